@@ -45,6 +45,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   service number's card (cmd 100009) and following it (cmd 100005) from the kept service numbers and their
   followers (answer_tcp_sno_detail, answer_tcp_sno_follow); its content menus (cmd 100016) from the kept menus
   (answer_tcp_sno_menus).
+  Joining a live show's message group (cmd 3000080, LiveAuthBuf) answers the live chat's address on the HTTP port
+  (/livechat, a WebSocket) with a token kept for the account and show (answer_tcp_live_auth); the chat itself
+  (live_chat_socket) answers the client's auth, and a join tells the show's group who came in and the show's
+  kept viewer counts.
   The followed service numbers (cmd 100004) answer from the same (answer_tcp_sno_list); the topics (cmd 5100033
   my subscriptions, 5100034 a topic, 5100035 its articles, 5100031 subscribing) from the kept topics and their
   subscribers (answer_tcp_topics); the questions and answers (cmd 5100015 the chosen ones, 5100025 a service
@@ -242,6 +246,7 @@ LOCK = threading.Lock()
 STATE = {"calls": {}, "subjects": {}, "accounts": {}, "frames": []}
 STATE_FILE = None
 FILES_DIR = None
+HTTP_PORT = 8780  # the HTTP port (--http-port), which the answers that name this server's own addresses use
 MAX_ACCOUNTS_PER_PHONE = 5  # accounts one phone may open
 WRITE = re.compile(r"(save|set|update|add|submit|report|upload|create|edit|bind|modify)", re.I)
 
@@ -1115,6 +1120,111 @@ def answer_course_comments(api, body, headers):
     num = max(int(query.get("pageNum") or 1), 1)
     return {"totalPage": (len(comments) + size - 1) // size, "pageSize": size, "pageNum": num,
             "totalCount": len(comments), "list": comments[(num - 1) * size:num * size]}
+
+
+SHORT_VIDEO_PAGE_API = "dsm.content.resource.CourseViewApi.getCoursePageInfo"
+SHORT_VIDEO_BEHAVIOR_APIS = ("dsm.content.resource.CourseBehaviorApi.browseCourse",
+                             "dsm.content.resource.CourseBehaviorApi.likeCourse",
+                             "dsm.content.resource.CourseBehaviorApi.unLikeCourse",
+                             "dsm.content.resource.CourseBehaviorApi.reportPlayInfo")
+
+
+def answer_short_videos(api, body):
+    """The learning centre's short videos (MediaVideoListActivity). A page ({"request": {"currentPage", "courseId"
+    or "browseCourseId", "userType", ...}}) as {"currentPage", "pageSize" 5, "list": [CoursePageInfo: courseId,
+    courseName, lectureName, lecturePicUrl, videoUrl, videoWidth, videoHeight, likeCount, isLike, courseSign,
+    isShowButton, buttonName, jumpUrl, businessType, courseType, status]} from the kept videos ("shortVideos",
+    twelve made up on first ask), the asked course first on page 1; an empty list past the last page. Browsing
+    ({"request": {"courseId", "businessType"}}) counts a view, liking and no longer liking change the kept like
+    and its count (false when that changes nothing), a play report ({"request": {"courseId", "beginTime",
+    "endTime"}}) is kept in "shortVideoPlays"; an unknown course is refused (false)."""
+    req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+    videos = STATE.setdefault("shortVideos", [
+        {"courseId": str(8000 + i), "courseName": name, "lectureName": lecturer, "lecturePicUrl": "",
+         "videoUrl": "http://127.0.0.1:%d/files/short-%d.mp4" % (HTTP_PORT, 8000 + i), "videoWidth": 720,
+         "videoHeight": 1280, "likeCount": 10 * i, "isLike": False, "viewCount": 0, "courseSign": i % 2,
+         "isShowButton": i % 3 == 1, "buttonName": "去报名", "jumpUrl": "https://example.invalid/course/%d" % (8000 + i),
+         "businessType": 1, "courseType": 12, "status": 1}
+        for i, (name, lecturer) in enumerate([("一分钟看懂店铺评分", "王老师"), ("主图怎么拍更吸睛", "李老师"),
+                                              ("标题关键词三步法", "张老师"), ("大促前的库存检查", "王老师"),
+                                              ("客服话术小技巧", "赵老师"), ("短视频带货入门", "李老师"),
+                                              ("新品冷启动", "张老师"), ("复购券怎么发", "赵老师"),
+                                              ("评价管理", "王老师"), ("直播间布置", "李老师"),
+                                              ("物流时效提升", "张老师"), ("售后退款处理", "赵老师")], 1)])
+    course = str(req.get("courseId") or req.get("browseCourseId") or "")
+    if api == SHORT_VIDEO_PAGE_API:
+        page = max(int(req.get("currentPage") or 1), 1)
+        ordered = sorted(videos, key=lambda v: v["courseId"] != course)
+        return {"currentPage": page, "pageSize": 5, "list": ordered[(page - 1) * 5:page * 5]}
+    video = next((v for v in videos if v["courseId"] == course), None)
+    if video is None:
+        return False
+    if api == SHORT_VIDEO_BEHAVIOR_APIS[0]:
+        video["viewCount"] += 1
+    elif api in SHORT_VIDEO_BEHAVIOR_APIS[1:3]:
+        like = api == SHORT_VIDEO_BEHAVIOR_APIS[1]
+        if video["isLike"] == like:
+            return False
+        video["isLike"] = like
+        video["likeCount"] += 1 if like else -1
+    else:
+        STATE.setdefault("shortVideoPlays", []).append(
+            {"courseId": course, "beginTime": req.get("beginTime"), "endTime": req.get("endTime")})
+    return True
+
+
+COURSE_QUERY_API = "dsm.xue.course.XueVideoProcessServiceRemote.queryByIdAppNew"
+COURSE_FOLLOW_APIS = ("dsm.xue.course.userService.isFollow.m", "dsm.xue.course.userService.follow.m",
+                      "dsm.xue.course.userService.unfollow.m")
+
+
+def answer_course(api, body, headers):
+    """The learning centre's course player (LearnerCenterPlayActivity): a course ({"ondemandCourseQuery":
+    {"courseId", "userType", "pin", "platform"}}) as BizcollOndemandCourseBean (bizCode 200, the course's name,
+    lecturer, plays, description and its sections "pericopeList" [{videoId, pericopeName, videoLength (minutes),
+    videoUrl, isCurrentVideo}], the first current), made up on a course's first ask and kept in "courses"; an
+    unknown course number (not above 0) answers bizCode 404. Whether the request's pin (Cookie) collected a course
+    ({"query": {"courseType", "courseId"}}), collecting it ({"dto": {"courseType", "courseId"}}) and no longer
+    ({"dto": {"courseTypes": [..], "courseIds": [..]}}) answer from and change "courseFollows"; collecting a
+    collected course, or dropping one that is not, changes nothing and answers false."""
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    if api == COURSE_QUERY_API:
+        query = body.get("ondemandCourseQuery") if isinstance(body, dict) else None
+        course = str((query or {}).get("courseId") or "")
+        if not course.isdigit() or int(course) <= 0:
+            return {"bizCode": 404, "bizMsg": "课程不存在"}
+        kept = STATE.setdefault("courses", {})
+        if course not in kept:
+            n = int(course)
+            kept[course] = {"bizCode": 200, "bizMsg": "", "courseId": course, "courseType": 0,
+                            "courseName": "店铺运营课 %d：备货与上新" % n, "lecturerName": "王老师", "teacherUrl": "",
+                            "courseCoverUrl": "", "playCount": str(100 + n % 900), "modified": int(time.time() * 1000),
+                            "courseDesc": "<p>从备货节奏到上新节点，一节课讲清楚。</p>", "videoId": "V%s-1" % course,
+                            "videoUrl": "http://127.0.0.1:%d/files/course-%s-1.mp4" % (HTTP_PORT, course),
+                            "shareUrl": "", "shareTitle": "", "shareContent": "", "isShowButton": False,
+                            "pericopeList": [{"videoId": "V%s-%d" % (course, i), "pericopeName": name,
+                                              "videoLength": minutes, "isCurrentVideo": i == 1, "lastPlayTime": "0",
+                                              "videoUrl": "http://127.0.0.1:%d/files/course-%s-%d.mp4" % (HTTP_PORT, course, i)}
+                                             for i, (name, minutes) in enumerate([("第一节 备货节奏", 12),
+                                                                                  ("第二节 上新节点", 9),
+                                                                                  ("第三节 复盘", 7)], 1)]}
+        return kept[course]
+    follows = STATE.setdefault("courseFollows", {}).setdefault(pin or "-", [])
+    if api == COURSE_FOLLOW_APIS[0]:
+        query = body.get("query") if isinstance(body, dict) and isinstance(body.get("query"), dict) else {}
+        return str(query.get("courseId") or "") in follows
+    dto = body.get("dto") if isinstance(body, dict) and isinstance(body.get("dto"), dict) else {}
+    if api == COURSE_FOLLOW_APIS[1]:
+        course = str(dto.get("courseId") or "")
+        if not course or course == "0" or course in follows:
+            return False
+        follows.append(course)
+        return True
+    dropped = [str(c) for c in dto.get("courseIds") or [] if str(c) in follows]
+    for course in dropped:
+        follows.remove(course)
+    return bool(dropped)
 
 
 COURSE_SATISFY_STATS_API = "dsm.xue.course.courseService.statisticsOfSatisfy.m"
@@ -2738,6 +2848,10 @@ def answer_api(api, query, body, headers):
             data = answer_mtt_report(api, body)
         elif api in (COURSE_SATISFY_STATS_API, COURSE_SATISFY_API):
             data = answer_course_satisfy(api, body)
+        elif api == SHORT_VIDEO_PAGE_API or api in SHORT_VIDEO_BEHAVIOR_APIS:
+            data = answer_short_videos(api, body)
+        elif api == COURSE_QUERY_API or api in COURSE_FOLLOW_APIS:
+            data = answer_course(api, body, headers)
         elif api == FUNDS_API:
             data = answer_funds(body)
         elif api == NEW_VENDER_VERSION_API:
@@ -5040,6 +5154,8 @@ class Http(BaseHTTPRequestHandler):
                 with open(path, "rb") as f:
                     return self._send(200, raw=f.read(), ctype="application/octet-stream")
             return self._send(404, {"code": 404, "msg": "no such file"})
+        if url.path.rstrip("/") == "/livechat" and self.headers.get("Upgrade", "").lower() == "websocket":
+            return live_chat_socket(self, query.get("token", ""))
         if url.path.rstrip("/") == "/qr/new":
             return self._send(200, new_qr(query.get("platform")))
         if url.path.rstrip("/") == "/qr":
@@ -5803,6 +5919,139 @@ def answer_tcp_mtt_live_detail(body):
     return build_message({1: 1, 3: r["title"], 5: r.get("anchorPin", ""), 7: 1 if started else 0,
                           8: r.get("screen", 0), 9: r.get("startTime", ""), 10: 1 if r.get("reserved") else 0,
                           11: r.get("servicenoId", 0), 12: r.get("servicenoName", "")})
+
+
+def answer_tcp_live_auth(a2, body):
+    """Joining a live show's message group (cmd 3000080; the live rooms send it once the show's summary came):
+    LiveAuthReq {groupId 1 (the show's id), nickName 2} -> LiveAuthResp {code 1, desc 2, chatUrl 3 (this server's
+    /livechat WebSocket), token 4, bufferInfo 5}. The token is made once per account and show and kept
+    ("liveChatTokens"); a show that is not among the live resources is refused (code 2)."""
+    req = parse_message(body)
+    live_id = req.get(1, b"").decode("utf-8", "replace")
+    nick = req.get(2, b"").decode("utf-8", "replace")
+    with LOCK:
+        known = any(r.get("sourceType") == "LIVEVIDEO" and r.get("liveId") == live_id
+                    for rows in [rows for menus in STATE.get("mttResources", {}).values() for rows in menus.values()]
+                    + [mtt_made_up_resources()] for r in rows)
+        if not live_id or not known:
+            return build_message({1: 2, 2: "直播不存在"})
+        tokens = STATE.setdefault("liveChatTokens", {})
+        key = "%s|%s" % (a2, live_id)
+        if key not in tokens:
+            tokens[key] = {"token": uuid.uuid4().hex, "liveId": live_id, "nickName": nick or "观众"}
+            save_state()
+        token = tokens[key]["token"]
+    return build_message({1: 1, 3: "ws://127.0.0.1:%d/livechat" % HTTP_PORT, 4: token, 5: "live:" + live_id})
+
+
+LIVE_CHAT_GROUPS = {}  # show id -> the sockets in its message group
+
+
+def ws_send(handler, obj):
+    data = json.dumps(obj, ensure_ascii=False).encode()
+    head = bytes([0x81])
+    if len(data) < 126:
+        head += bytes([len(data)])
+    elif len(data) < 65536:
+        head += bytes([126]) + len(data).to_bytes(2, "big")
+    else:
+        head += bytes([127]) + len(data).to_bytes(8, "big")
+    with handler.ws_lock:
+        handler.wfile.write(head + data)
+        handler.wfile.flush()
+
+
+def ws_read(handler):
+    """One frame from the client: (opcode, payload), or None once the socket is gone."""
+    head = handler.rfile.read(2)
+    if len(head) < 2:
+        return None
+    size = head[1] & 0x7F
+    if size == 126:
+        size = int.from_bytes(handler.rfile.read(2), "big")
+    elif size == 127:
+        size = int.from_bytes(handler.rfile.read(8), "big")
+    mask = handler.rfile.read(4) if head[1] & 0x80 else b"\0\0\0\0"
+    payload = bytes(b ^ mask[i % 4] for i, b in enumerate(handler.rfile.read(size)))
+    return head[0] & 0x0F, payload
+
+
+def live_chat_broadcast(live_id, obj):
+    for peer in list(LIVE_CHAT_GROUPS.get(live_id, ())):
+        try:
+            ws_send(peer, obj)
+        except OSError:
+            LIVE_CHAT_GROUPS[live_id].discard(peer)
+
+
+def live_chat_socket(handler, token):
+    """The live message server's WebSocket (LiveChatClient's JSON messages). The token of a joining
+    (answer_tcp_live_auth) opens it, an unknown one is refused (403). An "auth" is answered with auth_result
+    and the client's aid; a chat_group_message of body type join_live_broadcast puts the client in its show's
+    group, tells the group join_live_broadcast_summary (the nickname, "<nickname> 进入直播间") and then the show's
+    statistics (get_statistics_result: viewers counted per show and kept in "liveChatStats"); a
+    viewer_send_message is kept and passed to the group. The client's heartbeats are not answered."""
+    with LOCK:
+        entry = next((t for t in STATE.get("liveChatTokens", {}).values() if t["token"] == token), None)
+    if entry is None:
+        return handler._send(403, {"code": 403, "msg": "token unknown"})
+    accept = base64.b64encode(hashlib.sha1((handler.headers.get("Sec-WebSocket-Key", "") +
+                                            "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").encode()).digest()).decode()
+    handler.protocol_version = "HTTP/1.1"
+    handler.send_response(101)
+    handler.send_header("Upgrade", "websocket")
+    handler.send_header("Connection", "Upgrade")
+    handler.send_header("Sec-WebSocket-Accept", accept)
+    handler.end_headers()
+    handler.wfile.flush()
+    handler.ws_lock = threading.Lock()
+    handler.close_connection = True
+    live_id = entry["liveId"]
+    aid = uuid.uuid4().hex[:16]
+    try:
+        while True:
+            frame = ws_read(handler)
+            if frame is None or frame[0] == 8:
+                break
+            if frame[0] != 1:
+                continue
+            try:
+                msg = json.loads(frame[1].decode("utf-8"))
+            except ValueError:
+                continue
+            body = msg.get("body") if isinstance(msg.get("body"), dict) else {}
+            sender = {"pin": (msg.get("from") or {}).get("pin", ""), "app": "live"}
+            if msg.get("type") == "auth":
+                ws_send(handler, {"type": "auth_result", "aid": aid, "from": sender, "body": {"code": 0}})
+            elif msg.get("type") == "chat_group_message" and body.get("type") == "join_live_broadcast":
+                LIVE_CHAT_GROUPS.setdefault(live_id, set()).add(handler)
+                with LOCK:
+                    stats = STATE.setdefault("liveChatStats", {}).setdefault(
+                        live_id, {"message_num": 0, "total_viwer": 0, "thumbs_up_num": 0, "max_viewer": 0})
+                    stats["total_viwer"] += 1
+                    current = len(LIVE_CHAT_GROUPS[live_id])
+                    stats["max_viewer"] = max(stats["max_viewer"], current)
+                    counts = dict(stats, current_viewer=current, cart_num=0)
+                    save_state()
+                nick = body.get("nickName") or entry["nickName"]
+                live_chat_broadcast(live_id, {"type": "chat_group_message", "from": sender, "body": {
+                    "type": "join_live_broadcast_summary", "nickName": nick, "content": nick + " 进入直播间"}})
+                live_chat_broadcast(live_id, {"type": "get_statistics_result", "from": sender,
+                                              "body": {k: str(v) for k, v in counts.items()}})
+            elif msg.get("type") == "chat_group_message" and body.get("type") == "viewer_send_message":
+                with LOCK:
+                    stats = STATE.setdefault("liveChatStats", {}).setdefault(live_id, {})
+                    stats["message_num"] = stats.get("message_num", 0) + 1
+                    STATE.setdefault("liveChatMessages", {}).setdefault(live_id, []).append(
+                        {"nickName": body.get("nickName", ""), "content": body.get("content", "")})
+                    save_state()
+                live_chat_broadcast(live_id, {"type": "chat_group_message", "from": sender, "body": {
+                    "type": "viewer_send_message", "nickName": body.get("nickName", ""),
+                    "content": body.get("content", "")}})
+    except OSError:
+        pass
+    finally:
+        LIVE_CHAT_GROUPS.get(live_id, set()).discard(handler)
 
 
 def answer_tcp_sno_detail(a2, body):
@@ -6802,6 +7051,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_mtt_templates(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100011:
                 body = answer_tcp_mtt_live_detail(msg.get(20, b""))
+            elif cmd == 3000080:
+                body = answer_tcp_live_auth(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100009:
                 body = answer_tcp_sno_detail(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 100016:
@@ -6852,7 +7103,7 @@ class TcpServer(socketserver.ThreadingMixIn, socketserver.TCPServer):
 
 
 def main():
-    global STATE_FILE, FILES_DIR, STATE
+    global STATE_FILE, FILES_DIR, STATE, HTTP_PORT
     ap = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     ap.add_argument("--http-port", type=int, default=8780)
     ap.add_argument("--tcp-port", type=int, default=8781)
@@ -6867,6 +7118,7 @@ def main():
             STATE.update(json.load(f))
     tcp = TcpServer(("127.0.0.1", args.tcp_port), Tcp)
     threading.Thread(target=tcp.serve_forever, daemon=True).start()
+    HTTP_PORT = args.http_port
     http = ThreadingHTTPServer(("127.0.0.1", args.http_port), Http)
     print("http://127.0.0.1:%d/  tcp 127.0.0.1:%d" % (args.http_port, args.tcp_port), flush=True)
     http.serve_forever()

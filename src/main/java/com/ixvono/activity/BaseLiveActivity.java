@@ -9,14 +9,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.jmview.ToastUtils2;
+import com.jd.video.sdk.msginterface.LiveChatClient;
+import com.jd.video.sdk.msginterface.MessageListener;
+import com.jm.performance.util.BaseInfoHelper;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.rxbus.RxBus2;
+import com.obdanor.login.db.PinUserCache;
 import com.obdanor.protocol.buf.MttResources;
 import com.ixvono.R;
 import com.ixvono.contract.BaseLiveContract;
+import com.ixvono.helper.LiveMessageHelper;
+import com.ixvono.listener.VideoActionListener;
 import com.ixvono.presenter.BaseLivePresenter;
 import com.ixvono.protocolbuf.LiveAuthBuf;
 import com.ixvono.protocolbuf.MqService;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -27,12 +35,15 @@ import java.util.ArrayList;
  * have here: this plain room reads the show from the extras that the lists and cards pass, asks the
  * long connection for the show's summary (cmd 100011) and its service number (100009) through the
  * room's presenter BaseLivePresenter and binds them, and shows that no stream plays,
- * so that the rooms built on it (portrait and landscape) and the code that opens them run. Its
+ * so that the rooms built on it (portrait and landscape) and the code that opens them run. Once the
+ * show is known it joins the show's message group (cmd 3000080) and opens the live chat
+ * (LiveMessageHelper.createMsgSession) that the answer names; the chat's messages reach the room's
+ * comment list and its VideoActionListener callbacks (LiveMessageHelper.dispatchLiveMessage). Its
  * buttons for the player, comments and sharing only say that they do not work here; reporting opens
  * the report form.
  */
 public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
-        implements View.OnClickListener, BaseLiveContract.LiveView {
+        implements View.OnClickListener, BaseLiveContract.LiveView, VideoActionListener {
 
     /** The show of this room: extra "liveId" as sent, and as a number (-1 when it is none). */
     protected String liveIdText;
@@ -49,6 +60,8 @@ public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
     protected boolean notStarted;
     protected String startTimeDisplay;
     private String summaryTitle;
+    /** The show's live chat, open once the message group was joined. */
+    protected LiveChatClient chatClient;
 
     protected View playerView;
     protected View loadingPanel;
@@ -117,7 +130,7 @@ public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
     }
 
     /** Asks the show's summary through the room's presenter (cmd 100011; onMttLiveDetailSuccess binds it). */
-    private void requestSummary() {
+    protected void requestSummary() {
         if (TextUtils.isEmpty(liveIdText)) {
             setEmptyState(false);
             return;
@@ -131,6 +144,10 @@ public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
         bindLiveSummary(resp);
         if (resp.getServicenoId() > 0) {
             mPresenter.loadSnoDetail(resp.getServicenoId());
+        }
+        if (chatClient == null) {
+            // Joins the show's message group under the account's pin (cmd 3000080: onGetLiveMsgAuthSuccess).
+            mPresenter.followSno(liveIdText, PinUserCache.getInstance5().getCurrentPinKey());
         }
     }
 
@@ -180,8 +197,26 @@ public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
     public void onReserveLiveFail(boolean isReserve, String reason) {
     }
 
+    /** The message group is joined: opens the live chat at the address and with the token that the answer gives. */
     @Override
     public void onGetLiveMsgAuthSuccess(LiveAuthBuf.LiveAuthResp resp) {
+        if (resp.getCode() != 1 || TextUtils.isEmpty(resp.getChatUrl()) || chatClient != null) {
+            return;
+        }
+        chatClient = LiveMessageHelper.createMsgSession(this, resp.getBufferInfo(), resp.getToken(), resp.getChatUrl(),
+                new MessageListener() {
+                    @Override
+                    public void onConnected(de.tavendo.autobahn.WebSocket socket) {
+                        chatClient.setGroupId(liveIdText);
+                        chatClient.sendAuth(BaseInfoHelper.getAppVersionName(), BaseInfoHelper.getNetworkType());
+                        chatClient.sendJoinBroadcast();
+                    }
+
+                    @Override
+                    public void onMessage(JSONObject msg) {
+                        LiveMessageHelper.dispatchLiveMessage(BaseLiveActivity.this, msg);
+                    }
+                });
     }
 
     @Override
@@ -276,7 +311,8 @@ public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
         ToastUtils2.showToast(this, getString(R.string.live_room_unavailable));
     }
 
-    protected void onBack() {
+    @Override
+    public void onBack() {
         finish();
     }
 
@@ -315,6 +351,100 @@ public abstract class BaseLiveActivity extends JMBaseActivity<BaseLivePresenter>
     }
 
     protected void onUserJoined(String userCount) {
+    }
+
+    @Override
+    public void onRefresh() {
+        requestSummary();
+    }
+
+    @Override
+    public void onShare(String liveId) {
+        onShareClick();
+    }
+
+    @Override
+    public void onFollowClick() {
+        toggleAttention();
+    }
+
+    @Override
+    public void onReserveClick(String liveId) {
+        toggleBooking();
+    }
+
+    @Override
+    public void onReport(String snoId, String roomId, String sceneType, String reportType, String extra) {
+        onReportClick();
+    }
+
+    @Override
+    public void onLiveStatusChanged(String liveId, String liveStatus) {
+    }
+
+    @Override
+    public void onSummaryLoaded(String pin, String livingSource) {
+    }
+
+    @Override
+    public void onAuthResult(String snoId, String from) {
+    }
+
+    /** Who came in, the viewers' and the anchor's messages and the notice reach the comment list through LIVE_MSG_KEY. */
+    @Override
+    public void onUserJoin(String name, String content) {
+    }
+
+    @Override
+    public void onLivePause() {
+        showLiveTip(R.string.live_room_paused);
+    }
+
+    @Override
+    public void onLiveResume() {
+        setEmptyState(true);
+    }
+
+    @Override
+    public void onLiveStop() {
+        showLiveTip(R.string.live_room_stopped);
+    }
+
+    @Override
+    public void onViewerMessage(String name, String content) {
+    }
+
+    @Override
+    public void onAnchorMessage(String name, String content) {
+    }
+
+    @Override
+    public void onNotice(String content) {
+    }
+
+    @Override
+    public void onThumbsUp(String thumbsUpNum) {
+    }
+
+    /** The show's statistics: the viewers now in the room are its viewer count. */
+    @Override
+    public void onStatistics(String messageNum, String totalViewer, String thumbsUpNum, String maxViewer, String currentViewer) {
+        onUserJoined(currentViewer);
+    }
+
+    private void showLiveTip(int text) {
+        setViewState(7);
+        if (contentPanel instanceof TextView) {
+            ((TextView) contentPanel).setText(getString(text));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chatClient != null) {
+            chatClient.close(true);
+        }
+        super.onDestroy();
     }
 
     protected void onCollectStateChanged(boolean collect) {

@@ -100,7 +100,10 @@ public final class LiveAuthBuf {
     public static com.google.protobuf.Parser<LiveAuthReq> parser() { return DEFAULT_INSTANCE.getParserForType(); }
   }
 
-  /** The answer to joining: code 1 done, else desc tells why not. */
+  /**
+   * The answer to joining: code 1 done, else desc tells why not; once joined, the address of the live
+   * message server, the token that the connection is made with, and what the client tells in its auth.
+   */
   public static final class LiveAuthResp extends com.google.protobuf.GeneratedMessageLite<LiveAuthResp, LiveAuthResp.Builder> {
     private LiveAuthResp() {}
     private int bitField0_;
@@ -112,9 +115,21 @@ public final class LiveAuthBuf {
     public boolean hasDesc() { return (bitField0_ & 0x2) == 0x2; }
     public java.lang.String getDesc() { return desc_; }
     private void setDesc(java.lang.String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x2; desc_ = value; }
+    private java.lang.String chatUrl_ = "";
+    public boolean hasChatUrl() { return (bitField0_ & 0x4) == 0x4; }
+    public java.lang.String getChatUrl() { return chatUrl_; }
+    private java.lang.String token_ = "";
+    public boolean hasToken() { return (bitField0_ & 0x8) == 0x8; }
+    public java.lang.String getToken() { return token_; }
+    private java.lang.String bufferInfo_ = "";
+    public boolean hasBufferInfo() { return (bitField0_ & 0x10) == 0x10; }
+    public java.lang.String getBufferInfo() { return bufferInfo_; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       if ((bitField0_ & 0x1) == 0x1) output.writeInt32(1, code_);
       if ((bitField0_ & 0x2) == 0x2) output.writeString(2, desc_);
+      if ((bitField0_ & 0x4) == 0x4) output.writeString(3, chatUrl_);
+      if ((bitField0_ & 0x8) == 0x8) output.writeString(4, token_);
+      if ((bitField0_ & 0x10) == 0x10) output.writeString(5, bufferInfo_);
       unknownFields.writeTo(output);
     }
     public int getSerializedSize() {
@@ -123,6 +138,9 @@ public final class LiveAuthBuf {
       size = 0;
       if ((bitField0_ & 0x1) == 0x1) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, code_);
       if ((bitField0_ & 0x2) == 0x2) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
+      if ((bitField0_ & 0x4) == 0x4) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, chatUrl_);
+      if ((bitField0_ & 0x8) == 0x8) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, token_);
+      if ((bitField0_ & 0x10) == 0x10) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, bufferInfo_);
       size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
@@ -149,6 +167,9 @@ public final class LiveAuthBuf {
           LiveAuthResp other = (LiveAuthResp) arg1;
           code_ = visitor.visitInt(hasCode(), code_, other.hasCode(), other.code_);
           desc_ = visitor.visitString(hasDesc(), desc_, other.hasDesc(), other.desc_);
+          chatUrl_ = visitor.visitString(hasChatUrl(), chatUrl_, other.hasChatUrl(), other.chatUrl_);
+          token_ = visitor.visitString(hasToken(), token_, other.hasToken(), other.token_);
+          bufferInfo_ = visitor.visitString(hasBufferInfo(), bufferInfo_, other.hasBufferInfo(), other.bufferInfo_);
           if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) bitField0_ |= other.bitField0_;
           return this;
         }
@@ -163,6 +184,9 @@ public final class LiveAuthBuf {
                 case 0: done = true; break;
                   case 8: { bitField0_ |= 0x1; code_ = input.readInt32(); break; }
                   case 18: { bitField0_ |= 0x2; desc_ = input.readString(); break; }
+                  case 26: { bitField0_ |= 0x4; chatUrl_ = input.readString(); break; }
+                  case 34: { bitField0_ |= 0x8; token_ = input.readString(); break; }
+                  case 42: { bitField0_ |= 0x10; bufferInfo_ = input.readString(); break; }
                 default: if (!parseUnknownField(tag, input)) done = true; break;
               }
             }

@@ -24,8 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h_2;
-import com.jm.performance.analytics.AnalyticsTracker;
+import com.bumptech.glide.request.RequestOptions;
+import com.jm.performance.analytics.JdmaTracker;
 import com.jm.performance.analytics.TrackParam;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.mutual.MutualRouter;
@@ -44,7 +44,7 @@ import com.ixvono.utils.TimeDiff;
 import java.util.List;
 import java.util.Objects;
 
-import logging.AppLogger;
+import logging.Logger2;
 import tv.danmaku.ijk.media.example.widget.media.IPlayerControl;
 import tv.danmaku.ijk.media.example.widget.media.JDVideoView;
 import tv.danmaku.ijk.media.ext.list.VideoListAdapter;
@@ -155,7 +155,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
 
             bindListeners(viewHolder, position, courseInfo);
         } catch (Exception e) {
-            AppLogger.logInfo(e.getMessage());
+            Logger2.logInfo(e.getMessage());
         }
     }
 
@@ -207,7 +207,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
                         }
                     }
                 } catch (Exception e) {
-                    AppLogger.logException("MediaVideoListAdapter", e);
+                    Logger2.logWarn("MediaVideoListAdapter", e);
                 }
             }
         });
@@ -230,7 +230,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
 
-                AppLogger.logWarn(logTag, "onPageScrolled ---position ：" + position + "positionOffset:" + positionOffset + "positionOffsetPixels:" + positionOffsetPixels);
+                Logger2.logWarn(logTag, "onPageScrolled ---position ：" + position + "positionOffset:" + positionOffset + "positionOffsetPixels:" + positionOffsetPixels);
 
                 if (positionOffset != 0) {
                     // 根据偏移像素的变化判断滑动方向
@@ -257,7 +257,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
                     viewPager.post(new Runnable() {
                         @Override
                         public void run() {
-                            AppLogger.logWarn(logTag, "onPageSelected ---position ：" + position);
+                            Logger2.logWarn(logTag, "onPageSelected ---position ：" + position);
                             // The report uses the position of the player created last, not the
                             // page just selected, and it is posted so that it runs after the page
                             // change has finished dispatching.
@@ -351,13 +351,13 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
             @Override
             public void onPrepared(long time) {
                 //播放器资源加载完成
-                AppLogger.logWarn(logTag, "onPrepared loadCost : ");
+                Logger2.logWarn(logTag, "onPrepared loadCost : ");
             }
 
             @Override
             public void onCreatePlayer() {
                 //播放器创建完成
-                AppLogger.logWarn(logTag, "onCreatePlayer mPosition : " + position);
+                Logger2.logWarn(logTag, "onCreatePlayer mPosition : " + position);
                 // currentPosition follows the page whose player was created last, and every later
                 // lookup through getViewHolderAt, whether for progress, seeking, pause or likes,
                 // relies on it.
@@ -382,14 +382,14 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
 
             @Override
             public boolean onError(int framework_err, int impl_err) {
-                AppLogger.logWarn(logTag, "onError :---frameworkErr:" + framework_err + "----implErr:" + impl_err);
+                Logger2.logWarn(logTag, "onError :---frameworkErr:" + framework_err + "----implErr:" + impl_err);
                 return false;
             }
 
             @Override
             public boolean onInfo(int mediaInfo, int degree) {
                 //播放信息
-                AppLogger.logWarn(logTag, "onInfo :---mediaInfo:" + mediaInfo + "----degree:" + degree);
+                Logger2.logWarn(logTag, "onInfo :---mediaInfo:" + mediaInfo + "----degree:" + degree);
 
                 // 视频开始播放的第一帧
                 if (mediaInfo == 3) {
@@ -403,7 +403,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
             @Override
             public void onCompletion() {
                 //播放完成
-                AppLogger.logWarn(logTag, "onCompletion: ---onCompletion position:" + position);
+                Logger2.logWarn(logTag, "onCompletion: ---onCompletion position:" + position);
                 // 视频列表连续滚动
                 int next = position + 1;
                 // On completion the pager advances to the next page. The direction is set to
@@ -415,7 +415,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
             @Override
             public void onSeekComplete() {
                 //执行跳转
-                AppLogger.logWarn(logTag, "onSeekComplete :此时的position" + position);
+                Logger2.logWarn(logTag, "onSeekComplete :此时的position" + position);
             }
         });
     }
@@ -446,7 +446,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
                 }
             }
         } catch (Exception e) {
-            AppLogger.logException("MediaVideoListAdapter", e);
+            Logger2.logWarn("MediaVideoListAdapter", e);
         }
     }
 
@@ -465,11 +465,11 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
             String courseId = courseInfo.getCourseId();
             int businessType = courseInfo.getBusinessType();
             // 记录浏览课程
-            new BrowseCourseViewModel().recordBrowse(courseId, businessType);
+            new BrowseCourseViewModel().requestData(courseId, businessType);
             // 埋点
             reportPlay(courseInfo);
         } catch (Exception e) {
-            AppLogger.logInfo(e.getMessage());
+            Logger2.logInfo(e.getMessage());
         }
     }
 
@@ -560,6 +560,10 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
         }
         getViewHolderAt(currentPosition).textureView.isPlaying();
         double duration = getViewHolderAt(currentPosition).textureView.getDuration();
+        // A duration not known yet (0) leaves the bar as it is, as seeking does.
+        if (duration <= 0) {
+            return;
+        }
         double currentPosition = getViewHolderAt(this.currentPosition).textureView.getCurrentPosition();
         // 转百分数并设置给进度条
         activity.seekBar.setProgress(DecimalMath.roundToInt(currentPosition / duration * 100.0, 0).intValue());
@@ -629,7 +633,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
                 reportLikeButtonClick("1", courseInfo);
             }
         } catch (Exception e) {
-            AppLogger.logInfo(e.getMessage());
+            Logger2.logInfo(e.getMessage());
         }
     }
 
@@ -645,7 +649,7 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
             cancelAnimator(likeAnimator);
         }
         // 设置作者头像
-        Glide.with(activity).load(GrowFeedImageSizeUtil.INSTANCE.ensureHttps(courseInfo.getLecturePicUrl())).i(h_2.z1()).R1(activity.ivPublishedAuthor);
+        Glide.with(activity).load(GrowFeedImageSizeUtil.INSTANCE.ensureHttps(courseInfo.getLecturePicUrl())).apply(RequestOptions.circleCropTransform()).into(activity.ivPublishedAuthor);
         // 设置作者昵称
         activity.tvPublishedAuthor.setText(courseInfo.getLectureName());
 
@@ -699,30 +703,30 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
 
     // 短视频浏览
     private void reportPlay(CoursePageInfo courseInfo) {
-        AnalyticsTracker.sendPageViewWithParams(activity, "shortvideo_play", AnalyticsTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString())));
+        JdmaTracker.sendPageViewWithParams(activity, "shortvideo_play", JdmaTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString())));
     }
 
     // 点赞或取消点赞埋点
     private void reportLikeButtonClick(String status, CoursePageInfo courseInfo) {
-        AnalyticsTracker.sendEventWithPageParams(activity, "shortvideo_play_likebutton_click", AnalyticsTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString()), TrackParam.of("is_select", status)), "shortvideo_play", null);
+        JdmaTracker.sendEventWithPageParams(activity, "shortvideo_play_likebutton_click", JdmaTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString()), TrackParam.of("is_select", status)), "shortvideo_play", null);
 
     }
 
     // 双击屏幕埋点
     private void reportDoubleScreenPlay(CoursePageInfo courseInfo) {
-        AnalyticsTracker.sendEventWithPageParams(activity, "shortvideo_play_doublescreen", AnalyticsTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString())), "shortvideo_play", null);
+        JdmaTracker.sendEventWithPageParams(activity, "shortvideo_play_doublescreen", JdmaTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString())), "shortvideo_play", null);
 
     }
 
     // 相关跳转按钮曝光
     private void reportRelateButtonExport(CoursePageInfo courseInfo) {
-        AnalyticsTracker.sendExposureWithPage(activity, "shortvideo_play_relatebutton_export", AnalyticsTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString()), TrackParam.of("url", courseInfo.getJumpUrl())), "shortvideo_play", null);
+        JdmaTracker.sendExposureWithPage(activity, "shortvideo_play_relatebutton_export", JdmaTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString()), TrackParam.of("url", courseInfo.getJumpUrl())), "shortvideo_play", null);
 
     }
 
     // 相关跳转按钮点击
     private void reportRelateButtonClick(CoursePageInfo courseInfo) {
-        AnalyticsTracker.sendEventWithPageParams(activity, "shortvideo_play_relatebutton_click", AnalyticsTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString()), TrackParam.of("url", courseInfo.getJumpUrl())), "shortvideo_play", null);
+        JdmaTracker.sendEventWithPageParams(activity, "shortvideo_play_relatebutton_click", JdmaTracker.toParamArray(TrackParam.of("venderid", PinUserCache.getInstance().getDefaultBelongId()), TrackParam.of("jm_xue_courseid", courseInfo.getCourseId()), TrackParam.of("jm_xue_coursetype", courseInfo.getCourseType().toString()), TrackParam.of("url", courseInfo.getJumpUrl())), "shortvideo_play", null);
     }
 
     private Runnable hideButtonRunnable; // 类成员变量，用于存储Runnable

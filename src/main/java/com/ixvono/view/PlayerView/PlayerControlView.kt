@@ -31,6 +31,7 @@ class PlayerControlView(context: Context) : BaseVideoController(context), View.O
         super.initView(context)
         lock = findViewById(R.id.lock)
         loading = findViewById(R.id.loading)
+        lock.setOnClickListener(this)
         initConfig()
     }
 
@@ -98,7 +99,7 @@ class PlayerControlView(context: Context) : BaseVideoController(context), View.O
     /**
      * The lock icon's selected flag follows the lock state, and a toast reports each change.
      */
-    override fun onLockStateChanged(isLocked: Boolean) {
+    override fun onLockChanged(isLocked: Boolean) {
         if (isLocked) {
             lock.isSelected = true
             ToastUtils2.showToast(context, "已锁定")
@@ -118,7 +119,7 @@ class PlayerControlView(context: Context) : BaseVideoController(context), View.O
             ToastUtils2.showToast(context, "请先解锁屏幕")
             true
         } else if (mControlWrapper != null && mControlWrapper!!.isFullScreen) {
-            return stopFullScreen()
+            return exitFullScreen()
         } else {
             val activity = PlayerTools.findActivity(context)
             // The null check keeps finish from being called when no activity is found.

@@ -438,7 +438,7 @@ class VideoPlayBottomView @JvmOverloads constructor(context: Context, attrs: Att
             val padding = mControlWrapper.cutoutHeight
             // With a cutout, padding goes on the side the cutout faces in landscape. Landscape
             // pads the left and reverse landscape pads the right. Portrait clears the padding.
-            if (mControlWrapper.hasCutout) {
+            if (mControlWrapper.hasCutout()) {
                 when (orientation) {
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE -> {
                         showFullLayout()

@@ -177,7 +177,7 @@ class VideoPlayTitleView @JvmOverloads constructor(
         controlWrapper?.exitFullScreen(activity)
     }
 
-    override fun bindControlWrapper(controlWrapper: ControlWrapper) {
+    override fun attach(controlWrapper: ControlWrapper) {
         this.controlWrapper = controlWrapper
         // The cast throws unless this view sits inside a LearnerCenterPlayActivity; the view model
         // is scoped to that activity so these observers share state with the screen.

@@ -22,12 +22,25 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 /**
  * The controls laid over a player: a layout of its own and a stack of {@link ControlComponent}s
- * that it tells of the play state, the screen mode, showing and hiding, and the lock. A tap
- * shows or hides the controls, which hide again by themselves after a while.
+ * that it tells of the play state, the screen mode, showing and hiding, the lock and, while the
+ * player plays, its progress (each second). A tap shows or hides the controls, which hide again by
+ * themselves after a while.
  */
 public abstract class BaseVideoController extends FrameLayout {
 
+    /** The player's states, as {@link #setPlayState} hears them. */
+    public static final int STATE_ERROR = -1;
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_PREPARING = 1;
+    public static final int STATE_PREPARED = 2;
+    public static final int STATE_PLAYING = 3;
+    public static final int STATE_PAUSED = 4;
+    public static final int STATE_PLAYBACK_COMPLETED = 5;
+    public static final int STATE_BUFFERING = 6;
+    public static final int STATE_BUFFERED = 7;
+
     private static final long DISMISS_DELAY = 4000;
+    private static final long PROGRESS_INTERVAL = 1000;
 
     protected final ControlWrapper mControlWrapper = new ControlWrapper(this);
     protected OrientationHelper mOrientationHelper;
@@ -42,8 +55,25 @@ public abstract class BaseVideoController extends FrameLayout {
     private boolean mGestureEnabled = true;
     private boolean mHasCutout;
     private int mCutoutHeight;
+    private boolean mAdaptCutout;
+    private boolean mEnableOrientation = true;
+    private IjkVideoView mPlayer;
 
     private final Runnable mFadeOut = this::hideControls;
+    private final Runnable mProgress = new Runnable() {
+        @Override
+        public void run() {
+            if (mPlayer == null) {
+                return;
+            }
+            int duration = mPlayer.getDuration();
+            int position = mPlayer.getCurrentPosition();
+            for (ControlComponent component : new ArrayList<>(mControlComponents)) {
+                component.setProgress(duration, position);
+            }
+            postDelayed(this, PROGRESS_INTERVAL);
+        }
+    };
 
     public BaseVideoController(Context context) {
         super(context);
@@ -63,7 +93,23 @@ public abstract class BaseVideoController extends FrameLayout {
 
     /** The player these controls drive. */
     public void setMediaPlayer(IjkVideoView player) {
+        mPlayer = player;
         mControlWrapper.setPlayer(player);
+    }
+
+    /** Tells the components the player's progress each second (while it plays). */
+    public void startProgressUpdate() {
+        removeCallbacks(mProgress);
+        post(mProgress);
+    }
+
+    public void stopProgressUpdate() {
+        removeCallbacks(mProgress);
+    }
+
+    /** Keeps the shown controls from hiding by themselves until they are shown again. */
+    public void cancelDismissTimer() {
+        removeCallbacks(mFadeOut);
     }
 
     public void addControlComponent(ControlComponent component) {
@@ -98,6 +144,33 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public void setGestureEnabled(boolean gestureEnabled) {
         mGestureEnabled = gestureEnabled;
+    }
+
+    /** Whether the components pad themselves clear of a display cutout. */
+    public void setAdaptCutout(boolean adaptCutout) {
+        mAdaptCutout = adaptCutout;
+    }
+
+    public boolean isAdaptCutout() {
+        return mAdaptCutout;
+    }
+
+    /** Whether turning the device turns the player (see {@link #initRotation()}). */
+    public void setEnableOrientation(boolean enableOrientation) {
+        mEnableOrientation = enableOrientation;
+    }
+
+    /** Follows the device's rotation only where orientation is enabled. */
+    protected void initRotation() {
+        if (mEnableOrientation) {
+            mOrientationHelper.enable();
+        } else {
+            mOrientationHelper.disable();
+        }
+    }
+
+    public boolean isFullScreenMode() {
+        return mControlWrapper.isFullScreen();
     }
 
     @Override
@@ -185,7 +258,24 @@ public abstract class BaseVideoController extends FrameLayout {
 
     /** The player's state: the controller and then its components see it. */
     public void setPlayState(int playState) {
+        if (playState == STATE_PLAYING) {
+            startProgressUpdate();
+        } else if (playState == STATE_PAUSED || playState == STATE_PLAYBACK_COMPLETED
+                || playState == STATE_ERROR || playState == STATE_IDLE) {
+            stopProgressUpdate();
+        }
         onPlayStateChanged(playState);
+    }
+
+    /** The player plays: the shown controls hide by themselves again. */
+    protected void onPlaying() {
+        resumeAutoHide();
+    }
+
+    /** The player paused: the controls show and stay. */
+    protected void onPaused() {
+        pauseAutoHide();
+        show();
     }
 
     protected void onPlayStateChanged(int playState) {
@@ -197,6 +287,15 @@ public abstract class BaseVideoController extends FrameLayout {
     void onScreenModeChanged(int screenMode) {
         for (ControlComponent component : new ArrayList<>(mControlComponents)) {
             component.onScreenModeChanged(screenMode);
+        }
+    }
+
+    /** The player went full screen or back: the components that hear modes are told. */
+    protected void onPlayModeChanged(int playMode) {
+        for (ControlComponent component : new ArrayList<>(mControlComponents)) {
+            if (component instanceof CookieReporter) {
+                ((CookieReporter) component).onPlayModeChanged(playMode);
+            }
         }
     }
 
@@ -225,6 +324,7 @@ public abstract class BaseVideoController extends FrameLayout {
     /** Lets go of what the controller holds when its player goes. */
     public void destroy() {
         removeCallbacks(mFadeOut);
+        removeCallbacks(mProgress);
     }
 
     public boolean hasCutout() {
@@ -242,7 +342,9 @@ public abstract class BaseVideoController extends FrameLayout {
         DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
         mHasCutout = cutout != null;
         mCutoutHeight = cutout == null ? 0 : cutout.getSafeInsetTop();
-        mOrientationHelper.enable();
+        if (mEnableOrientation) {
+            mOrientationHelper.enable();
+        }
     }
 
     @Override
@@ -250,5 +352,6 @@ public abstract class BaseVideoController extends FrameLayout {
         super.onDetachedFromWindow();
         mOrientationHelper.disable();
         removeCallbacks(mFadeOut);
+        removeCallbacks(mProgress);
     }
 }

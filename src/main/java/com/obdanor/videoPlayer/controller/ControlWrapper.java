@@ -7,8 +7,9 @@ import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 /**
  * What a {@link com.obdanor.videoPlayer.ui.view.ControlComponent} may do: the player's screen
- * mode and replay, and the controller's showing, auto-hide, lock and cutout. The player is the
- * {@link IjkVideoView} that the controller is set on (none until then).
+ * mode, playing, pausing, seeking, speed and replay, and the controller's showing, auto-hide,
+ * progress ticks, lock and cutout. The player is the {@link IjkVideoView} that the controller is
+ * set on (none until then).
  */
 public class ControlWrapper {
 
@@ -18,6 +19,7 @@ public class ControlWrapper {
     private final BaseVideoController mController;
     private IjkVideoView mPlayer;
     private boolean mFullScreen;
+    private float mSpeed = 1f;
 
     public ControlWrapper(BaseVideoController controller) {
         mController = controller;
@@ -43,6 +45,14 @@ public class ControlWrapper {
         setFullScreen(false);
     }
 
+    /** Leaves full screen, turning the activity back upright. */
+    public void exitFullScreen(Activity activity) {
+        if (mFullScreen && activity != null) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        stopFullScreen();
+    }
+
     public void toggleFullScreen(Activity activity) {
         if (mFullScreen) {
             if (activity != null) {
@@ -60,6 +70,7 @@ public class ControlWrapper {
         }
         mFullScreen = fullScreen;
         mController.onScreenModeChanged(fullScreen ? SCREEN_FULL : SCREEN_NORMAL);
+        mController.onPlayModeChanged(fullScreen ? SCREEN_FULL : SCREEN_NORMAL);
     }
 
     /** Plays the stream again from its start. */
@@ -68,6 +79,78 @@ public class ControlWrapper {
             mPlayer.seekTo(0);
             mPlayer.start();
         }
+    }
+
+    public boolean isPlaying() {
+        return mPlayer != null && mPlayer.isPlaying();
+    }
+
+    /** Pauses a playing player, or plays a paused one; the controller hears the new state. */
+    public void togglePlayState() {
+        if (mPlayer == null) {
+            return;
+        }
+        if (mPlayer.isPlaying()) {
+            mPlayer.pause();
+            mController.setPlayState(BaseVideoController.STATE_PAUSED);
+        } else {
+            mPlayer.start();
+            mController.setPlayState(BaseVideoController.STATE_PLAYING);
+        }
+    }
+
+    /** The video's length in milliseconds (0 while not known). */
+    public long getDuration() {
+        return mPlayer == null ? 0 : mPlayer.getDuration();
+    }
+
+    public long getCurrentPosition() {
+        return mPlayer == null ? 0 : mPlayer.getCurrentPosition();
+    }
+
+    public int getBufferedPercentage() {
+        return mPlayer == null ? 0 : mPlayer.getBufferPercentage();
+    }
+
+    public void seekTo(int position) {
+        if (mPlayer != null) {
+            mPlayer.seekTo(position);
+        }
+    }
+
+    public float getSpeed() {
+        return mSpeed;
+    }
+
+    /** The play speed (1 normal); the player stand-in keeps it as the controller's. */
+    public void setSpeed(float speed) {
+        mSpeed = speed;
+    }
+
+    public void startProgressUpdate() {
+        mController.startProgressUpdate();
+    }
+
+    public void stopProgressUpdate() {
+        mController.stopProgressUpdate();
+    }
+
+    /** Shows the controls and lets them hide again after a while. */
+    public void startFadeIn() {
+        mController.show();
+    }
+
+    /** Keeps the shown controls from hiding by themselves until they are shown again. */
+    public void cancelDismissTimer() {
+        mController.cancelDismissTimer();
+    }
+
+    public void toggleLock() {
+        mController.setLocked(!mController.isLocked());
+    }
+
+    public boolean isAdaptCutout() {
+        return mController.isAdaptCutout();
     }
 
     public boolean isShowing() {

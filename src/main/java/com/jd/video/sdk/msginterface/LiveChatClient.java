@@ -65,6 +65,8 @@ public class LiveChatClient {
     private String nickName = "";
     private String app = "demo.live";
     private String groupId = "";
+    /** What the live message server handed the room for this client (sent with the auth). */
+    private String bufferInfo = "";
 
     /**
      * 消息接收监听器
@@ -336,6 +338,10 @@ public class LiveChatClient {
     }
 
 
+
+    public void setBufferInfo(String bufferInfo) {
+        this.bufferInfo = bufferInfo == null ? "" : bufferInfo;
+    }
 
     /**
      * A null or empty value is ignored. Until a non-empty id is set, messages carry an empty
@@ -628,6 +634,7 @@ public class LiveChatClient {
             body.put("presence", "chat");
             body.put("os", "android");
             body.put("netType", netType);
+            body.put("bufferInfo", bufferInfo);
             msg.put("body", body);
             sendRaw(msg.toString());
         } catch (JSONException e) {

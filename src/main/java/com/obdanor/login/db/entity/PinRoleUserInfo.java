@@ -32,6 +32,12 @@ public class PinRoleUserInfo implements Parcelable {
     private String shopLogo;
     /** Whether the role is a special one (kept with the role as the account's role list gives it); its service-number chat shows another default avatar. */
     private boolean specialRole;
+    /** The name the role goes by in a live show's chat (the account's role list gives it; none: the pin). */
+    private String sourceCode;
+
+    public String getSourceCode() {
+        return sourceCode;
+    }
 
     public boolean isSpecialRole() {
         return specialRole;
@@ -193,6 +199,7 @@ public class PinRoleUserInfo implements Parcelable {
         dest.writeString(this.shopLogo);
         dest.writeByte(this.defaultRole ? (byte) 1 : (byte) 0);
         dest.writeByte(this.master ? (byte) 1 : (byte) 0);
+        dest.writeString(this.sourceCode);
     }
 
     public void setMaster(boolean master) {
@@ -222,6 +229,7 @@ public class PinRoleUserInfo implements Parcelable {
         this.shopLogo = in.readString();
         this.defaultRole = in.readByte() != 0;
         this.master = in.readByte() != 0;
+        this.sourceCode = in.readString();
     }
     public static final Parcelable.Creator<PinRoleUserInfo> CREATOR = new Parcelable.Creator<PinRoleUserInfo>() {
         @Override

@@ -30,6 +30,7 @@ public interface IPlayerControl {
         private PlayerReportInfoEntity playerReportInfoEntity;
         private boolean requestAudioFocus = true;
         private boolean startOnPrepared = true;
+        private boolean couldMediaCodec = true;
         private final Map<String, Long> customOptions = new LinkedHashMap<>();
 
         public PlayerOptions(boolean live) {
@@ -104,6 +105,11 @@ public interface IPlayerControl {
 
         public boolean isStartOnPrepared() {
             return startOnPrepared;
+        }
+
+        /** Whether the hardware decoder may be used. */
+        public void setCouldMediaCodec(boolean couldMediaCodec) {
+            this.couldMediaCodec = couldMediaCodec;
         }
 
         /** An engine option (category: 1 format, 2 codec, ...). */

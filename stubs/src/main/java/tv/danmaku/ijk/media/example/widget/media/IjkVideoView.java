@@ -7,8 +7,10 @@
 package tv.danmaku.ijk.media.example.widget.media;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.SurfaceHolder;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -23,6 +25,8 @@ public class IjkVideoView extends FrameLayout {
     private IPlayerControl.OnPlayerStateListener stateListener;
     private IPlayerControl.OnVideoSizeChangedListener sizeListener;
     private final List<IPlayerControl.OnStatisticsStateListener> statisticsListeners = new ArrayList<>();
+    private final List<SurfaceHolder.Callback> surfaceCallbacks = new ArrayList<>();
+    private AudioManager.OnAudioFocusChangeListener audioFocusListener;
     private Uri uri;
     private boolean prepared;
     private boolean playing;
@@ -56,6 +60,16 @@ public class IjkVideoView extends FrameLayout {
 
     public void addOnStatisticsStateListener(IPlayerControl.OnStatisticsStateListener listener) {
         statisticsListeners.add(listener);
+    }
+
+    /** Told when the render surface comes and goes (no surface is made here). */
+    public void addSurfaceHolderCallback(SurfaceHolder.Callback callback) {
+        surfaceCallbacks.add(callback);
+    }
+
+    /** Told of audio focus changes, where the options ask for focus. */
+    public void setOnAudioFocusChangeListener(AudioManager.OnAudioFocusChangeListener listener) {
+        audioFocusListener = listener;
     }
 
     /** Sets the source; the player is created and prepared, and starts if the options say so. */

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the video player SDK's video view (see IPlayerControl; the native player is not
  * served and not rebuilt): a plain frame that keeps the address and options it was given. Nothing
- * is decoded or drawn; pre-draw and play only record what would be shown.
+ * is decoded or drawn; pre-draw and play only record what would be shown. Playing an address tells
+ * the state listener what a player would (created, prepared, first frame: info 3); pause, start and
+ * seek keep the state and the position (the duration is unknown here: 0).
  */
 package tv.danmaku.ijk.media.example.widget.media;
 
@@ -9,11 +11,20 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
 public class JDVideoView extends FrameLayout {
 
     private String videoPath;
     private IPlayerControl.PlayerOptions playerOptions;
     private boolean playing;
+    private int position;
+    private boolean screenOnWhilePlaying;
+    private IPlayerControl.OnPlayerStateListener stateListener;
+    private final IMediaPlayer mediaPlayer = screenOn -> {
+        screenOnWhilePlaying = screenOn;
+        setKeepScreenOn(screenOn && playing);
+    };
 
     public JDVideoView(Context context) {
         super(context);
@@ -27,22 +38,68 @@ public class JDVideoView extends FrameLayout {
     public void preDraw(String path, IPlayerControl.PlayerOptions options) {
         this.videoPath = path;
         this.playerOptions = options;
-        this.playing = false;
+        setPlaying(false);
     }
 
     /** Back to the pre-drawn state: stops playing and keeps the address. */
     public void preDrawReset() {
-        this.playing = false;
+        setPlaying(false);
     }
 
     /** Plays the address. */
     public void setVideoPath(String path) {
         this.videoPath = path;
-        this.playing = true;
+        this.position = 0;
+        if (stateListener != null) {
+            stateListener.onCreatePlayer();
+            stateListener.onPrepared(0L);
+        }
+        start();
+        if (stateListener != null) {
+            stateListener.onInfo(IjkVideoView.INFO_RENDERING_START, 0);
+        }
+    }
+
+    public void setOnPlayerStateListener(IPlayerControl.OnPlayerStateListener listener) {
+        this.stateListener = listener;
+    }
+
+    public IMediaPlayer getIjkMediaPlayer() {
+        return mediaPlayer;
+    }
+
+    public void start() {
+        if (videoPath != null) {
+            setPlaying(true);
+        }
+    }
+
+    public void pause() {
+        setPlaying(false);
+    }
+
+    public void seekTo(int msec) {
+        position = Math.max(0, msec);
+        if (stateListener != null) {
+            stateListener.onSeekComplete();
+        }
+    }
+
+    public int getCurrentPosition() {
+        return position;
+    }
+
+    public int getDuration() {
+        return 0;
+    }
+
+    private void setPlaying(boolean playing) {
+        this.playing = playing;
+        setKeepScreenOn(screenOnWhilePlaying && playing);
     }
 
     public void release() {
-        this.playing = false;
+        setPlaying(false);
     }
 
     public String getVideoPath() {
