@@ -1181,7 +1181,7 @@ COURSE_FOLLOW_APIS = ("dsm.xue.course.userService.isFollow.m", "dsm.xue.course.u
 def answer_course(api, body, headers):
     """The learning centre's course player (LearnerCenterPlayActivity): a course ({"ondemandCourseQuery":
     {"courseId", "userType", "pin", "platform"}}) as BizcollOndemandCourseBean (bizCode 200, the course's name,
-    lecturer, plays, description and its sections "pericopeList" [{videoId, pericopeName, videoLength (minutes),
+    lecturer, plays, description and its sections "pericopeList" [{videoId, pericopeName, videoLength (seconds),
     videoUrl, isCurrentVideo}], the first current), made up on a course's first ask and kept in "courses"; an
     unknown course number (not above 0) answers bizCode 404. Whether the request's pin (Cookie) collected a course
     ({"query": {"courseType", "courseId"}}), collecting it ({"dto": {"courseType", "courseId"}}) and no longer
@@ -1204,11 +1204,11 @@ def answer_course(api, body, headers):
                             "videoUrl": "http://127.0.0.1:%d/files/course-%s-1.mp4" % (HTTP_PORT, course),
                             "shareUrl": "", "shareTitle": "", "shareContent": "", "isShowButton": False,
                             "pericopeList": [{"videoId": "V%s-%d" % (course, i), "pericopeName": name,
-                                              "videoLength": minutes, "isCurrentVideo": i == 1, "lastPlayTime": "0",
+                                              "videoLength": seconds, "isCurrentVideo": i == 1, "lastPlayTime": "0",
                                               "videoUrl": "http://127.0.0.1:%d/files/course-%s-%d.mp4" % (HTTP_PORT, course, i)}
-                                             for i, (name, minutes) in enumerate([("第一节 备货节奏", 12),
-                                                                                  ("第二节 上新节点", 9),
-                                                                                  ("第三节 复盘", 7)], 1)]}
+                                             for i, (name, seconds) in enumerate([("第一节 备货节奏", 720),
+                                                                                  ("第二节 上新节点", 540),
+                                                                                  ("第三节 复盘", 420)], 1)]}
         return kept[course]
     follows = STATE.setdefault("courseFollows", {}).setdefault(pin or "-", [])
     if api == COURSE_FOLLOW_APIS[0]:
