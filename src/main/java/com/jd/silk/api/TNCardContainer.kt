@@ -6,10 +6,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import taro.report.ErrorCodeTable
 import com.jd.silk.trace.TraceWrapper
-import com.jd.silk.uimanager.UIManager
+import com.jd.silk.R
+import com.jd.silk.uimanager.SilkUIManager
 import com.jd.silk.utils.LoadReporter
 import com.jd.silk.view.TNRootView
-import com.jd.silk.view.viewgroup.TNViewGroup
+import com.jd.silk.view.viewgroup.LayoutAwareViewGroup
 import com.jd.taronative.api.TNContainerConfig
 import com.jd.taronative.api.TNMutableConfig
 import com.jd.taronative.api.TaroNative
@@ -21,7 +22,11 @@ import com.jd.taronative.litho.beans.TNReportBean
 import com.jd.taronative.utils.AbSwitches
 import com.jd.taronative.utils.TNErrorReporter
 import com.jd.taronative.utils.TNLogger
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.isMainThread
+import com.jd.taronative.utils.logMessage
+import com.jd.taronative.utils.renderTemplate
+import com.jd.taronative.utils.reportCustomData
+import com.jd.taronative.utils.reportDisplay
 import app.thread.MainThreadExecutor
 import app.thread.PriorityExecutor
 import org.json.JSONException
@@ -50,7 +55,7 @@ class TNCardContainer(
   private var firstWrapper: TraceWrapper? = null
   private var isFirstCard: Boolean = false
 
-  private var uiManager: UIManager? = null
+  private var uiManager: SilkUIManager? = null
   private val release = AtomicBoolean(false)
 
   @Volatile
@@ -64,7 +69,7 @@ class TNCardContainer(
     val context = tnCtx.context
     root = TNRootView(context!!)
     bridge = tnCtx.getTNBridge()!!
-    uiManager = UIManager(tnCtx, root, commandsBeforeBDC)
+    uiManager = SilkUIManager(tnCtx, root, commandsBeforeBDC)
     TNLogger.debug("TNRender", "TNCardContainer create ")
     bridge.setUiManager(uiManager)
     bridge.renderQueue = renderQueue
@@ -131,12 +136,12 @@ class TNCardContainer(
     if (isUIReady) {
       val end: Long = System.nanoTime()
       TNLogger.debug("TNRender", "getRootView time is" + (end - start))
-      TrackingHelper.trackPerformance(
+      logMessage(
         tnCtx,
         "getrootview2: ",
         "TaroNativeDisplay",
         "display",
-        costTime = end - start
+        elapsed = end - start
       )
       return root
     }
@@ -166,7 +171,7 @@ class TNCardContainer(
       if (runnable == null) {
         val callback = tnCtx.callbackMap.remove("1") as LoadCallback?
         callback?.onFail(LoadCallback.ErrorInfo.create(15, "get root view timeout"))
-        TNErrorReporter.reportSimple(
+        TNErrorReporter.reportSimpleError(
           tnCtx,
           15,
           "getRootViewError",
@@ -188,14 +193,14 @@ class TNCardContainer(
         LoadReporter.reportLoadEnd(tnCtx, firstFrameUs.toString(), ((firstEnd - firstStart) / 1000).toString(), isFirstCard, true)
       }
       // startgetview->FirstFrame(渲染时间)
-      TrackingHelper.trackPerformance(
+      logMessage(
         tnCtx,
         "getrootview: ",
         "TaroNativeDisplay",
         "display",
-        costTime = firstFrameUs
+        elapsed = firstFrameUs
       )
-      TrackingHelper.renderTemplate(
+      renderTemplate(
         tnCtx,
         root,
         tnCtx.templateInfo(),
@@ -207,13 +212,13 @@ class TNCardContainer(
       callback?.onSuccess()
       root.setTag(R.id.tn_tag_view_parse_status, "apm_valid_view")
       root.setTag(R.id.tn_tag_view_parse_id, bridge.handle)
-      TrackingHelper.reportDisplay(tnCtx, tnCtx.reportBean)
+      reportDisplay(tnCtx, tnCtx.reportBean)
       val traceWrapper = firstWrapper
       if (traceWrapper != null) {
         traceWrapper.recordTimestamp("get_root_stage.end_time")
         val tracePackage = traceWrapper.getTracePackage()
         if (AbSwitches.isAlwaysEnabled()) {
-          val data: MutableMap<String, String> = HashMap()
+          val data = HashMap<String, String>()
           if (reportBean != null) {
             data.put("module", reportBean.module)
             data.put("template_id", reportBean.templateId)
@@ -223,14 +228,14 @@ class TNCardContainer(
             data.put("is_reload", "0")
             data.put("extra", tracePackage)
             data.put("page_name", config.page)
-            TrackingHelper.reportCustomData(data, reportBean)
+            reportCustomData(data, reportBean)
           }
         }
       }
       if (config.useDataWrapperMode) {
         dataWrapper?.let { wrapper ->
-          if (elementRoot != null && elementRoot is TNViewGroup) {
-            val appRoot = elementRoot as TNViewGroup
+          if (elementRoot != null && elementRoot is LayoutAwareViewGroup) {
+            val appRoot = elementRoot as LayoutAwareViewGroup
             val width = appRoot.getYogaWidth()
             wrapper.updateSize(width, appRoot.getYogaHeight())
             wrapper.onSizeChanged(appRoot.getYogaWidth(), appRoot.getYogaHeight())
@@ -246,7 +251,7 @@ class TNCardContainer(
           traceWrapper.recordTimestamp("get_root_stage.end_time")
           val tracePackage = traceWrapper.getTracePackage()
           if (AbSwitches.isAlwaysEnabled()) {
-            val data: MutableMap<String, String> = java.util.HashMap()
+            val data = java.util.HashMap<String, String>()
             if (reportBean != null) {
               data.put("module", reportBean.module)
               data.put("template_id", reportBean.templateId)
@@ -256,7 +261,7 @@ class TNCardContainer(
               data.put("is_reload", "0")
               data.put("page_name", config.page)
               data.put("extra", tracePackage)
-              TrackingHelper.reportCustomData(data, reportBean)
+              reportCustomData(data, reportBean)
             }
           }
         }
@@ -301,7 +306,7 @@ class TNCardContainer(
     if (config.useDataWrapperMode) {
       dataWrapper?.let {
         val map = HashMap<String, String>()
-        map["data_uuid"] = it.ID
+        map["data_uuid"] = it.getID()
         val uniqueId = it.uniqueId
         if (uniqueId != null) {
           map["data_unique_id"] = uniqueId
@@ -391,7 +396,7 @@ class TNCardContainer(
 
   override fun loadData(data: TNDataWrapper, callback: LoadCallback?) {
     config.useDataWrapperMode
-    if (isUIReady && TrackingHelper.isMainThread()) {
+    if (isUIReady && isMainThread()) {
       bridge.getUiManager()?.resetForReload(config.isPrePlaceHolder)
     }
     dataWrapper = data
@@ -405,14 +410,14 @@ class TNCardContainer(
       }
     }
 
-    if (heightCache[data.ID] == null) {
-      heightCache[data.ID] = WeakReference(data)
+    if (heightCache[data.getID()] == null) {
+      heightCache[data.getID()] = WeakReference(data)
     }
     realLoadData(data.stringData, callback)
   }
 
   private fun realLoadData(data: String?, callback: LoadCallback?) {
-    TrackingHelper.trackPerformance(tnCtx, "start load data: ", "TaroNativeDealData", "dealData")
+    logMessage(tnCtx, "start load data: ", "TaroNativeDealData", "dealData")
     isLoad = true
     if(isUIReady){
       tnCtx.getTNBridge()?.requestLayout()
@@ -435,7 +440,7 @@ class TNCardContainer(
     val map = HashMap<String, String>()
     if (config.useDataWrapperMode) {
       dataWrapper?.let {
-        map["data_uuid"] = it.ID
+        map["data_uuid"] = it.getID()
         val uniqueId = it.uniqueId
         if (uniqueId != null) {
           map["data_unique_id"] = uniqueId

@@ -21,16 +21,19 @@ import com.jd.taronative.bridge.TNPageBridge
 import com.jd.taronative.bridge.TNReporter
 import com.jd.taronative.utils.TaroParseUtils
 import com.jd.taronative.utils.TemplateReport
-import com.jd.taronative.utils.TrackingHelper
+import com.jd.taronative.utils.isClearChangeViewAttribute
+import com.jd.taronative.utils.isCloseGetRootEnabled
+import com.jd.taronative.utils.isLessThreadsLowLevelDevice
+import com.jd.taronative.utils.logMessage
+import com.jd.taronative.utils.needUpgrade
 import com.jd.taronative.utils.DebugLogger
 import com.weltetia.sdk.baseinfo.BaseInfo
 import org.json.JSONArray
-import v7.ProcessorHolder
 import app.thread.HandlerThreadExecutor
 import app.thread.MainLooperExecutor
 import app.thread.MainThreadExecutor
 import app.thread.PriorityExecutor
-import app.container.LoadEntryTracker
+import app.container.trackLoadEntry
 import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -66,13 +69,13 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         // The shared counter makes each thread name unique even when two pages have the same
         // pageName, for example "home0" and then "home1".
         val threadIndex = config.pageName + index.getAndIncrement()
-        useLessThread = TrackingHelper.isLessThreadsLowLevelDevice()
+        useLessThread = isLessThreadsLowLevelDevice()
         // On low-level devices the queues come from TNThreadQueueUtil and go back there on
         // destroy. Otherwise each page owns two HandlerThreadExecutors, which destroy shuts down;
         // the two kinds must never be mixed.
         if (useLessThread) {
             elementQueue = TNThreadQueueUtil.getElementQueue(threadIndex)
-            renderQueue = TNThreadQueueUtil.renderQueue
+            renderQueue = TNThreadQueueUtil.getRenderQueue()
         } else {
             elementQueue = HandlerThreadExecutor("TNElementThread-Page-$threadIndex")
             renderQueue = HandlerThreadExecutor("TNRenderThread-Page-$threadIndex")
@@ -104,7 +107,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         }
         this.activity = config.activityRef
 
-        if (TrackingHelper.isClearChangeViewAttribute()) {
+        if (isClearChangeViewAttribute()) {
             TNBridge.setSwitch("attrSwitch", "true")
         } else {
             TNBridge.setSwitch("attrSwitch", "false")
@@ -154,7 +157,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         )
         // The load entry is tracked even when context creation fails, so failed attempts are
         // recorded as well.
-        LoadEntryTracker.trackLoadEntry(
+        trackLoadEntry(
             builder,
             ctx,
             System.currentTimeMillis() - start,
@@ -171,7 +174,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         DebugLogger.v(" create container is : ", container)
 
         val pair: Pair<TNContext, ITNCardContainer> = Pair(ctx, container)
-        TaroNative.getController()?.getBasicConfig()?.getTemplateRecorder()?.recordTemplate(WeakReference(ctx))
+        TaroNative.getController()?.basicConfig?.templateRecorder?.recordTemplate(WeakReference(ctx))
         return pair
     }
 
@@ -217,15 +220,13 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
             val info = subInfoMap[messageId]
             info?.callback?.onMessage(msg)
         }
-        TrackingHelper.logEvent(
+        logMessage(
             tnCtx,
             "bridgeCall: ",
             module,
             method,
-            null,
-            0L,
-            null,
-            true
+            elapsed = 0L,
+            checkBuildConfig = true
         )
         return null
     }
@@ -276,7 +277,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
                 config, true, true, handle, false,
                 start, WeakReference(this)
             )
-            LoadEntryTracker.trackLoadEntry(
+            trackLoadEntry(
                 config,
                 ctx,
                 System.currentTimeMillis() - start,
@@ -288,14 +289,14 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
             // card stays on the non-upgrade path.
             if (config.templateId != null) {
                 needForceUpgrade =
-                    TrackingHelper.needUpgrade(config.module, config.templateId)
+                    needUpgrade(config.module, config.templateId)
             }
             if (needForceUpgrade) {
                 ctx = TNContext.createContext(
                     config, true, true, handle, false, start,
                     WeakReference(this)
                 )
-                LoadEntryTracker.trackLoadEntry(
+                trackLoadEntry(
                     config,
                     ctx,
                     System.currentTimeMillis() - start,
@@ -309,7 +310,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
                     config, false, true, handle, false, start,
                     WeakReference(this)
                 )
-                LoadEntryTracker.trackLoadEntry(
+                trackLoadEntry(
                     config, ctx,
                     System.currentTimeMillis() - start, false, false
                 )
@@ -333,7 +334,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
             )
         }
         DebugLogger.v(" create container is : ", container)
-        TaroNative.getController()?.getBasicConfig()?.getTemplateRecorder()?.recordTemplate(WeakReference(ctx))
+        TaroNative.getController()?.basicConfig?.templateRecorder?.recordTemplate(WeakReference(ctx))
         // Only cards created here are added to cards. The page card built by createCard is kept in
         // pageCardContainer instead, so pause, resume, refresh and the destroy loop skip it, and
         // destroy tears it down on its own.
@@ -513,7 +514,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
         val lock = Any()
 
         fun getPageProcessor(pageName: String): TNPageProcessors? {
-            return TaroNative.getController()?.processorHolder?.getProcessor(pageName)
+            return TaroNative.getController()?.getProcessorHolder()?.getProcessor(pageName)
         }
 
         private fun checkPageConfig(config: TNPageContainerConfig) {
@@ -616,7 +617,7 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
                         })
                     // Reading rootView only for its side effect creates the root view right away,
                     // unless the switch disables it.
-                    if (!TrackingHelper.isCloseGetRootEnabled()) {
+                    if (!isCloseGetRootEnabled()) {
                         container.pageCardContainer?.rootView
                     }
                 }
@@ -626,11 +627,11 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
 
 
         fun removePageProcessor(pageName: String) {
-            TaroNative.getController()?.processorHolder?.removeProcessor(pageName)
+            TaroNative.getController()?.getProcessorHolder()?.removeProcessor(pageName)
         }
 
         fun setPageProcessor(pageName: String, pageProcessor: TNPageProcessors) {
-            TaroNative.getController()?.processorHolder?.setProcessor(pageName, pageProcessor)
+            TaroNative.getController()?.getProcessorHolder()?.setProcessor(pageName, pageProcessor)
         }
 
     }

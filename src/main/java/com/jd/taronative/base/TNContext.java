@@ -19,6 +19,7 @@ import android.view.View;
 import com.jd.silk.api.TNDataWrapper;
 import com.jd.silk.base.attribute.BaseViewStyles;
 import com.jd.taronative.api.TNContainer;
+import com.jd.taronative.api.TNContainerConfig;
 import com.jd.taronative.api.TNMutableConfig;
 import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.api.ILoadCallback;
@@ -32,6 +33,7 @@ import com.jd.taronative.api.interfaces.abconfig.IAbConfig;
 import com.jd.taronative.api.interfaces.IBridgeProcessor;
 import com.jd.taronative.bridge.TNBridge;
 import com.jd.taronative.litho.beans.TNTemplateInfo;
+import com.jd.taronative.utils.PreviewManager;
 
 import org.json.JSONObject;
 
@@ -50,6 +52,139 @@ public class TNContext implements TNExternalApi {
         this.bridge = bridge;
     }
 
+    private com.jd.taronative.api.TNContainerConfig config;
+    private boolean isNew = true;
+    private long pageHandle = -1;
+    private volatile boolean firstCard;
+    private volatile String stage;
+    private com.jd.silk.trace.TraceWrapper traceWrapper;
+
+    /**
+     * A card's context on a page container (the page's script instance by its handle), with its bridge to the script
+     * engine for the container's template; on the view renderer when new. Null when the container's activity is gone.
+     */
+    public static TNContext createContext(com.jd.taronative.api.TNContainerConfig config, boolean isNew, boolean withPage,
+                                          long pageHandle, boolean isLive, long startTime,
+                                          java.lang.ref.WeakReference<com.jd.silk.api.TNPageContainer> pageContainer) {
+        android.app.Activity activity = config.activity != null ? config.activity.get() : null;
+        if (activity == null) {
+            return null;
+        }
+        TNContext ctx = new TNContext(activity, new TNBridge());
+        ctx.config = config;
+        ctx.isNew = isNew;
+        ctx.pageHandle = pageHandle;
+        ctx.pageContainer = pageContainer;
+        return ctx;
+    }
+
+    /** The container's settings: those of the card container registered here, else those the context was made for. */
+    private com.jd.taronative.api.TNContainerConfig containerConfig() {
+        return tnContainer != null ? tnContainer.getContainerConfig() : config;
+    }
+
+    /** The step of the card's load reached last (for its reports). */
+    public void updateStage(String stage) {
+        this.stage = stage;
+    }
+
+    public boolean isFirstCard() {
+        return firstCard;
+    }
+
+    public void setFirstCard(boolean firstCard) {
+        this.firstCard = firstCard;
+    }
+
+    /** The trace of the card's current load. */
+    public void setTraceWrapper(com.jd.silk.trace.TraceWrapper traceWrapper) {
+        this.traceWrapper = traceWrapper;
+    }
+
+    /** The card's data, kept for its views (list positions, sizes). */
+    public void updateDataWrapper(TNDataWrapper dataWrapper) {
+        this.dataWrapper = dataWrapper;
+    }
+
+    private boolean paused;
+    private final List<Runnable> pausedEvents = new ArrayList<>();
+
+    /** The card is off screen: its views' events for the script wait until it shows again. */
+    public void pause() {
+        MAIN.post(() -> paused = true);
+    }
+
+    public void resume() {
+        MAIN.post(() -> {
+            paused = false;
+            List<Runnable> events = new ArrayList<>(pausedEvents);
+            pausedEvents.clear();
+            for (Runnable event : events) {
+                event.run();
+            }
+        });
+    }
+
+    /**
+     * A script function of the card run with the host's values (within the timeout, retried as asked); the script
+     * answers the host's callback, kept under the id it is given.
+     */
+    public void executeJS(String methodName, com.jd.silk.api.ITNExecuteJSResult callback, int timeout, int retry, Object... params) {
+        if (bridge == null) {
+            callback.onError(1200, "bridge is null");
+            return;
+        }
+        int callbackId = nextRegisterId.incrementAndGet();
+        callbackMap.put("js" + callbackId, callback);
+        bridge.cardExecute(methodName, timeout, retry, callbackId, this, params);
+    }
+
+    public void generateDomTree(String json, java.util.Map<String, String> traceData) {
+        generateDomTree(json, traceData, null, null);
+    }
+
+    /**
+     * The card's build: its container's template from the host's template cache, built with the data by the script
+     * engine, which sends the views' commands to the card's UI manager. A template not found or not built is told
+     * to the callback at once, and the UI manager hears that no views come, so a root waiting for them takes none.
+     */
+    public void generateDomTree(String json, java.util.Map<String, String> traceData,
+                                com.jd.silk.trace.TraceWrapper trace, LoadCallback callback) {
+        if (trace != null) {
+            traceWrapper = trace;
+        }
+        TemplateInfo template = findTemplate();
+        if (callback != null) {
+            callbackMap.put("1", callback);
+        }
+        Object built = template != null && bridge != null ? bridge.build(template.getTemplateId(), json) : null;
+        if (built != null) {
+            return;
+        }
+        LoadCallback pending = (LoadCallback) callbackMap.remove("1");
+        if (pending != null) {
+            pending.onFail(new LoadCallback.ErrorInfo(-1, (template == null ? "template not found: " : "template not built: ") + getTemplateId()));
+        }
+        com.jd.silk.uimanager.SilkUIManager uiManager = bridge != null ? bridge.getUiManager() : null;
+        if (uiManager != null) {
+            uiManager.executeCommands("[]", null);
+        }
+    }
+
+    /** The card's views for a load are made (the load's last stage). */
+    public void notifyLoadFinish() {
+        updateStage("loadFinish");
+    }
+
+    private TemplateInfo findTemplate() {
+        com.jd.taronative.api.TNContainerConfig config = containerConfig();
+        TNLoadInfo loadInfo = config != null ? config.loadInfo : null;
+        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
+        ITemplateCacheManager cache = controller != null && controller.getBasicConfig() != null
+                ? controller.getBasicConfig().getTemplateCacheManager() : null;
+        return loadInfo != null && cache != null ? cache.getLocalCache(loadInfo) : null;
+    }
+
     public Context getContext() {
         return context;
     }
@@ -58,8 +193,10 @@ public class TNContext implements TNExternalApi {
         return bridge;
     }
 
+    /** Which template the card runs: its container's module, page, template id and version (none without a container). */
     public TNTemplateInfo templateInfo() {
-        return null;
+        TNContainerConfig config = containerConfig();
+        return config != null ? TNTemplateInfo.create(config.module, config.getPage(), getTemplateId(), config.getVersion()) : null;
     }
 
     private ErrorCodeTable liveAssets;
@@ -145,14 +282,10 @@ public class TNContext implements TNExternalApi {
      * handed with the data to the script bridge, which answers the callback.
      */
     public void loadWithCallback(String data, LoadCallback callback, boolean flush) {
-        TNLoadInfo loadInfo = tnContainer != null ? tnContainer.getContainerConfig().loadInfo : null;
-        TaroNative.TNController controller = TaroNative.INSTANCE.getController();
-        ITemplateCacheManager cache = controller != null && controller.getBasicConfig() != null
-                ? controller.getBasicConfig().getTemplateCacheManager() : null;
-        String directJSON = tnContainer != null ? tnContainer.getContainerConfig().getDirectJSON() : null;
+        String directJSON = containerConfig() != null ? containerConfig().getDirectJSON() : null;
         TemplateInfo template = null;
-        if (loadInfo != null && cache != null && (directJSON == null || directJSON.isEmpty())) {
-            template = cache.getLocalCache(loadInfo);
+        if (directJSON == null || directJSON.isEmpty()) {
+            template = findTemplate();
         }
         String templateId = template != null ? template.getTemplateId()
                 : directJSON != null && !directJSON.isEmpty() ? getTemplateId() : null;
@@ -197,7 +330,7 @@ public class TNContext implements TNExternalApi {
 
     /** The host's view group the card is shown in. */
     public android.view.ViewGroup getViewGroup() {
-        return tnContainer != null ? tnContainer.getContainerConfig().container : null;
+        return containerConfig() != null ? containerConfig().container : null;
     }
 
     /** A template view by its ref id (kept as the view's tag). */
@@ -230,8 +363,95 @@ public class TNContext implements TNExternalApi {
         }
     }
 
+    private volatile boolean connectedPreView;
+    private String ownDirectJSON;
+    private boolean ownDirectJSONKept;
+
+    /** Whether the template debug dialog connected the card to a live preview (its socket is PreviewManager's). */
+    public boolean isConnectedPreView() {
+        return connectedPreView;
+    }
+
+    public void setConnectedPreView(boolean connectedPreView) {
+        this.connectedPreView = connectedPreView;
+    }
+
+    /** The card's container settings (none before it has a container). */
+    public TNContainerConfig getConfig() {
+        return containerConfig();
+    }
+
+    /**
+     * The card loaded again for the template debug: while connected, the previewed product (PreviewManager's data
+     * under the card's template id) in place of its own template, unless the dialog turned the preview template off;
+     * else its own template again.
+     */
+    public void loadPreView(boolean isNewArch) {
+        TNContainerConfig cardConfig = containerConfig();
+        String key = getTemplateId();
+        if (cardConfig == null || key == null) {
+            return;
+        }
+        if (!ownDirectJSONKept) {
+            ownDirectJSON = cardConfig.getDirectJSON();
+            ownDirectJSONKept = true;
+        }
+        Object product = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewTemplateKey);
+        boolean usePreview = connectedPreView && product != null
+                && usePreviewData(key, PreviewManager.usePreViewTemplateKey);
+        cardConfig.setDirectJSON(usePreview ? product.toString() : ownDirectJSON);
+        refreshPreView(isNewArch);
+    }
+
+    /**
+     * The card built again with the preview's pushes while connected: its assets, debug data and mock data (unless
+     * the dialog turned the preview data off); else with its own data. On the view renderer (isNewArch) the data
+     * goes to the card's build, else to its load.
+     */
+    public void refreshPreView(boolean isNewArch) {
+        String key = getTemplateId();
+        if (key == null) {
+            return;
+        }
+        String data = null;
+        if (connectedPreView) {
+            Object assets = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewAssetsKey);
+            if (assets instanceof JSONObject) {
+                setLiveAssets(PreviewManager.INSTANCE.parseFiles((JSONObject) assets));
+            }
+            Object debug = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewDebugDataKey);
+            if (debug instanceof JSONObject) {
+                updateDebugData((JSONObject) debug);
+            }
+            Object mock = PreviewManager.INSTANCE.getPreviewData(key, PreviewManager.preViewMockDataKey);
+            if (mock != null && usePreviewData(key, PreviewManager.useePreViewDataKey)) {
+                data = mock.toString();
+            }
+        }
+        if (data == null && tnContainer != null) {
+            tnContainer.refresh(true);
+            return;
+        }
+        if (data == null && dataWrapper != null) {
+            data = dataWrapper.getStringData();
+        }
+        if (data == null) {
+            return;
+        }
+        if (isNewArch) {
+            generateDomTree(data, new java.util.HashMap<>());
+        } else {
+            loadWithCallback(data, null, true);
+        }
+    }
+
+    /** A debug dialog's option with no stored value counts as on. */
+    private static boolean usePreviewData(String key, String option) {
+        return !Boolean.FALSE.equals(PreviewManager.INSTANCE.getPreviewData(key, option));
+    }
+
     private android.widget.PopupWindow popView;
-    private com.jd.silk.api.ITNPageContainer pageContainer;
+    private java.lang.ref.WeakReference<com.jd.silk.api.TNPageContainer> pageContainer;
     private final java.util.Map<String, com.jd.taronative.api.interfaces.view.ITNReleaseListener> releaseListeners =
             new java.util.concurrent.ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger nextRegisterId = new java.util.concurrent.atomic.AtomicInteger();
@@ -245,13 +465,20 @@ public class TNContext implements TNExternalApi {
         this.popView = popView;
     }
 
-    /** The page container the card is on, if any. */
-    public com.jd.silk.api.ITNPageContainer getPageContainer() {
+    /** The page container the card is on, if any (held weakly: the page goes with its screen). */
+    public java.lang.ref.WeakReference<com.jd.silk.api.TNPageContainer> getPageContainer() {
         return pageContainer;
     }
 
-    public void setPageContainer(com.jd.silk.api.ITNPageContainer pageContainer) {
-        this.pageContainer = pageContainer;
+    /** The template id and version of the page the card is on (its page container's), or null. */
+    public String getPageTemplateId() {
+        com.jd.silk.api.TNPageContainer page = pageContainer != null ? pageContainer.get() : null;
+        return page != null ? page.getTemplateId() : null;
+    }
+
+    public String getPageVersion() {
+        com.jd.silk.api.TNPageContainer page = pageContainer != null ? pageContainer.get() : null;
+        return page != null ? page.getVersion() : null;
     }
 
     /** A new id for a template's event registration, unique in this card. */
@@ -333,7 +560,7 @@ public class TNContext implements TNExternalApi {
     }
 
     public String getPageName() {
-        return null;
+        return containerConfig() != null ? containerConfig().getPage() : null;
     }
 
     public boolean isPage() {
@@ -407,8 +634,15 @@ public class TNContext implements TNExternalApi {
     /** As {@link #postEvent}, with the event's value (a JSON object or a text). */
     public void postEventWithParam(long eventId, Object param) {
         MAIN.post(() -> {
-            if (bridge != null) {
-                bridge.runEvent((int) eventId, param, this);
+            Runnable event = () -> {
+                if (bridge != null) {
+                    bridge.runEvent((int) eventId, param, this);
+                }
+            };
+            if (paused) {
+                pausedEvents.add(event);
+            } else {
+                event.run();
             }
         });
     }
@@ -466,7 +700,7 @@ public class TNContext implements TNExternalApi {
 
     /** The template's id: the one its container asks for (none without a container). */
     public String getTemplateId() {
-        TNLoadInfo info = tnContainer != null ? tnContainer.getContainerConfig().loadInfo : null;
+        TNLoadInfo info = containerConfig() != null ? containerConfig().loadInfo : null;
         return info != null ? info.getTemplateId() : null;
     }
 
@@ -493,6 +727,6 @@ public class TNContext implements TNExternalApi {
 
     /** Whether the card runs on the view renderer (the load reports' "newArchitecture"). */
     public boolean getIsNew() {
-        return isNewArchitecture();
+        return isNew;
     }
 }

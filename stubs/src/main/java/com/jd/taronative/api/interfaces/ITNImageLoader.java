@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Taro Native engine's image loader type (the engine is not in the tree; see
- * com.jd.taronative.api.TaroNative here): the host's loaders load an address, optionally rounded, into a drawable.
+ * com.jd.taronative.bridge.TNBridge here): the host's loaders load an address, optionally rounded, into a drawable.
  */
 package com.jd.taronative.api.interfaces;
 
@@ -25,5 +25,18 @@ public interface ITNImageLoader {
     /** A loader without a file cache has no cached picture. */
     default Bitmap getImageCacheWithOptions(String url, BitmapFactory.Options options) {
         return null;
+    }
+
+    /** A picture loaded ahead of its view (into the loader's cache): the load without a view to show it in. */
+    default void preloadImage(String url, ImageAttrs attrs) {
+        loadImage(url, null, attrs, new ITNImageCallback() {
+            @Override
+            public void onSuccess(android.graphics.drawable.Drawable drawable) {
+            }
+
+            @Override
+            public void onFail(org.json.JSONObject error) {
+            }
+        });
     }
 }
