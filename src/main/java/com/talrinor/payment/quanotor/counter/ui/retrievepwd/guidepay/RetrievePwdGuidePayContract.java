@@ -1,0 +1,24 @@
+package com.talrinor.payment.quanotor.counter.ui.retrievepwd.guidepay;
+
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalControlInfo;
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse;
+import com.talrinor.payment.quanotor.BasePresenter;
+import com.talrinor.payment.quanotor.BaseView;
+
+/**
+ * What the RetrievePwdGuidePay page and its presenter call on each other.
+ */
+public class RetrievePwdGuidePayContract {
+
+    public interface Presenter extends BasePresenter {
+        boolean canBack();
+        void finishPay(LocalPayResponse data);
+        void onErrorDialogMainClick(LocalControlInfo control, LocalControlInfo.ErrorInfo errorInfo);
+        void onNext();
+        void onTemporarilyNotPay();
+        void setCanBack(boolean b);
+    }
+
+    public interface View extends BaseView<Presenter> {
+    }
+}
