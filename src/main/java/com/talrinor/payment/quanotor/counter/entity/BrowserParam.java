@@ -11,4 +11,6 @@ public class BrowserParam extends CommonParam {
     public String data;
     public String title;
     public String extraParam;
+    /** The request code the caller's activity gets the result under. */
+    public int requestCode = 100;
 }

@@ -10,6 +10,7 @@ public class CPInstallDigitalCertEntranceParam extends CommonParam {
     private String sessionKey;
     private String source;
     private String mode;
+    private int requestCode = 100;
 
     public String getPin() {
         return pin;
@@ -41,5 +42,16 @@ public class CPInstallDigitalCertEntranceParam extends CommonParam {
 
     public void setMode(String mode) {
         this.mode = mode;
+    }
+
+    /**
+     * The request code the caller's activity gets the result under (100 unless set).
+     */
+    public int getRequestCode() {
+        return requestCode;
+    }
+
+    public void setRequestCode(int requestCode) {
+        this.requestCode = requestCode;
     }
 }

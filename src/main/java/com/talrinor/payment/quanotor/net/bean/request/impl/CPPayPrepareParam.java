@@ -30,8 +30,8 @@ public class CPPayPrepareParam extends SessionRequestParam {
      */
     public void fillWithOrderParam(@Nullable CPOrderPayParam orderPayParam) {
         if (orderPayParam != null) {
-            this.source = orderPayParam.source;
-            this.mode = orderPayParam.mode;
+            this.source = orderPayParam.getSource();
+            this.mode = orderPayParam.getMode();
         }
     }
 

@@ -6,12 +6,19 @@ import androidx.annotation.WorkerThread;
 import com.talrinor.payment.quanotor.net.bean.response.ResultData;
 
 /**
- * No getters are declared, so jumpUrl and browser can only be read through reflection or by the
- * parser.
+ * The crossBorderRealName answer: the page to open next, if any, and how to open it.
  */
 public class CPCrossBorderRealNameResultData extends ResultData<CPCrossBorderRealNameResultData> {
     private String jumpUrl;
     private String browser;
+
+    public String getJumpUrl() {
+        return jumpUrl;
+    }
+
+    public String getBrowser() {
+        return browser;
+    }
 
     @NonNull
     @Override
