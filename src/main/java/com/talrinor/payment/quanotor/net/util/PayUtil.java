@@ -23,7 +23,7 @@ public final class PayUtil {
 
     /**
      * Fills the pay param from the pay info (its channel, plan and coupon, and what its verification
-     * gave) and returns the business data of the pay (pay way, passwords, card), signed by the
+     * gave) and returns the business data of the pay (pay way, passwords, card, address), signed by the
      * device certificate where the flow has one.
      */
     @NonNull
@@ -35,6 +35,7 @@ public final class PayUtil {
         bizData.setMobilePayPwd(payInfo.getMobilePayPwd());
         bizData.setPcPwd(payInfo.getPcPwd());
         bizData.setBankCard(payInfo.getBankCardInfo());
+        bizData.setAddressInfo(payInfo.getAddressInfo());
         fillCert(recordKey, context, payParam, bizData);
         return bizData;
     }

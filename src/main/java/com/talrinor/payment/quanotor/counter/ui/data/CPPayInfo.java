@@ -36,6 +36,7 @@ public class CPPayInfo {
     private String verifyPwdFaceStatus;
     private String externalRiskCheck;
     private PayBizData.BankCardInfo bankCardInfo;
+    private PayBizData.AddressInfo addressInfo;
     private boolean raiseAndPay;
     private boolean bizMethodNoSplice;
 
@@ -63,6 +64,7 @@ public class CPPayInfo {
         this.verifyPwdFaceStatus = other.verifyPwdFaceStatus;
         this.externalRiskCheck = other.externalRiskCheck;
         this.bankCardInfo = other.bankCardInfo;
+        this.addressInfo = other.addressInfo;
         this.raiseAndPay = other.raiseAndPay;
         this.bizMethodNoSplice = other.bizMethodNoSplice;
     }
@@ -294,6 +296,17 @@ public class CPPayInfo {
 
     public void setBankCardInfo(PayBizData.BankCardInfo bankCardInfo) {
         this.bankCardInfo = bankCardInfo;
+    }
+
+    /**
+     * The address the user confirmed for this pay, sent in its business data.
+     */
+    public PayBizData.AddressInfo getAddressInfo() {
+        return addressInfo;
+    }
+
+    public void setAddressInfo(PayBizData.AddressInfo addressInfo) {
+        this.addressInfo = addressInfo;
     }
 
     /**

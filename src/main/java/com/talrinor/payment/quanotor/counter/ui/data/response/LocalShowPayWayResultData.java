@@ -144,6 +144,14 @@ public class LocalShowPayWayResultData implements Serializable {
             return remark;
         }
 
+        /**
+         * The row's remark after a change made on the settings page (a closed sign pay, a small
+         * free state).
+         */
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
         public String getWebUrl() {
             return webUrl;
         }

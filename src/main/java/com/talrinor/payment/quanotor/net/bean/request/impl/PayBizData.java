@@ -27,6 +27,7 @@ public class PayBizData implements Serializable {
     private boolean originalPricePay;
     private BankCardInfo bankCard;
     private AddressInfo addressInfo;
+    private boolean useSafeKb;
 
     public void setPayWay(String payWay) {
         this.payWay = payWay;
@@ -94,6 +95,13 @@ public class PayBizData implements Serializable {
 
     public void setAddressInfo(AddressInfo addressInfo) {
         this.addressInfo = addressInfo;
+    }
+
+    /**
+     * Whether the password in this data was typed on the secure keyboard.
+     */
+    public void setUseSafeKb(boolean useSafeKb) {
+        this.useSafeKb = useSafeKb;
     }
 
     /**

@@ -7,7 +7,7 @@ import com.talrinor.payment.quanotor.net.bean.response.impl.QuickBindCardVerifyR
 
 /**
  * The checkBindCardApi request: the token, commend pay way, face token, face request id, face
- * business id.
+ * business id, and the pay password the user typed where the way is a password.
  */
 public class QuickBindCardVerifyParam extends SessionRequestParam {
 
@@ -16,6 +16,8 @@ public class QuickBindCardVerifyParam extends SessionRequestParam {
     private String faceToken;
     private String faceRequestId;
     private String faceBusinessId;
+    private String pcPwd;
+    private String mobilePwd;
 
     public QuickBindCardVerifyParam(int recordKey) {
         super(recordKey);
@@ -30,5 +32,20 @@ public class QuickBindCardVerifyParam extends SessionRequestParam {
         this.faceToken = result.getFaceToken();
         this.faceRequestId = result.getFaceRequestId();
         this.faceBusinessId = result.getFaceBusinessId();
+    }
+
+    /**
+     * The token of the face check the user passed.
+     */
+    public void setFaceToken(String faceToken) {
+        this.faceToken = faceToken;
+    }
+
+    public void setPcPwd(String pcPwd) {
+        this.pcPwd = pcPwd;
+    }
+
+    public void setMobilePwd(String mobilePwd) {
+        this.mobilePwd = mobilePwd;
     }
 }
