@@ -269,7 +269,7 @@ public class JDPay {
             return null;
         }
         BuryManager.getEllaRia().onEvent("JDPAY_ENTRANCE_SCAN_CODE");
-        boolean result = ScanCodeAttribute.create(qrCodeParam).executeInJR(activity, RequestCode);
+        boolean result = ScanCodeAttribute.create(qrCodeParam).executeInJR(activity, RequestCode).isStarted();
         if (result) {
             return "success";
         } else {

@@ -19,5 +19,8 @@ public class CommonCouponContract {
     }
 
     public interface View extends BaseView<Presenter> {
+        void showCommonCouponTitleBar();
+        void showCommonCoupon(LocalPayConfig.CPPayChannel payChannel, boolean isPayInfo);
+        void setNotUseStatus(boolean notUse);
     }
 }
