@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
  * A page that keeps no history: once a page is started over it, back does not come to it again
  * (a verification step such as an SMS code, a birthday or a phone number check).
  */
-public abstract class BaseNoHistoryFragment extends BaseFragment {
+public abstract class BaseNoHistoryFragment extends CPFragment {
 
     protected BaseNoHistoryFragment(int recordKey, @NonNull BaseActivity baseActivity, boolean isAffectPre) {
         super(recordKey, baseActivity, isAffectPre);

@@ -36,6 +36,7 @@ public final class PayUtil {
         bizData.setPcPwd(payInfo.getPcPwd());
         bizData.setBankCard(payInfo.getBankCardInfo());
         bizData.setAddressInfo(payInfo.getAddressInfo());
+        bizData.setCardInfo(payInfo.getCardInfo());
         fillCert(recordKey, context, payParam, bizData);
         return bizData;
     }

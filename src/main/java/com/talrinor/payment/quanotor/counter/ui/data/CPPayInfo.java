@@ -37,6 +37,7 @@ public class CPPayInfo {
     private String externalRiskCheck;
     private PayBizData.BankCardInfo bankCardInfo;
     private PayBizData.AddressInfo addressInfo;
+    private String cardInfo;
     private boolean raiseAndPay;
     private boolean bizMethodNoSplice;
 
@@ -303,6 +304,17 @@ public class CPPayInfo {
      */
     public PayBizData.AddressInfo getAddressInfo() {
         return addressInfo;
+    }
+
+    /**
+     * The card a credit quick-open pay is paid with, as the server's card list names it.
+     */
+    public String getCardInfo() {
+        return cardInfo;
+    }
+
+    public void setCardInfo(String cardInfo) {
+        this.cardInfo = cardInfo;
     }
 
     public void setAddressInfo(PayBizData.AddressInfo addressInfo) {

@@ -40,4 +40,12 @@ public class FrontVerifyParam implements Serializable {
     public String getExtraInfo() {
         return extraInfo;
     }
+
+    /**
+     * True when the entry only verifies (its verify type is "verify") and no pay follows, so a
+     * failure is a verify failure rather than a pay failure.
+     */
+    public boolean isVerifyOnly() {
+        return "verify".equalsIgnoreCase(verifyType);
+    }
 }

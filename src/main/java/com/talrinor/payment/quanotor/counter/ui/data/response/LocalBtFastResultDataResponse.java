@@ -55,6 +55,7 @@ public class LocalBtFastResultDataResponse implements Serializable {
     private final boolean isAgreementSeconds;
     private final boolean isRealName;
     private final boolean needCheckPwd;
+    private final boolean faceSms;
 
     private LocalBtFastResultDataResponse(@NonNull BtFastResultDataResponse data) {
         this.checkProtocol = data.isCheckProtocol();
@@ -96,6 +97,7 @@ public class LocalBtFastResultDataResponse implements Serializable {
         this.isAgreementSeconds = data.isAgreementSeconds();
         this.isRealName = data.isRealName();
         this.needCheckPwd = data.getNeedCheckPwd();
+        this.faceSms = data.isFaceSms();
     }
 
     @NonNull
@@ -114,6 +116,13 @@ public class LocalBtFastResultDataResponse implements Serializable {
             }
         }
         return null;
+    }
+
+    /**
+     * True when the credit quick-open's face check comes with an SMS code.
+     */
+    public boolean isFaceSms() {
+        return faceSms;
     }
 
     public boolean isBankListNonEmpty() {

@@ -28,6 +28,7 @@ public class PayBizData implements Serializable {
     private BankCardInfo bankCard;
     private AddressInfo addressInfo;
     private boolean useSafeKb;
+    private String cardInfo;
 
     public void setPayWay(String payWay) {
         this.payWay = payWay;
@@ -91,6 +92,10 @@ public class PayBizData implements Serializable {
 
     public AddressInfo getAddressInfo() {
         return addressInfo;
+    }
+
+    public void setCardInfo(String cardInfo) {
+        this.cardInfo = cardInfo;
     }
 
     public void setAddressInfo(AddressInfo addressInfo) {

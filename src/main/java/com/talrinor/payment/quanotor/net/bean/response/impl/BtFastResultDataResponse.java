@@ -93,6 +93,8 @@ public class BtFastResultDataResponse extends ResultData<LocalBtFastResultDataRe
     private boolean isRealName;
 
     private boolean needCheckPwd;
+    // the face check comes with an SMS code
+    private boolean faceSms;
 
     /**
      * Runs on a worker thread, so the create call must not touch views; the result must never be
@@ -103,6 +105,10 @@ public class BtFastResultDataResponse extends ResultData<LocalBtFastResultDataRe
     @WorkerThread
     protected LocalBtFastResultDataResponse initLocalData() {
         return LocalBtFastResultDataResponse.create(this);
+    }
+
+    public boolean isFaceSms() {
+        return faceSms;
     }
 
     public boolean isNeedAddress() {
