@@ -81,6 +81,8 @@ public interface PaySMSContract {
 
         void hideShouldPay();
 
+        boolean abandonPayDialog();
+
         void hideSureImage();
 
         void initCommonTips(String tips);

@@ -588,6 +588,13 @@ public class PaySMSFragment extends BaseNoHistoryFragment implements PaySMSContr
     }
 
     @Override
+    public void hideShouldPay() {
+        if (mSmsShouldPay != null) {
+            mSmsShouldPay.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
     public void setShouldPay(String shouldPay) {
         if (!TextUtils.isEmpty(shouldPay)) {
             mSmsShouldPay.setVisibility(View.VISIBLE);
