@@ -1386,6 +1386,53 @@ public class LocalPayResponse {
         }
     }
 
+    /**
+     * The coupon issued after a pay, as its dialog page shows it: title, subtitle, info, the
+     * prize's amount, description and date, a note, and the seconds before the dialog closes.
+     */
+    public static class PayAfterCouponData {
+        private String title;
+        private String subTitle;
+        private String info;
+        private String prizeAmount;
+        private String prizeDesc;
+        private String prizeDate;
+        private String desc;
+        private int closeTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getSubTitle() {
+            return subTitle;
+        }
+
+        public String getInfo() {
+            return info;
+        }
+
+        public String getPrizeAmount() {
+            return prizeAmount;
+        }
+
+        public String getPrizeDesc() {
+            return prizeDesc;
+        }
+
+        public String getPrizeDate() {
+            return prizeDate;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+
+        public int getCloseTime() {
+            return closeTime;
+        }
+    }
+
     public static class DisplayAlert {
         @NonNull private final CPPayResponse.DisplayAlert displayAlert;
 
