@@ -19,5 +19,8 @@ public class CommonCouponContract {
     }
 
     public interface View extends BaseView<Presenter> {
+        void setNotUseStatus(boolean isSelect);
+        void showCommonCouponTitleBar();
+        void showCommonCoupon(LocalPayConfig.CPPayChannel payChannel, boolean needShowMoreDiscount);
     }
 }
