@@ -284,7 +284,7 @@ public class CashierOptimizeFragment extends CPFragment implements CashierOptimi
      */
     private void setPageHeight(float ratio) {
         if (guideline != null) {
-            UiUtil.setGuideLinePercent(guideline, ratio);
+            guideline.setGuidelinePercent(ratio);
         }
     }
 

@@ -22,7 +22,7 @@ import com.talrinor.payment.quanotor.counter.ui.channel.ChannelModel;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelPresenter;
 import com.talrinor.payment.quanotor.counter.ui.commoncoupon.CommonCouponCashierPresenter;
 import com.talrinor.payment.quanotor.counter.ui.commoncoupon.CommonCouponFragment;
-import com.talrinor.payment.quanotor.counter.ui.coupon.cashier.CouponCashierFragment;
+import com.talrinor.payment.quanotor.counter.ui.coupon.CouponFragment;
 import com.talrinor.payment.quanotor.counter.ui.coupon.cashier.CouponCashierPresenter;
 import com.talrinor.payment.quanotor.counter.ui.data.CPPayInfo;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalChannelCouponList;
@@ -271,7 +271,7 @@ public class CashierOptimizePresenter implements CashierOptimizeContract.Present
     }
 
     private void goToSelectCoupon(@NonNull CouponCashierPresenter.Callback callback) {
-        CouponCashierFragment fragment = CouponCashierFragment.create(recordKey, mView.getBaseActivity());
+        CouponFragment fragment = CouponFragment.create(recordKey, mView.getBaseActivity());
         new CouponCashierPresenter(recordKey, fragment, mModel, callback);
         fragment.start();
     }

@@ -94,7 +94,7 @@ import com.talrinor.payment.quanotor.util.UdcUtil;
 import com.talrinor.payment.quanotor.util.crypto.CertUtil;
 import com.talrinor.payment.quanotor.util.payloading.SmallCircleView;
 import com.talrinor.payment.quanotor.util.payloading.interf.BioPayListener;
-import com.talrinor.payment.quanotor.util.payloading.interf.CircleListner;
+import com.talrinor.payment.quanotor.util.payloading.interf.CircleListener;
 import com.talrinor.payment.quanotor.util.payloading.interf.IJdPayCircleListener;
 import com.talrinor.payment.quanotor.widget.CPButton;
 import com.talrinor.payment.quanotor.widget.CPTextView;
@@ -516,7 +516,7 @@ public class CashierFragment extends CPFragment implements CashierContract.View,
         // This fires when the circle animation completes. mFinishListener is only assigned in
         // startOkAnimation, so the circle must not report completion before a successful payment
         // has set it.
-        mSureImg.setCircleListner(new CircleListner() {
+        mSureImg.setCircleListener(new CircleListener() {
             @Override
             public void finish() {
                 mFinishListener.isFinished(true);
