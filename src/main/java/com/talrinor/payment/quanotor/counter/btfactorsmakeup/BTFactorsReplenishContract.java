@@ -13,11 +13,9 @@ public class BTFactorsReplenishContract {
     public interface Presenter extends BasePresenter {
         void afterDefaultBackPressed();
         void onAreaListener();
-        void onCancel();
         void onIDPhotoListener(@NonNull Runnable doWhenResume);
         void onNextListener();
         void onPhoneListener(@NonNull Runnable doWhenResume);
-        void onSelect(@NonNull LocalPayConfig.JDPTypeOptionItem jdpTypeOptionItem);
         void onVocationListener();
     }
 

@@ -1792,6 +1792,10 @@ public class LocalPayConfig {
             return btCollectInfo.isReplenishAddress();
         }
 
+        public String getAddress() {
+            return btCollectInfo.getAddress();
+        }
+
         public String getUserName() {
             return btCollectInfo.getUserName();
         }
