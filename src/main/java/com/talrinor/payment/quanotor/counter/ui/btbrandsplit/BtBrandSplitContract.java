@@ -13,19 +13,15 @@ import com.talrinor.payment.quanotor.BaseView;
 public class BtBrandSplitContract {
 
     public interface Presenter extends BasePresenter {
-        boolean agree();
         void onBackPressed();
         void onIdentificationClick(@NonNull String identificationUrl, @NonNull Runnable callback);
         void onIncomeClick(@NonNull ArrayList<LocalPayConfig.JDPTypeOptionItem> incomeOptions, @NonNull BtBrandMakeupListFragment.Callback callback);
         void onNotSetClick();
-        void onOkBtnClick(@Nullable String protocolUrl, @Nullable LocalPayConfig.JDPTypeOptionItem incomeRes);
+        void onOkBtnClick(@Nullable String protocolUrl, @Nullable String token, @Nullable LocalPayConfig.JDPTypeOptionItem vocationRes, @Nullable LocalPayConfig.JDPTypeOptionItem incomeRes);
         void onVocationClick(@NonNull ArrayList<LocalPayConfig.JDPTypeOptionItem> vocationOptions, @NonNull BtBrandMakeupListFragment.Callback callback);
     }
 
     public interface View extends BaseView<Presenter> {
-        void onCancel();
-        void onFinalBackPressed();
-        void onSelect(@NonNull LocalPayConfig.JDPTypeOptionItem data);
         void updateIdentification(boolean isOk);
     }
 }

@@ -12,17 +12,13 @@ import com.talrinor.payment.quanotor.BaseView;
 public class BtExternalBrandUpgradeContract {
 
     public interface Presenter extends BasePresenter {
-        boolean agree();
         boolean hasUpgrade();
         void onAreaListener();
         boolean onBack();
-        void onCancel();
         void onErrorDialogMainClick(LocalControlInfo ctrl, LocalControlInfo.ErrorInfo errorInfo);
-        void onFinal();
         void onIDPhotoListener(@NonNull Runnable confirmCallback);
         void onIncomeListener();
         void onNextListener();
-        void onSelect(@NonNull LocalPayConfig.JDPTypeOptionItem object);
         void onVocationListener();
     }
 
