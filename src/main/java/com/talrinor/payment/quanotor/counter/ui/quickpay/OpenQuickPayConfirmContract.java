@@ -17,8 +17,5 @@ public class OpenQuickPayConfirmContract {
     }
 
     public interface View extends BaseView<Presenter> {
-        void dataChanged();
-        void onCancel();
-        void onSelect(@NonNull LocalQueryOKPResultData.OpkTool opkTool);
     }
 }
