@@ -1,7 +1,5 @@
 package com.talrinor.payment.quanotor.counter.ui.btfreesplit;
 
-import androidx.annotation.NonNull;
-
 import com.talrinor.payment.quanotor.BasePresenter;
 import com.talrinor.payment.quanotor.BaseView;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse;
@@ -22,18 +20,18 @@ public class BtFreeSpliteContract {
     }
 
     public interface View extends BaseView<Presenter> {
-        void hidePayFailGoodsInfo();
-        void hidePaySucessGoodsInfo();
         void initListener();
-        void setFailTotalAmount(String amount);
+        void setTopHint(String hint);
         void setNextBtn(String text);
         void setPayFailDesc(String desc);
-        void setPayFailureRecyclerViewData(@NonNull List<LocalPayResponse.SkuInfo> goods, boolean isNeedTab);
-        void setPaySuccessRecyclerViewData(@NonNull List<LocalPayResponse.SkuInfo> goods, boolean isNeedTab);
         void setPaySucessDesc(String desc);
+        void setFailTotalAmount(String amount);
         void setSucessTotalAmount(String amount);
-        void setTopHint(String hint);
-        void updatePayFailureRecyclerViewData(@NonNull List<LocalPayResponse.SkuInfo> goods, boolean isSpread);
-        void updateSucessRecyclerViewData(@NonNull List<LocalPayResponse.SkuInfo> goods, boolean isSpread);
+        void hidePayFailGoodsInfo();
+        void hidePaySucessGoodsInfo();
+        void setPayFailureRecyclerViewData(List<LocalPayResponse.SkuInfo> skuInfos, boolean needTab);
+        void setPaySuccessRecyclerViewData(List<LocalPayResponse.SkuInfo> skuInfos, boolean needTab);
+        void updatePayFailureRecyclerViewData(List<LocalPayResponse.SkuInfo> skuInfos, boolean isSpread);
+        void updateSucessRecyclerViewData(List<LocalPayResponse.SkuInfo> skuInfos, boolean isSpread);
     }
 }

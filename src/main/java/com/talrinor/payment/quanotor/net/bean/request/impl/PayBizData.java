@@ -27,6 +27,8 @@ public class PayBizData implements Serializable {
     private boolean originalPricePay;
     private BankCardInfo bankCard;
     private AddressInfo addressInfo;
+    private boolean useSafeKb;
+    private String cardInfo;
 
     public void setPayWay(String payWay) {
         this.payWay = payWay;
@@ -92,8 +94,19 @@ public class PayBizData implements Serializable {
         return addressInfo;
     }
 
+    public void setCardInfo(String cardInfo) {
+        this.cardInfo = cardInfo;
+    }
+
     public void setAddressInfo(AddressInfo addressInfo) {
         this.addressInfo = addressInfo;
+    }
+
+    /**
+     * Whether the password in this data was typed on the secure keyboard.
+     */
+    public void setUseSafeKb(boolean useSafeKb) {
+        this.useSafeKb = useSafeKb;
     }
 
     /**
