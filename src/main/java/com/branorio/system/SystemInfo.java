@@ -54,4 +54,11 @@ public final class SystemInfo {
     public static int getScreenWidth() {
         return resources().getDisplayMetrics().widthPixels;
     }
+
+    /**
+     * @return the display's height in pixels
+     */
+    public static int getScreenHeight() {
+        return resources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -54,6 +54,17 @@ public final class CheckUtil {
     }
 
     /**
+     * A mainland mobile number: 11 digits starting with 1 (spaces between groups aside).
+     */
+    public static boolean isMobile(String mobile) {
+        if (mobile == null) {
+            return false;
+        }
+        String number = mobile.replaceAll("\\s", "");
+        return number.length() == 11 && number.charAt(0) == '1' && TextUtils.isDigitsOnly(number);
+    }
+
+    /**
      * A card holder's name: 1 to 50 characters.
      */
     public static boolean isName(String name) {

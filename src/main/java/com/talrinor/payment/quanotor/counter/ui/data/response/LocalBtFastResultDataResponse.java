@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.data.response;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -177,6 +179,13 @@ public class LocalBtFastResultDataResponse implements Serializable {
         return titleDesc;
     }
 
+    /**
+     * The page title the answer gives, else the given default.
+     */
+    public String getTitleDesc(String defaultTitle) {
+        return TextUtils.isEmpty(titleDesc) ? defaultTitle : titleDesc;
+    }
+
     public boolean isBtQuickProtocolTickDisable() {
         return btQuickProtocolTickDisable;
     }
@@ -325,6 +334,11 @@ public class LocalBtFastResultDataResponse implements Serializable {
         private String phoneMask;
         private final String certNumMask;
         private final String nameMask;
+
+        @NonNull
+        public static BankCardInfoQueryBtFastResponse from(@NonNull BtFastResultDataResponse.BankCardInfoQueryBtFastResponse card) {
+            return new BankCardInfoQueryBtFastResponse(card);
+        }
 
         BankCardInfoQueryBtFastResponse(@NonNull BtFastResultDataResponse.BankCardInfoQueryBtFastResponse card) {
             this.needConfirm = card.isNeedConfirm();

@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.data.response;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -206,6 +208,13 @@ public class LocalQueryOKPResultData implements Serializable {
 
         public String getUrl() {
             return url;
+        }
+
+        /**
+         * A protocol to show: it has a name and an address.
+         */
+        public boolean isValid() {
+            return !TextUtils.isEmpty(name) && !TextUtils.isEmpty(url);
         }
     }
 }
