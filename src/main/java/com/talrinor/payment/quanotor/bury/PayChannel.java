@@ -25,6 +25,20 @@ public class PayChannel implements IdExtension {
         return new PayChannel(payChannelId, payChannelDesc);
     }
 
+    /**
+     * A channel known by its name alone (a recommended bank).
+     */
+    public static PayChannel createChannel(String payChannelDesc) {
+        return new PayChannel(null, payChannelDesc);
+    }
+
+    /**
+     * A channel's marketing text, tracked in the description's place.
+     */
+    public static PayChannel createMarket(String marketDesc) {
+        return new PayChannel(null, marketDesc);
+    }
+
     private PayChannel(@Nullable String payChannelId, @Nullable String payChannelDesc) {
         this.payChannelId = payChannelId;
         this.payChannelDesc = payChannelDesc;

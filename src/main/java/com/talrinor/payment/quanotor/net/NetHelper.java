@@ -38,6 +38,7 @@ import com.talrinor.payment.quanotor.net.api.BTBrandUpgradeApi;
 import com.talrinor.payment.quanotor.net.api.BTUpgradeQueryApi;
 import com.talrinor.payment.quanotor.net.api.BindCardCheckTypeApi;
 import com.talrinor.payment.quanotor.net.api.BtAccountUpgradeApi;
+import com.talrinor.payment.quanotor.net.api.BtCardQuickActiveApi;
 import com.talrinor.payment.quanotor.net.api.BtNineElementSaveApi;
 import com.talrinor.payment.quanotor.net.api.BtQuickEncryptDataApi;
 import com.talrinor.payment.quanotor.net.api.BtQuickPayConfirmApi;
@@ -103,6 +104,7 @@ import com.talrinor.payment.quanotor.net.bean.request.impl.AddressInfoParam;
 import com.talrinor.payment.quanotor.net.bean.request.impl.AddressQueryParam;
 import com.talrinor.payment.quanotor.net.bean.request.impl.BTBrandUpgradeParam;
 import com.talrinor.payment.quanotor.net.bean.request.impl.BTUpgradeQueryParam;
+import com.talrinor.payment.quanotor.net.bean.request.impl.BtCardQuickActiveParam;
 import com.talrinor.payment.quanotor.net.bean.request.impl.BtNineElementSaveParam;
 import com.talrinor.payment.quanotor.net.bean.request.impl.CPAsyncQueryStatusParam;
 import com.talrinor.payment.quanotor.net.bean.request.impl.CPBTQuickPayConfirmParam;
@@ -813,6 +815,13 @@ public class NetHelper {
         requestParam.setOriginBizData(originBizData);
         RecordStore.getRecord(recordKey).setPayChannelId(CPPayParam.DangerAccess.getPayChannelId(requestParam));
         new BtQuickPayConfirmApi(recordKey, requestParam, "btQuickPayConfirm", businessCallback).async();
+    }
+
+    /**
+     * 白条卡快捷开通
+     */
+    public static void btCardQuickActive(int recordKey, @NonNull BtCardQuickActiveParam requestParam, @NonNull BusinessCallback<VoidResultData, ControlInfo> businessCallback) {
+        new BtCardQuickActiveApi(recordKey, requestParam, "btCardQuickActive", businessCallback).async();
     }
 
     /**
