@@ -4947,6 +4947,9 @@ def answer_paysdk(api, body):
     if api in ("queryPayWayStatus", "unifiedSwitch") and (body or {}).get("payWayType") in PAYSDK_BIO_WAYS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_bio(pay, api, body), "resultCtrl": None}
+    if api in PAYSDK_BT_APIS:
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_bt(pay, api, body or {}), "resultCtrl": None}
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
@@ -4955,6 +4958,34 @@ def answer_paysdk(api, body):
                 "resultData": None, "resultCtrl": None}
     return {"resultCode": 0, "errorCode": None, "resultMsg": "",
             "resultData": pay["data"].get(api, {}), "resultCtrl": None}
+
+
+# The BT channel's upgrade: btUpgradeQuery answers the upgrade page (texts, protocol, the face check
+# to pass, vocation and income options), made up once and kept; btBrandUpgrade keeps the upgrade's
+# choices (vocation, income, address) as the account's and answers it done.
+PAYSDK_BT_APIS = ("btUpgradeQuery", "btBrandUpgrade")
+
+
+def answer_paysdk_bt(pay, api, body):
+    bt = pay.get("bt")
+    if bt is None:
+        def options(names):
+            return [{"value": "%02d" % (i + 1), "text": n, "defaultSelected": False, "disable": False,
+                     "disableTips": ""} for i, n in enumerate(names)]
+        bt = {"query": {"title": "白条升级", "info": "升级后可享更高额度", "nineElementDesc": "请补充以下信息",
+                        "acceptButtonDesc": "同意协议并升级", "protocolUrl": "https://protocol.invalid/bt-upgrade.html",
+                        "faceTokenInfo": {"token": "bt-face-token", "requestId": "bt-face-req",
+                                          "businessId": "bt-upgrade-face"},
+                        "vocationOptions": options(["企业职员", "个体经营", "自由职业"]),
+                        "incomeOptions": options(["工资收入", "经营收入", "其他收入"])},
+              "upgraded": None}
+        pay["bt"] = bt
+        save_state()
+    if api == "btUpgradeQuery":
+        return bt["query"]
+    bt["upgraded"] = {"vocation": body.get("vocation"), "income": body.get("income"), "addrInfo": body.get("addrInfo")}
+    save_state()
+    return {"needFaceCheck": False}
 
 
 # The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is
