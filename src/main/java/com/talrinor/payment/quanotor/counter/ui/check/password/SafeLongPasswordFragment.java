@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.selroza.generalKeyboard.common.KeyboardUiMode;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.ui.BaseActivity;
-import com.talrinor.payment.quanotor.util.theme.IUiModeSourceBinder;
+import com.talrinor.payment.quanotor.util.theme.APPBinder;
 import com.talrinor.payment.quanotor.util.theme.UiUtil;
 import com.talrinor.payment.quanotor.widget.clip.BackgroundImageView;
 import com.talrinor.payment.quanotor.widget.input.CPSecureLongPwdInput;
@@ -40,7 +40,7 @@ public class SafeLongPasswordFragment extends CheckPasswordFragment {
             @Override
             public void run() {
                 try { // 判断 UiMode 是否为默认（0）的值
-                    final IUiModeSourceBinder uiBinder = UiUtil.getAppBinder();
+                    final APPBinder uiBinder = UiUtil.getAppBinder();
                     // A missing binder counts as a non-default mode as well.
                     if ((uiBinder == null) || (uiBinder.getUiMode() != 0)) {
                         KeyboardUiMode.c();
