@@ -17,5 +17,10 @@ public class SetMobilePayPasswordContract {
     }
 
     public interface View extends BaseView<Presenter> {
+        void showTitleBar();
+        void showInputTip();
+        void showMobilePwdInput();
+        void clickBlankSpaceHideKeyboard();
+        void clearInputText();
     }
 }
