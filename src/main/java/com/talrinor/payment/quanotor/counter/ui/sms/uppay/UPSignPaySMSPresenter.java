@@ -312,9 +312,7 @@ public class UPSignPaySMSPresenter implements PaySMSContract.Presenter {
             @Override
             public void onSuccess(@Nullable UPPaySignConfirmResult data, @Nullable String msg, @Nullable ControlInfo ctrl) {
                 BuryManager.getEllaRia().onEvent("UP_SIGNED_SUCCESS");
-                // Signing succeeded, so payment starts at once without waiting for another click;
-                // the loading state from showLoading is still active.
-                upSignPay();
+                onSignConfirmed();
             }
 
             @Override
@@ -327,6 +325,14 @@ public class UPSignPaySMSPresenter implements PaySMSContract.Presenter {
                 onVerifyException(msg, throwable, "upSignConfirmSms");
             }
         });
+    }
+
+    /**
+     * The signing is confirmed: payment starts at once without waiting for another click; the
+     * loading state from showLoading is still active.
+     */
+    protected void onSignConfirmed() {
+        upSignPay();
     }
 
     /**
