@@ -3,11 +3,13 @@ package com.talrinor.payment.quanotor.net.bean.request.impl;
 import androidx.annotation.Nullable;
 
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.info.QuickToCardResult;
 import com.talrinor.payment.quanotor.net.bean.request.abs.SessionRequestParam;
 
 /**
  * The preparePay request: the bind card token, pay marketing uuidtoken, refresh channel id, settle
- * token, td signed data, source, mode, scenes.
+ * token, td signed data, source, mode, scenes, and the quick bind card's result when the prepare
+ * follows a quick bind.
  */
 public class CPPayPrepareParam extends SessionRequestParam {
 
@@ -24,6 +26,7 @@ public class CPPayPrepareParam extends SessionRequestParam {
     private String source;
     private String mode;
     private String scenes;
+    private QuickToCardResult quickToCardResult;
 
     /**
      * Takes the order's source and mode from the entry's pay param.
@@ -40,6 +43,14 @@ public class CPPayPrepareParam extends SessionRequestParam {
      */
     public void fillWithBtActivateResult(@Nullable String scenes) {
         this.scenes = scenes;
+    }
+
+    /**
+     * The quick bind card's result (bound, bound before), when the prepare refreshes the cashier
+     * after a quick bind.
+     */
+    public void fillWithQuickToCardResult(@Nullable QuickToCardResult quickToCardResult) {
+        this.quickToCardResult = quickToCardResult;
     }
 
     public void setBindCardToken(String bindCardToken) {
