@@ -20,7 +20,7 @@ public class SetMobilePayPasswordContract {
         void showTitleBar();
         void showInputTip();
         void showMobilePwdInput();
-        void clearInputText();
         void clickBlankSpaceHideKeyboard();
+        void clearInputText();
     }
 }

@@ -23,14 +23,14 @@ public class RetrievePwdGuidePayContract {
         void initView();
         void initListener();
         void setTitle(String title);
-        void setLogo(String logoUrl);
+        void setLogo(String url);
         void setMainDesc(String desc);
         void setSubDesc(String desc);
         void setSureTxt(String text);
         void setTemporarilyNot(String text);
         void setSureButtonEnabled(boolean enabled);
         void startLoadingAnimation();
-        void stopLoadingAnimation(boolean enableSure);
+        void stopLoadingAnimation(boolean success);
         void startOkAnimation(LocalPayResponse response);
         void showErrorDialog(String message, LocalControlInfo control);
     }
