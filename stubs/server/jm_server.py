@@ -4950,6 +4950,9 @@ def answer_paysdk(api, body):
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
+    if api in PAYSDK_COUPON_APIS:
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -5011,6 +5014,51 @@ def answer_paysdk_areas(pay, body):
     data["areas"] = level(city["sub"]) if city else []
     data["towns"] = level(area["sub"]) if area else []
     return data
+
+
+# The cashier's coupon pages: fetchCouponInfo answers a credit channel's coupons, fetchPlanInfo the
+# instalment plans a coupon gives (the "not use" coupon JDPCOUPONDISUSE gives the plans without a
+# discount; a coupon marked for 12 months moves the default plan there), fetchCommonCoupon the
+# channel's "not use" common coupon, gouWuJinQueryDetails the shopping allowance accounts; each made
+# up once and kept.
+PAYSDK_COUPON_APIS = ("fetchCouponInfo", "fetchPlanInfo", "fetchCommonCoupon", "gouWuJinQueryDetails")
+
+
+def answer_paysdk_coupons(pay, api, body):
+    made = pay.get("coupons")
+    if made is None:
+        coupons = [{"pid": "cp-10", "info": "10元白条券", "remark": "满100可用", "useDesc": "满100可用",
+                    "couponPayInfo": "off10", "canUse": True, "type": "1", "applyPlanIds": ["1", "3"]},
+                   {"pid": "cp-12m", "info": "12期免息券", "remark": "仅12期可用", "useDesc": "仅12期可用",
+                    "couponPayInfo": "free12", "canUse": True, "type": "1", "applyPlanIds": ["12"]},
+                   {"pid": "cp-old", "info": "5元白条券", "remark": "已过期", "canUse": False, "type": "1"}]
+        plans = [{"pid": p, "info": "%s期" % p if p != "1" else "不分期", "selectInfo": "%s期" % p,
+                  "canUse": True, "remark": "", "irrDoc": "年化利率 %d%%" % (0 if p == "1" else 12),
+                  "agreementName": "分期服务协议", "agreementUrl": "https://protocol.invalid/plan.html"}
+                 for p in ("1", "3", "12")]
+        made = {"coupons": coupons, "plans": plans,
+                "allowance": {"title": "购物金", "tips": "购物金可抵扣部分商品",
+                              "gouWuJinGoodsInfos": [
+                                  {"remark": "账户购物金", "accountInfo": "**6666", "canUse": True,
+                                   "usageAmountDesc": "可用 ¥20.00", "totalGoodsNum": "3",
+                                   "frozenAlertInfo": {"content": "申请冻结后购物金暂不可用", "btnText": "知道了"}},
+                                  {"remark": "店铺购物金", "accountInfo": "**8888", "canUse": False,
+                                   "usageAmountDesc": "不可用", "totalGoodsNum": "0"}]}}
+        pay["coupons"] = made
+        save_state()
+    if api == "fetchCouponInfo":
+        return {"couponList": made["coupons"]}
+    if api == "fetchCommonCoupon":
+        return {"couponList": [{"pid": "JDPCOUPONDISUSE", "info": "暂不使用", "canUse": True,
+                                "realAmount": "", "topDiscountDesc": "", "shouldPayDesc": ""}]}
+    if api == "gouWuJinQueryDetails":
+        return made["allowance"]
+    coupon = next((c for c in made["coupons"] if c["pid"] == body.get("couponId")), None)
+    default = "12" if coupon and coupon.get("applyPlanIds") == ["12"] else (body.get("planId") or "1")
+    off = 10 if coupon and coupon["pid"] == "cp-10" else 0
+    return {"planInfo": {"planLabel": "分期", "defaultPlanId": default, "planList": made["plans"]},
+            "realAmount": "%.2f" % (100 - off), "topDiscountDesc": "已优惠 ¥%d.00" % off if off else "",
+            "shouldPayDesc": "应付 ¥100.00"}
 
 
 def set_paysdk_paid(on):
