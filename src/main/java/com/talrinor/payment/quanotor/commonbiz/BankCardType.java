@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 public final class BankCardType {
 
     public static final String CREDIT = "CREDIT";
-    public static final String DEBIT = "DEBIT";
 
     private BankCardType() {
     }
