@@ -4953,6 +4953,9 @@ def answer_paysdk(api, body):
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
+    if api in PAYSDK_PWD_APIS or (api in ("queryPayWayStatus", "unifiedSwitch")
+                                  and (body or {}).get("payWayType") == "unionSignPay"):
+        return answer_paysdk_pwd(pay, api, body or {})
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -5042,6 +5045,77 @@ def answer_paysdk_areas(pay, body):
     data["areas"] = level(city["sub"]) if city else []
     data["towns"] = level(area["sub"]) if area else []
     return data
+
+
+# The password, retrieve and pay settings calls: findPwdToFacePay answers the forgotten password's
+# guide (its face check, the pay-by-face and set-password pages' texts, the retrieve page's link)
+# with the guide's buttons (face check, retrieve), made up once and kept; asked with a passed face
+# check it answers the link alone. checkBindCardApi answers the bind token once a face check or a
+# password is sent, else a failure. showPayWayList lists the settings' pay ways with the kept states
+# (biometric ways, UnionPay sign pay); unionSignPay's status and switch keep its signed state, which
+# upSignConfirm sets. certGetStatus answers the digital certificate page's texts.
+PAYSDK_PWD_APIS = ("findPwdToFacePay", "checkBindCardApi", "showPayWayList", "upSignConfirm", "certGetStatus")
+
+
+def paysdk_ok(data, ctrl=None):
+    return {"resultCode": 0, "errorCode": None, "resultMsg": "", "resultData": data, "resultCtrl": ctrl}
+
+
+def answer_paysdk_pwd(pay, api, body):
+    ways = pay.setdefault("bioways", {})
+    if api == "findPwdToFacePay":
+        guide = pay.get("retrieve")
+        if guide is None:
+            guide = {"faceBusinessId": "face-retrieve-pwd", "faceToken": "retrieve-face-token",
+                     "faceRequestId": "retrieve-face-req",
+                     "queryPayPage": {"titlePage": "刷脸支付", "descPage": "验证通过，可刷脸完成本次付款",
+                                      "descVicePage": "付款后可设置新的支付密码", "belowDesc": "确认付款",
+                                      "bottomDesc": "暂不付款，去找回密码", "iconPage": ""},
+                     "setterPage": {"titlePage": "设置支付密码", "descPage": "付款成功",
+                                    "descVicePage": "建议您现在设置新的支付密码", "belowDesc": "去设置",
+                                    "bottomDesc": "暂不设置", "iconPage": ""},
+                     "url": {"pwdUnionUrl": "https://pay.invalid/retrieve-pwd.html"}}
+            pay["retrieve"] = guide
+            save_state()
+        if body.get("faceVerifyToken"):
+            return paysdk_ok({"url": guide["url"]})
+        ctrl = {"msgTitle": "忘记密码", "msgContent": "可刷脸验证后完成本次付款，或找回支付密码",
+                "controlList": [{"btnText": "刷脸验证", "btnLink": "FACEDETECT"},
+                                {"btnText": "找回密码", "btnLink": "PASSWORDFORGET"}]}
+        return paysdk_ok(guide, ctrl)
+    if api == "checkBindCardApi":
+        if not (body.get("faceToken") or body.get("pcPwd") or body.get("mobilePwd") or body.get("commendPayWay") == "no"):
+            return {"resultCode": 1, "errorCode": "VERIFY_FAIL", "resultMsg": "验证未通过",
+                    "resultData": None, "resultCtrl": None}
+        return paysdk_ok({"token": "bind-" + (body.get("token") or "card"), "commendPayWay": body.get("commendPayWay")})
+    if api in ("upSignConfirm", "queryPayWayStatus", "unifiedSwitch"):
+        if api == "upSignConfirm":
+            ways["unionSignPay"] = True
+        elif api == "unifiedSwitch":
+            ways["unionSignPay"] = body.get("opType") == "open"
+        save_state()
+        signed = ways.get("unionSignPay", False)
+        if api == "upSignConfirm":
+            return paysdk_ok({})
+        return paysdk_ok({"isOpen": signed, "remark": "已签约" if signed else "未签约",
+                          "dialog": {"textMsg": "关闭后将不能使用银联签约支付", "nextBtnText": "暂不关闭",
+                                     "closeBtnText": "确认关闭"}})
+    if api == "certGetStatus":
+        return paysdk_ok({"certificateInfo": {"title": "数字证书", "mainDesc": "安装数字证书后，付款更安全",
+                                              "subDescTitle": "数字证书可以",
+                                              "subDescInfos": ["保护您的账户资金安全", "仅在本设备上使用"],
+                                              "buttonText": "安装数字证书"}})
+    # showPayWayList
+    bio = [{"payWayType": way, "payWayDesc": name, "isShow": True, "canUse": True, "isOpen": ways.get(way, False)}
+           for way, name in (("jdFacePay", "刷脸支付"), ("fingerprint", "指纹支付"))]
+    signed = ways.get("unionSignPay", False)
+    return paysdk_ok({"payWayInfoList": [
+        {"payWayType": "smallfree", "payWayDesc": "小额免密", "isShow": True, "canUse": True, "remark": "未开通"},
+        {"payWayType": "biological", "payWayDesc": "生物识别", "isShow": True, "canUse": True, "payWayInfoList": bio},
+        {"payWayType": "unionSignPay", "payWayDesc": "银联签约支付", "isShow": True, "canUse": True,
+         "remark": "已签约" if signed else "未签约", "isOpen": signed},
+        {"payWayType": "digitalCert", "payWayDesc": "数字证书", "isShow": True, "canUse": True}],
+        "bottomPayWayInfoList": [], "newBottomDesc": "京东支付提供技术支持"})
 
 
 def set_paysdk_paid(on):
