@@ -5049,7 +5049,7 @@ def answer_paysdk_areas(pay, body):
 
 # The password, retrieve and pay settings calls: findPwdToFacePay answers the forgotten password's
 # guide (its face check, the pay-by-face and set-password pages' texts, the retrieve page's link)
-# with the guide's buttons (face check, retrieve), made up once and kept; asked with a passed face
+# with the guide's buttons (face check, the retrieve page's link), made up once and kept; asked with a passed face
 # check it answers the link alone. checkBindCardApi answers the bind token once a face check or a
 # password is sent, else a failure. showPayWayList lists the settings' pay ways with the kept states
 # (biometric ways, UnionPay sign pay); unionSignPay's status and switch keep its signed state, which
@@ -5081,7 +5081,7 @@ def answer_paysdk_pwd(pay, api, body):
             return paysdk_ok({"url": guide["url"]})
         ctrl = {"msgTitle": "忘记密码", "msgContent": "可刷脸验证后完成本次付款，或找回支付密码",
                 "controlList": [{"btnText": "刷脸验证", "btnLink": "FACEDETECT"},
-                                {"btnText": "找回密码", "btnLink": "PASSWORDFORGET"}]}
+                                {"btnText": "找回密码", "btnLink": guide["url"]["pwdUnionUrl"], "isUrl": True}]}
         return paysdk_ok(guide, ctrl)
     if api == "checkBindCardApi":
         if not (body.get("faceToken") or body.get("pcPwd") or body.get("mobilePwd") or body.get("commendPayWay") == "no"):
