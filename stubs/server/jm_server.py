@@ -5052,8 +5052,8 @@ def answer_paysdk_areas(pay, body):
 # with the guide's buttons (face check, the retrieve page's link), made up once and kept; asked with a passed face
 # check it answers the link alone. checkBindCardApi answers the bind token once a face check or a
 # password is sent, else a failure. showPayWayList lists the settings' pay ways with the kept states
-# (biometric ways, UnionPay sign pay); unionSignPay's status and switch keep its signed state, which
-# upSignConfirm sets. certGetStatus answers the digital certificate page's texts.
+# (biometric ways, UnionPay sign pay); unionSignPay's status (with the signing page's texts and the
+# account's masked name, ID and phone) and switch keep its signed state, which upSignConfirm sets. certGetStatus answers the digital certificate page's texts.
 PAYSDK_PWD_APIS = ("findPwdToFacePay", "checkBindCardApi", "showPayWayList", "upSignConfirm", "certGetStatus")
 
 
@@ -5099,7 +5099,14 @@ def answer_paysdk_pwd(pay, api, body):
             return paysdk_ok({})
         return paysdk_ok({"isOpen": signed, "remark": "已签约" if signed else "未签约",
                           "dialog": {"textMsg": "关闭后将不能使用银联签约支付", "nextBtnText": "暂不关闭",
-                                     "closeBtnText": "确认关闭"}})
+                                     "closeBtnText": "确认关闭"},
+                          "unionPayInfo": {"unionSignPayButton": "同意协议并签约",
+                                           "unionSignOpenInfo": {"unionPayTitle": "开通银联签约支付",
+                                                                 "desc": "签约后可用银联卡快捷付款"},
+                                           "userMaskInfo": {"nameMask": "*明", "certNumMask": "1****************1",
+                                                            "phoneMask": "138****0000"},
+                                           "protocols": [{"name": "银联签约支付协议",
+                                                          "url": "https://protocol.invalid/union-sign.html"}]}})
     if api == "certGetStatus":
         return paysdk_ok({"certificateInfo": {"title": "数字证书", "mainDesc": "安装数字证书后，付款更安全",
                                               "subDescTitle": "数字证书可以",
