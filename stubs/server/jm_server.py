@@ -5127,6 +5127,8 @@ def answer_paysdk_pwd(pay, api, body):
          "remark": "已签约" if signed else "未签约", "isOpen": signed},
         {"payWayType": "digitalCert", "payWayDesc": "数字证书", "isShow": True, "canUse": True}],
         "bottomPayWayInfoList": [], "newBottomDesc": "京东支付提供技术支持"})
+
+
 # The cashier's coupon pages: fetchCouponInfo answers a credit channel's coupons, fetchPlanInfo the
 # instalment plans a coupon gives (the "not use" coupon JDPCOUPONDISUSE gives the plans without a
 # discount; a coupon marked for 12 months moves the default plan there), fetchCommonCoupon the
