@@ -4959,6 +4959,9 @@ def answer_paysdk(api, body):
     if api in PAYSDK_COUPON_APIS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
+    if api == "preparePay":
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -4992,6 +4995,32 @@ def answer_paysdk_bt(pay, api, body):
     bt["upgraded"] = {"vocation": body.get("vocation"), "income": body.get("income"), "addrInfo": body.get("addrInfo")}
     save_state()
     return {"needFaceCheck": False}
+
+
+# The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
+# with, made up once per order (the entry's payParam names it) and kept: its number and amount, one
+# goods row, a bank card (the default channel) and the credit account.
+def answer_paysdk_prepare(pay, body):
+    orders = pay.setdefault("orders", {})
+    order_id = str(body.get("payParam") or body.get("orderId") or "order-1")
+    order = orders.get(order_id)
+    if order is None:
+        n = len(orders) + 1
+        order = orders[order_id] = {
+            "orderDisInfo": {"orderNum": order_id, "amount": "%d.00" % (100 + 23 * n),
+                             "orderPayDesc": "订单 %s" % order_id, "tradeType": "0",
+                             "goodsInfo": [{"label": "商品", "desc": "店铺商品 x%d" % n}]},
+            "payChannelList": [
+                {"id": "bank-%d" % n, "desc": "招商银行储蓄卡(%04d)" % (1000 + n), "payEnum": "JDP_BANKCARD",
+                 "canUse": True, "needConfirm": True, "commendPayWay": "mobilePwd",
+                 "payBtnText": "确认付款"},
+                {"id": "JDP_BAITIAO", "desc": "京东白条", "payEnum": "JDP_BAITIAO", "canUse": True,
+                 "needConfirm": True, "commendPayWay": "mobilePwd", "payBtnText": "确认付款"}],
+            "defaultPayChannel": "bank-%d" % n,
+            "title": "京东支付",
+            "newBottomDesc": "京东支付提供安全保障"}
+        save_state()
+    return order
 
 
 # The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is
