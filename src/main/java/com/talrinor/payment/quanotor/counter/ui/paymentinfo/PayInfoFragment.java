@@ -1456,7 +1456,7 @@ public class PayInfoFragment extends CPFragment implements PayInfoContract.View 
             mBtProtocolTxt.setVisibility(View.GONE);
         } else {
             mBtProtocolTxt.setVisibility(View.VISIBLE);
-            ProtocolUtil.apply(recordKey, getBaseActivity(), mBtProtocolTxt, R.string.jdpay_pay_info_bt_protocol_lead,
+            ProtocolUtil.apply(recordKey, getBaseActivity(), mBtProtocolTxt, R.string.jdpay_cashier_plan_protocol_lead,
                     new ProtocolUtil.Protocol(channelInstallment.getAgreementName(), channelInstallment.getAgreementUrl(), false));
         }
     }
