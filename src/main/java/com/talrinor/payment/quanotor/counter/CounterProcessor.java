@@ -52,17 +52,17 @@ public abstract class CounterProcessor implements Serializable {
     public CPOrderPayParam getCPOrderPayParam() {
         CPOrderPayParam orderPayParam = new CPOrderPayParam();
         if (mQRCodeParam != null) {
-            orderPayParam.sessionKey = mQRCodeParam.getSessionKey();
-            orderPayParam.source = mQRCodeParam.getSource();
-            orderPayParam.mode = mQRCodeParam.getMode();
+            orderPayParam.setSessionKey(mQRCodeParam.getSessionKey());
+            orderPayParam.setSource(mQRCodeParam.getSource());
+            orderPayParam.setMode(mQRCodeParam.getMode());
         } else if (mJDPOpenPayParam != null) {
-            orderPayParam.sessionKey = mJDPOpenPayParam.getSessionKey();
-            orderPayParam.source = mJDPOpenPayParam.getSource();
-            orderPayParam.mode = mJDPOpenPayParam.getMode();
+            orderPayParam.setSessionKey(mJDPOpenPayParam.getSessionKey());
+            orderPayParam.setSource(mJDPOpenPayParam.getSource());
+            orderPayParam.setMode(mJDPOpenPayParam.getMode());
         } else if (mAccessParam != null) {
-            orderPayParam.sessionKey = mAccessParam.getSessionKey();
-            orderPayParam.source = mAccessParam.getSource();
-            orderPayParam.mode = mAccessParam.getMode();
+            orderPayParam.setSessionKey(mAccessParam.getSessionKey());
+            orderPayParam.setSource(mAccessParam.getSource());
+            orderPayParam.setMode(mAccessParam.getMode());
         }
         return orderPayParam;
     }
