@@ -5098,14 +5098,80 @@ def answer_paysdk(api, body):
     if api in ("queryPayWayStatus", "unifiedSwitch") and (body or {}).get("payWayType") in PAYSDK_BIO_WAYS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_bio(pay, api, body), "resultCtrl": None}
+    if api in PAYSDK_BT_APIS:
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_bt(pay, api, body or {}), "resultCtrl": None}
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
+    if api in PAYSDK_PWD_APIS or (api in ("queryPayWayStatus", "unifiedSwitch")
+                                  and (body or {}).get("payWayType") == "unionSignPay"):
+        return answer_paysdk_pwd(pay, api, body or {})
+    if api in PAYSDK_COUPON_APIS:
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
+    if api == "preparePay":
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "",
+                "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
     return {"resultCode": 0, "errorCode": None, "resultMsg": "",
             "resultData": pay["data"].get(api, {}), "resultCtrl": None}
+
+
+# The BT channel's upgrade: btUpgradeQuery answers the upgrade page (texts, protocol, the face check
+# to pass, vocation and income options), made up once and kept; btBrandUpgrade keeps the upgrade's
+# choices (vocation, income, address) as the account's and answers it done.
+PAYSDK_BT_APIS = ("btUpgradeQuery", "btBrandUpgrade")
+
+
+def answer_paysdk_bt(pay, api, body):
+    bt = pay.get("bt")
+    if bt is None:
+        def options(names):
+            return [{"value": "%02d" % (i + 1), "text": n, "defaultSelected": False, "disable": False,
+                     "disableTips": ""} for i, n in enumerate(names)]
+        bt = {"query": {"title": "白条升级", "info": "升级后可享更高额度", "nineElementDesc": "请补充以下信息",
+                        "acceptButtonDesc": "同意协议并升级", "protocolUrl": "https://protocol.invalid/bt-upgrade.html",
+                        "faceTokenInfo": {"token": "bt-face-token", "requestId": "bt-face-req",
+                                          "businessId": "bt-upgrade-face"},
+                        "vocationOptions": options(["企业职员", "个体经营", "自由职业"]),
+                        "incomeOptions": options(["工资收入", "经营收入", "其他收入"])},
+              "upgraded": None}
+        pay["bt"] = bt
+        save_state()
+    if api == "btUpgradeQuery":
+        return bt["query"]
+    bt["upgraded"] = {"vocation": body.get("vocation"), "income": body.get("income"), "addrInfo": body.get("addrInfo")}
+    save_state()
+    return {"needFaceCheck": False}
+
+
+# The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
+# with, made up once per order (the entry's payParam names it) and kept: its number and amount, one
+# goods row, a bank card (the default channel) and the credit account.
+def answer_paysdk_prepare(pay, body):
+    orders = pay.setdefault("orders", {})
+    order_id = str(body.get("payParam") or body.get("orderId") or "order-1")
+    order = orders.get(order_id)
+    if order is None:
+        n = len(orders) + 1
+        order = orders[order_id] = {
+            "orderDisInfo": {"orderNum": order_id, "amount": "%d.00" % (100 + 23 * n),
+                             "orderPayDesc": "订单 %s" % order_id, "tradeType": "0",
+                             "goodsInfo": [{"label": "商品", "desc": "店铺商品 x%d" % n}]},
+            "payChannelList": [
+                {"id": "bank-%d" % n, "desc": "招商银行储蓄卡(%04d)" % (1000 + n), "payEnum": "JDP_BANKCARD",
+                 "canUse": True, "needConfirm": True, "commendPayWay": "mobilePwd",
+                 "payBtnText": "确认付款"},
+                {"id": "JDP_BAITIAO", "desc": "京东白条", "payEnum": "JDP_BAITIAO", "canUse": True,
+                 "needConfirm": True, "commendPayWay": "mobilePwd", "payBtnText": "确认付款"}],
+            "defaultPayChannel": "bank-%d" % n,
+            "title": "京东支付",
+            "newBottomDesc": "京东支付提供安全保障"}
+        save_state()
+    return order
 
 
 # The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is
@@ -5162,6 +5228,130 @@ def answer_paysdk_areas(pay, body):
     data["areas"] = level(city["sub"]) if city else []
     data["towns"] = level(area["sub"]) if area else []
     return data
+
+
+# The password, retrieve and pay settings calls: findPwdToFacePay answers the forgotten password's
+# guide (its face check, the pay-by-face and set-password pages' texts, the retrieve page's link)
+# with the guide's buttons (face check, the retrieve page's link), made up once and kept; asked with
+# a passed face check it answers the link alone. checkBindCardApi answers the bind token once a face
+# check or a password is sent, else a failure. showPayWayList lists the settings' pay ways with the
+# kept states (biometric ways, UnionPay sign pay); unionSignPay's status (with the signing page's
+# texts and the account's masked name, ID and phone) and switch keep its signed state, which
+# upSignConfirm sets. certGetStatus answers the digital certificate page's texts.
+PAYSDK_PWD_APIS = ("findPwdToFacePay", "checkBindCardApi", "showPayWayList", "upSignConfirm", "certGetStatus")
+
+
+def paysdk_ok(data, ctrl=None):
+    return {"resultCode": 0, "errorCode": None, "resultMsg": "", "resultData": data, "resultCtrl": ctrl}
+
+
+def answer_paysdk_pwd(pay, api, body):
+    ways = pay.setdefault("bioways", {})
+    if api == "findPwdToFacePay":
+        guide = pay.get("retrieve")
+        if guide is None:
+            guide = {"faceBusinessId": "face-retrieve-pwd", "faceToken": "retrieve-face-token",
+                     "faceRequestId": "retrieve-face-req",
+                     "queryPayPage": {"titlePage": "刷脸支付", "descPage": "验证通过，可刷脸完成本次付款",
+                                      "descVicePage": "付款后可设置新的支付密码", "belowDesc": "确认付款",
+                                      "bottomDesc": "暂不付款，去找回密码", "iconPage": ""},
+                     "setterPage": {"titlePage": "设置支付密码", "descPage": "付款成功",
+                                    "descVicePage": "建议您现在设置新的支付密码", "belowDesc": "去设置",
+                                    "bottomDesc": "暂不设置", "iconPage": ""},
+                     "url": {"pwdUnionUrl": "https://pay.invalid/retrieve-pwd.html"}}
+            pay["retrieve"] = guide
+            save_state()
+        if body.get("faceVerifyToken"):
+            return paysdk_ok({"url": guide["url"]})
+        ctrl = {"msgTitle": "忘记密码", "msgContent": "可刷脸验证后完成本次付款，或找回支付密码",
+                "controlList": [{"btnText": "刷脸验证", "btnLink": "FACEDETECT"},
+                                {"btnText": "找回密码", "btnLink": guide["url"]["pwdUnionUrl"], "isUrl": True}]}
+        return paysdk_ok(guide, ctrl)
+    if api == "checkBindCardApi":
+        if not (body.get("faceToken") or body.get("pcPwd") or body.get("mobilePwd") or body.get("commendPayWay") == "no"):
+            return {"resultCode": 1, "errorCode": "VERIFY_FAIL", "resultMsg": "验证未通过",
+                    "resultData": None, "resultCtrl": None}
+        return paysdk_ok({"token": "bind-" + (body.get("token") or "card"), "commendPayWay": body.get("commendPayWay")})
+    if api in ("upSignConfirm", "queryPayWayStatus", "unifiedSwitch"):
+        if api == "upSignConfirm":
+            ways["unionSignPay"] = True
+        elif api == "unifiedSwitch":
+            ways["unionSignPay"] = body.get("opType") == "open"
+        save_state()
+        signed = ways.get("unionSignPay", False)
+        if api == "upSignConfirm":
+            return paysdk_ok({})
+        return paysdk_ok({"isOpen": signed, "remark": "已签约" if signed else "未签约",
+                          "dialog": {"textMsg": "关闭后将不能使用银联签约支付", "nextBtnText": "暂不关闭",
+                                     "closeBtnText": "确认关闭"},
+                          "unionPayInfo": {"unionSignPayButton": "同意协议并签约",
+                                           "unionSignOpenInfo": {"unionPayTitle": "开通银联签约支付",
+                                                                 "desc": "签约后可用银联卡快捷付款"},
+                                           "userMaskInfo": {"nameMask": "*明", "certNumMask": "1****************1",
+                                                            "phoneMask": "138****0000"},
+                                           "protocols": [{"name": "银联签约支付协议",
+                                                          "url": "https://protocol.invalid/union-sign.html"}]}})
+    if api == "certGetStatus":
+        return paysdk_ok({"certificateInfo": {"title": "数字证书", "mainDesc": "安装数字证书后，付款更安全",
+                                              "subDescTitle": "数字证书可以",
+                                              "subDescInfos": ["保护您的账户资金安全", "仅在本设备上使用"],
+                                              "buttonText": "安装数字证书"}})
+    # showPayWayList
+    bio = [{"payWayType": way, "payWayDesc": name, "isShow": True, "canUse": True, "isOpen": ways.get(way, False)}
+           for way, name in (("jdFacePay", "刷脸支付"), ("fingerprint", "指纹支付"))]
+    signed = ways.get("unionSignPay", False)
+    return paysdk_ok({"payWayInfoList": [
+        {"payWayType": "smallfree", "payWayDesc": "小额免密", "isShow": True, "canUse": True, "remark": "未开通"},
+        {"payWayType": "biological", "payWayDesc": "生物识别", "isShow": True, "canUse": True, "payWayInfoList": bio},
+        {"payWayType": "unionSignPay", "payWayDesc": "银联签约支付", "isShow": True, "canUse": True,
+         "remark": "已签约" if signed else "未签约", "isOpen": signed},
+        {"payWayType": "digitalCert", "payWayDesc": "数字证书", "isShow": True, "canUse": True}],
+        "bottomPayWayInfoList": [], "newBottomDesc": "京东支付提供技术支持"})
+
+
+# The cashier's coupon pages: fetchCouponInfo answers a credit channel's coupons, fetchPlanInfo the
+# instalment plans a coupon gives (the "not use" coupon JDPCOUPONDISUSE gives the plans without a
+# discount; a coupon marked for 12 months moves the default plan there), fetchCommonCoupon the
+# channel's "not use" common coupon, gouWuJinQueryDetails the shopping allowance accounts; each made
+# up once and kept.
+PAYSDK_COUPON_APIS = ("fetchCouponInfo", "fetchPlanInfo", "fetchCommonCoupon", "gouWuJinQueryDetails")
+
+
+def answer_paysdk_coupons(pay, api, body):
+    made = pay.get("coupons")
+    if made is None:
+        coupons = [{"pid": "cp-10", "info": "10元白条券", "remark": "满100可用", "useDesc": "满100可用",
+                    "couponPayInfo": "off10", "canUse": True, "type": "1", "applyPlanIds": ["1", "3"]},
+                   {"pid": "cp-12m", "info": "12期免息券", "remark": "仅12期可用", "useDesc": "仅12期可用",
+                    "couponPayInfo": "free12", "canUse": True, "type": "1", "applyPlanIds": ["12"]},
+                   {"pid": "cp-old", "info": "5元白条券", "remark": "已过期", "canUse": False, "type": "1"}]
+        plans = [{"pid": p, "info": "%s期" % p if p != "1" else "不分期", "selectInfo": "%s期" % p,
+                  "canUse": True, "remark": "", "irrDoc": "年化利率 %d%%" % (0 if p == "1" else 12),
+                  "agreementName": "分期服务协议", "agreementUrl": "https://protocol.invalid/plan.html"}
+                 for p in ("1", "3", "12")]
+        made = {"coupons": coupons, "plans": plans,
+                "allowance": {"title": "购物金", "tips": "购物金可抵扣部分商品",
+                              "gouWuJinGoodsInfos": [
+                                  {"remark": "账户购物金", "accountInfo": "**6666", "canUse": True,
+                                   "usageAmountDesc": "可用 ¥20.00", "totalGoodsNum": "3",
+                                   "frozenAlertInfo": {"content": "申请冻结后购物金暂不可用", "btnText": "知道了"}},
+                                  {"remark": "店铺购物金", "accountInfo": "**8888", "canUse": False,
+                                   "usageAmountDesc": "不可用", "totalGoodsNum": "0"}]}}
+        pay["coupons"] = made
+        save_state()
+    if api == "fetchCouponInfo":
+        return {"couponList": made["coupons"]}
+    if api == "fetchCommonCoupon":
+        return {"couponList": [{"pid": "JDPCOUPONDISUSE", "info": "暂不使用", "canUse": True,
+                                "realAmount": "", "topDiscountDesc": "", "shouldPayDesc": ""}]}
+    if api == "gouWuJinQueryDetails":
+        return made["allowance"]
+    coupon = next((c for c in made["coupons"] if c["pid"] == body.get("couponId")), None)
+    default = "12" if coupon and coupon.get("applyPlanIds") == ["12"] else (body.get("planId") or "1")
+    off = 10 if coupon and coupon["pid"] == "cp-10" else 0
+    return {"planInfo": {"planLabel": "分期", "defaultPlanId": default, "planList": made["plans"]},
+            "realAmount": "%.2f" % (100 - off), "topDiscountDesc": "已优惠 ¥%d.00" % off if off else "",
+            "shouldPayDesc": "应付 ¥100.00"}
 
 
 def set_paysdk_paid(on):
