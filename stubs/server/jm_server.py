@@ -4997,6 +4997,14 @@ def answer_paysdk_bt(pay, api, body):
     return {"needFaceCheck": False}
 
 
+# The verify step an order's bank card asks for before its pay, chosen by the order number's first
+# part (order "pwd-1" asks for the pay password of an account that has one): the channel's and the
+# config's fields it sets.
+PAYSDK_VERIFY_ORDERS = {
+    "pwd": {"channel": {"needCheckPwd": True},
+            "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}}}}
+
+
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
 # with, made up once per order (the entry's payParam names it) and kept: its number and amount, one
 # goods row, a bank card (the default channel) and the credit account.
@@ -5019,6 +5027,9 @@ def answer_paysdk_prepare(pay, body):
             "defaultPayChannel": "bank-%d" % n,
             "title": "京东支付",
             "newBottomDesc": "京东支付提供安全保障"}
+        verify = PAYSDK_VERIFY_ORDERS.get(order_id.split("-")[0], {})
+        order["payChannelList"][0].update(verify.get("channel", {}))
+        order.update(verify.get("config", {}))
         save_state()
     return order
 
