@@ -4998,11 +4998,17 @@ def answer_paysdk_bt(pay, api, body):
 
 
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
-# part (order "pwd-1" asks for the pay password of an account that has one): the channel's and the
+# part (order "pwd-1" asks for the pay password of an account that has one, "card-1" for the new
+# card's number and phone): the channel's and the
 # config's fields it sets.
 PAYSDK_VERIFY_ORDERS = {
     "pwd": {"channel": {"needCheckPwd": True},
-            "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}}}}
+            "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}}},
+    "card": {"channel": {"commendPayWay": "activeCode", "bankCardInfo": {
+        "bankName": "招商银行", "bankCardNumMask": "**** 1001", "isNewCardActive": True,
+        "activeInfo": {"title": "确认卡号和手机号", "needCheckCardNo": True, "cardNumText": "卡号",
+                       "cardNumDesc": "请输入完整卡号", "cardNumLimit": 16, "needCheckPhoneNo": True,
+                       "phoneNoText": "手机号", "phoneNoDesc": "请输入银行预留手机号", "phoneNoLimit": 11}}}}}
 
 
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid

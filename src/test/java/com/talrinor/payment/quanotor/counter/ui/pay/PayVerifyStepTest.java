@@ -1,4 +1,4 @@
-package com.talrinor.payment.quanotor.counter.ui.paycheckpassword;
+package com.talrinor.payment.quanotor.counter.ui.pay;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +18,8 @@ import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
-import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.paycheckcardandphone.PayCheckCardAndPhoneFragment;
+import com.talrinor.payment.quanotor.counter.ui.paycheckpassword.PayCheckPasswordFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 
 import org.junit.After;
@@ -42,12 +43,12 @@ import jdpay.sdk.support.PopupManager;
 import jdpay.sdk.support.SingletonPopup;
 
 /**
- * The pay's verify steps: an order whose bank card asks for the pay password (the stand-in server's
- * order "pwd-1") opens the password page when its pay is confirmed.
+ * The pay's verify steps: confirming the pay of an order whose bank card asks for a check (the
+ * stand-in server's orders "pwd-1" and "card-1") opens that check's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class PayCheckPasswordFragmentTest {
+public class PayVerifyStepTest {
     private Process server;
     private ActivityController<Activity> caller;
     private ActivityController<CounterActivity> counter;
@@ -147,5 +148,13 @@ public class PayCheckPasswordFragmentTest {
         waitUntil(() -> topPage() instanceof PayCheckPasswordFragment);
         waitUntil(() -> shownTexts().contains("请输入支付密码"));
         assertTrue(!counter.get().isFinishing());
+    }
+
+    @Test
+    public void confirmingANewCardToActivateAsksForItsNumberAndPhone() throws Exception {
+        startCounter("card-1");
+        counter.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> topPage() instanceof PayCheckCardAndPhoneFragment);
+        waitUntil(() -> shownTexts().containsAll(java.util.Arrays.asList("验证银行卡和手机号", "请输入完整卡号", "请输入银行预留手机号")));
     }
 }
