@@ -11,6 +11,7 @@ import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPlaneInfoResult;
 import com.talrinor.payment.quanotor.counter.ui.pay.PayData;
+import com.talrinor.payment.quanotor.counter.ui.paywithhold.PayWithHoldContract;
 import com.talrinor.payment.quanotor.net.bean.response.impl.CPPayConfig;
 
 import java.util.List;
@@ -20,7 +21,7 @@ import java.util.List;
  * calls the view methods below to redraw.
  */
 public interface PayInfoContract {
-    interface Presenter extends BasePresenter {
+    interface Presenter extends BasePresenter, PayWithHoldContract.Presenter {
 
         void cancelPay();//退出支付
 

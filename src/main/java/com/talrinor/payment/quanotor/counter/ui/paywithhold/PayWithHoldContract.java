@@ -4,7 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talrinor.payment.quanotor.BasePresenter;
-import com.talrinor.payment.quanotor.BaseView;
+import com.talrinor.payment.quanotor.core.ui.BaseActivity;
+import com.talrinor.payment.quanotor.core.ui.BaseFragment;
 import com.talrinor.payment.quanotor.counter.ui.channel.ChannelModel;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalControlInfo;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
@@ -101,9 +102,19 @@ public interface PayWithHoldContract {
 
     /**
      * View side of the withhold page; every method only changes what is on screen, and the
-     * presenter decides when to call each one.
+     * presenter decides when to call each one. It names the screen members it uses itself instead
+     * of extending BaseView, so that the pay info page, a BaseView of its own presenter, can be
+     * built on the withhold page.
      */
-    interface View extends BaseView<Presenter> {
+    interface View {
+        void setPresenter(Presenter presenter);
+        @NonNull
+        BaseActivity getBaseActivity();
+        @NonNull
+        BaseFragment getBaseFragment();
+        boolean isAdded();
+        void showProgress();
+        void dismissProgress();
         void initBury(PayData payData);
         void hideOriginPriceAndDiscountDesc();
         void showOriginPriceAndDiscountDesc();

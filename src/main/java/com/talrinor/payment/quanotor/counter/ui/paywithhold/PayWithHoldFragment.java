@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -189,7 +190,7 @@ public class PayWithHoldFragment extends CPFragment implements PayWithHoldContra
 
     private View foreground;
 
-    private View.OnClickListener channelClick;
+    protected View.OnClickListener channelClick;
 
     private LinearLayout mLayoutWithholdCoupon;
 
@@ -312,7 +313,7 @@ public class PayWithHoldFragment extends CPFragment implements PayWithHoldContra
         });
     }
 
-    private PayWithHoldFragment(int rid, @NonNull BaseActivity activity, @NonNull PayData data) {
+    protected PayWithHoldFragment(int rid, @NonNull BaseActivity activity, @NonNull PayData data) {
         super(rid, activity, true);
         // The pay data is fixed at construction and read for sign tips and the default channel.
         mPayData = data;
@@ -359,11 +360,19 @@ public class PayWithHoldFragment extends CPFragment implements PayWithHoldContra
     @Override
     protected View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                 @Nullable Bundle savedInstanceState, @Nullable Void aVoid) {
-        mView = inflater.inflate(R.layout.jp_pay_fragment_pay_newwithhold, container, false);
+        mView = inflater.inflate(getLayoutId(), container, false);
         // This content view is hidden while the fragment is in the foreground and shown while it
         // is in the background.
         foreground = mView.findViewById(R.id.layout_withhold_content);
         return mView;
+    }
+
+    /**
+     * The page's layout; the pay info page, built on this one, has its own with the same ids.
+     */
+    @LayoutRes
+    protected int getLayoutId() {
+        return R.layout.jp_pay_fragment_pay_newwithhold;
     }
 
     @Override
