@@ -5019,6 +5019,15 @@ def answer_paysdk_prepare(pay, body):
             "defaultPayChannel": "bank-%d" % n,
             "title": "京东支付",
             "newBottomDesc": "京东支付提供安全保障"}
+        if order_id.startswith("newcard-"):
+            # an order to be paid with a new card: the add-card channel is its default, with the
+            # bind-card page's links and the account's (masked) holder
+            order["payChannelList"].append({"id": "JDP_ADD_NEWCARD", "desc": "添加银行卡", "payEnum": "JDP_ADD_NEWCARD",
+                                            "canUse": True, "needConfirm": False})
+            order["defaultPayChannel"] = "JDP_ADD_NEWCARD"
+            order["url"] = {"protocolUrl": "https://protocol.invalid/bindcard.html",
+                            "supportBankUrl": "https://protocol.invalid/banks.html"}
+            order["certInfo"] = {"fullName": "*明", "certType": "ID", "certNumMask": "1****************2"}
         save_state()
     return order
 
