@@ -5028,6 +5028,14 @@ def answer_paysdk_prepare(pay, body):
             order["url"] = {"protocolUrl": "https://protocol.invalid/bindcard.html",
                             "supportBankUrl": "https://protocol.invalid/banks.html"}
             order["certInfo"] = {"fullName": "*明", "certType": "ID", "certNumMask": "1****************2"}
+            if order_id.startswith("newcard-bank-"):
+                # the bank the server proposes to bind quickly, with its card types
+                order["bindCard"] = {"bankCode": "CMB", "desc": "招商银行", "bindCardMsg": "快速绑定招商银行卡",
+                                     "cardTypeMsg": "请选择卡类型", "defaultCardType": "DEBIT",
+                                     "jdProtocol": {"name": "《快捷支付服务协议》",
+                                                    "url": "https://protocol.invalid/quick.html"},
+                                     "cardTypeList": [{"desc": "储蓄卡", "status": 1, "type": "DEBIT"},
+                                                      {"desc": "信用卡", "status": 1, "type": "CREDIT"}]}
         save_state()
     return order
 

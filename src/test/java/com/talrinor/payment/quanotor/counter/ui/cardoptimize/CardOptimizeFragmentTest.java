@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
 import com.talrinor.payment.quanotor.JDPay;
+import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.util.DuplicateUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -50,6 +53,10 @@ public class CardOptimizeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        // the entry lets one pay through per half second, and the clock starts over in each test
+        Field last = DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(PayEntrance.duplicateUtil, 0);
         int http;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
             http = a.getLocalPort();
@@ -110,8 +117,6 @@ public class CardOptimizeFragmentTest {
 
     @Test
     public void anOrderToPayWithANewCardOpensTheBindCardPage() throws Exception {
-        // the entry lets one pay through per half second (the clock starts over in each test)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         caller = Robolectric.buildActivity(Activity.class).setup();
         CPOrderPayParam param = new CPOrderPayParam();
         param.setAppId("jm_shop");
