@@ -4999,7 +4999,8 @@ def answer_paysdk_bt(pay, api, body):
 
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
 # with, made up once per order (the entry's payParam names it) and kept: its number and amount, one
-# goods row, a bank card (the default channel) and the credit account.
+# goods row, a bank card (the default channel) and the credit account; an order named cashier-...
+# gets the new-style cashier, its channels in one JD pay group.
 def answer_paysdk_prepare(pay, body):
     orders = pay.setdefault("orders", {})
     order_id = str(body.get("payParam") or body.get("orderId") or "order-1")
@@ -5019,6 +5020,11 @@ def answer_paysdk_prepare(pay, body):
             "defaultPayChannel": "bank-%d" % n,
             "title": "京东支付",
             "newBottomDesc": "京东支付提供安全保障"}
+        if order_id.startswith("cashier-"):
+            # the new-style cashier (sdkCashierStyle "1") lists the channels in groups
+            order["sdkCashierStyle"] = "1"
+            order["groupChannelList"] = [{"groupType": "JDPAY", "title": "京东支付",
+                                          "payChannelList": order.pop("payChannelList")}]
         save_state()
     return order
 

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
 import com.talrinor.payment.quanotor.JDPay;
+import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.util.DuplicateUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,7 +72,7 @@ public class CounterActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (counter != null) counter.pause().stop().destroy();
         if (caller != null) caller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
@@ -84,6 +86,10 @@ public class CounterActivityTest {
         manager.registered = false;
         ToastUtil.appContextRef = null;
         SingletonPopup.sInstanceRef = null;
+        // the entry takes one pay a half second by the clock, which starts anew in each test
+        java.lang.reflect.Field last = DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(PayEntrance.duplicateUtil, 0);
     }
 
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
