@@ -5000,7 +5000,8 @@ def answer_paysdk_bt(pay, api, body):
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
 # with, made up once per order (the entry's payParam names it) and kept: its number and amount, one
 # goods row, a bank card (the default channel) and the credit account; an order named cashier-...
-# gets the new-style cashier, its channels in one JD pay group.
+# gets the new-style cashier, its channels in one JD pay group; in an order named channels-... the
+# bank card can't pay and the counter opens on the channel list.
 def answer_paysdk_prepare(pay, body):
     orders = pay.setdefault("orders", {})
     order_id = str(body.get("payParam") or body.get("orderId") or "order-1")
@@ -5020,6 +5021,11 @@ def answer_paysdk_prepare(pay, body):
             "defaultPayChannel": "bank-%d" % n,
             "title": "京东支付",
             "newBottomDesc": "京东支付提供安全保障"}
+        if order_id.startswith("channels-"):
+            # the default channel can't pay: the counter opens on the channel list with the reason
+            order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
+            order["toChannelListPage"] = True
+            order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
         if order_id.startswith("cashier-"):
             # the new-style cashier (sdkCashierStyle "1") lists the channels in groups
             order["sdkCashierStyle"] = "1"
