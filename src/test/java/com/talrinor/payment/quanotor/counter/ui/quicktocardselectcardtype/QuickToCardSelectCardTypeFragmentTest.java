@@ -78,7 +78,7 @@ public class QuickToCardSelectCardTypeFragmentTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (counter != null) counter.pause().stop().destroy();
         if (caller != null) caller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +92,9 @@ public class QuickToCardSelectCardTypeFragmentTest {
         manager.registered = false;
         ToastUtil.appContextRef = null;
         SingletonPopup.sInstanceRef = null;
+        Field last = DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(PayEntrance.duplicateUtil, 0);
     }
 
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
