@@ -1,5 +1,7 @@
 package com.talrinor.payment.quanotor.counter.ui.data.response;
 
+import android.text.TextUtils;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -55,6 +57,7 @@ public class LocalBtFastResultDataResponse implements Serializable {
     private final boolean isAgreementSeconds;
     private final boolean isRealName;
     private final boolean needCheckPwd;
+    private final boolean faceSms;
 
     private LocalBtFastResultDataResponse(@NonNull BtFastResultDataResponse data) {
         this.checkProtocol = data.isCheckProtocol();
@@ -96,6 +99,7 @@ public class LocalBtFastResultDataResponse implements Serializable {
         this.isAgreementSeconds = data.isAgreementSeconds();
         this.isRealName = data.isRealName();
         this.needCheckPwd = data.getNeedCheckPwd();
+        this.faceSms = data.isFaceSms();
     }
 
     @NonNull
@@ -114,6 +118,13 @@ public class LocalBtFastResultDataResponse implements Serializable {
             }
         }
         return null;
+    }
+
+    /**
+     * True when the credit quick-open's face check comes with an SMS code.
+     */
+    public boolean isFaceSms() {
+        return faceSms;
     }
 
     public boolean isBankListNonEmpty() {
@@ -166,6 +177,13 @@ public class LocalBtFastResultDataResponse implements Serializable {
 
     public String getTitleDesc() {
         return titleDesc;
+    }
+
+    /**
+     * The page title the answer gives, else the given default.
+     */
+    public String getTitleDesc(String defaultTitle) {
+        return TextUtils.isEmpty(titleDesc) ? defaultTitle : titleDesc;
     }
 
     public boolean isBtQuickProtocolTickDisable() {
@@ -316,6 +334,11 @@ public class LocalBtFastResultDataResponse implements Serializable {
         private String phoneMask;
         private final String certNumMask;
         private final String nameMask;
+
+        @NonNull
+        public static BankCardInfoQueryBtFastResponse from(@NonNull BtFastResultDataResponse.BankCardInfoQueryBtFastResponse card) {
+            return new BankCardInfoQueryBtFastResponse(card);
+        }
 
         BankCardInfoQueryBtFastResponse(@NonNull BtFastResultDataResponse.BankCardInfoQueryBtFastResponse card) {
             this.needConfirm = card.isNeedConfirm();
