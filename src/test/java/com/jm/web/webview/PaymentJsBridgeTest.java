@@ -1,5 +1,6 @@
 package com.jm.web.webview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.webkit.WebView;
 
 import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
+import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The web cashier's pay call as a page makes it (window.CallNative.Cashier): the payment's result
- * comes back to the paying screen and reaches the page as PaymentStatus, with the status the page
- * knows (1 paid, 2 failed, 3 cancelled).
+ * The web cashier's pay call as a page makes it (window.CallNative.Cashier): JD pay opens the
+ * payment counter, and the counter's result comes back to the paying screen and reaches the page as
+ * PaymentStatus, with the status the page knows (1 paid, 2 failed, 3 cancelled).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,18 +46,18 @@ public class PaymentJsBridgeTest {
 
     @Test
     public void payResultReachesThePage() {
-        PayScreen screen = Robolectric.buildActivity(PayScreen.class).get();
+        PayScreen screen = Robolectric.buildActivity(PayScreen.class).setup().get();
         JmWebView web = new JmWebView(screen, true);
         screen.bridge = new PaymentJsBridge(web, screen);
 
         screen.bridge.Cashier("JDPAY", "{\"appId\":\"shop\",\"payParam\":\"order-1\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        String js = shadowOf(EngineViews.of(web)).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("PaymentStatus") && js.contains("\"status\":2"));
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CounterActivity.class.getName(), started.getComponent().getClassName());
 
         Intent cancelled = new Intent().putExtra("jdpay_Result", "{\"payStatus\":\"JDP_PAY_CANCEL\"}");
         screen.bridge.onPayResult(100, 1024, cancelled);
-        js = shadowOf(EngineViews.of(web)).getLastEvaluatedJavascript();
-        assertTrue(js, js.contains("\"status\":3"));
+        String js = shadowOf(EngineViews.of(web)).getLastEvaluatedJavascript();
+        assertTrue(js, js.contains("PaymentStatus") && js.contains("\"status\":3"));
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quanotor.widget.input.BankCardEditText;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import jdpay.sdk.support.SingletonPopup;
 @RunWith(RobolectricTestRunner.class)
 public class ToastUtilTest {
 
+    /** The manager is one per process and registers with the application of the test that used it first. */
+    @Before
     @After
     public void resetStatics() {
         PopupManager manager = PopupManager.getInstance();
