@@ -5113,6 +5113,13 @@ def answer_paysdk(api, body):
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
+    if api == "pay" and answer_paysdk_after_pay(pay, body or {}) is not None:
+        return paysdk_ok(answer_paysdk_after_pay(pay, body or {}))
+    if api in PAYSDK_UP_SIGN_APIS:
+        return paysdk_ok(PAYSDK_UP_SIGN_APIS[api])
+    if api == "dealH5Url":
+        # a signed-in flow's web link goes through the server, which answers where to open it
+        return paysdk_ok({"jumpUrl": (body or {}).get("url")})
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -5150,9 +5157,10 @@ def answer_paysdk_bt(pay, api, body):
 
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
 # part (order "pwd-1" asks for the pay password of an account that has one, "card-1" for the new
-# card's number and phone): the channel's and the
-# config's fields it sets.
+# card's number and phone; "setpwd-1", paid with the guide to set the short password, has the
+# config's links): the channel's and the config's fields it sets.
 PAYSDK_VERIFY_ORDERS = {
+    "setpwd": {"config": {"url": {"helpUrl": "https://pay.invalid/help.html"}}},
     "pwd": {"channel": {"needCheckPwd": True},
             "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}}},
     "card": {"channel": {"commendPayWay": "activeCode", "bankCardInfo": {
@@ -5218,6 +5226,53 @@ def answer_paysdk_prepare(pay, body):
                                           "payChannelList": order.pop("payChannelList")}]
         save_state()
     return order
+
+
+# The pay answer of an order whose number names what follows its pay (its first part, as with the
+# verify orders): a "face-..." order asks for a face check first (its next step; nothing is paid);
+# once a test's own call set payment on, "success-..." is paid with the success page, "setpwd-..."
+# with the guide to set the short pay password (the long one checked first), "paytool-..." with the
+# guide to make the paying channel the default, and "part-..." is paid in part (the combined pay's
+# second channel failed). Any other order is answered as before (None here).
+def answer_paysdk_after_pay(pay, body):
+    order_id = str(body.get("payParam") or "")
+    kind = order_id.split("-")[0]
+    order = pay.get("orders", {}).get(order_id, {}).get("orderDisInfo", {})
+    shown = {"amount": order.get("amount", "0.00"), "orderPayDesc": order.get("orderPayDesc", order_id),
+             "goodsInfo": order.get("goodsInfo", [])}
+    if kind == "face":
+        return {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
+                "faceRequestId": "face-pay-req",
+                "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}
+    if not pay["paid"] or kind not in ("success", "setpwd", "paytool", "part"):
+        return None
+    answer = {"nextStep": "Finish", "fullSuccess": kind != "part", "displayData": dict(shown)}
+    if kind == "success":
+        answer["displayData"].update({"needSucPage": True, "payResultTitle": "支付成功"})
+    elif kind == "setpwd":
+        answer["displayData"].update({"needSet": True, "paySetInfo": {
+            "setType": "pwd", "title": "设置6位数字支付密码", "desc": "付款时输入6位数字密码即可",
+            "buttonText": "立即设置", "notSetInfo": "暂不设置", "needCheckType": "pcPwd",
+            "bizTokenKey": "set-pwd-token", "modifyPcPwdUrl": "https://pay.invalid/modify-pc-pwd.html"}})
+    elif kind == "paytool":
+        answer["displayData"].update({"needSet": True, "paySetInfo": {
+            "setType": "defaultPayTool", "title": "设为默认支付方式", "desc": "下次付款优先使用招商银行储蓄卡",
+            "buttonText": "设为默认", "notSetInfo": "暂不设置", "defaultPayToolToken": "default-tool-token"}})
+    else:
+        answer["partSuccData"] = {"resultInfo": {"orderDesc": "订单部分支付成功", "resultInfo": [
+            {"info": "招商银行储蓄卡", "remark": "支付成功", "success": True},
+            {"info": "京东白条", "remark": "支付失败，请继续支付", "success": False}]}}
+    return answer
+
+
+# UnionPay sign pay's signing: checkNeedOpen answers the bank's opening page, getAuthInfo the signed
+# account's texts once the page came back signed.
+PAYSDK_UP_SIGN_APIS = {
+    "checkNeedOpen": {"openProductUrl": "https://pay.invalid/union-sign-open.html"},
+    "getAuthInfo": {"accountName": "shop_a", "userRelName": "*明", "accountCertNo": "1****************1",
+                    "bankTitileDesc": "银联签约支付已开通", "unionOpenPointDesc": "付款时可选银联卡快捷支付",
+                    "authOpenButtonDesc": "立即使用", "protocols": [{"name": "银联签约支付协议",
+                                                              "url": "https://protocol.invalid/union-sign.html"}]}}
 
 
 # The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is
