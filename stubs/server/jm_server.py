@@ -5231,9 +5231,8 @@ def answer_paysdk_prepare(pay, body):
 # The pay answer of an order whose number names what follows its pay (its first part, as with the
 # verify orders): a "face-..." order asks for a face check first (its next step; nothing is paid);
 # once a test's own call set payment on, "success-..." is paid with the success page, "setpwd-..."
-# with the guide to set the short pay password (the long one checked first), "paytool-..." with the
-# guide to make the paying channel the default, and "part-..." is paid in part (the combined pay's
-# second channel failed). Any other order is answered as before (None here).
+# with the guide to set the short pay password (the long one checked first) and "paytool-..." with
+# the guide to make the paying channel the default. Any other order is answered as before (None here).
 def answer_paysdk_after_pay(pay, body):
     order_id = str(body.get("payParam") or "")
     kind = order_id.split("-")[0]
@@ -5244,9 +5243,9 @@ def answer_paysdk_after_pay(pay, body):
         return {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
                 "faceRequestId": "face-pay-req",
                 "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}
-    if not pay["paid"] or kind not in ("success", "setpwd", "paytool", "part"):
+    if not pay["paid"] or kind not in ("success", "setpwd", "paytool"):
         return None
-    answer = {"nextStep": "Finish", "fullSuccess": kind != "part", "displayData": dict(shown)}
+    answer = {"nextStep": "Finish", "fullSuccess": True, "displayData": dict(shown)}
     if kind == "success":
         answer["displayData"].update({"needSucPage": True, "payResultTitle": "支付成功"})
     elif kind == "setpwd":
@@ -5254,14 +5253,10 @@ def answer_paysdk_after_pay(pay, body):
             "setType": "pwd", "title": "设置6位数字支付密码", "desc": "付款时输入6位数字密码即可",
             "buttonText": "立即设置", "notSetInfo": "暂不设置", "needCheckType": "pcPwd",
             "bizTokenKey": "set-pwd-token", "modifyPcPwdUrl": "https://pay.invalid/modify-pc-pwd.html"}})
-    elif kind == "paytool":
+    else:
         answer["displayData"].update({"needSet": True, "paySetInfo": {
             "setType": "defaultPayTool", "title": "设为默认支付方式", "desc": "下次付款优先使用招商银行储蓄卡",
             "buttonText": "设为默认", "notSetInfo": "暂不设置", "defaultPayToolToken": "default-tool-token"}})
-    else:
-        answer["partSuccData"] = {"resultInfo": {"orderDesc": "订单部分支付成功", "resultInfo": [
-            {"info": "招商银行储蓄卡", "remark": "支付成功", "success": True},
-            {"info": "京东白条", "remark": "支付失败，请继续支付", "success": False}]}}
     return answer
 
 

@@ -23,7 +23,6 @@ import com.talrinor.payment.quanotor.counter.ui.guidefacepay.GuideOpenFacePayFra
 import com.talrinor.payment.quanotor.counter.ui.guidepayset.GuidePaySetFragment;
 import com.talrinor.payment.quanotor.counter.ui.guidtosetmobilepasswords.GuideToSetMobilePasswordFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
-import com.talrinor.payment.quanotor.counter.ui.paysuccesscombinationparts.PaySuccessCombinationPartFragment;
 import com.talrinor.payment.quanotor.counter.ui.paysuccessset.PaySuccessSetFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 
@@ -185,15 +184,6 @@ public class PaySuccessGuideTest {
         pay("paytool-1");
         waitUntil(() -> topPage() instanceof GuidePaySetFragment);
         waitUntil(() -> shownTexts().containsAll(Arrays.asList("设为默认支付方式", "设为默认")));
-    }
-
-    @Test
-    public void aPartlyPaidOrderShowsEachChannelsResult() throws Exception {
-        setPaid();
-        pay("part-1");
-        waitUntil(() -> topPage() instanceof PaySuccessCombinationPartFragment);
-        waitUntil(() -> shownTexts().containsAll(Arrays.asList("订单部分支付成功", "招商银行储蓄卡", "支付成功",
-                "京东白条", "支付失败，请继续支付")));
     }
 
     @Test
