@@ -46,7 +46,7 @@ public class PaymentJsBridgeTest {
 
     @Test
     public void payResultReachesThePage() {
-        PayScreen screen = Robolectric.buildActivity(PayScreen.class).setup().get();
+        PayScreen screen = Robolectric.buildActivity(PayScreen.class).get();
         JmWebView web = new JmWebView(screen, true);
         screen.bridge = new PaymentJsBridge(web, screen);
 
