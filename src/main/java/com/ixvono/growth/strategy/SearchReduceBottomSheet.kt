@@ -436,10 +436,8 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                         // The weighted spacer pushes the close icon to the far end of the row.
                         Spacer(modifier = Modifier.weight(1f))
                         Image(
-                            modifier = Modifier.padding(bottom = 2.dp).noRippleClickable {
-                                reportSearchPrice("APP_searchpricestrategy_close_click", strategyDTO)
-                                dismiss()
-                            },
+                            modifier = Modifier.padding(bottom = 2.dp).noRippleClickable(
+                                CloseClick(this@SearchReduceBottomSheet, Ref.ObjectRef<PriceStrategyDTO?>().apply { element = strategyDTO })),
                             painter = painterResource(id = R.mipmap.icon_xstj_bc_close_64),
                             contentDescription = "close",
                             colorFilter = ColorFilter.tint(Color(0xFF1A1A1A))
