@@ -6074,13 +6074,20 @@ def answer_tcp_mtt_resources(body):
     the asked page of the vendor's resources of that menu, kept in the state file's "mttResources" map
     (vendor -> menu -> resources; a menu asked for the first time starts from made-up ones); with a service number
     (a service number's content tab), only that number's resources; a request without the vendor is refused
-    (code 2)."""
+    (code 2). The replays' menu (44: the live tab's and the video review list's) answers the kept videos
+    (mtt_videos) as rich videos."""
     req = parse_message(body)
     menu, vender = str(req.get(1, 0)), req.get(5, b"").decode("utf-8", "replace")
     sno = req.get(4, b"").decode("utf-8", "replace")
     no, size = max(1, req.get(2, 1)), max(1, req.get(3, 10))
     if not vender:
         return build_message({1: 2, 2: "请先登录"})
+    if menu == "44":
+        with LOCK:
+            videos, collects, comments = mtt_videos()
+            save_state()
+            page = sorted(videos)[(no - 1) * size:no * size]
+            return build_message({1: 1, 3: [mtt_video_resource(v, videos[v], "", collects, comments) for v in page]})
     with LOCK:
         rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(menu, mtt_made_up_resources())
         save_state()
