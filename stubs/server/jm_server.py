@@ -5110,6 +5110,8 @@ def answer_paysdk(api, body):
     if api in PAYSDK_COUPON_APIS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
+    if api == "getCombinInfo":
+        return paysdk_ok(answer_paysdk_combine(pay, body or {}))
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
@@ -5211,6 +5213,19 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
+        if order_id.startswith("sign-"):
+            # a withhold signing order (trade type PAY_SIGN): the counter opens the withhold page
+            order["orderDisInfo"]["tradeType"] = "PAY_SIGN"
+        if order_id.startswith("preauth-"):
+            # a pre-authorisation: the card pays without a confirm page once its CVV and expiry
+            # date are given; the amount is frozen, not paid
+            order["payChannelList"][0].update({"needConfirm": False, "bankCardInfo": {
+                "bankName": "招商银行", "bankCardNumMask": "**** 1001", "collectInstruction": "cvvAndExpireDate",
+                "cvvAndDateDesc": "预授权将冻结订单金额，完成后解冻"}})
+        if order_id.startswith("combine-"):
+            # the card's balance is short: it pays together with another channel (getCombinInfo)
+            order["payChannelList"][0].update({"needConfirm": False, "needCombin": True,
+                                               "bizMethod": "/getCombinInfo", "needCombinDesc": "余额不足，需组合支付"})
         if order_id.startswith("cashier-"):
             # the new-style cashier (sdkCashierStyle "1") lists the channels in groups
             order["sdkCashierStyle"] = "1"
@@ -5218,6 +5233,30 @@ def answer_paysdk_prepare(pay, body):
                                           "payChannelList": order.pop("payChannelList")}]
         save_state()
     return order
+
+
+# The combined pay of an order whose card can't pay it all (getCombinInfo, asked with the
+# channel's id): the credit account pays the first part with its plans, the card the rest; made up
+# once per channel and kept.
+def answer_paysdk_combine(pay, body):
+    combines = pay.setdefault("combines", {})
+    channel = str(body.get("channelId") or "bank-1")
+    made = combines.get(channel)
+    if made is None:
+        plans = [{"pid": p, "info": "%s期" % p if p != "1" else "不分期", "selectInfo": "%s期" % p, "canUse": True,
+                  "remark": "", "planPayInfo": "plan-%s" % p} for p in ("1", "3", "12")]
+        made = combines[channel] = {
+            "topChannel": {"pid": "JDP_BAITIAO", "desc": "京东白条", "amountDesc": "¥100.00", "canUse": True,
+                           "remark": "白条可用额度 ¥100.00", "token": "bt-token",
+                           "planInfo": {"planLabel": "分期", "defaultPlanId": "1", "planList": plans}},
+            "combinList": [{"pid": channel, "desc": "招商银行储蓄卡", "amountDesc": "¥23.00", "canUse": True,
+                            "commendPayWay": "mobilePwd", "payBtnText": "组合付款 ¥123.00", "token": channel + "-token"},
+                           {"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": "¥23.00", "canUse": False,
+                            "remark": "余额不足"}],
+            "commendChannel": channel, "combinTips": "白条额度不足，剩余金额由银行卡支付",
+            "goBack": "TOPAYCASHIER"}
+        save_state()
+    return made
 
 
 # The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is

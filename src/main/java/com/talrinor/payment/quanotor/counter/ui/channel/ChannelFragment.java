@@ -102,7 +102,7 @@ public class ChannelFragment extends CPFragment implements ChannelContract.View 
     @Override
     protected View onCreateView( @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                                  @Nullable Bundle savedInstanceState, @Nullable Void extra ) {
-        View view = inflater.inflate( 2131494342, container, false );
+        View view = inflater.inflate( R.layout.jdpay_pay_channel_fragment, container, false );
 
         mTitleBar = (CPTitleBar) view.findViewById( R.id.cp_top_titlebar );
         mList = (ListView) view.findViewById( R.id.cp_list );
