@@ -5115,6 +5115,8 @@ def answer_paysdk(api, body):
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
+    if api == "pay" and pay["paid"] and ((body or {}).get("extraInfo") or {}).get("combinId"):
+        return paysdk_ok(answer_paysdk_combine_part(pay, body))
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -5257,6 +5259,21 @@ def answer_paysdk_combine(pay, body):
             "goBack": "TOPAYCASHIER"}
         save_state()
     return made
+
+
+# A combined pay once payment is on: the credit account pays its part, the short card can't pay
+# the rest, so the answer is a part success with the channels left to pay the rest with.
+def answer_paysdk_combine_part(pay, body):
+    combined = answer_paysdk_combine(pay, {"channelId": body.get("payChannelId") or body.get("channelId")})
+    top, card = combined["topChannel"], combined["combinList"][0]
+    rest = {"topChannel": dict(top, remark="已支付"), "desc": "还需支付 " + card["amountDesc"],
+            "combinList": [{"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": card["amountDesc"], "canUse": True,
+                            "payBtnText": "继续支付 " + card["amountDesc"], "token": "balance-token"}],
+            "commendChannel": "JDP_BALANCE"}
+    return {"fullSuccess": False, "partSuccData": {"continuePayInfo": rest, "resultInfo": {
+        "orderDesc": "部分支付成功，还需支付 " + card["amountDesc"], "payBtnText": "继续支付",
+        "resultInfo": [{"info": "%s 支付 %s" % (top["desc"], top["amountDesc"]), "remark": "支付成功", "success": True},
+                       {"info": "%s 支付 %s" % (card["desc"], card["amountDesc"]), "remark": "余额不足", "success": False}]}}}
 
 
 # The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is

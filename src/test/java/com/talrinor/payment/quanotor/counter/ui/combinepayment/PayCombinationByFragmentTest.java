@@ -21,8 +21,10 @@ import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.ui.combinepaymentmethods.CombinePaymentMethodsFragment;
+import com.talrinor.payment.quanotor.counter.ui.continuetopay.ContinueToPayFragment;
 import com.talrinor.payment.quanotor.counter.ui.installment.InstallmentFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.paysuccesscombinationparts.PaySuccessCombinationPartFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
 
@@ -35,8 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,12 +59,12 @@ import jdpay.sdk.support.SingletonPopup;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PayCombinationByFragmentTest {
     private Process server;
+    private int http;
     private ActivityController<Activity> caller;
     private ActivityController<CounterActivity> counter;
 
     @Before
     public void setUp() throws Exception {
-        int http;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
             http = a.getLocalPort();
             server = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
@@ -123,6 +127,12 @@ public class PayCombinationByFragmentTest {
         return n;
     }
 
+    private List<String> shownTexts() {
+        List<String> out = new ArrayList<>();
+        texts(counter.get().getWindow().getDecorView(), out);
+        return out;
+    }
+
     private <T extends Fragment> T shown(Class<T> type) {
         for (Fragment f : counter.get().getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.isResumed()) return type.cast(f);
@@ -136,8 +146,7 @@ public class PayCombinationByFragmentTest {
         list.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void showsBothPartsThenTheOtherChannelsAndTheCreditPlans() throws Exception {
+    private PayCombinationByFragment openCombinedPay() throws Exception {
         caller = Robolectric.buildActivity(Activity.class).setup();
         CPOrderPayParam param = new CPOrderPayParam();
         param.setAppId("jm_shop");
@@ -149,10 +158,14 @@ public class PayCombinationByFragmentTest {
         Intent started = shadowOf(caller.get()).getNextStartedActivity();
         assertNotNull(started);
         counter = Robolectric.buildActivity(CounterActivity.class, started).setup();
-
         waitUntil(() -> shown(PayCombinationByFragment.class) != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        PayCombinationByFragment page = shown(PayCombinationByFragment.class);
+        return shown(PayCombinationByFragment.class);
+    }
+
+    @Test
+    public void showsBothPartsThenTheOtherChannelsAndTheCreditPlans() throws Exception {
+        PayCombinationByFragment page = openCombinedPay();
         List<String> shown = new ArrayList<>();
         texts(page.getView(), shown);
         assertTrue(shown.toString(), shown.contains("白条额度不足，剩余金额由银行卡支付"));
@@ -180,5 +193,32 @@ public class PayCombinationByFragmentTest {
         ListView plans = shown(InstallmentFragment.class).getView().findViewById(R.id.fen_qi_list);
         layOut(plans);
         assertEquals(3, plans.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPartPaidCombinationContinuesWithTheChannelsLeft() throws Exception {
+        // this test's own switch: payment on
+        HttpURLConnection on = (HttpURLConnection) new URL("http://127.0.0.1:" + http + "/paysdk/paid?on=1").openConnection();
+        assertEquals(200, on.getResponseCode());
+        on.disconnect();
+        PayCombinationByFragment page = openCombinedPay();
+
+        page.getView().findViewById(R.id.combinationPayBtn).performClick();
+        waitUntil(() -> shown(PaySuccessCombinationPartFragment.class) != null
+                && shownTexts().contains("部分支付成功，还需支付 ¥23.00"));
+        List<String> shown = shownTexts();
+        assertTrue(shown.toString(), shown.contains("京东白条 支付 ¥100.00"));
+        assertTrue(shown.toString(), shown.contains("余额不足"));
+
+        counter.get().findViewById(R.id.jdpay_pay_success_combination_parts_continue_button).performClick();
+        waitUntil(() -> shown(ContinueToPayFragment.class) != null && shownTexts().contains("还需支付 ¥23.00"));
+        List<String> rest = shownTexts();
+        assertTrue(rest.toString(), rest.contains("已支付"));
+        ListView left = counter.get().findViewById(R.id.jdpay_continue_pay_channel_list);
+        layOut(left);
+        List<String> channels = new ArrayList<>();
+        texts(left, channels);
+        assertTrue(channels.toString(), channels.contains("京东钱包余额"));
+        assertTrue(rest.toString(), rest.contains("继续支付 ¥23.00"));
     }
 }
