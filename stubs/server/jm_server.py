@@ -5220,10 +5220,11 @@ def answer_paysdk_prepare(pay, body):
             order["orderDisInfo"]["tradeType"] = "PAY_SIGN"
         if order_id.startswith("preauth-"):
             # a pre-authorisation: the card pays without a confirm page once its CVV and expiry
-            # date are given; the amount is frozen, not paid
+            # date are given (then the account's pay password); the amount is frozen, not paid
             order["payChannelList"][0].update({"needConfirm": False, "bankCardInfo": {
                 "bankName": "招商银行", "bankCardNumMask": "**** 1001", "collectInstruction": "cvvAndExpireDate",
                 "cvvAndDateDesc": "预授权将冻结订单金额，完成后解冻"}})
+            order.update(PAYSDK_VERIFY_ORDERS["pwd"]["config"])
         if order_id.startswith("combine-"):
             # the card's balance is short: it pays together with another channel (getCombinInfo)
             order["payChannelList"][0].update({"needConfirm": False, "needCombin": True,

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,9 +21,12 @@ import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.ui.paycheckpassword.PayCheckPasswordFragment;
 import com.talrinor.payment.quanotor.counter.ui.paywithhold.PayWithHoldFragment;
 import com.talrinor.payment.quanotor.counter.ui.preauthorization.PreAuthorizationFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
+import com.talrinor.payment.quanotor.widget.input.CPValidDateInput;
+import com.talrinor.payment.quanotor.widget.picker.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +51,8 @@ import jdpay.sdk.support.SingletonPopup;
 /**
  * The counter's first page as the prepared order chooses it: a withhold signing order (the stand-in
  * server's "sign-...", trade type PAY_SIGN) opens the withhold page, a card that asks for its CVV and
- * expiry date before a pre-authorisation ("preauth-...") opens the pre-authorisation page.
+ * expiry date before a pre-authorisation ("preauth-...") opens the pre-authorisation page, whose next step, once
+ * both are given, is the account's pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -119,6 +124,17 @@ public class CounterDispatchTest {
         return null;
     }
 
+    private static EditText findEdit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private List<String> payAndShow(String order, Class<? extends Fragment> page) throws Exception {
         caller = Robolectric.buildActivity(Activity.class).setup();
         CPOrderPayParam param = new CPOrderPayParam();
@@ -154,5 +170,15 @@ public class CounterDispatchTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.pre_authorization_validity_layout).getVisibility());
         // nothing entered yet: the next step stays off
         assertFalse(page.findViewById(R.id.pre_authorization_next_btn).isEnabled());
+        findEdit(page.findViewById(R.id.pre_authorization_cvv_input)).setText("123");
+        ((CPValidDateInput) page.findViewById(R.id.pre_authorization_input_valid_date)).showAction();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((WheelView) counter.get().findViewById(R.id.year)).setCurrentItem(2);
+        counter.get().findViewById(R.id.confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.findViewById(R.id.pre_authorization_next_btn).isEnabled());
+        // then the account's pay password
+        page.findViewById(R.id.pre_authorization_next_btn).performClick();
+        waitUntil(() -> shown(PayCheckPasswordFragment.class) != null);
     }
 }
