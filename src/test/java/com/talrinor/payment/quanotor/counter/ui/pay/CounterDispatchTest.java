@@ -50,9 +50,9 @@ import jdpay.sdk.support.SingletonPopup;
 
 /**
  * The counter's first page as the prepared order chooses it: a withhold signing order (the stand-in
- * server's "sign-...", trade type PAY_SIGN) opens the withhold page, a card that asks for its CVV and
- * expiry date before a pre-authorisation ("preauth-...") opens the pre-authorisation page, whose next step, once
- * both are given, is the account's pay password.
+ * server's "sign-...", trade type PAY_SIGN) opens the withhold page, whose next step sends the signing
+ * pay; a card that asks for its CVV and expiry date before a pre-authorisation ("preauth-...") opens
+ * the pre-authorisation page, whose next step, once both are given, is the account's pay password.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -159,6 +159,15 @@ public class CounterDispatchTest {
         List<String> shown = payAndShow("sign-1", PayWithHoldFragment.class);
         assertTrue(shown.toString(), shown.contains("订单 sign-1"));
         assertTrue(shown.toString(), shown.contains("123.00"));
+        assertTrue(shown.toString(), shown.contains("招商银行储蓄卡(1001)"));
+        // the signing pay goes out; the stand-in server answers it unpaid, and the page says so
+        counter.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> {
+            List<String> all = new ArrayList<>();
+            texts(counter.get().getWindow().getDecorView(), all);
+            return all.contains("the order is not paid");
+        });
+        assertTrue(shown(PayWithHoldFragment.class) != null);
     }
 
     @Test
