@@ -5104,19 +5104,20 @@ def answer_paysdk(api, body):
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
+    if api == "getCombinInfo":
+        return paysdk_ok(answer_paysdk_combine(pay, body or {}))
+    if api == "pay" and pay["paid"] and str((body or {}).get("payParam")).startswith("combine-") \
+            and ((body or {}).get("extraInfo") or {}).get("combinId"):
+        return paysdk_ok(answer_paysdk_combine_part(pay, body))
     if api in PAYSDK_PWD_APIS or (api in ("queryPayWayStatus", "unifiedSwitch")
                                   and (body or {}).get("payWayType") == "unionSignPay"):
         return answer_paysdk_pwd(pay, api, body or {})
     if api in PAYSDK_COUPON_APIS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
-    if api == "getCombinInfo":
-        return paysdk_ok(answer_paysdk_combine(pay, body or {}))
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
-    if api == "pay" and pay["paid"] and ((body or {}).get("extraInfo") or {}).get("combinId"):
-        return paysdk_ok(answer_paysdk_combine_part(pay, body))
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -5215,6 +5216,11 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
+        if order_id.startswith("cashier-"):
+            # the new-style cashier (sdkCashierStyle "1") lists the channels in groups
+            order["sdkCashierStyle"] = "1"
+            order["groupChannelList"] = [{"groupType": "JDPAY", "title": "京东支付",
+                                          "payChannelList": order.pop("payChannelList")}]
         if order_id.startswith("sign-"):
             # a withhold signing order (trade type PAY_SIGN): the counter opens the withhold page
             order["orderDisInfo"]["tradeType"] = "PAY_SIGN"
@@ -5229,11 +5235,6 @@ def answer_paysdk_prepare(pay, body):
             # the card's balance is short: it pays together with another channel (getCombinInfo)
             order["payChannelList"][0].update({"needConfirm": False, "needCombin": True,
                                                "bizMethod": "/getCombinInfo", "needCombinDesc": "余额不足，需组合支付"})
-        if order_id.startswith("cashier-"):
-            # the new-style cashier (sdkCashierStyle "1") lists the channels in groups
-            order["sdkCashierStyle"] = "1"
-            order["groupChannelList"] = [{"groupType": "JDPAY", "title": "京东支付",
-                                          "payChannelList": order.pop("payChannelList")}]
         save_state()
     return order
 
