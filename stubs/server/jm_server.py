@@ -5239,45 +5239,6 @@ def answer_paysdk_prepare(pay, body):
     return order
 
 
-# The combined pay of an order whose card can't pay it all (getCombinInfo, asked with the
-# channel's id): the credit account pays the first part with its plans, the card the rest; made up
-# once per channel and kept.
-def answer_paysdk_combine(pay, body):
-    combines = pay.setdefault("combines", {})
-    channel = str(body.get("channelId") or "bank-1")
-    made = combines.get(channel)
-    if made is None:
-        plans = [{"pid": p, "info": "%s期" % p if p != "1" else "不分期", "selectInfo": "%s期" % p, "canUse": True,
-                  "remark": "", "planPayInfo": "plan-%s" % p} for p in ("1", "3", "12")]
-        made = combines[channel] = {
-            "topChannel": {"pid": "JDP_BAITIAO", "desc": "京东白条", "amountDesc": "¥100.00", "canUse": True,
-                           "remark": "白条可用额度 ¥100.00", "token": "bt-token",
-                           "planInfo": {"planLabel": "分期", "defaultPlanId": "1", "planList": plans}},
-            "combinList": [{"pid": channel, "desc": "招商银行储蓄卡", "amountDesc": "¥23.00", "canUse": True,
-                            "commendPayWay": "mobilePwd", "payBtnText": "组合付款 ¥123.00", "token": channel + "-token"},
-                           {"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": "¥23.00", "canUse": False,
-                            "remark": "余额不足"}],
-            "commendChannel": channel, "combinTips": "白条额度不足，剩余金额由银行卡支付",
-            "goBack": "TOPAYCASHIER"}
-        save_state()
-    return made
-
-
-# A combined pay once payment is on: the credit account pays its part, the short card can't pay
-# the rest, so the answer is a part success with the channels left to pay the rest with.
-def answer_paysdk_combine_part(pay, body):
-    combined = answer_paysdk_combine(pay, {"channelId": body.get("payChannelId") or body.get("channelId")})
-    top, card = combined["topChannel"], combined["combinList"][0]
-    rest = {"topChannel": dict(top, remark="已支付"), "desc": "还需支付 " + card["amountDesc"],
-            "combinList": [{"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": card["amountDesc"], "canUse": True,
-                            "payBtnText": "继续支付 " + card["amountDesc"], "token": "balance-token"}],
-            "commendChannel": "JDP_BALANCE"}
-    return {"fullSuccess": False, "partSuccData": {"continuePayInfo": rest, "resultInfo": {
-        "orderDesc": "部分支付成功，还需支付 " + card["amountDesc"], "payBtnText": "继续支付",
-        "resultInfo": [{"info": "%s 支付 %s" % (top["desc"], top["amountDesc"]), "remark": "支付成功", "success": True},
-                       {"info": "%s 支付 %s" % (card["desc"], card["amountDesc"]), "remark": "余额不足", "success": False}]}}}
-
-
 # The pay settings' biometric pay ways (queryPayWayStatus, unifiedSwitch): each way's open state is
 # kept (closed at first); the status answer carries the open page's text or the close dialog's, and
 # a switch sets the state it asks for (opType open or close).
@@ -5332,6 +5293,45 @@ def answer_paysdk_areas(pay, body):
     data["areas"] = level(city["sub"]) if city else []
     data["towns"] = level(area["sub"]) if area else []
     return data
+
+
+# The combined pay of an order whose card can't pay it all (getCombinInfo, asked with the
+# channel's id): the credit account pays the first part with its plans, the card the rest; made up
+# once per channel and kept.
+def answer_paysdk_combine(pay, body):
+    combines = pay.setdefault("combines", {})
+    channel = str(body.get("channelId") or "bank-1")
+    made = combines.get(channel)
+    if made is None:
+        plans = [{"pid": p, "info": "%s期" % p if p != "1" else "不分期", "selectInfo": "%s期" % p, "canUse": True,
+                  "remark": "", "planPayInfo": "plan-%s" % p} for p in ("1", "3", "12")]
+        made = combines[channel] = {
+            "topChannel": {"pid": "JDP_BAITIAO", "desc": "京东白条", "amountDesc": "¥100.00", "canUse": True,
+                           "remark": "白条可用额度 ¥100.00", "token": "bt-token",
+                           "planInfo": {"planLabel": "分期", "defaultPlanId": "1", "planList": plans}},
+            "combinList": [{"pid": channel, "desc": "招商银行储蓄卡", "amountDesc": "¥23.00", "canUse": True,
+                            "commendPayWay": "mobilePwd", "payBtnText": "组合付款 ¥123.00", "token": channel + "-token"},
+                           {"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": "¥23.00", "canUse": False,
+                            "remark": "余额不足"}],
+            "commendChannel": channel, "combinTips": "白条额度不足，剩余金额由银行卡支付",
+            "goBack": "TOPAYCASHIER"}
+        save_state()
+    return made
+
+
+# A combined pay once payment is on: the credit account pays its part, the short card can't pay
+# the rest, so the answer is a part success with the channels left to pay the rest with.
+def answer_paysdk_combine_part(pay, body):
+    combined = answer_paysdk_combine(pay, {"channelId": body.get("payChannelId") or body.get("channelId")})
+    top, card = combined["topChannel"], combined["combinList"][0]
+    rest = {"topChannel": dict(top, remark="已支付"), "desc": "还需支付 " + card["amountDesc"],
+            "combinList": [{"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": card["amountDesc"], "canUse": True,
+                            "payBtnText": "继续支付 " + card["amountDesc"], "token": "balance-token"}],
+            "commendChannel": "JDP_BALANCE"}
+    return {"fullSuccess": False, "partSuccData": {"continuePayInfo": rest, "resultInfo": {
+        "orderDesc": "部分支付成功，还需支付 " + card["amountDesc"], "payBtnText": "继续支付",
+        "resultInfo": [{"info": "%s 支付 %s" % (top["desc"], top["amountDesc"]), "remark": "支付成功", "success": True},
+                       {"info": "%s 支付 %s" % (card["desc"], card["amountDesc"]), "remark": "余额不足", "success": False}]}}}
 
 
 # The password, retrieve and pay settings calls: findPwdToFacePay answers the forgotten password's
