@@ -5113,6 +5113,9 @@ def answer_paysdk(api, body):
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
+    step = PAYSDK_PAY_STEPS.get(str((body or {}).get("payParam") or "").split("-")[0])
+    if api == "pay" and step and not pay["paid"]:
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "", "resultData": step, "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -5160,6 +5163,26 @@ PAYSDK_VERIFY_ORDERS = {
         "activeInfo": {"title": "确认卡号和手机号", "needCheckCardNo": True, "cardNumText": "卡号",
                        "cardNumDesc": "请输入完整卡号", "cardNumLimit": 16, "needCheckPhoneNo": True,
                        "phoneNoText": "手机号", "phoneNoDesc": "请输入银行预留手机号", "phoneNoLimit": 11}}}}}
+
+
+# The step a first pay answer names before anything is paid, chosen by the order number's first
+# part: the bank's SMS code ("sms-1"), an SMS the payer sends ("upsms-1"), or the risk check of an
+# SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
+# "riskpwd-1", "risknone-1"), with the texts its page shows. The step's own confirmation answers unpaid.
+PAYSDK_PAY_STEPS = {
+    "sms": {"nextStep": "InputRiskDownSMS", "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
+    "upsms": {"nextStep": "ConfirmUpSMS", "displayData": {"title": "发送短信验证",
+                                                          "commonTip": "请用 138****0001 发送短信 CF 至 10690001"}},
+    "risksms": {"nextStep": "RiskVerifySMS", "displayAlert": {
+        "title": "安全验证", "riskDesc": "本次支付存在风险，请输入短信验证码", "inputTips": "验证码已发送至 138****0001",
+        "btnMsg": "确认验证"}},
+    "riskface": {"nextStep": "RiskVerifyFace", "displayAlert": {
+        "title": "安全验证", "riskDesc": "本次支付存在风险，请完成刷脸验证", "btnMsg": "开始刷脸"}},
+    "riskpwd": {"nextStep": "RiskVerifyPWD", "displayAlert": {
+        "title": "安全验证", "riskDesc": "本次支付存在风险，请输入支付密码", "inputTips": "请输入6位支付密码",
+        "btnMsg": "确认验证"}},
+    "risknone": {"nextStep": "RiskVerifyNone", "displayAlert": {
+        "title": "安全提示", "riskDesc": "请确认是本人操作", "btnMsg": "确认支付"}}}
 
 
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid

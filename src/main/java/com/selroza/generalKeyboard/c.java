@@ -40,7 +40,8 @@ public class c {
     private static final String CRYPTO_ALG_SM = "1";
     private static final String THEME_RED = "red";
     private static final String RED = "#E2231A";
-    private static final char MASK = '\u25CF';
+    /** A printable ASCII mark: the host's password fields take only those, and draw it as their own dot. */
+    private static final char MASK = '*';
 
     /** Whether the keyboard shows. */
     public boolean p;

@@ -14,12 +14,19 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
+import com.selroza.generalKeyboard.views.GeneralKeyboard;
 import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.ui.paycheckcardandphone.PayCheckCardAndPhoneFragment;
 import com.talrinor.payment.quanotor.counter.ui.paycheckpassword.PayCheckPasswordFragment;
+import com.talrinor.payment.quanotor.counter.ui.sms.PaySMSFragment;
+import com.talrinor.payment.quanotor.counter.ui.sms.up.PayUPSMSFragment;
+import com.talrinor.payment.quanotor.riskverify.face.RiskFaceVerifyFragment;
+import com.talrinor.payment.quanotor.riskverify.noverify.RiskNoVerifyFragment;
+import com.talrinor.payment.quanotor.riskverify.pwd.RiskPwdVerifyFragment;
+import com.talrinor.payment.quanotor.riskverify.sms.RiskSmsVerifyFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 
 import org.junit.After;
@@ -44,7 +51,8 @@ import jdpay.sdk.support.SingletonPopup;
 
 /**
  * The pay's verify steps: confirming the pay of an order whose bank card asks for a check (the
- * stand-in server's orders "pwd-1" and "card-1") opens that check's page.
+ * stand-in server's orders "pwd-1" and "card-1") opens that check's page; a pay answer that names a
+ * next step (orders "sms-1", "upsms-1", "risksms-1", ...) opens that step's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -148,6 +156,80 @@ public class PayVerifyStepTest {
         waitUntil(() -> topPage() instanceof PayCheckPasswordFragment);
         waitUntil(() -> shownTexts().contains("请输入支付密码"));
         assertTrue(!counter.get().isFinishing());
+
+        // the payer taps the password field and types six digits on the security keyboard; the sixth sends the pay,
+        // which the server answers unpaid
+        ViewGroup field = counter.get().findViewById(R.id.secure_mobille_pwd_input);
+        firstOf(field, android.widget.EditText.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GeneralKeyboard keyboard = firstOf(counter.get().getWindow().getDecorView(), GeneralKeyboard.class);
+        assertNotNull(keyboard);
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            assertTrue(digit, tapKey(keyboard, digit));
+        }
+        waitUntil(() -> shownTexts().contains("the order is not paid"));
+        assertTrue(topPage() instanceof PayCheckPasswordFragment);
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean tapKey(ViewGroup keys, String digit) {
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            View key = keys.getChildAt(i);
+            if (key instanceof TextView && digit.equals(((TextView) key).getText().toString())) {
+                return key.performClick();
+            }
+            if (key instanceof ViewGroup && tapKey((ViewGroup) key, digit)) return true;
+        }
+        return false;
+    }
+
+    private void confirmAndWaitFor(String order, Class<? extends Fragment> page, String... texts) throws Exception {
+        startCounter(order);
+        counter.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> page.isInstance(topPage()));
+        waitUntil(() -> shownTexts().containsAll(java.util.Arrays.asList(texts)));
+    }
+
+    @Test
+    public void aPayAnswerAskingForTheBanksSmsCodeOpensTheSmsPage() throws Exception {
+        confirmAndWaitFor("sms-1", PaySMSFragment.class, "短信验证", "验证码已发送至 138****0001");
+    }
+
+    @Test
+    public void aPayAnswerAskingForAnSmsFromThePayerOpensTheUplinkSmsPage() throws Exception {
+        confirmAndWaitFor("upsms-1", PayUPSMSFragment.class, "发送短信验证", "请用 138****0001 发送短信 CF 至 10690001");
+    }
+
+    @Test
+    public void aRiskSmsCheckOpensTheRiskSmsPage() throws Exception {
+        confirmAndWaitFor("risksms-1", RiskSmsVerifyFragment.class, "安全验证", "本次支付存在风险，请输入短信验证码",
+                "验证码已发送至 138****0001", "确认验证");
+    }
+
+    @Test
+    public void aRiskFaceCheckOpensTheRiskFacePage() throws Exception {
+        confirmAndWaitFor("riskface-1", RiskFaceVerifyFragment.class, "安全验证", "本次支付存在风险，请完成刷脸验证", "开始刷脸");
+    }
+
+    @Test
+    public void aRiskPasswordCheckOpensTheRiskPasswordPage() throws Exception {
+        confirmAndWaitFor("riskpwd-1", RiskPwdVerifyFragment.class, "安全验证", "本次支付存在风险，请输入支付密码",
+                "请输入6位支付密码");
+    }
+
+    @Test
+    public void aRiskConfirmationOpensTheRiskConfirmPage() throws Exception {
+        confirmAndWaitFor("risknone-1", RiskNoVerifyFragment.class, "安全提示", "请确认是本人操作", "确认支付");
     }
 
     @Test
