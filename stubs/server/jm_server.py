@@ -5166,11 +5166,17 @@ PAYSDK_VERIFY_ORDERS = {
 
 
 # The step a first pay answer names before anything is paid, chosen by the order number's first
-# part: the bank's SMS code ("sms-1"), an SMS the payer sends ("upsms-1"), or the risk check of an
+# part: the bank's SMS code ("sms-1"; without it the payer may check the card's phone number; "protocolsms-1"
+# with the quick pay protocol to sign), an SMS the payer sends ("upsms-1"), or the risk check of an
 # SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
 # "riskpwd-1", "risknone-1"), with the texts its page shows. The step's own confirmation answers unpaid.
 PAYSDK_PAY_STEPS = {
-    "sms": {"nextStep": "InputRiskDownSMS", "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
+    "sms": {"nextStep": "InputRiskDownSMS", "reBindCardType": "CHECKMOBILE",
+            "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
+    "protocolsms": {"nextStep": "InputRiskDownSMS", "displayData": {
+        "title": "验证并签约", "commonTip": "验证码已发送至 138****0001", "confirmPayBtnDesc": "同意协议并付款",
+        "supportSZUMSSign": True, "szumsProtocols": [{"name": "《快捷支付服务协议》",
+                                                     "url": "https://protocol.invalid/quick.html"}]}},
     "upsms": {"nextStep": "ConfirmUpSMS", "displayData": {"title": "发送短信验证",
                                                           "commonTip": "请用 138****0001 发送短信 CF 至 10690001"}},
     "risksms": {"nextStep": "RiskVerifySMS", "displayAlert": {

@@ -21,7 +21,10 @@ import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.ui.paycheckcardandphone.PayCheckCardAndPhoneFragment;
 import com.talrinor.payment.quanotor.counter.ui.paycheckpassword.PayCheckPasswordFragment;
+import com.talrinor.payment.quanotor.counter.ui.paycheckphonenumber.PayCheckPhoneNumberFragment;
+import com.talrinor.payment.quanotor.counter.ui.sms.NotReceiveSmsCodeDialog;
 import com.talrinor.payment.quanotor.counter.ui.sms.PaySMSFragment;
+import com.talrinor.payment.quanotor.counter.ui.sms.protocolsms.PayProtocolSMSFragment;
 import com.talrinor.payment.quanotor.counter.ui.sms.up.PayUPSMSFragment;
 import com.talrinor.payment.quanotor.riskverify.face.RiskFaceVerifyFragment;
 import com.talrinor.payment.quanotor.riskverify.noverify.RiskNoVerifyFragment;
@@ -201,8 +204,21 @@ public class PayVerifyStepTest {
     }
 
     @Test
-    public void aPayAnswerAskingForTheBanksSmsCodeOpensTheSmsPage() throws Exception {
+    public void aPayAnswerAskingForTheBanksSmsCodeOpensTheSmsPageAndItsPhoneCheck() throws Exception {
         confirmAndWaitFor("sms-1", PaySMSFragment.class, "短信验证", "验证码已发送至 138****0001");
+
+        // no code came: the answer offers to check the card's phone number instead
+        counter.get().findViewById(R.id.tv_not_receive_sms_code).performClick();
+        waitUntil(() -> topPage() instanceof NotReceiveSmsCodeDialog);
+        counter.get().findViewById(R.id.cp_payment_tv_click_re_binding).performClick();
+        waitUntil(() -> topPage() instanceof PayCheckPhoneNumberFragment);
+        waitUntil(() -> shownTexts().contains(counter.get().getString(R.string.jp_pay_input_phone)));
+    }
+
+    @Test
+    public void anSmsCodeWithAProtocolToSignOpensTheProtocolSmsPage() throws Exception {
+        confirmAndWaitFor("protocolsms-1", PayProtocolSMSFragment.class, "验证并签约", "验证码已发送至 138****0001",
+                "同意协议并付款");
     }
 
     @Test
