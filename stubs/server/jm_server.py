@@ -5152,12 +5152,15 @@ def answer_paysdk_bt(pay, api, body):
 
 
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
-# part (order "pwd-1" asks for the pay password of an account that has one, "card-1" for the new
+# part (order "pwd-1" asks for the pay password of an account that has one, "pwdplain-1" the same on
+# the cashier's own number keyboard instead of the security keyboard, "card-1" for the new
 # card's number and phone): the channel's and the
 # config's fields it sets.
 PAYSDK_VERIFY_ORDERS = {
     "pwd": {"channel": {"needCheckPwd": True},
             "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}}},
+    "pwdplain": {"channel": {"needCheckPwd": True},
+                 "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}, "safeKb": "false"}},
     "card": {"channel": {"commendPayWay": "activeCode", "bankCardInfo": {
         "bankName": "招商银行", "bankCardNumMask": "**** 1001", "isNewCardActive": True,
         "activeInfo": {"title": "确认卡号和手机号", "needCheckCardNo": True, "cardNumText": "卡号",

@@ -19,7 +19,7 @@ import java.util.Observer;
 /**
  * The cashier's button that follows its inputs: once inputs are observed it is enabled only while
  * each of them holds a valid value (a text field: any text), and with auto perform click it presses
- * itself when they all become valid.
+ * itself when they all become valid, also while hidden (a six-digit password page hides it).
  */
 public class CPButton extends AppCompatButton implements Observer {
 
@@ -93,7 +93,7 @@ public class CPButton extends AppCompatButton implements Observer {
             valid &= !TextUtils.isEmpty(textView.getText());
         }
         setEnabled(valid);
-        if (valid && autoPerformClick && isShown()) {
+        if (valid && autoPerformClick) {
             performClick();
         }
     }

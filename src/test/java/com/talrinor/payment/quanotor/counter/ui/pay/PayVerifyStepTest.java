@@ -174,6 +174,20 @@ public class PayVerifyStepTest {
         assertTrue(topPage() instanceof PayCheckPasswordFragment);
     }
 
+    @Test
+    public void withoutTheSecurityKeyboardTheSixthDigitOnTheNumberPadSendsThePay() throws Exception {
+        startCounter("pwdplain-1");
+        counter.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> topPage() instanceof PayCheckPasswordFragment);
+        ViewGroup field = counter.get().findViewById(R.id.cpb_pc_input);
+        firstOf(field, android.widget.EditText.class).performClick();
+        ViewGroup keyboard = counter.get().findViewById(R.id.keyboard_layout);
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            assertTrue(digit, tapKey(keyboard, digit));
+        }
+        waitUntil(() -> shownTexts().contains("the order is not paid"));
+    }
+
     private static <T extends View> T firstOf(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
