@@ -5113,8 +5113,11 @@ def answer_paysdk(api, body):
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
-    step = PAYSDK_PAY_STEPS.get(str((body or {}).get("payParam") or "").split("-")[0])
-    if api == "pay" and step and not pay["paid"]:
+    order_id = str((body or {}).get("payParam") or "")
+    step = PAYSDK_PAY_STEPS.get(order_id.split("-")[0])
+    if api == "pay" and step and not pay["paid"] and order_id not in pay.setdefault("stepped", []):
+        pay["stepped"].append(order_id)
+        save_state()
         return {"resultCode": 0, "errorCode": None, "resultMsg": "", "resultData": step, "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
@@ -5172,7 +5175,8 @@ PAYSDK_VERIFY_ORDERS = {
 # part: the bank's SMS code ("sms-1"; without it the payer may check the card's phone number; "protocolsms-1"
 # with the quick pay protocol to sign), an SMS the payer sends ("upsms-1"), or the risk check of an
 # SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
-# "riskpwd-1", "risknone-1"), with the texts its page shows. The step's own confirmation answers unpaid.
+# "riskpwd-1", "risknone-1"), with the texts its page shows. Only the order's first pay names it (the
+# orders named are kept): the pay or confirmation its page sends then answers unpaid.
 PAYSDK_PAY_STEPS = {
     "sms": {"nextStep": "InputRiskDownSMS", "reBindCardType": "CHECKMOBILE",
             "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},

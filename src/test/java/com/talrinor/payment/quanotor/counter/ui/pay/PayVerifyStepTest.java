@@ -258,8 +258,12 @@ public class PayVerifyStepTest {
     }
 
     @Test
-    public void aRiskConfirmationOpensTheRiskConfirmPage() throws Exception {
+    public void aRiskConfirmationOpensTheRiskConfirmPageWhoseConfirmPaysAgain() throws Exception {
         confirmAndWaitFor("risknone-1", RiskNoVerifyFragment.class, "安全提示", "请确认是本人操作", "确认支付");
+
+        // the payer confirms: the page pays again, which the server answers unpaid
+        counter.get().findViewById(R.id.risk_sure_btn).performClick();
+        waitUntil(() -> shownTexts().contains("the order is not paid"));
     }
 
     @Test
