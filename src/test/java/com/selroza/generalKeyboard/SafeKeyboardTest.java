@@ -94,8 +94,8 @@ public class SafeKeyboardTest {
         findKey(activity.findViewById(android.R.id.content), "7").performClick();
 
         assertEquals(1, appended.size());
-        assertEquals("\u25CF", appended.get(0));
-        assertEquals("\u25CF", field.getText().toString());
+        assertEquals("*", appended.get(0));
+        assertEquals("*", field.getText().toString());
         assertEquals(1, adapter.getInputLength());
         assertTrue(adapter.checkRegexMatch("\\d"));
         String cipher = adapter.getEncryptContent();
