@@ -14,12 +14,22 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
+import com.selroza.generalKeyboard.views.GeneralKeyboard;
 import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.ui.paycheckcardandphone.PayCheckCardAndPhoneFragment;
 import com.talrinor.payment.quanotor.counter.ui.paycheckpassword.PayCheckPasswordFragment;
+import com.talrinor.payment.quanotor.counter.ui.paycheckphonenumber.PayCheckPhoneNumberFragment;
+import com.talrinor.payment.quanotor.counter.ui.sms.NotReceiveSmsCodeDialog;
+import com.talrinor.payment.quanotor.counter.ui.sms.PaySMSFragment;
+import com.talrinor.payment.quanotor.counter.ui.sms.protocolsms.PayProtocolSMSFragment;
+import com.talrinor.payment.quanotor.counter.ui.sms.up.PayUPSMSFragment;
+import com.talrinor.payment.quanotor.riskverify.face.RiskFaceVerifyFragment;
+import com.talrinor.payment.quanotor.riskverify.noverify.RiskNoVerifyFragment;
+import com.talrinor.payment.quanotor.riskverify.pwd.RiskPwdVerifyFragment;
+import com.talrinor.payment.quanotor.riskverify.sms.RiskSmsVerifyFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 
 import org.junit.After;
@@ -44,7 +54,8 @@ import jdpay.sdk.support.SingletonPopup;
 
 /**
  * The pay's verify steps: confirming the pay of an order whose bank card asks for a check (the
- * stand-in server's orders "pwd-1" and "card-1") opens that check's page.
+ * stand-in server's orders "pwd-1" and "card-1") opens that check's page; a pay answer that names a
+ * next step (orders "sms-1", "upsms-1", "risksms-1", ...) opens that step's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -148,6 +159,111 @@ public class PayVerifyStepTest {
         waitUntil(() -> topPage() instanceof PayCheckPasswordFragment);
         waitUntil(() -> shownTexts().contains("请输入支付密码"));
         assertTrue(!counter.get().isFinishing());
+
+        // the payer taps the password field and types six digits on the security keyboard; the sixth sends the pay,
+        // which the server answers unpaid
+        ViewGroup field = counter.get().findViewById(R.id.secure_mobille_pwd_input);
+        firstOf(field, android.widget.EditText.class).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        GeneralKeyboard keyboard = firstOf(counter.get().getWindow().getDecorView(), GeneralKeyboard.class);
+        assertNotNull(keyboard);
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            assertTrue(digit, tapKey(keyboard, digit));
+        }
+        waitUntil(() -> shownTexts().contains("the order is not paid"));
+        assertTrue(topPage() instanceof PayCheckPasswordFragment);
+    }
+
+    @Test
+    public void withoutTheSecurityKeyboardTheSixthDigitOnTheNumberPadSendsThePay() throws Exception {
+        startCounter("pwdplain-1");
+        counter.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> topPage() instanceof PayCheckPasswordFragment);
+        ViewGroup field = counter.get().findViewById(R.id.cpb_pc_input);
+        firstOf(field, android.widget.EditText.class).performClick();
+        ViewGroup keyboard = counter.get().findViewById(R.id.keyboard_layout);
+        for (String digit : new String[]{"1", "2", "3", "4", "5", "6"}) {
+            assertTrue(digit, tapKey(keyboard, digit));
+        }
+        waitUntil(() -> shownTexts().contains("the order is not paid"));
+    }
+
+    private static <T extends View> T firstOf(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean tapKey(ViewGroup keys, String digit) {
+        for (int i = 0; i < keys.getChildCount(); i++) {
+            View key = keys.getChildAt(i);
+            if (key instanceof TextView && digit.equals(((TextView) key).getText().toString())) {
+                return key.performClick();
+            }
+            if (key instanceof ViewGroup && tapKey((ViewGroup) key, digit)) return true;
+        }
+        return false;
+    }
+
+    private void confirmAndWaitFor(String order, Class<? extends Fragment> page, String... texts) throws Exception {
+        startCounter(order);
+        counter.get().findViewById(R.id.next_btn).performClick();
+        waitUntil(() -> page.isInstance(topPage()));
+        waitUntil(() -> shownTexts().containsAll(java.util.Arrays.asList(texts)));
+    }
+
+    @Test
+    public void aPayAnswerAskingForTheBanksSmsCodeOpensTheSmsPageAndItsPhoneCheck() throws Exception {
+        confirmAndWaitFor("sms-1", PaySMSFragment.class, "短信验证", "验证码已发送至 138****0001");
+
+        // no code came: the answer offers to check the card's phone number instead
+        counter.get().findViewById(R.id.tv_not_receive_sms_code).performClick();
+        waitUntil(() -> topPage() instanceof NotReceiveSmsCodeDialog);
+        counter.get().findViewById(R.id.cp_payment_tv_click_re_binding).performClick();
+        waitUntil(() -> topPage() instanceof PayCheckPhoneNumberFragment);
+        waitUntil(() -> shownTexts().contains(counter.get().getString(R.string.jp_pay_input_phone)));
+    }
+
+    @Test
+    public void anSmsCodeWithAProtocolToSignOpensTheProtocolSmsPage() throws Exception {
+        confirmAndWaitFor("protocolsms-1", PayProtocolSMSFragment.class, "验证并签约", "验证码已发送至 138****0001",
+                "同意协议并付款");
+    }
+
+    @Test
+    public void aPayAnswerAskingForAnSmsFromThePayerOpensTheUplinkSmsPage() throws Exception {
+        confirmAndWaitFor("upsms-1", PayUPSMSFragment.class, "发送短信验证", "请用 138****0001 发送短信 CF 至 10690001");
+    }
+
+    @Test
+    public void aRiskSmsCheckOpensTheRiskSmsPage() throws Exception {
+        confirmAndWaitFor("risksms-1", RiskSmsVerifyFragment.class, "安全验证", "本次支付存在风险，请输入短信验证码",
+                "验证码已发送至 138****0001", "确认验证");
+    }
+
+    @Test
+    public void aRiskFaceCheckOpensTheRiskFacePage() throws Exception {
+        confirmAndWaitFor("riskface-1", RiskFaceVerifyFragment.class, "安全验证", "本次支付存在风险，请完成刷脸验证", "开始刷脸");
+    }
+
+    @Test
+    public void aRiskPasswordCheckOpensTheRiskPasswordPage() throws Exception {
+        confirmAndWaitFor("riskpwd-1", RiskPwdVerifyFragment.class, "安全验证", "本次支付存在风险，请输入支付密码",
+                "请输入6位支付密码");
+    }
+
+    @Test
+    public void aRiskConfirmationOpensTheRiskConfirmPageWhoseConfirmPaysAgain() throws Exception {
+        confirmAndWaitFor("risknone-1", RiskNoVerifyFragment.class, "安全提示", "请确认是本人操作", "确认支付");
+
+        // the payer confirms: the page pays again, which the server answers unpaid
+        counter.get().findViewById(R.id.risk_sure_btn).performClick();
+        waitUntil(() -> shownTexts().contains("the order is not paid"));
     }
 
     @Test
