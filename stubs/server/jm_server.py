@@ -5211,6 +5211,10 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
+        if order_id.startswith("cashier-btupgrade-"):
+            # the credit channel is the default and must be upgraded before it pays (btUpgradeQuery)
+            order["payChannelList"][1]["sxUpgradeXdFlag"] = True
+            order["defaultPayChannel"] = "JDP_BAITIAO"
         if order_id.startswith("cashier-"):
             # the new-style cashier (sdkCashierStyle "1") lists the channels in groups
             order["sdkCashierStyle"] = "1"
