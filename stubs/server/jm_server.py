@@ -5211,6 +5211,16 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
+        if order_id.startswith("btinfo-"):
+            # the credit channel is the default and first asks for the account's missing credit
+            # factors: its vocation and address
+            order["payChannelList"][1].update({"needConfirm": False, "btCollectInfo": {
+                "title": "补充白条信息", "marketDoc": "补充信息后即可使用白条支付", "userName": "*明",
+                "vocationOptions": [{"value": "%02d" % (i + 1), "text": t, "defaultSelected": i == 0,
+                                     "disable": False, "disableTips": ""}
+                                    for i, t in enumerate(["企业职员", "个体经营", "自由职业"])],
+                "address": "address", "ruleDoc": "所填信息仅用于白条授信", "button": "提交并支付"}})
+            order["defaultPayChannel"] = "JDP_BAITIAO"
         if order_id.startswith("cashier-btupgrade-"):
             # the credit channel is the default and must be upgraded before it pays (btUpgradeQuery)
             order["payChannelList"][1]["sxUpgradeXdFlag"] = True
