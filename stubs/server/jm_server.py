@@ -6681,11 +6681,12 @@ def repeated_messages(data, number):
 
 
 def mtt_channels():
-    """The news channels (the state file's "mttChannels": id -> {text, type, fixed}; eight made up on first ask)
-    and each account's own channels in its order ("mttMyChannels": pin -> ids; the first five until set)."""
+    """The news channels (the state file's "mttChannels": id -> {text, type, fixed}; eight made up on first ask;
+    热点 is the hot list's channel 5010) and each account's own channels in its order ("mttMyChannels": pin -> ids;
+    the first five until set)."""
     return STATE.setdefault("mttChannels", {
         "1": {"text": "推荐", "type": 1, "fixed": 1}, "2": {"text": "关注", "type": 2, "fixed": 1},
-        "3": {"text": "热点", "type": 3, "fixed": 0}, "4": {"text": "直播", "type": 4, "fixed": 0},
+        "5010": {"text": "热点", "type": 3, "fixed": 0}, "4": {"text": "直播", "type": 4, "fixed": 0},
         "5": {"text": "问答", "type": 5, "fixed": 0}, "6": {"text": "公告", "type": 6, "fixed": 0},
         "7": {"text": "学习", "type": 7, "fixed": 0}, "8": {"text": "视频", "type": 8, "fixed": 0}}), \
         STATE.setdefault("mttMyChannels", {})

@@ -17,6 +17,7 @@ import com.meltatix.base.fragment.JMBaseFragment;
 import com.obdanor.theme.widget.ThemeImageView;
 import com.ixvono.R;
 import com.ixvono.adapter.JMMediaPageAdapter;
+import com.ixvono.constant.MttConstants;
 import com.ixvono.contract.JmMaiQuanContract;
 import com.ixvono.presenter.JmMaiQuanPresenter;
 import com.ixvono.protocolbuf.MttNavNew;
@@ -30,7 +31,8 @@ import java.util.Set;
 /**
  * The news page, written from its callers (JmNewsFragmentContainerActivity)
  * and its _ViewBinding: the account's channels (cmd 100034 through JmMaiQuanPresenter) as tabs over a pager of
- * channel feeds (JMMttFragment, each given its channel under JM_MQ_MENU_KEY), opening on the "tabIndex" argument;
+ * channel feeds (JMMttFragment, each given its channel under JM_MQ_MENU_KEY; the hot channel, 5010, the id that
+ * MttHotFragmentPresenter asks for, gets the hot list MttHotFragment), opening on the "tabIndex" argument;
  * the search bar opens the search, the menu icon the channel editor, and as a single page ("isSinglePage") a back
  * button closes it.
  */
@@ -93,7 +95,7 @@ public class MainQuanMainFrament extends JMBaseFragment<JmMaiQuanPresenter> impl
         for (MttNavNew.NavNew nav : mqNavs) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("JM_MQ_MENU_KEY", nav.toByteArray());
-            JMMttFragment page = new JMMttFragment();
+            Fragment page = nav.getId() == MttConstants.CODE_5010 ? new MttHotFragment() : new JMMttFragment();
             page.setArguments(bundle);
             titles.add(nav.getText());
             fragments.add(page);

@@ -1,18 +1,21 @@
 package com.ixvono.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.protobuf.ByteString;
 import com.ixvono.fragment.JMMttFragment;
+import com.ixvono.fragment.MttHotFragment;
 import com.ixvono.protocolbuf.MttNavNew;
 import com.jd.jm.cbench.floor.view.SignedInAccount;
 import com.jd.jm.router.Router;
@@ -42,19 +45,21 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
  * The news page (JmNewsFragmentContainerActivity hosting MainQuanMainFrament) shows the account's channels
  * (cmd 100034) as tabs, opens on the asked tab, and that channel's feed (JMMttFragment) lists its resources
- * (cmd 100033 for that channel).
+ * (cmd 100033 for that channel); the hot channel (5010) shows the hot list (MttHotFragment) with its resources.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JmNewsFragmentContainerActivityTest {
     private ServerSocket socket;
     private TcpManager earlierManager;
     private volatile boolean up;
-    private volatile int askedChannel;
+    private final Set<Integer> askedChannels = ConcurrentHashMap.newKeySet();
     private ActivityController<JmNewsFragmentContainerActivity> screen;
 
     private static MttNavNew.NavNew nav(int id, String text) {
@@ -75,11 +80,11 @@ public class JmNewsFragmentContainerActivityTest {
                             .setResultCode("0").build().toByteString();
                 } else if (frame.getCmd() == 100034) {
                     MttNavNew.NavResp.Builder answer = MttNavNew.NavResp.newBuilder().setCode(1);
-                    answer.addMttMenu(nav(1, "推荐")).addMttMenu(nav(3, "热点"));
+                    answer.addMttMenu(nav(1, "推荐")).addMttMenu(nav(3, "关注")).addMttMenu(nav(5010, "热点"));
                     body = answer.build().toByteString();
                 } else if (frame.getCmd() == 100033) {
                     MttResources.TemplateListReq ask = MttResources.TemplateListReq.parseFrom(frame.getBody().toByteArray());
-                    askedChannel = ask.getMenuId();
+                    askedChannels.add(ask.getMenuId());
                     MttResources.TemplateListResp.Builder answer = MttResources.TemplateListResp.newBuilder().setCode(1);
                     if (ask.getPageNo() == 1 && "vender_news".equals(ask.getVenderId())) {
                         for (String title : new String[]{"年货节招商规则解读", "冬季物流时效说明"}) {
@@ -134,7 +139,7 @@ public class JmNewsFragmentContainerActivityTest {
     }
 
     @Test
-    public void theNewsPageShowsTheChannelsAndTheAskedChannelsFeed() throws Exception {
+    public void theNewsPageShowsTheChannelsTheAskedChannelsFeedAndTheHotList() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ApplicationHolder.installApplication(app);
         PinUserInfo user = new PinUserInfo();
@@ -179,9 +184,10 @@ public class JmNewsFragmentContainerActivityTest {
         screen = Robolectric.buildActivity(JmNewsFragmentContainerActivity.class, intent).setup();
         TabLayout tabs = screen.get().findViewById(com.ixvono.R.id.tab_mq);
         ViewPager pager = screen.get().findViewById(com.ixvono.R.id.vp_mq);
-        waitUntil(() -> tabs != null && tabs.getTabCount() == 2);
+        waitUntil(() -> tabs != null && tabs.getTabCount() == 3);
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
-        assertEquals("热点", tabs.getTabAt(1).getText().toString());
+        assertEquals("关注", tabs.getTabAt(1).getText().toString());
+        assertEquals("热点", tabs.getTabAt(2).getText().toString());
         assertEquals(1, pager.getCurrentItem());
 
         waitUntil(() -> pager.getChildCount() > 0);
@@ -189,8 +195,17 @@ public class JmNewsFragmentContainerActivityTest {
         waitUntil(() -> feed.getView() != null
                 && rows(feed.getView().findViewById(com.ixvono.R.id.recycler_view)).size() == 2);
         RecyclerView list = feed.requireView().findViewById(com.ixvono.R.id.recycler_view);
-        assertEquals(3, askedChannel);
+        assertTrue(askedChannels.contains(3));
         MttResources.ResourceTemplate first = (MttResources.ResourceTemplate) ((InformationMultipleItem) rows(list).get(0)).getObject();
         assertEquals("年货节招商规则解读", first.getResources(0).getTitle());
+
+        pager.setCurrentItem(2);
+        Fragment hot = (Fragment) pager.getAdapter().instantiateItem(pager, 2);
+        assertTrue(hot instanceof MttHotFragment);
+        waitUntil(() -> hot.getView() != null
+                && rows(hot.getView().findViewById(com.ixvono.R.id.recycler_view)).size() == 2);
+        assertTrue(askedChannels.contains(5010));
+        InformationMultipleItem hotFirst = (InformationMultipleItem) rows(hot.requireView().findViewById(com.ixvono.R.id.recycler_view)).get(0);
+        assertEquals("年货节招商规则解读", ((MttResources.ResourceTemplate) hotFirst.getObject()).getResources(0).getTitle());
     }
 }
