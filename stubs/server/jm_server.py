@@ -5104,6 +5104,11 @@ def answer_paysdk(api, body):
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
+    if api == "getCombinInfo":
+        return paysdk_ok(answer_paysdk_combine(pay, body or {}))
+    if api == "pay" and pay["paid"] and str((body or {}).get("payParam")).startswith("combine-") \
+            and ((body or {}).get("extraInfo") or {}).get("combinId"):
+        return paysdk_ok(answer_paysdk_combine_part(pay, body))
     if api in PAYSDK_PWD_APIS or (api in ("queryPayWayStatus", "unifiedSwitch")
                                   and (body or {}).get("payWayType") == "unionSignPay"):
         return answer_paysdk_pwd(pay, api, body or {})
@@ -5120,6 +5125,12 @@ def answer_paysdk(api, body):
     if api == "dealH5Url":
         # a signed-in flow's web link goes through the server, which answers where to open it
         return paysdk_ok({"jumpUrl": (body or {}).get("url")})
+    order_id = str((body or {}).get("payParam") or "")
+    step = PAYSDK_PAY_STEPS.get(order_id.split("-")[0])
+    if api == "pay" and step and not pay["paid"] and order_id not in pay.setdefault("stepped", []):
+        pay["stepped"].append(order_id)
+        save_state()
+        return {"resultCode": 0, "errorCode": None, "resultMsg": "", "resultData": step, "resultCtrl": None}
     if api in PAYSDK_PAY_APIS and not pay["paid"]:
         return {"resultCode": 1, "errorCode": "UNPAID", "resultMsg": "the order is not paid",
                 "resultData": None, "resultCtrl": None}
@@ -5156,18 +5167,51 @@ def answer_paysdk_bt(pay, api, body):
 
 
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
-# part (order "pwd-1" asks for the pay password of an account that has one, "card-1" for the new
+# part (order "pwd-1" asks for the pay password of an account that has one, "pwdplain-1" the same on
+# the cashier's own number keyboard instead of the security keyboard, "card-1" for the new
 # card's number and phone; "setpwd-1", paid with the guide to set the short password, has the
 # config's links): the channel's and the config's fields it sets.
 PAYSDK_VERIFY_ORDERS = {
     "setpwd": {"config": {"url": {"helpUrl": "https://pay.invalid/help.html"}}},
     "pwd": {"channel": {"needCheckPwd": True},
             "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}}},
+    "pwdplain": {"channel": {"needCheckPwd": True},
+                 "config": {"accountInfo": {"isRealName": True, "hasMobilePwd": True, "hasPcPwd": True}, "safeKb": "false"}},
     "card": {"channel": {"commendPayWay": "activeCode", "bankCardInfo": {
         "bankName": "招商银行", "bankCardNumMask": "**** 1001", "isNewCardActive": True,
         "activeInfo": {"title": "确认卡号和手机号", "needCheckCardNo": True, "cardNumText": "卡号",
                        "cardNumDesc": "请输入完整卡号", "cardNumLimit": 16, "needCheckPhoneNo": True,
                        "phoneNoText": "手机号", "phoneNoDesc": "请输入银行预留手机号", "phoneNoLimit": 11}}}}}
+
+
+# The step a first pay answer names before anything is paid, chosen by the order number's first
+# part: the bank's SMS code ("sms-1"; without it the payer may check the card's phone number; "protocolsms-1"
+# with the quick pay protocol to sign), an SMS the payer sends ("upsms-1"), or the risk check of an
+# SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
+# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), with the texts its page shows. Only the order's first pay names it (the
+# orders named are kept): the pay or confirmation its page sends then answers unpaid.
+PAYSDK_PAY_STEPS = {
+    "sms": {"nextStep": "InputRiskDownSMS", "reBindCardType": "CHECKMOBILE",
+            "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
+    "protocolsms": {"nextStep": "InputRiskDownSMS", "displayData": {
+        "title": "验证并签约", "commonTip": "验证码已发送至 138****0001", "confirmPayBtnDesc": "同意协议并付款",
+        "supportSZUMSSign": True, "szumsProtocols": [{"name": "《快捷支付服务协议》",
+                                                     "url": "https://protocol.invalid/quick.html"}]}},
+    "upsms": {"nextStep": "ConfirmUpSMS", "displayData": {"title": "发送短信验证",
+                                                          "commonTip": "请用 138****0001 发送短信 CF 至 10690001"}},
+    "risksms": {"nextStep": "RiskVerifySMS", "displayAlert": {
+        "title": "安全验证", "riskDesc": "本次支付存在风险，请输入短信验证码", "inputTips": "验证码已发送至 138****0001",
+        "btnMsg": "确认验证"}},
+    "riskface": {"nextStep": "RiskVerifyFace", "displayAlert": {
+        "title": "安全验证", "riskDesc": "本次支付存在风险，请完成刷脸验证", "btnMsg": "开始刷脸"}},
+    "riskpwd": {"nextStep": "RiskVerifyPWD", "displayAlert": {
+        "title": "安全验证", "riskDesc": "本次支付存在风险，请输入支付密码", "inputTips": "请输入6位支付密码",
+        "btnMsg": "确认验证"}},
+    "risknone": {"nextStep": "RiskVerifyNone", "displayAlert": {
+        "title": "安全提示", "riskDesc": "请确认是本人操作", "btnMsg": "确认支付"}},
+    "face": {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
+             "faceRequestId": "face-pay-req",
+             "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}}
 
 
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
@@ -5219,30 +5263,54 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
+        if order_id.startswith("btinfo-"):
+            # the credit channel is the default and first asks for the account's missing credit
+            # factors: its vocation and address
+            order["payChannelList"][1].update({"needConfirm": False, "btCollectInfo": {
+                "title": "补充白条信息", "marketDoc": "补充信息后即可使用白条支付", "userName": "*明",
+                "vocationOptions": [{"value": "%02d" % (i + 1), "text": t, "defaultSelected": i == 0,
+                                     "disable": False, "disableTips": ""}
+                                    for i, t in enumerate(["企业职员", "个体经营", "自由职业"])],
+                "address": "address", "ruleDoc": "所填信息仅用于白条授信", "button": "提交并支付"}})
+            order["defaultPayChannel"] = "JDP_BAITIAO"
+        if order_id.startswith("cashier-btupgrade-"):
+            # the credit channel is the default and must be upgraded before it pays (btUpgradeQuery)
+            order["payChannelList"][1]["sxUpgradeXdFlag"] = True
+            order["defaultPayChannel"] = "JDP_BAITIAO"
         if order_id.startswith("cashier-"):
             # the new-style cashier (sdkCashierStyle "1") lists the channels in groups
             order["sdkCashierStyle"] = "1"
             order["groupChannelList"] = [{"groupType": "JDPAY", "title": "京东支付",
                                           "payChannelList": order.pop("payChannelList")}]
+        if order_id.startswith("sign-"):
+            # a withhold signing order (trade type PAY_SIGN): the counter opens the withhold page
+            order["orderDisInfo"]["tradeType"] = "PAY_SIGN"
+        if order_id.startswith("preauth-"):
+            # a pre-authorisation: the card pays without a confirm page once its CVV and expiry
+            # date are given (then the account's pay password); the amount is frozen, not paid
+            order["payChannelList"][0].update({"needConfirm": False, "bankCardInfo": {
+                "bankName": "招商银行", "bankCardNumMask": "**** 1001", "collectInstruction": "cvvAndExpireDate",
+                "cvvAndDateDesc": "预授权将冻结订单金额，完成后解冻"}})
+            order.update(PAYSDK_VERIFY_ORDERS["pwd"]["config"])
+        if order_id.startswith("combine-"):
+            # the card's balance is short: it pays together with another channel (getCombinInfo)
+            order["payChannelList"][0].update({"needConfirm": False, "needCombin": True,
+                                               "bizMethod": "/getCombinInfo", "needCombinDesc": "余额不足，需组合支付"})
         save_state()
     return order
 
 
 # The pay answer of an order whose number names what follows its pay (its first part, as with the
-# verify orders): a "face-..." order asks for a face check first (its next step; nothing is paid);
-# once a test's own call set payment on, "success-..." is paid with the success page, "setpwd-..."
-# with the guide to set the short pay password (the long one checked first) and "paytool-..." with
-# the guide to make the paying channel the default. Any other order is answered as before (None here).
+# verify orders), once a test's own call set payment on: "success-..." is paid with the success
+# page, "setpwd-..." with the guide to set the short pay password (the long one checked first) and
+# "paytool-..." with the guide to make the paying channel the default. Any other order, or an
+# unpaid one, is answered as before (None here).
 def answer_paysdk_after_pay(pay, body):
     order_id = str(body.get("payParam") or "")
     kind = order_id.split("-")[0]
     order = pay.get("orders", {}).get(order_id, {}).get("orderDisInfo", {})
     shown = {"amount": order.get("amount", "0.00"), "orderPayDesc": order.get("orderPayDesc", order_id),
              "goodsInfo": order.get("goodsInfo", [])}
-    if kind == "face":
-        return {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
-                "faceRequestId": "face-pay-req",
-                "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}
     if not pay["paid"] or kind not in ("success", "setpwd", "paytool"):
         return None
     answer = {"nextStep": "Finish", "fullSuccess": True, "displayData": dict(shown)}
@@ -5324,6 +5392,45 @@ def answer_paysdk_areas(pay, body):
     data["areas"] = level(city["sub"]) if city else []
     data["towns"] = level(area["sub"]) if area else []
     return data
+
+
+# The combined pay of an order whose card can't pay it all (getCombinInfo, asked with the
+# channel's id): the credit account pays the first part with its plans, the card the rest; made up
+# once per channel and kept.
+def answer_paysdk_combine(pay, body):
+    combines = pay.setdefault("combines", {})
+    channel = str(body.get("channelId") or "bank-1")
+    made = combines.get(channel)
+    if made is None:
+        plans = [{"pid": p, "info": "%s期" % p if p != "1" else "不分期", "selectInfo": "%s期" % p, "canUse": True,
+                  "remark": "", "planPayInfo": "plan-%s" % p} for p in ("1", "3", "12")]
+        made = combines[channel] = {
+            "topChannel": {"pid": "JDP_BAITIAO", "desc": "京东白条", "amountDesc": "¥100.00", "canUse": True,
+                           "remark": "白条可用额度 ¥100.00", "token": "bt-token",
+                           "planInfo": {"planLabel": "分期", "defaultPlanId": "1", "planList": plans}},
+            "combinList": [{"pid": channel, "desc": "招商银行储蓄卡", "amountDesc": "¥23.00", "canUse": True,
+                            "commendPayWay": "mobilePwd", "payBtnText": "组合付款 ¥123.00", "token": channel + "-token"},
+                           {"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": "¥23.00", "canUse": False,
+                            "remark": "余额不足"}],
+            "commendChannel": channel, "combinTips": "白条额度不足，剩余金额由银行卡支付",
+            "goBack": "TOPAYCASHIER"}
+        save_state()
+    return made
+
+
+# A combined pay once payment is on: the credit account pays its part, the short card can't pay
+# the rest, so the answer is a part success with the channels left to pay the rest with.
+def answer_paysdk_combine_part(pay, body):
+    combined = answer_paysdk_combine(pay, {"channelId": body.get("payChannelId") or body.get("channelId")})
+    top, card = combined["topChannel"], combined["combinList"][0]
+    rest = {"topChannel": dict(top, remark="已支付"), "desc": "还需支付 " + card["amountDesc"],
+            "combinList": [{"pid": "JDP_BALANCE", "desc": "京东钱包余额", "amountDesc": card["amountDesc"], "canUse": True,
+                            "payBtnText": "继续支付 " + card["amountDesc"], "token": "balance-token"}],
+            "commendChannel": "JDP_BALANCE"}
+    return {"fullSuccess": False, "partSuccData": {"continuePayInfo": rest, "resultInfo": {
+        "orderDesc": "部分支付成功，还需支付 " + card["amountDesc"], "payBtnText": "继续支付",
+        "resultInfo": [{"info": "%s 支付 %s" % (top["desc"], top["amountDesc"]), "remark": "支付成功", "success": True},
+                       {"info": "%s 支付 %s" % (card["desc"], card["amountDesc"]), "remark": "余额不足", "success": False}]}}}
 
 
 # The password, retrieve and pay settings calls: findPwdToFacePay answers the forgotten password's
@@ -6124,13 +6231,20 @@ def answer_tcp_mtt_resources(body):
     the asked page of the vendor's resources of that menu, kept in the state file's "mttResources" map
     (vendor -> menu -> resources; a menu asked for the first time starts from made-up ones); with a service number
     (a service number's content tab), only that number's resources; a request without the vendor is refused
-    (code 2)."""
+    (code 2). The replays' menu (44: the live tab's and the video review list's) answers the kept videos
+    (mtt_videos) as rich videos."""
     req = parse_message(body)
     menu, vender = str(req.get(1, 0)), req.get(5, b"").decode("utf-8", "replace")
     sno = req.get(4, b"").decode("utf-8", "replace")
     no, size = max(1, req.get(2, 1)), max(1, req.get(3, 10))
     if not vender:
         return build_message({1: 2, 2: "请先登录"})
+    if menu == "44":
+        with LOCK:
+            videos, collects, comments = mtt_videos()
+            save_state()
+            page = sorted(videos)[(no - 1) * size:no * size]
+            return build_message({1: 1, 3: [mtt_video_resource(v, videos[v], "", collects, comments) for v in page]})
     with LOCK:
         rows = STATE.setdefault("mttResources", {}).setdefault(vender, {}).setdefault(menu, mtt_made_up_resources())
         save_state()
@@ -6724,11 +6838,12 @@ def repeated_messages(data, number):
 
 
 def mtt_channels():
-    """The news channels (the state file's "mttChannels": id -> {text, type, fixed}; eight made up on first ask)
-    and each account's own channels in its order ("mttMyChannels": pin -> ids; the first five until set)."""
+    """The news channels (the state file's "mttChannels": id -> {text, type, fixed}; eight made up on first ask;
+    热点 is the hot list's channel 5010) and each account's own channels in its order ("mttMyChannels": pin -> ids;
+    the first five until set)."""
     return STATE.setdefault("mttChannels", {
         "1": {"text": "推荐", "type": 1, "fixed": 1}, "2": {"text": "关注", "type": 2, "fixed": 1},
-        "3": {"text": "热点", "type": 3, "fixed": 0}, "4": {"text": "直播", "type": 4, "fixed": 0},
+        "5010": {"text": "热点", "type": 3, "fixed": 0}, "4": {"text": "直播", "type": 4, "fixed": 0},
         "5": {"text": "问答", "type": 5, "fixed": 0}, "6": {"text": "公告", "type": 6, "fixed": 0},
         "7": {"text": "学习", "type": 7, "fixed": 0}, "8": {"text": "视频", "type": 8, "fixed": 0}}), \
         STATE.setdefault("mttMyChannels", {})
