@@ -5188,8 +5188,9 @@ PAYSDK_VERIFY_ORDERS = {
 # part: the bank's SMS code ("sms-1"; without it the payer may check the card's phone number; "protocolsms-1"
 # with the quick pay protocol to sign), an SMS the payer sends ("upsms-1"), or the risk check of an
 # SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
-# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), with the texts its page shows. Only the order's first pay names it (the
-# orders named are kept): the pay or confirmation its page sends then answers unpaid.
+# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), with the texts its page shows.
+# Only the order's first pay names it (the orders named are kept): the pay or confirmation its page
+# sends then answers unpaid.
 PAYSDK_PAY_STEPS = {
     "sms": {"nextStep": "InputRiskDownSMS", "reBindCardType": "CHECKMOBILE",
             "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
