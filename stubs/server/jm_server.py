@@ -5109,6 +5109,9 @@ def answer_paysdk(api, body):
     if api == "pay" and pay["paid"] and str((body or {}).get("payParam")).startswith("combine-") \
             and ((body or {}).get("extraInfo") or {}).get("combinId"):
         return paysdk_ok(answer_paysdk_combine_part(pay, body))
+    paid = PAYSDK_PAID_ORDERS.get(str((body or {}).get("payParam") or "").split("-")[0])
+    if api == "pay" and pay["paid"] and paid:
+        return paysdk_ok({"fullSuccess": True, "displayData": paid})
     if api in PAYSDK_PWD_APIS or (api in ("queryPayWayStatus", "unifiedSwitch")
                                   and (body or {}).get("payWayType") == "unionSignPay"):
         return answer_paysdk_pwd(pay, api, body or {})
@@ -5201,6 +5204,22 @@ PAYSDK_PAY_STEPS = {
         "btnMsg": "确认验证"}},
     "risknone": {"nextStep": "RiskVerifyNone", "displayAlert": {
         "title": "安全提示", "riskDesc": "请确认是本人操作", "btnMsg": "确认支付"}}}
+
+
+# What a pay answers once payment is on, chosen by the order number's first part: the display data
+# of the page that follows the paid order: the credit account's open-after-pay guide ("paidbt-1"),
+# the new card's real-name result ("paidauth-1") or the native success page ("paidsuc-1").
+PAYSDK_PAID_ORDERS = {
+    "paidbt": {"btGuideInfo": {
+        "btActiveGuideTitle": "开通京东白条", "btActiveDiscountInfo": "开通立享首单立减", "btActiveMarketDesc": "先消费后付款",
+        "btActiveNotifyMsg": "请确认以下信息", "btActiveButtonDesc": "立即开通", "btActiveUserName": "*三",
+        "btActiveUserId": "1**************1", "btActiveUserPhoneNo": "138****0001", "btAgreementName": "《白条服务协议》",
+        "btActiveProtoUrl": "https://protocol.invalid/bt-open.html", "btActiveReqNo": "bt-open-1",
+        "btActiveAuthCode": "bt-open-code"}},
+    "paidauth": {"authResult": True, "needAuthPage": True, "payResultTitle": "支付成功，已完成实名认证",
+                 "authDesc": "认证姓名：", "authName": "*三"},
+    "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
+                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]}}
 
 
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
