@@ -5118,6 +5118,8 @@ def answer_paysdk(api, body):
     if api in PAYSDK_COUPON_APIS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
+    if api == "modifyBankCardInfo":
+        return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
@@ -5188,6 +5190,8 @@ PAYSDK_VERIFY_ORDERS = {
 PAYSDK_PAY_STEPS = {
     "sms": {"nextStep": "InputRiskDownSMS", "reBindCardType": "CHECKMOBILE",
             "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
+    "cardinfo": {"nextStep": "InputRiskDownSMS", "reBindCardType": "MODIFYCARDINFO",
+                 "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
     "protocolsms": {"nextStep": "InputRiskDownSMS", "displayData": {
         "title": "验证并签约", "commonTip": "验证码已发送至 138****0001", "confirmPayBtnDesc": "同意协议并付款",
         "supportSZUMSSign": True, "szumsProtocols": [{"name": "《快捷支付服务协议》",
@@ -5220,6 +5224,24 @@ PAYSDK_PAID_ORDERS = {
                  "authDesc": "认证姓名：", "authName": "*三"},
     "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
                 "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]}}
+
+
+# The card's details to mend when its SMS code does not come (modifyBankCardInfo, after the pay of
+# "cardinfo-1" named the SMS step): the card, its holder's masked name and ID type, made up once per
+# channel and kept, with a token for the mended pay.
+def answer_paysdk_card_info(pay, body):
+    cards = pay.setdefault("cardInfos", {})
+    channel = str(body.get("payChannelId") or "bank-1")
+    made = cards.get(channel)
+    if made is None:
+        made = cards[channel] = {"token": channel + "-modify-token", "bankCardInfo": {
+            "bankName": "招商银行", "bankCardNumMask": "**** 1001", "bankCardType": "DEBIT_CARD",
+            "telephone": "138****0001", "certInfo": {
+                "isShowCertInfo": True, "defaultCertType": "ID", "certType": "ID", "certTypeDesc": "身份证",
+                "certNumMask": "1**************1", "isShowNameMask": True, "nameMask": "*三",
+                "certTypeList": [{"certType": "ID", "certTypeDesc": "身份证"}]}}}
+        save_state()
+    return made
 
 
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid

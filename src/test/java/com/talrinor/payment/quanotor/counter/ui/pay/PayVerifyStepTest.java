@@ -19,6 +19,7 @@ import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.ui.cardInfo.CardInfoFragment;
 import com.talrinor.payment.quanotor.counter.ui.paycheckcardandphone.PayCheckCardAndPhoneFragment;
 import com.talrinor.payment.quanotor.counter.ui.paycheckpassword.PayCheckPasswordFragment;
 import com.talrinor.payment.quanotor.counter.ui.paycheckphonenumber.PayCheckPhoneNumberFragment;
@@ -227,6 +228,18 @@ public class PayVerifyStepTest {
         counter.get().findViewById(R.id.cp_payment_tv_click_re_binding).performClick();
         waitUntil(() -> topPage() instanceof PayCheckPhoneNumberFragment);
         waitUntil(() -> shownTexts().contains(counter.get().getString(R.string.jp_pay_input_phone)));
+    }
+
+    @Test
+    public void anSmsCodeThatDoesNotComeOffersToMendTheCardsDetails() throws Exception {
+        confirmAndWaitFor("cardinfo-1", PaySMSFragment.class, "短信验证");
+
+        // the answer offers to mend the card's details: the server's card and its holder
+        counter.get().findViewById(R.id.tv_not_receive_sms_code).performClick();
+        waitUntil(() -> topPage() instanceof NotReceiveSmsCodeDialog);
+        counter.get().findViewById(R.id.cp_payment_tv_click_re_binding).performClick();
+        waitUntil(() -> topPage() instanceof CardInfoFragment);
+        waitUntil(() -> shownTexts().containsAll(java.util.Arrays.asList("招商银行", "138 **** 0001", "继续")));
     }
 
     @Test
