@@ -5118,6 +5118,8 @@ def answer_paysdk(api, body):
     if api in PAYSDK_COUPON_APIS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
+    if api == "btGuideActive":
+        return paysdk_ok(answer_paysdk_bt_open(pay, body or {}))
     if api == "modifyBankCardInfo":
         return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
     if api == "preparePay":
@@ -5219,11 +5221,19 @@ PAYSDK_PAID_ORDERS = {
         "btActiveNotifyMsg": "请确认以下信息", "btActiveButtonDesc": "立即开通", "btActiveUserName": "*三",
         "btActiveUserId": "1**************1", "btActiveUserPhoneNo": "138****0001", "btAgreementName": "《白条服务协议》",
         "btActiveProtoUrl": "https://protocol.invalid/bt-open.html", "btActiveReqNo": "bt-open-1",
-        "btActiveAuthCode": "bt-open-code"}},
+        "btActiveAuthCode": "bt-open-code", "commendPayWay": "no"}},
     "paidauth": {"authResult": True, "needAuthPage": True, "payResultTitle": "支付成功，已完成实名认证",
                  "authDesc": "认证姓名：", "authName": "*三"},
     "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
                 "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]}}
+
+
+# The credit account opened from the guide after a paid order (btGuideActive): the request's number
+# is kept as the account's opening, and the answer names the page that shows it.
+def answer_paysdk_bt_open(pay, body):
+    pay.setdefault("btOpened", []).append(body.get("btActiveReqNo"))
+    save_state()
+    return {"activeGuideUrl": "https://protocol.invalid/bt-opened.html"}
 
 
 # The card's details to mend when its SMS code does not come (modifyBankCardInfo, after the pay of

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.branorio.sdk.ui.toast.ToastUtil;
 import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.R;
+import com.talrinor.payment.quanotor.browser.JPBrowserFragment;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.ui.guidebt.GuideBtAfterPayFragment;
@@ -50,7 +51,8 @@ import jdpay.sdk.support.SingletonPopup;
 /**
  * The pages that follow a paid order: with payment on (the test's own call), confirming the pay
  * of the stand-in server's orders "paidbt-...", "paidauth-..." and "paidsuc-..." shows the credit
- * account's open-after-pay guide, the new card's real-name result and the success page.
+ * account's open-after-pay guide (whose open button opens the account), the new card's real-name
+ * result and the success page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -158,6 +160,10 @@ public class PaidOrderPagesTest {
     public void aPaidOrderWithTheCreditGuideOffersToOpenTheCreditAccount() throws Exception {
         payAndWaitFor("paidbt-1", GuideBtAfterPayFragment.class, "开通京东白条", "开通立享首单立减", "*三", "138****0001",
                 "立即开通");
+
+        // the payer opens it: the server opens the account and names the page that shows it
+        counter.get().findViewById(R.id.jdpay_guide_bt_open).performClick();
+        waitUntil(() -> topPage() instanceof JPBrowserFragment);
     }
 
     @Test
