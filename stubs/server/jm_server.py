@@ -5109,12 +5109,19 @@ def answer_paysdk(api, body):
     if api == "pay" and pay["paid"] and str((body or {}).get("payParam")).startswith("combine-") \
             and ((body or {}).get("extraInfo") or {}).get("combinId"):
         return paysdk_ok(answer_paysdk_combine_part(pay, body))
+    paid = PAYSDK_PAID_ORDERS.get(str((body or {}).get("payParam") or "").split("-")[0])
+    if api == "pay" and pay["paid"] and paid:
+        return paysdk_ok({"fullSuccess": True, "displayData": paid})
     if api in PAYSDK_PWD_APIS or (api in ("queryPayWayStatus", "unifiedSwitch")
                                   and (body or {}).get("payWayType") == "unionSignPay"):
         return answer_paysdk_pwd(pay, api, body or {})
     if api in PAYSDK_COUPON_APIS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
+    if api == "btGuideActive":
+        return paysdk_ok(answer_paysdk_bt_open(pay, body or {}))
+    if api == "modifyBankCardInfo":
+        return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
@@ -5194,6 +5201,8 @@ PAYSDK_VERIFY_ORDERS = {
 PAYSDK_PAY_STEPS = {
     "sms": {"nextStep": "InputRiskDownSMS", "reBindCardType": "CHECKMOBILE",
             "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
+    "cardinfo": {"nextStep": "InputRiskDownSMS", "reBindCardType": "MODIFYCARDINFO",
+                 "displayData": {"title": "短信验证", "commonTip": "验证码已发送至 138****0001"}},
     "protocolsms": {"nextStep": "InputRiskDownSMS", "displayData": {
         "title": "验证并签约", "commonTip": "验证码已发送至 138****0001", "confirmPayBtnDesc": "同意协议并付款",
         "supportSZUMSSign": True, "szumsProtocols": [{"name": "《快捷支付服务协议》",
@@ -5213,6 +5222,48 @@ PAYSDK_PAY_STEPS = {
     "face": {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
              "faceRequestId": "face-pay-req",
              "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}}
+
+
+# What a pay answers once payment is on, chosen by the order number's first part: the display data
+# of the page that follows the paid order: the credit account's open-after-pay guide ("paidbt-1"),
+# the new card's real-name result ("paidauth-1") or the native success page ("paidsuc-1").
+PAYSDK_PAID_ORDERS = {
+    "paidbt": {"btGuideInfo": {
+        "btActiveGuideTitle": "开通京东白条", "btActiveDiscountInfo": "开通立享首单立减", "btActiveMarketDesc": "先消费后付款",
+        "btActiveNotifyMsg": "请确认以下信息", "btActiveButtonDesc": "立即开通", "btActiveUserName": "*三",
+        "btActiveUserId": "1**************1", "btActiveUserPhoneNo": "138****0001", "btAgreementName": "《白条服务协议》",
+        "btActiveProtoUrl": "https://protocol.invalid/bt-open.html", "btActiveReqNo": "bt-open-1",
+        "btActiveAuthCode": "bt-open-code", "commendPayWay": "no"}},
+    "paidauth": {"authResult": True, "needAuthPage": True, "payResultTitle": "支付成功，已完成实名认证",
+                 "authDesc": "认证姓名：", "authName": "*三"},
+    "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
+                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]}}
+
+
+# The credit account opened from the guide after a paid order (btGuideActive): the request's number
+# is kept as the account's opening, and the answer names the page that shows it.
+def answer_paysdk_bt_open(pay, body):
+    pay.setdefault("btOpened", []).append(body.get("btActiveReqNo"))
+    save_state()
+    return {"activeGuideUrl": "https://protocol.invalid/bt-opened.html"}
+
+
+# The card's details to mend when its SMS code does not come (modifyBankCardInfo, after the pay of
+# "cardinfo-1" named the SMS step): the card, its holder's masked name and ID type, made up once per
+# channel and kept, with a token for the mended pay.
+def answer_paysdk_card_info(pay, body):
+    cards = pay.setdefault("cardInfos", {})
+    channel = str(body.get("payChannelId") or "bank-1")
+    made = cards.get(channel)
+    if made is None:
+        made = cards[channel] = {"token": channel + "-modify-token", "bankCardInfo": {
+            "bankName": "招商银行", "bankCardNumMask": "**** 1001", "bankCardType": "DEBIT_CARD",
+            "telephone": "138****0001", "certInfo": {
+                "isShowCertInfo": True, "defaultCertType": "ID", "certType": "ID", "certTypeDesc": "身份证",
+                "certNumMask": "1**************1", "isShowNameMask": True, "nameMask": "*三",
+                "certTypeList": [{"certType": "ID", "certTypeDesc": "身份证"}]}}}
+        save_state()
+    return made
 
 
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
