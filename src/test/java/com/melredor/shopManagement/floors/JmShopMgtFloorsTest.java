@@ -174,4 +174,19 @@ public class JmShopMgtFloorsTest {
         assertEquals(2, flipper.getChildCount());
         assertEquals("某店铺因售假被清退", ((TextView) flipper.getChildAt(0)).getText().toString());
     }
+
+    @Test
+    public void theGroupFloorShowsEachOfficialGroupOnItsPageWithItsJoinButton() throws Exception {
+        JmShopMgtBPFLoor floor = new JmShopMgtBPFLoor();
+        attach(floor, "getOfficialGroupList", "[{\"groupName\":\"商家官方群\",\"groupId\":\"G1\",\"inGroup\":0,"
+                + "\"groupType\":\"1\",\"api\":\"openWeb\",\"param\":\"{}\",\"ddGroupType\":1}]");
+        androidx.viewpager2.widget.ViewPager2 pager = floor.requireView().findViewById(R.id.pager);
+        idleFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() > 0);
+        View root = floor.requireView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 1080, root.getMeasuredHeight());
+        assertEquals("商家官方群", ((TextView) root.findViewById(R.id.groupName)).getText().toString());
+        assertEquals("立即入群", ((TextView) root.findViewById(R.id.text2)).getText().toString());
+    }
 }
