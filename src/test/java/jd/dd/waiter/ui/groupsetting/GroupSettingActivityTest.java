@@ -158,6 +158,26 @@ public class GroupSettingActivityTest {
         assertTrue(dnd.isSwitchOpen());
     }
 
+    @Test
+    public void anOrdinaryGroupsSettingsShowItsNameAndMembers() throws Exception {
+        ServiceManager.getInstance().sendGetGroupMembersMessage(WAITER, "g300");
+        waitFor("the members are kept", () -> LogicUtils.getGroupUsersInfo(WAITER, "g300").size() == 3);
+
+        // group type 1 opens the ordinary settings page (GroupSettingFragment) on its own layout
+        ActivityController<Activity> chat = Robolectric.buildActivity(Activity.class).setup();
+        controllers.add(chat);
+        DDUIHelper.openGroupSettingActivity(chat.get(), WAITER, "g300", 1);
+        Intent intent = shadowOf(chat.get()).getNextStartedActivity();
+        ActivityController<GroupSettingActivity> controller = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup();
+        controllers.add(controller);
+        GroupSettingActivity screen = controller.get();
+
+        waitFor("the group's name shows", () -> "夏季会员群".equals(
+                ((TextView) screen.findViewById(R.id.group_setting_group_name_tv)).getText().toString()));
+        GridView grid = screen.findViewById(R.id.group_setting_gridview);
+        waitFor("the members are listed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+    }
+
     private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < deadline) {
