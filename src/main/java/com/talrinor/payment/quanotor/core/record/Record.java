@@ -53,7 +53,6 @@ public final class Record {
     private boolean hideBrand;
     private boolean oneKeyPay;
     private boolean verifyOneKeyPay;
-    private boolean ktrDirect;
     private boolean pageOpen;
     private boolean complianceCounterHit;
     private String payId;
@@ -446,8 +445,11 @@ public final class Record {
         return verifyOneKeyPay;
     }
 
+    /**
+     * A KTR direct pay: the host pays under the KTR direct app id.
+     */
     public boolean isKtrDirect() {
-        return ktrDirect;
+        return Constants.KTR_DIRECT_APPID.equals(appId);
     }
 
     public boolean isPageOpen() {

@@ -1,0 +1,157 @@
+package com.talrinor.payment.quanotor.counter.ui.pay;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.branorio.sdk.ui.toast.ToastUtil;
+import com.talrinor.payment.quanotor.JDPay;
+import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.util.Constants;
+import com.talrinor.payment.quanotor.util.DuplicateUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import jdpay.sdk.support.PopupManager;
+import jdpay.sdk.support.SingletonPopup;
+
+/**
+ * A KTR direct pay (the host pays under the KTR direct app id): the cashier waits on the KTR splash's
+ * spinner instead of the brand loading, then opens the prepared order.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class KtrDirectPayTest {
+    private Process server;
+    private ActivityController<Activity> caller;
+    private ActivityController<CounterActivity> counter;
+
+    @Before
+    public void setUp() throws Exception {
+        // the entry lets one pay through per half second, and the clock starts over in each test
+        Field last = DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(PayEntrance.duplicateUtil, 0);
+        int http;
+        try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+            http = a.getLocalPort();
+            server = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
+                    "--tcp-port", String.valueOf(b.getLocalPort()), "--data",
+                    Files.createTempDirectory("jmdata").toString()).redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        }
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            try (Socket ignored = new Socket("127.0.0.1", http)) {
+                break;
+            } catch (java.io.IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (counter != null) counter.pause().stop().destroy();
+        if (caller != null) caller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("jm.api.host");
+        server.destroy();
+        // the cashier's toasts track the top activity; nothing of this test's activities stays for the next
+        PopupManager manager = PopupManager.getInstance();
+        manager.pending.clear();
+        manager.current = null;
+        manager.topActivityRef = null;
+        manager.registered = false;
+        ToastUtil.appContextRef = null;
+        SingletonPopup.sInstanceRef = null;
+        Field last = DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(PayEntrance.duplicateUtil, 0);
+    }
+
+    private void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private List<String> shownTexts() {
+        List<String> out = new ArrayList<>();
+        texts(counter.get().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    @Test
+    public void aKtrDirectPayWaitsOnItsSpinnerThenShowsTheOrder() throws Exception {
+        caller = Robolectric.buildActivity(Activity.class).setup();
+        CPOrderPayParam param = new CPOrderPayParam();
+        param.setAppId(Constants.KTR_DIRECT_APPID);
+        param.setPayParam("order-1");
+        param.setSessionKey("a2-shop_a");
+        param.setSource("jm");
+        param.setMode("Native");
+        JDPay.pay(caller.get(), param);
+
+        Intent started = shadowOf(caller.get()).getNextStartedActivity();
+        assertNotNull(started);
+        // each page and dialog the counter starts, with the texts it shows then
+        List<String> seen = new ArrayList<>();
+        counter = Robolectric.buildActivity(CounterActivity.class, started);
+        counter.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                        List<String> texts = new ArrayList<>();
+                        if (f.getView() != null) texts(f.getView(), texts);
+                        seen.add(f.getClass().getSimpleName() + texts);
+                    }
+                }, true);
+        counter.setup();
+
+        waitUntil(() -> shownTexts().contains("确认付款"));
+        assertTrue(shownTexts().toString(), shownTexts().contains("订单 order-1"));
+        assertTrue(seen.toString(), seen.get(0).startsWith("KenTeRuiSplashFragment"));
+        assertTrue(seen.toString(), seen.toString().contains("请稍候…"));
+        assertFalse(shownTexts().toString(), shownTexts().contains("请稍候…"));
+    }
+}
