@@ -5122,6 +5122,9 @@ def answer_paysdk(api, body):
         return paysdk_ok(answer_paysdk_bt_open(pay, body or {}))
     if api == "modifyBankCardInfo":
         return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
+    if api in ("verifyCardBin", "getResourceByType") \
+            and str((body or {}).get("payParam") or "").startswith("newcard-retain-"):
+        return paysdk_ok(answer_paysdk_bind_card_retain(pay, api, body or {}))
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
@@ -5266,6 +5269,27 @@ def answer_paysdk_card_info(pay, body):
     return made
 
 
+# The bind-card page of a "newcard-retain-..." order: the card's bin check (verifyCardBin) answers
+# the bank card (ending as the number sent) and the holder for the page's second step; the page's resource (getResourceByType)
+# answers the dialog that asks the payer to stay when leaving it, made up once and kept.
+def answer_paysdk_bind_card_retain(pay, api, body):
+    if api == "verifyCardBin":
+        card_no = str((body.get("originBizData") or {}).get("cardNo") or "")
+        return {"token": "retain-card-token", "usageTips": "请填写银行预留信息", "bankCardInfo": {
+            "bankCode": "CMB", "bankName": "招商银行", "bankCardType": "DEBIT", "bankCardNumMask": "**** " + card_no[-4:],
+            "certInfo": {"isShowCertInfo": True, "defaultCertType": "ID", "certType": "ID", "certTypeDesc": "身份证",
+                         "certNumMask": "1****************2", "fullName": "*明", "isShowNameMask": True,
+                         "nameMask": "*明", "certTypeList": [{"certType": "ID", "certTypeDesc": "身份证"}]}}}
+    made = pay.setdefault("retainDialog", {"payPageFloorModel": {
+        "pageFloor": "bc_cardno",
+        "upToDownModelList": [{"type": "title", "text": "绑卡仅差一步，确定离开吗？"}],
+        "contentModelList": [{"type": "content", "text": "绑定招商银行卡，本单立减5元"}],
+        "downToUpModelList": [{"type": "button", "text": "继续绑卡", "action": "stay"},
+                              {"type": "secondary-button", "text": "狠心离开", "action": "pop"}]}})
+    save_state()
+    return made
+
+
 # The cashier's prepare (preparePay): the order the counter shows and the channels it may be paid
 # with, made up once per order (the entry's payParam names it) and kept: its number and amount, one
 # goods row, a bank card (the default channel) and the credit account; an order named cashier-...
@@ -5302,6 +5326,9 @@ def answer_paysdk_prepare(pay, body):
             order["url"] = {"protocolUrl": "https://protocol.invalid/bindcard.html",
                             "supportBankUrl": "https://protocol.invalid/banks.html"}
             order["certInfo"] = {"fullName": "*明", "certType": "ID", "certNumMask": "1****************2"}
+            if order_id.startswith("newcard-retain-"):
+                # the add-card channel's token that the card's bin check sends
+                order["payChannelList"][-1]["token"] = "retain-bind-token"
             if order_id.startswith("newcard-bank-"):
                 # the bank the server proposes to bind quickly, with its card types
                 order["bindCard"] = {"bankCode": "CMB", "desc": "招商银行", "bindCardMsg": "快速绑定招商银行卡",

@@ -25,7 +25,7 @@ public final class Record {
     private boolean shortSecureKeyboardCanUse = true;
     private boolean external;
     private boolean longSecureKeyboardCanUse = true;
-    private boolean needExitRetain;
+    private boolean needExitRetain = true;
     private boolean forceUseCardInputSpecHint;
     private boolean printToast = true;
     private boolean fromPayWithHold;
@@ -182,7 +182,8 @@ public final class Record {
     }
 
     /**
-     * Whether the bind card page asks the user to stay before leaving.
+     * Whether the bind card page asks the user to stay before leaving: once in a flow, each retain
+     * dialog clears it as it shows.
      */
     public void setNeedExitRetain(boolean needExitRetain) {
         this.needExitRetain = needExitRetain;

@@ -1,0 +1,179 @@
+package com.talrinor.payment.quanotor.counter.ui.guidestaydialog;
+
+import com.talrinor.payment.quanotor.R;
+import com.talrinor.payment.quanotor.counter.ui.cardoptimize.CardOptimizeFragment;
+import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.widget.input.CPBankCardInput;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.branorio.sdk.ui.toast.ToastUtil;
+import com.talrinor.payment.quanotor.JDPay;
+import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
+import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.util.DuplicateUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import jdpay.sdk.support.PopupManager;
+import jdpay.sdk.support.SingletonPopup;
+
+/**
+ * The bind-card page's stay dialog: once the card's bin check opened the page's second step, the page
+ * asks the server for its leaving dialog (the stand-in server answers one for "newcard-retain-" orders);
+ * the first back shows it, and its stay button keeps the payer on the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GeneralGuideDialogFragmentTest {
+    private Process server;
+    private ActivityController<Activity> caller;
+    private ActivityController<CounterActivity> counter;
+
+    @Before
+    public void setUp() throws Exception {
+        // the entry lets one pay through per half second, and the clock starts over in each test
+        Field last = DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(PayEntrance.duplicateUtil, 0);
+        int http;
+        try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
+            http = a.getLocalPort();
+            server = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
+                    "--tcp-port", String.valueOf(b.getLocalPort()), "--data",
+                    Files.createTempDirectory("jmdata").toString()).redirectErrorStream(true)
+                    .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        }
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            try (Socket ignored = new Socket("127.0.0.1", http)) {
+                break;
+            } catch (java.io.IOException e) {
+                Thread.sleep(100);
+            }
+        }
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (counter != null) counter.pause().stop().destroy();
+        if (caller != null) caller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty("jm.api.host");
+        server.destroy();
+        // the cashier's toasts track the top activity; nothing of this test's activities stays for the next
+        PopupManager manager = PopupManager.getInstance();
+        manager.pending.clear();
+        manager.current = null;
+        manager.topActivityRef = null;
+        manager.registered = false;
+        ToastUtil.appContextRef = null;
+        SingletonPopup.sInstanceRef = null;
+        Field last = DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(PayEntrance.duplicateUtil, 0);
+    }
+
+    private void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private List<String> shownTexts() {
+        List<String> out = new ArrayList<>();
+        texts(counter.get().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private Fragment topPage() {
+        List<Fragment> pages = counter.get().getSupportFragmentManager().getFragments();
+        return pages.isEmpty() ? null : pages.get(pages.size() - 1);
+    }
+
+    @Test
+    public void leavingTheBindCardPageAsksToStayWithTheServersDialog() throws Exception {
+        caller = Robolectric.buildActivity(Activity.class).setup();
+        CPOrderPayParam param = new CPOrderPayParam();
+        param.setAppId("jm_shop");
+        param.setPayParam("newcard-retain-1");
+        param.setSessionKey("a2-shop_a");
+        param.setSource("jm");
+        param.setMode("Native");
+        JDPay.pay(caller.get(), param);
+
+        Intent started = shadowOf(caller.get()).getNextStartedActivity();
+        assertNotNull(started);
+        counter = Robolectric.buildActivity(CounterActivity.class, started).setup();
+        waitUntil(() -> topPage() instanceof CardOptimizeFragment && shownTexts().contains("下一步"));
+
+        // the card's number, then its bin check opens the second step, which fetches the page's leaving dialog
+        CPBankCardInput card = counter.get().findViewById(R.id.payInfo_bankCardInput);
+        card.setText("6225880000000004");
+        counter.get().findViewById(R.id.confirm_btn).performClick();
+        waitUntil(() -> shownTexts().contains("请填写银行预留信息"));
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        counter.get().onBackPressed();
+        waitUntil(() -> topPage() instanceof GeneralGuideDialogFragment);
+        waitUntil(() -> shownTexts().contains("绑卡仅差一步，确定离开吗？"));
+        List<String> shown = shownTexts();
+        assertTrue(shown.toString(), shown.contains("绑定招商银行卡，本单立减5元"));
+        assertTrue(shown.toString(), shown.contains("狠心离开"));
+
+        clickText(counter.get().getWindow().getDecorView(), "继续绑卡");
+        waitUntil(() -> topPage() instanceof CardOptimizeFragment);
+        assertTrue(!counter.get().isFinishing());
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
