@@ -5122,6 +5122,8 @@ def answer_paysdk(api, body):
         return paysdk_ok(answer_paysdk_bt_open(pay, body or {}))
     if api == "modifyBankCardInfo":
         return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
+    if api == "queryOKP":
+        return paysdk_ok(answer_paysdk_okp(pay, body or {}))
     if api in ("verifyCardBin", "getResourceByType") \
             and str((body or {}).get("payParam") or "").startswith("newcard-retain-"):
         return paysdk_ok(answer_paysdk_bind_card_retain(pay, api, body or {}))
@@ -5229,7 +5231,8 @@ PAYSDK_PAY_STEPS = {
 
 # What a pay answers once payment is on, chosen by the order number's first part: the display data
 # of the page that follows the paid order: the credit account's open-after-pay guide ("paidbt-1"),
-# the new card's real-name result ("paidauth-1") or the native success page ("paidsuc-1").
+# the new card's real-name result ("paidauth-1"), the native success page ("paidsuc-1") or the guide
+# to open the quick pay ("paidokp-1").
 PAYSDK_PAID_ORDERS = {
     "paidbt": {"btGuideInfo": {
         "btActiveGuideTitle": "开通京东白条", "btActiveDiscountInfo": "开通立享首单立减", "btActiveMarketDesc": "先消费后付款",
@@ -5240,7 +5243,26 @@ PAYSDK_PAID_ORDERS = {
     "paidauth": {"authResult": True, "needAuthPage": True, "payResultTitle": "支付成功，已完成实名认证",
                  "authDesc": "认证姓名：", "authName": "*三"},
     "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
-                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]}}
+                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]},
+    "paidokp": {"sucReturnStr": "okp-return-1", "guideOkpInfo": {
+        "title": "开通京东闪付", "content": "下次付款无需输入密码，一步完成", "couponInfo": "开通立减2元"}}}
+
+
+# The quick pay's opening (queryOKP, from the guide after a "paidokp-..." order): the ways it may
+# take first (change, then the bank cards, or the bank cards first), the account's cards in their
+# order (the first bindCount of them bound), its protocol and the no-password note, made up once
+# and kept.
+def answer_paysdk_okp(pay, body):
+    made = pay.setdefault("okp", {
+        "sdkSence": "afterPay", "bindCount": 2, "commendPayWay": "pcPwd", "noPwdDesc": "单笔2000元内免密支付",
+        "priorTypeList": [{"type": "0", "title": "零钱优先", "desc": "先用零钱付款"},
+                          {"type": "1", "title": "银行卡优先", "desc": "按银行卡顺序付款"}],
+        "paymentTools": [{"name": "招商银行储蓄卡(1001)", "bankCardId": "bank-1"},
+                         {"name": "建设银行储蓄卡(2002)", "bankCardId": "bank-2"},
+                         {"name": "工商银行信用卡(3003)", "bankCardId": "bank-3"}],
+        "protocolVo": {"name": "《京东闪付服务协议》", "url": "https://protocol.invalid/okp.html"}})
+    save_state()
+    return made
 
 
 # The credit account opened from the guide after a paid order (btGuideActive): the request's number

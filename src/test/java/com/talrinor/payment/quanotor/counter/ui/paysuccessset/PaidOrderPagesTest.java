@@ -22,6 +22,8 @@ import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.ui.guidebt.GuideBtAfterPayFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.quickpay.OpenQuickPayConfirmFragment;
+import com.talrinor.payment.quanotor.counter.ui.quickpay.OpenQuickPayFragment;
 import com.talrinor.payment.quanotor.counter.ui.realname.CardRealNameSuccessFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 
@@ -50,9 +52,10 @@ import jdpay.sdk.support.SingletonPopup;
 
 /**
  * The pages that follow a paid order: with payment on (the test's own call), confirming the pay
- * of the stand-in server's orders "paidbt-...", "paidauth-..." and "paidsuc-..." shows the credit
- * account's open-after-pay guide (whose open button opens the account), the new card's real-name
- * result and the success page.
+ * of the stand-in server's orders "paidbt-...", "paidauth-...", "paidsuc-..." and "paidokp-..." shows
+ * the credit account's open-after-pay guide (whose open button opens the account), the new card's
+ * real-name result, the success page and the guide to open the quick pay (whose button opens its
+ * confirm page).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -174,5 +177,17 @@ public class PaidOrderPagesTest {
     @Test
     public void aPaidOrderAskingForTheSuccessPageShowsTheOrderAndItsAmount() throws Exception {
         payAndWaitFor("paidsuc-1", PaySuccessSetFragment.class, "店铺订单", "¥123.00");
+    }
+
+    @Test
+    public void aPaidOrderWithTheQuickPayGuideOffersToOpenIt() throws Exception {
+        payAndWaitFor("paidokp-1", OpenQuickPayFragment.class, "开通京东闪付", "下次付款无需输入密码，一步完成", "开通立减2元",
+                "立即开通");
+
+        // the payer goes on: the server answers the ways and cards the quick pay may take first
+        counter.get().findViewById(R.id.tv_button_continue).performClick();
+        waitUntil(() -> topPage() instanceof OpenQuickPayConfirmFragment);
+        waitUntil(() -> shownTexts().containsAll(Arrays.asList("零钱优先", "银行卡优先", "单笔2000元内免密支付",
+                "《京东闪付服务协议》", "确认开通")));
     }
 }

@@ -14,6 +14,8 @@ public class NewPaySuccessGuideDispatch extends PaySuccessGuideDispatch {
         super(recordKey,
                 displayData != null && displayData.isNeedSet(),
                 displayData == null ? null : displayData.getPaySetInfo(),
-                displayData == null ? null : displayData.getBtGuideInfo());
+                displayData == null ? null : displayData.getBtGuideInfo(),
+                displayData == null ? null : displayData.getGuideOkpInfo(),
+                displayData == null ? null : displayData.getSucReturnStr());
     }
 }

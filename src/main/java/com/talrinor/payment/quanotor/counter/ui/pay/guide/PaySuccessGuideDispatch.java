@@ -11,11 +11,13 @@ import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse;
 import com.talrinor.payment.quanotor.counter.ui.guidebt.GuideBtAfterPayFragment;
 import com.talrinor.payment.quanotor.counter.ui.guidebt.GuideBtAfterPayPresenter;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.counter.ui.quickpay.OpenQuickPayFragment;
 
 /**
  * Picks the guide shown after a full payment from the pay answer's display data: the pay setting
  * guide the server asks for (set the mobile password, change the default pay tool, upgrade the
- * credit account), else the credit account's open-after-pay page. Each guide page ends the pay
+ * credit account), else the guide to open the quick pay, else the credit account's open-after-pay
+ * page. Each guide page ends the pay
  * itself (a pay setting guide clears the answer's need-set flag and finishes the pay again); with
  * no guide to show, the callback is told at once.
  */
@@ -29,17 +31,25 @@ public class PaySuccessGuideDispatch {
     private final LocalPayResponse.PaySetInfo paySetInfo;
     @Nullable
     private final LocalPayResponse.GuideBt btGuideInfo;
+    @Nullable
+    private final LocalPayResponse.GuideOkpInfo guideOkpInfo;
+    @Nullable
+    private final String sucReturnStr;
 
     public PaySuccessGuideDispatch(int recordKey, @NonNull LocalPayResponse.DisplayData displayData) {
-        this(recordKey, displayData.isNeedSet(), displayData.getPaySetInfo(), displayData.getBtGuideInfo());
+        this(recordKey, displayData.isNeedSet(), displayData.getPaySetInfo(), displayData.getBtGuideInfo(),
+                displayData.getGuideOkpInfo(), displayData.getSucReturnStr());
     }
 
     protected PaySuccessGuideDispatch(int recordKey, boolean needSet, @Nullable LocalPayResponse.PaySetInfo paySetInfo,
-                                      @Nullable LocalPayResponse.GuideBt btGuideInfo) {
+                                      @Nullable LocalPayResponse.GuideBt btGuideInfo,
+                                      @Nullable LocalPayResponse.GuideOkpInfo guideOkpInfo, @Nullable String sucReturnStr) {
         this.recordKey = recordKey;
         this.needSet = needSet;
         this.paySetInfo = paySetInfo;
         this.btGuideInfo = btGuideInfo;
+        this.guideOkpInfo = guideOkpInfo;
+        this.sucReturnStr = sucReturnStr;
     }
 
     public void dispatch(@NonNull CounterActivity host, @NonNull CounterProcessor processor, @NonNull final GuideCallback callback) {
@@ -48,6 +58,22 @@ public class PaySuccessGuideDispatch {
             return;
         }
         if (needSet && paySetInfo != null && guidePaySet(paySetInfo.getSetType())) {
+            return;
+        }
+        if (guideOkpInfo != null) {
+            BuryManager.getEllaRia().i(TAG, "dispatch() OpenQuickPayFragment start");
+            OpenQuickPayFragment.startNew(recordKey, host, guideOkpInfo, sucReturnStr == null ? "" : sucReturnStr,
+                    new OpenQuickPayFragment.Callback() {
+                        @Override
+                        public void onBreak() {
+                            callback.onFinish();
+                        }
+
+                        @Override
+                        public void onContinue() {
+                            callback.onFinish();
+                        }
+                    });
             return;
         }
         if (btGuideInfo != null) {
