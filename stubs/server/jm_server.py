@@ -5129,6 +5129,8 @@ def answer_paysdk(api, body):
         return paysdk_ok(answer_paysdk_after_pay(pay, body or {}))
     if api in PAYSDK_UP_SIGN_APIS:
         return paysdk_ok(PAYSDK_UP_SIGN_APIS[api])
+    if api == "access":
+        return paysdk_ok(answer_paysdk_access(pay, body or {}))
     if api == "dealH5Url":
         # a signed-in flow's web link goes through the server, which answers where to open it
         return paysdk_ok({"jumpUrl": (body or {}).get("url")})
@@ -5173,6 +5175,17 @@ def answer_paysdk_bt(pay, api, body):
     return {"needFaceCheck": False}
 
 
+# The access entry (access: the calling app's merchant, order id and signature, from the app that
+# pays with the account signed in): the order is kept under its merchant and paid as an order the
+# server guides; its id becomes the pay param of the later calls, so its first part picks the route
+# as with preparePay.
+def answer_paysdk_access(pay, body):
+    order_id = str(body.get("orderId") or "")
+    pay.setdefault("accessed", {})[order_id] = body.get("merchant")
+    save_state()
+    return {"appId": body.get("merchant"), "payParam": order_id, "nextStep": "success", "supportCert": False}
+
+
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
 # part (order "pwd-1" asks for the pay password of an account that has one, "pwdplain-1" the same on
 # the cashier's own number keyboard instead of the security keyboard, "card-1" for the new
@@ -5195,7 +5208,8 @@ PAYSDK_VERIFY_ORDERS = {
 # part: the bank's SMS code ("sms-1"; without it the payer may check the card's phone number; "protocolsms-1"
 # with the quick pay protocol to sign), an SMS the payer sends ("upsms-1"), or the risk check of an
 # SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
-# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), with the texts its page shows.
+# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), or, in an order the server
+# guides (the access entry's), the payer's birthday ("birthday-1"), with the texts its page shows.
 # Only the order's first pay names it (the orders named are kept): the pay or confirmation its page
 # sends then answers unpaid.
 PAYSDK_PAY_STEPS = {
@@ -5219,6 +5233,8 @@ PAYSDK_PAY_STEPS = {
         "btnMsg": "确认验证"}},
     "risknone": {"nextStep": "RiskVerifyNone", "displayAlert": {
         "title": "安全提示", "riskDesc": "请确认是本人操作", "btnMsg": "确认支付"}},
+    "birthday": {"nextStep": "InputBirthDay", "displayData": {"title": "验证出生日期",
+                                                               "commonTip": "请输入持卡人身份证上的出生日期"}},
     "face": {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
              "faceRequestId": "face-pay-req",
              "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}}
@@ -5315,7 +5331,7 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
-        if order_id.startswith("btinfo-"):
+        if order_id.startswith(("btinfo-", "cashier-btinfo-")):
             # the credit channel is the default and first asks for the account's missing credit
             # factors: its vocation and address
             order["payChannelList"][1].update({"needConfirm": False, "btCollectInfo": {
@@ -5325,6 +5341,9 @@ def answer_paysdk_prepare(pay, body):
                                     for i, t in enumerate(["企业职员", "个体经营", "自由职业"])],
                 "address": "address", "ruleDoc": "所填信息仅用于白条授信", "button": "提交并支付"}})
             order["defaultPayChannel"] = "JDP_BAITIAO"
+        if order_id.startswith("cashier-btinfo-"):
+            # on the new-style cashier the credit channel is confirmed first: its pay button asks for the factors
+            order["payChannelList"][1]["needConfirm"] = True
         if order_id.startswith("cashier-btupgrade-"):
             # the credit channel is the default and must be upgraded before it pays (btUpgradeQuery)
             order["payChannelList"][1]["sxUpgradeXdFlag"] = True

@@ -17,6 +17,9 @@ public final class GuideStrategyFactory {
         if (LocalPayResponse.UNION_CONTROL_TOSELECTPAYCHANNEL.equals(nextStep)) {
             return new SelectPayChannelStrategy();
         }
+        if (LocalPayResponse.UNION_CONTROL_BIRTHDAY.equals(nextStep)) {
+            return new InputBirthDayStrategy();
+        }
         return null;
     }
 }

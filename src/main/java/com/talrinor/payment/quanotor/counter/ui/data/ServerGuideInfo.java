@@ -71,6 +71,11 @@ public class ServerGuideInfo {
         this.nextStep = nextStep;
     }
 
+    @Nullable
+    public LocalPayResponse getData() {
+        return data;
+    }
+
     public void setData(@Nullable LocalPayResponse data) {
         this.data = data;
     }

@@ -183,6 +183,14 @@ public class PayCheckBirthdayFragment extends BaseNoHistoryFragment implements P
     }
 
     @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mPresenter != null) {
+            mPresenter.start();
+        }
+    }
+
+    @Override
     public void setAnimationLoading() {
         //设置加载loading
         mSureImage.startAnimation();
