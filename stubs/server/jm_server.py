@@ -5129,6 +5129,10 @@ def answer_paysdk(api, body):
         return paysdk_ok(answer_paysdk_after_pay(pay, body or {}))
     if api in PAYSDK_UP_SIGN_APIS:
         return paysdk_ok(PAYSDK_UP_SIGN_APIS[api])
+    if api == "verifyCardBin":
+        return paysdk_ok(answer_paysdk_card_bin(pay, body or {}))
+    if api == "btQuickQuery":
+        return paysdk_ok(answer_paysdk_bt_quick(pay, body or {}))
     if api == "access":
         return paysdk_ok(answer_paysdk_access(pay, body or {}))
     if api == "dealH5Url":
@@ -5184,6 +5188,47 @@ def answer_paysdk_access(pay, body):
     pay.setdefault("accessed", {})[order_id] = body.get("merchant")
     save_state()
     return {"appId": body.get("merchant"), "payParam": order_id, "nextStep": "success", "supportCert": False}
+
+
+# The credit quick pay's card page (btQuickQuery, from an order's credit channel whose biz method is
+# /btQuickQuery): its protocol to agree to, the account's card, its masked holder and phone, and the
+# delivery address the credit pay needs (needAddress), made up once and kept.
+def answer_paysdk_bt_quick(pay, body):
+    quick = pay.get("btQuick")
+    if quick is None:
+        quick = pay["btQuick"] = {
+            "token": "bt-quick-token", "titleDesc": "白条快捷付款", "marketDoc": "绑定银行卡后即可使用白条付款",
+            "btButtonDoc": "下一步", "btQuickProtocolName": "《白条快捷支付协议》",
+            "url": {"btProtocolURL": "https://protocol.invalid/bt-quick.html"}, "defaultBankCardId": "card-1", "phoneMask": "138****0001", "nameMask": "*明",
+            "certNumMask": "1**************2", "editName": False, "editPhone": False, "editCertNo": False,
+            "bankCardList": [{"bankCardId": "card-1", "cardNumMask": "**** 1001", "cardInfo": "招商银行储蓄卡(1001)",
+                              "phoneMask": "138****0001", "certNumMask": "1**************2", "nameMask": "*明",
+                              "needConfirm": False}],
+            "needAddress": True, "addressInfo": {
+                "addrType": "1", "provinceId": "1", "provinceName": "北京", "cityId": "72", "cityName": "朝阳区",
+                "areaId": "2799", "areaName": "三环以内", "addrDetail": "建国路 1 号"}}
+        save_state()
+    return quick
+
+
+# A typed card number's bank (verifyCardBin, from the bind-card page's number): a number starting with
+# 4 or 5 is a credit card (its expiry date and CVV asked), any other a debit card, of 招商银行; its holder
+# is the account's masked holder, the bank's phone is left to the payer; with a token for its binding.
+# Made up once per number and kept.
+def answer_paysdk_card_bin(pay, body):
+    number = str((body.get("originBizData") or {}).get("cardNo") or "")
+    bins = pay.setdefault("cardBins", {})
+    made = bins.get(number)
+    if made is None:
+        credit = number[:1] in ("4", "5")
+        made = bins[number] = {"token": "card-bin-%d" % (len(bins) + 1), "bankCardInfo": {
+            "bankCode": "CMB", "bankName": "招商银行" + ("信用卡" if credit else "储蓄卡"),
+            "bankCardType": "CREDIT" if credit else "DEBIT", "bankCardNumMask": "**** " + number[-4:],
+            "isValidate": credit, "isCVV": credit,
+            "certInfo": {"isShowNameMask": True, "isNameMask": True, "nameMask": "*明", "isShowCertNumMask": False,
+                         "defaultCertType": "ID", "certType": "ID"}}}
+        save_state()
+    return made
 
 
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
@@ -5344,6 +5389,10 @@ def answer_paysdk_prepare(pay, body):
         if order_id.startswith("cashier-btinfo-"):
             # on the new-style cashier the credit channel is confirmed first: its pay button asks for the factors
             order["payChannelList"][1]["needConfirm"] = True
+        if order_id.startswith("cashier-btquick-"):
+            # the credit channel is the default and pays as a quick pay with a bank card (btQuickQuery)
+            order["payChannelList"][1].update({"needConfirm": False, "bizMethod": "/btQuickQuery"})
+            order["defaultPayChannel"] = "JDP_BAITIAO"
         if order_id.startswith("cashier-btupgrade-"):
             # the credit channel is the default and must be upgraded before it pays (btUpgradeQuery)
             order["payChannelList"][1]["sxUpgradeXdFlag"] = True

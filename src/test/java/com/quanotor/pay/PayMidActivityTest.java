@@ -21,9 +21,13 @@ import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.btfactorsmakeup.BTFactorsMakeupFragment;
 import com.talrinor.payment.quanotor.counter.btfactorsmakeup.BtFactorsReplenishFragment;
+import com.talrinor.payment.quanotor.counter.ui.address.ConfirmAddressFragment;
+import com.talrinor.payment.quanotor.counter.ui.cardoptimize.CardOptimizeFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.counter.ui.paycheckbirthday.PayCheckBirthdayFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
+import com.talrinor.payment.quanotor.widget.input.CPBankCardInput;
+import com.talrinor.payment.quanotor.widget.input.CPPhoneInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -199,5 +203,27 @@ public class PayMidActivityTest {
         waitUntil(() -> topPage() instanceof BtFactorsReplenishFragment);
         assertTrue(!(topPage() instanceof BTFactorsMakeupFragment));
         waitUntil(() -> shownTexts().containsAll(Arrays.asList("补充白条信息", "*明", "提交并支付")));
+    }
+
+    @Test
+    public void theGuidedCreditQuickPayAsksForItsDeliveryAddress() throws Exception {
+        pay("cashier-btquick-1");
+        waitUntil(() -> topPage() instanceof CardOptimizeFragment);
+        waitUntil(() -> shownTexts().contains("绑定银行卡后即可使用白条付款"));
+        // the payer's card number, checked by the server; then the bank's phone on the card's page
+        ((CPBankCardInput) counter.get().findViewById(R.id.payInfo_bankCardInput)).setText("6225880100001001");
+        counter.get().findViewById(R.id.confirm_btn).performClick();
+        waitUntil(() -> shownTexts().contains("招商银行储蓄卡"));
+        ((CPPhoneInput) counter.get().findViewById(R.id.payInfo_mobile)).setText("13800000001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shownTexts().toString(), shownTexts().containsAll(Arrays.asList("*明", "《白条快捷支付协议》")));
+        // next waits for the credit quick pay's protocol to be agreed to
+        View next = counter.get().findViewById(R.id.pay_payment_next_btn);
+        assertTrue(!next.isEnabled());
+        counter.get().findViewById(R.id.checkBox).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        waitUntil(() -> topPage() instanceof ConfirmAddressFragment);
+        waitUntil(() -> shownTexts().containsAll(Arrays.asList("填写地址", "北京朝阳区三环以内", "建国路 1 号")));
     }
 }
