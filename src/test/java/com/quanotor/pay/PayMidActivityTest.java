@@ -27,6 +27,7 @@ import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.counter.ui.paycheckbirthday.PayCheckBirthdayFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 import com.talrinor.payment.quanotor.widget.input.CPBankCardInput;
+import com.talrinor.payment.quanotor.widget.input.CPBirthDayInput;
 import com.talrinor.payment.quanotor.widget.input.CPPhoneInput;
 
 import org.junit.After;
@@ -192,7 +193,16 @@ public class PayMidActivityTest {
         counter.get().findViewById(R.id.next_btn).performClick();
         waitUntil(() -> topPage() instanceof PayCheckBirthdayFragment);
         waitUntil(() -> shownTexts().containsAll(Arrays.asList("验证出生日期", "请输入持卡人身份证上的出生日期")));
-        assertTrue(!counter.get().isFinishing());
+        // nothing is sent before a birthday is typed
+        View sure = counter.get().findViewById(R.id.cp_cashdesk_per_sure_button);
+        assertTrue(!sure.isEnabled());
+        ((CPBirthDayInput) counter.get().findViewById(R.id.cp_cashdesk_per_input_et)).setText("19900101");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(sure.isEnabled());
+        // the birthday goes with the pay, which the server answers unpaid
+        sure.performClick();
+        waitUntil(() -> shownTexts().contains("the order is not paid"));
+        assertTrue(topPage() instanceof PayCheckBirthdayFragment);
     }
 
     @Test

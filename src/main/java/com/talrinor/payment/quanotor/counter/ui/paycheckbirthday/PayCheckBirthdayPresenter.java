@@ -172,7 +172,7 @@ public class PayCheckBirthdayPresenter implements PayCheckBirthdayContract.Prese
     }
 
     public boolean isViewAdded() {
-        return mView != null && !mView.isAdded();
+        return mView != null && mView.isAdded();
     }
 
     /**
@@ -320,8 +320,8 @@ public class PayCheckBirthdayPresenter implements PayCheckBirthdayContract.Prese
     public void onPayCheckBirthDayVerifyFailure(String errorMessage, String errorCode, @Nullable final LocalControlInfo control) {
         BuryManager.getEllaRia().e("PayCheckBirthdayPresenter_onPayCheckBirthDayVerifyFailure_ERROR", "PayCheckBirthdayPresenter onPayCheckBirthDayVerifyFailure 134  message=" + errorMessage + " errorCode=" + errorCode + " control=" + control + " ");
         mView.setAnimationStop();
-        // The failure is shown only when isViewAdded() returns true. Otherwise only the log and
-        // the animation stop happen.
+        // The failure is shown only while the page is added. Otherwise only the log and the
+        // animation stop happen.
         if (!isViewAdded()) {
             return;
         }
