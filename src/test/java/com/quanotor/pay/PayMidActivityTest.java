@@ -84,6 +84,9 @@ public class PayMidActivityTest {
             }
         }
         System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        // nobody signed in until a test signs in
+        PinUserCache.getInstance5().clearDefaultUser();
+        PinUserCache.getInstance5().reloadDefaultUser();
     }
 
     @After
