@@ -5226,7 +5226,8 @@ PAYSDK_PAY_STEPS = {
 
 # What a pay answers once payment is on, chosen by the order number's first part: the display data
 # of the page that follows the paid order: the credit account's open-after-pay guide ("paidbt-1"),
-# the new card's real-name result ("paidauth-1") or the native success page ("paidsuc-1").
+# the new card's real-name result ("paidauth-1") or the native success page ("paidsuc-1"); the credit
+# account's upgrade offer with its vocation and income ("paidupgrade-1").
 PAYSDK_PAID_ORDERS = {
     "paidbt": {"btGuideInfo": {
         "btActiveGuideTitle": "开通京东白条", "btActiveDiscountInfo": "开通立享首单立减", "btActiveMarketDesc": "先消费后付款",
@@ -5237,7 +5238,13 @@ PAYSDK_PAID_ORDERS = {
     "paidauth": {"authResult": True, "needAuthPage": True, "payResultTitle": "支付成功，已完成实名认证",
                  "authDesc": "认证姓名：", "authName": "*三"},
     "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
-                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]}}
+                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]},
+    "paidupgrade": {"paySetInfo": {"paySetToken": "bt-upgrade-token"}, "btUpgradeAllowInfo": {
+        "title": "白条升级", "subTitle": "升级后额度更高", "info": "补充职业和收入即可升级", "rejectDesc": "暂不升级",
+        "btCollectInfo": {"vocationOptions": [{"value": "01", "text": "企业职员", "defaultSelected": True},
+                                              {"value": "02", "text": "自由职业"}],
+                          "incomeOptions": [{"value": "11", "text": "工资收入", "defaultSelected": True},
+                                            {"value": "12", "text": "经营收入"}]}}}}
 
 
 # The credit account opened from the guide after a paid order (btGuideActive): the request's number

@@ -14,6 +14,7 @@ public class NewPaySuccessGuideDispatch extends PaySuccessGuideDispatch {
         super(recordKey,
                 displayData != null && displayData.isNeedSet(),
                 displayData == null ? null : displayData.getPaySetInfo(),
-                displayData == null ? null : displayData.getBtGuideInfo());
+                displayData == null ? null : displayData.getBtGuideInfo(),
+                displayData == null ? null : displayData.getBtUpgradeAllowInfo());
     }
 }

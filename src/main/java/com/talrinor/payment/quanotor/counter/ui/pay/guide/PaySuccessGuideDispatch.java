@@ -7,6 +7,7 @@ import com.branorio.lib.event.JPEventManager;
 import com.branorio.lib.event.JPRequestEvent;
 import com.talrinor.payment.quanotor.bury.BuryManager;
 import com.talrinor.payment.quanotor.counter.CounterProcessor;
+import com.talrinor.payment.quanotor.counter.ui.btbrandsplit.BtBrandSplitFragment;
 import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayResponse;
 import com.talrinor.payment.quanotor.counter.ui.guidebt.GuideBtAfterPayFragment;
 import com.talrinor.payment.quanotor.counter.ui.guidebt.GuideBtAfterPayPresenter;
@@ -15,7 +16,8 @@ import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 /**
  * Picks the guide shown after a full payment from the pay answer's display data: the pay setting
  * guide the server asks for (set the mobile password, change the default pay tool, upgrade the
- * credit account), else the credit account's open-after-pay page. Each guide page ends the pay
+ * credit account), else the credit account's open-after-pay page, else the credit account's upgrade
+ * offer (its vocation and income). Each guide page ends the pay
  * itself (a pay setting guide clears the answer's need-set flag and finishes the pay again); with
  * no guide to show, the callback is told at once.
  */
@@ -29,17 +31,22 @@ public class PaySuccessGuideDispatch {
     private final LocalPayResponse.PaySetInfo paySetInfo;
     @Nullable
     private final LocalPayResponse.GuideBt btGuideInfo;
+    @Nullable
+    private final LocalPayResponse.BtUpgradeAllowInfo btUpgradeAllowInfo;
 
     public PaySuccessGuideDispatch(int recordKey, @NonNull LocalPayResponse.DisplayData displayData) {
-        this(recordKey, displayData.isNeedSet(), displayData.getPaySetInfo(), displayData.getBtGuideInfo());
+        this(recordKey, displayData.isNeedSet(), displayData.getPaySetInfo(), displayData.getBtGuideInfo(),
+                displayData.getBtUpgradeAllowInfo());
     }
 
     protected PaySuccessGuideDispatch(int recordKey, boolean needSet, @Nullable LocalPayResponse.PaySetInfo paySetInfo,
-                                      @Nullable LocalPayResponse.GuideBt btGuideInfo) {
+                                      @Nullable LocalPayResponse.GuideBt btGuideInfo,
+                                      @Nullable LocalPayResponse.BtUpgradeAllowInfo btUpgradeAllowInfo) {
         this.recordKey = recordKey;
         this.needSet = needSet;
         this.paySetInfo = paySetInfo;
         this.btGuideInfo = btGuideInfo;
+        this.btUpgradeAllowInfo = btUpgradeAllowInfo;
     }
 
     public void dispatch(@NonNull CounterActivity host, @NonNull CounterProcessor processor, @NonNull final GuideCallback callback) {
@@ -60,6 +67,22 @@ public class PaySuccessGuideDispatch {
                     callback.onFinish();
                 }
             }).start();
+            return;
+        }
+        if (btUpgradeAllowInfo != null) {
+            BuryManager.getEllaRia().i(TAG, "dispatch() BtBrandSplitFragment start");
+            String token = paySetInfo == null ? null : paySetInfo.getPaySetToken();
+            BtBrandSplitFragment.startNew(recordKey, host, token, btUpgradeAllowInfo, new BtBrandSplitFragment.Callback() {
+                @Override
+                public void onNext() {
+                    callback.onFinish();
+                }
+
+                @Override
+                public void onCancel() {
+                    callback.onFinish();
+                }
+            });
             return;
         }
         callback.onFinish();
