@@ -5120,6 +5120,8 @@ def answer_paysdk(api, body):
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
     if api == "btGuideActive":
         return paysdk_ok(answer_paysdk_bt_open(pay, body or {}))
+    if api in PAYSDK_QUICK_CARD_APIS:
+        return paysdk_ok(answer_paysdk_quick_card(pay, api, body or {}))
     if api == "modifyBankCardInfo":
         return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
     if api == "preparePay":
@@ -5255,6 +5257,29 @@ def answer_paysdk_bt_open(pay, body):
     return {"activeGuideUrl": "https://protocol.invalid/bt-opened.html"}
 
 
+# The quick bind of the bank the server proposes ("newcard-bank-..."): bindCardCheckType answers that
+# the bind needs no further check ("no") with a token; sdkBankSign keeps the bank and card type to bind
+# and answers the bank's page (GET /paysdk/bank/quick-card, answer_paysdk_bank_page) that the cashier's
+# browser opens. The prepare that follows the bound card's result pays with that card (answer_paysdk_prepare).
+PAYSDK_QUICK_CARD_APIS = ("bindCardCheckType", "sdkBankSign")
+
+
+def answer_paysdk_quick_card(pay, api, body):
+    bank, card_type = str(body.get("bankCode") or ""), str(body.get("cardType") or "")
+    if api == "bindCardCheckType":
+        return {"token": "check-%s-%s" % (bank, card_type), "commendPayWay": "no"}
+    pay["quickCard"] = {"bankCode": bank, "cardType": card_type, "token": body.get("token")}
+    save_state()
+    return {"url": "http://127.0.0.1:%d/paysdk/bank/quick-card?bankCode=%s&cardType=%s" % (HTTP_PORT, bank, card_type)}
+
+
+def answer_paysdk_bank_page(query):
+    bound = (STATE.get("paysdk") or {}).get("quickCard") or {}
+    return ("<html><head><meta charset=\"utf-8\"><title>银行快捷绑卡</title></head><body>"
+            "<h3>%s %s</h3><p>绑卡成功，返回继续支付</p></body></html>"
+            % (query.get("bankCode") or bound.get("bankCode", ""), query.get("cardType") or bound.get("cardType", ""))).encode()
+
+
 # The card's details to mend when its SMS code does not come (modifyBankCardInfo, after the pay of
 # "cardinfo-1" named the SMS step): the card, its holder's masked name and ID type, made up once per
 # channel and kept, with a token for the mended pay.
@@ -5355,6 +5380,15 @@ def answer_paysdk_prepare(pay, body):
             # the card's balance is short: it pays together with another channel (getCombinInfo)
             order["payChannelList"][0].update({"needConfirm": False, "needCombin": True,
                                                "bizMethod": "/getCombinInfo", "needCombinDesc": "余额不足，需组合支付"})
+        save_state()
+    if (body.get("quickToCardResult") or {}).get("success") and pay.get("quickCard") and "quickCardId" not in order:
+        # the card bound on the bank's page pays: the refreshed prepare has it as the default channel
+        order["quickCardId"] = "bank-quick-" + pay["quickCard"]["bankCode"]
+        channels = order["groupChannelList"][0]["payChannelList"] if "groupChannelList" in order else order["payChannelList"]
+        desc = (order.get("bindCard") or {}).get("desc", "") + ("信用卡" if pay["quickCard"]["cardType"] == "CREDIT" else "储蓄卡")
+        channels.insert(0, {"id": order["quickCardId"], "desc": desc, "payEnum": "JDP_BANKCARD",
+                            "canUse": True, "needConfirm": False, "payBtnText": "确认付款"})
+        order["defaultPayChannel"] = order["quickCardId"]
         save_state()
     return order
 
@@ -5722,6 +5756,9 @@ class Http(BaseHTTPRequestHandler):
             body = unpack_body(raw)
             with LOCK:
                 return self._send(200, answer_paysdk(url.path[len("/paysdk/service/"):].strip("/"), body))
+        if url.path.rstrip("/") == "/paysdk/bank/quick-card":
+            with LOCK:
+                return self._send(200, raw=answer_paysdk_bank_page(query), ctype="text/html; charset=utf-8")
         if url.path.rstrip("/") == "/paysdk/paid":
             with LOCK:
                 return self._send(200, set_paysdk_paid(query.get("on") == "1"))
