@@ -5120,6 +5120,8 @@ def answer_paysdk(api, body):
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
     if api == "btGuideActive":
         return paysdk_ok(answer_paysdk_bt_open(pay, body or {}))
+    if api in PAYSDK_QUICK_CARD_APIS:
+        return paysdk_ok(answer_paysdk_quick_card(pay, api, body or {}))
     if api == "modifyBankCardInfo":
         return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
     if api == "queryOKP":
@@ -5134,6 +5136,12 @@ def answer_paysdk(api, body):
         return paysdk_ok(answer_paysdk_after_pay(pay, body or {}))
     if api in PAYSDK_UP_SIGN_APIS:
         return paysdk_ok(PAYSDK_UP_SIGN_APIS[api])
+    if api == "verifyCardBin":
+        return paysdk_ok(answer_paysdk_card_bin(pay, body or {}))
+    if api == "btQuickQuery":
+        return paysdk_ok(answer_paysdk_bt_quick(pay, body or {}))
+    if api == "access":
+        return paysdk_ok(answer_paysdk_access(pay, body or {}))
     if api == "dealH5Url":
         # a signed-in flow's web link goes through the server, which answers where to open it
         return paysdk_ok({"jumpUrl": (body or {}).get("url")})
@@ -5178,6 +5186,58 @@ def answer_paysdk_bt(pay, api, body):
     return {"needFaceCheck": False}
 
 
+# The access entry (access: the calling app's merchant, order id and signature, from the app that
+# pays with the account signed in): the order is kept under its merchant and paid as an order the
+# server guides; its id becomes the pay param of the later calls, so its first part picks the route
+# as with preparePay.
+def answer_paysdk_access(pay, body):
+    order_id = str(body.get("orderId") or "")
+    pay.setdefault("accessed", {})[order_id] = body.get("merchant")
+    save_state()
+    return {"appId": body.get("merchant"), "payParam": order_id, "nextStep": "success", "supportCert": False}
+
+
+# The credit quick pay's card page (btQuickQuery, from an order's credit channel whose biz method is
+# /btQuickQuery): its protocol to agree to, the account's card, its masked holder and phone, and the
+# delivery address the credit pay needs (needAddress), made up once and kept.
+def answer_paysdk_bt_quick(pay, body):
+    quick = pay.get("btQuick")
+    if quick is None:
+        quick = pay["btQuick"] = {
+            "token": "bt-quick-token", "titleDesc": "白条快捷付款", "marketDoc": "绑定银行卡后即可使用白条付款",
+            "btButtonDoc": "下一步", "btQuickProtocolName": "《白条快捷支付协议》",
+            "url": {"btProtocolURL": "https://protocol.invalid/bt-quick.html"}, "defaultBankCardId": "card-1", "phoneMask": "138****0001", "nameMask": "*明",
+            "certNumMask": "1**************2", "editName": False, "editPhone": False, "editCertNo": False,
+            "bankCardList": [{"bankCardId": "card-1", "cardNumMask": "**** 1001", "cardInfo": "招商银行储蓄卡(1001)",
+                              "phoneMask": "138****0001", "certNumMask": "1**************2", "nameMask": "*明",
+                              "needConfirm": False}],
+            "needAddress": True, "addressInfo": {
+                "addrType": "1", "provinceId": "1", "provinceName": "北京", "cityId": "72", "cityName": "朝阳区",
+                "areaId": "2799", "areaName": "三环以内", "addrDetail": "建国路 1 号"}}
+        save_state()
+    return quick
+
+
+# A typed card number's bank (verifyCardBin, from the bind-card page's number): a number starting with
+# 4 or 5 is a credit card (its expiry date and CVV asked), any other a debit card, of 招商银行; its holder
+# is the account's masked holder, the bank's phone is left to the payer; with a token for its binding.
+# Made up once per number and kept.
+def answer_paysdk_card_bin(pay, body):
+    number = str((body.get("originBizData") or {}).get("cardNo") or "")
+    bins = pay.setdefault("cardBins", {})
+    made = bins.get(number)
+    if made is None:
+        credit = number[:1] in ("4", "5")
+        made = bins[number] = {"token": "card-bin-%d" % (len(bins) + 1), "bankCardInfo": {
+            "bankCode": "CMB", "bankName": "招商银行" + ("信用卡" if credit else "储蓄卡"),
+            "bankCardType": "CREDIT" if credit else "DEBIT", "bankCardNumMask": "**** " + number[-4:],
+            "isValidate": credit, "isCVV": credit,
+            "certInfo": {"isShowNameMask": True, "isNameMask": True, "nameMask": "*明", "isShowCertNumMask": False,
+                         "defaultCertType": "ID", "certType": "ID"}}}
+        save_state()
+    return made
+
+
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
 # part (order "pwd-1" asks for the pay password of an account that has one, "pwdplain-1" the same on
 # the cashier's own number keyboard instead of the security keyboard, "card-1" for the new
@@ -5200,7 +5260,8 @@ PAYSDK_VERIFY_ORDERS = {
 # part: the bank's SMS code ("sms-1"; without it the payer may check the card's phone number; "protocolsms-1"
 # with the quick pay protocol to sign), an SMS the payer sends ("upsms-1"), or the risk check of an
 # SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
-# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), with the texts its page shows.
+# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), or, in an order the server
+# guides (the access entry's), the payer's birthday ("birthday-1"), with the texts its page shows.
 # Only the order's first pay names it (the orders named are kept): the pay or confirmation its page
 # sends then answers unpaid.
 PAYSDK_PAY_STEPS = {
@@ -5224,6 +5285,8 @@ PAYSDK_PAY_STEPS = {
         "btnMsg": "确认验证"}},
     "risknone": {"nextStep": "RiskVerifyNone", "displayAlert": {
         "title": "安全提示", "riskDesc": "请确认是本人操作", "btnMsg": "确认支付"}},
+    "birthday": {"nextStep": "InputBirthDay", "displayData": {"title": "验证出生日期",
+                                                               "commonTip": "请输入持卡人身份证上的出生日期"}},
     "face": {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
              "faceRequestId": "face-pay-req",
              "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}}
@@ -5232,7 +5295,8 @@ PAYSDK_PAY_STEPS = {
 # What a pay answers once payment is on, chosen by the order number's first part: the display data
 # of the page that follows the paid order: the credit account's open-after-pay guide ("paidbt-1"),
 # the new card's real-name result ("paidauth-1"), the native success page ("paidsuc-1") or the guide
-# to open the quick pay ("paidokp-1").
+# to open the quick pay ("paidokp-1"); the credit account's upgrade offer with its vocation and income
+# ("paidupgrade-1").
 PAYSDK_PAID_ORDERS = {
     "paidbt": {"btGuideInfo": {
         "btActiveGuideTitle": "开通京东白条", "btActiveDiscountInfo": "开通立享首单立减", "btActiveMarketDesc": "先消费后付款",
@@ -5244,6 +5308,12 @@ PAYSDK_PAID_ORDERS = {
                  "authDesc": "认证姓名：", "authName": "*三"},
     "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
                 "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]},
+    "paidupgrade": {"paySetInfo": {"paySetToken": "bt-upgrade-token"}, "btUpgradeAllowInfo": {
+        "title": "白条升级", "subTitle": "升级后额度更高", "info": "补充职业和收入即可升级", "rejectDesc": "暂不升级",
+        "btCollectInfo": {"vocationOptions": [{"value": "01", "text": "企业职员", "defaultSelected": True},
+                                              {"value": "02", "text": "自由职业"}],
+                          "incomeOptions": [{"value": "11", "text": "工资收入", "defaultSelected": True},
+                                            {"value": "12", "text": "经营收入"}]}}},
     "paidokp": {"sucReturnStr": "okp-return-1", "guideOkpInfo": {
         "title": "开通京东闪付", "content": "下次付款无需输入密码，一步完成", "couponInfo": "开通立减2元"}}}
 
@@ -5271,6 +5341,29 @@ def answer_paysdk_bt_open(pay, body):
     pay.setdefault("btOpened", []).append(body.get("btActiveReqNo"))
     save_state()
     return {"activeGuideUrl": "https://protocol.invalid/bt-opened.html"}
+
+
+# The quick bind of the bank the server proposes ("newcard-bank-..."): bindCardCheckType answers that
+# the bind needs no further check ("no") with a token; sdkBankSign keeps the bank and card type to bind
+# and answers the bank's page (GET /paysdk/bank/quick-card, answer_paysdk_bank_page) that the cashier's
+# browser opens. The prepare that follows the bound card's result pays with that card (answer_paysdk_prepare).
+PAYSDK_QUICK_CARD_APIS = ("bindCardCheckType", "sdkBankSign")
+
+
+def answer_paysdk_quick_card(pay, api, body):
+    bank, card_type = str(body.get("bankCode") or ""), str(body.get("cardType") or "")
+    if api == "bindCardCheckType":
+        return {"token": "check-%s-%s" % (bank, card_type), "commendPayWay": "no"}
+    pay["quickCard"] = {"bankCode": bank, "cardType": card_type, "token": body.get("token")}
+    save_state()
+    return {"url": "http://127.0.0.1:%d/paysdk/bank/quick-card?bankCode=%s&cardType=%s" % (HTTP_PORT, bank, card_type)}
+
+
+def answer_paysdk_bank_page(query):
+    bound = (STATE.get("paysdk") or {}).get("quickCard") or {}
+    return ("<html><head><meta charset=\"utf-8\"><title>银行快捷绑卡</title></head><body>"
+            "<h3>%s %s</h3><p>绑卡成功，返回继续支付</p></body></html>"
+            % (query.get("bankCode") or bound.get("bankCode", ""), query.get("cardType") or bound.get("cardType", ""))).encode()
 
 
 # The card's details to mend when its SMS code does not come (modifyBankCardInfo, after the pay of
@@ -5364,7 +5457,7 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
-        if order_id.startswith("btinfo-"):
+        if order_id.startswith(("btinfo-", "cashier-btinfo-")):
             # the credit channel is the default and first asks for the account's missing credit
             # factors: its vocation and address
             order["payChannelList"][1].update({"needConfirm": False, "btCollectInfo": {
@@ -5373,6 +5466,13 @@ def answer_paysdk_prepare(pay, body):
                                      "disable": False, "disableTips": ""}
                                     for i, t in enumerate(["企业职员", "个体经营", "自由职业"])],
                 "address": "address", "ruleDoc": "所填信息仅用于白条授信", "button": "提交并支付"}})
+            order["defaultPayChannel"] = "JDP_BAITIAO"
+        if order_id.startswith("cashier-btinfo-"):
+            # on the new-style cashier the credit channel is confirmed first: its pay button asks for the factors
+            order["payChannelList"][1]["needConfirm"] = True
+        if order_id.startswith("cashier-btquick-"):
+            # the credit channel is the default and pays as a quick pay with a bank card (btQuickQuery)
+            order["payChannelList"][1].update({"needConfirm": False, "bizMethod": "/btQuickQuery"})
             order["defaultPayChannel"] = "JDP_BAITIAO"
         if order_id.startswith("cashier-btupgrade-"):
             # the credit channel is the default and must be upgraded before it pays (btUpgradeQuery)
@@ -5397,6 +5497,15 @@ def answer_paysdk_prepare(pay, body):
             # the card's balance is short: it pays together with another channel (getCombinInfo)
             order["payChannelList"][0].update({"needConfirm": False, "needCombin": True,
                                                "bizMethod": "/getCombinInfo", "needCombinDesc": "余额不足，需组合支付"})
+        save_state()
+    if (body.get("quickToCardResult") or {}).get("success") and pay.get("quickCard") and "quickCardId" not in order:
+        # the card bound on the bank's page pays: the refreshed prepare has it as the default channel
+        order["quickCardId"] = "bank-quick-" + pay["quickCard"]["bankCode"]
+        channels = order["groupChannelList"][0]["payChannelList"] if "groupChannelList" in order else order["payChannelList"]
+        desc = (order.get("bindCard") or {}).get("desc", "") + ("信用卡" if pay["quickCard"]["cardType"] == "CREDIT" else "储蓄卡")
+        channels.insert(0, {"id": order["quickCardId"], "desc": desc, "payEnum": "JDP_BANKCARD",
+                            "canUse": True, "needConfirm": False, "payBtnText": "确认付款"})
+        order["defaultPayChannel"] = order["quickCardId"]
         save_state()
     return order
 
@@ -5764,6 +5873,9 @@ class Http(BaseHTTPRequestHandler):
             body = unpack_body(raw)
             with LOCK:
                 return self._send(200, answer_paysdk(url.path[len("/paysdk/service/"):].strip("/"), body))
+        if url.path.rstrip("/") == "/paysdk/bank/quick-card":
+            with LOCK:
+                return self._send(200, raw=answer_paysdk_bank_page(query), ctype="text/html; charset=utf-8")
         if url.path.rstrip("/") == "/paysdk/paid":
             with LOCK:
                 return self._send(200, set_paysdk_paid(query.get("on") == "1"))

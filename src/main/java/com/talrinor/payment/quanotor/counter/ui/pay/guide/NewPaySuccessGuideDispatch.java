@@ -15,6 +15,7 @@ public class NewPaySuccessGuideDispatch extends PaySuccessGuideDispatch {
                 displayData != null && displayData.isNeedSet(),
                 displayData == null ? null : displayData.getPaySetInfo(),
                 displayData == null ? null : displayData.getBtGuideInfo(),
+                displayData == null ? null : displayData.getBtUpgradeAllowInfo(),
                 displayData == null ? null : displayData.getGuideOkpInfo(),
                 displayData == null ? null : displayData.getSucReturnStr());
     }
