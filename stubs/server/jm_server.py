@@ -1450,7 +1450,7 @@ def answer_growth_tab(api, body):
     collected it; collect/cancelCollect ({"data": {"skuId"}}) set that flag and refuse an unknown sku or a
     collect of a collected one (and the reverse). 上新机会: the kept opportunities (opportunityStyleList) a page
     at a time with their collected flag; BaseCollectService ({"data": {"baseId"}}) collects or drops one the same
-    way; the themes are the kept blue-sea themes. Returns (code, msg, data)."""
+    way; the themes are the kept blue-sea themes, each with one kept opportunity. Returns (code, msg, data)."""
     req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
     data = req.get("data") if isinstance(req.get("data"), dict) else {}
     page = answer_opportunities({})
@@ -1465,9 +1465,11 @@ def answer_growth_tab(api, body):
             return 500, "收藏状态未改变", None
         item["isCollected"] = want
         return 200, "success", True
-    if api == GROW_OPPORTUNITY_THEMES_API:
-        return 200, "success", answer_blue_sea_themes(body)
     items = page["opportunityStyleList"]
+    if api == GROW_OPPORTUNITY_THEMES_API:
+        # each theme card shows one kept opportunity (its name, pictures and heat): the n-th theme the n-th
+        return 200, "success", [dict(t, opportunityStyleDtos=[items[n % len(items)]] if items else [])
+                                for n, t in enumerate(answer_blue_sea_themes(body))]
     size = max(int(req.get("pageSize") or 10), 1)
     num = max(int(req.get("pageNum") or 1), 1)
     return 200, "success", {"pageNum": num, "pageSize": size, "total": str(len(items)),

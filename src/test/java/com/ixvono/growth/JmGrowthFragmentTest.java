@@ -185,6 +185,17 @@ public class JmGrowthFragmentTest {
             return !names.isEmpty();
         });
         assertEquals(List.of("便携榨汁杯 350ml", "儿童护眼台灯", "露营折叠椅"), names);
+
+        // the theme card over the list shows its kept opportunity: 年货节 (theme 1) in its green
+        RecyclerView list = shown.requireView().findViewById(com.jm.mttmodule.R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = list.findViewById(com.jm.mttmodule.R.id.ll_card_container);
+        assertEquals("年货节", ((TextView) card.findViewById(com.jm.mttmodule.R.id.tv_card_theme_title)).getText().toString());
+        assertEquals("便携榨汁杯 350ml", ((TextView) card.findViewById(com.jm.mttmodule.R.id.tv_card_content)).getText().toString());
+        assertEquals(0xFFE3F7F0, ((android.graphics.drawable.GradientDrawable) card.getBackground()).getColors()[0]);
     }
 
     /** Signs the shop in on the stand-in server (HTTP and the socket), starts the tab and waits for its eight floors. */
