@@ -19,6 +19,7 @@ import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPPaySettingEntranceParam;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
+import com.talrinor.payment.quanotor.payset.paysetpage.PaySetPaywayFragment;
 import com.talrinor.payment.quanotor.uppay.signedapply.SignedApplyFragment;
 import com.talrinor.payment.quanotor.uppay.signedsuc.SignedSuccessFragment;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
@@ -48,7 +49,8 @@ import jdpay.sdk.support.SingletonPopup;
 /**
  * UnionPay sign pay from the pay settings (JDPay.paySetting): the row of a pay that the stand-in
  * server has unsigned opens the signing page with the account's masked details; agreeing opens the
- * bank's opening page, and when that page comes back signed the signed page shows the account.
+ * bank's opening page, and when that page comes back signed the signed page shows the account; using
+ * it confirms the signing and goes back to the pay settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -185,5 +187,11 @@ public class UPPaySignTest {
                 .putExtra("upSignInfo", "{\"code\":\"000000\",\"authFlowNo\":\"flow-1\"}"));
         waitUntil(() -> topPage() instanceof SignedSuccessFragment);
         waitUntil(() -> shownTexts().containsAll(Arrays.asList("shop_a", "立即使用")));
+
+        // using it confirms the signing: the toast tells it is open and the pay settings come back
+        View use = withText(counter.get().getWindow().getDecorView(), "立即使用");
+        while (!use.hasOnClickListeners()) use = (View) use.getParent();
+        use.performClick();
+        waitUntil(() -> topPage() instanceof PaySetPaywayFragment && shownTexts().contains("开通成功"));
     }
 }
