@@ -251,6 +251,8 @@ public class PayVerifyStepTest {
     @Test
     public void aPayAnswerAskingForAnSmsFromThePayerOpensTheUplinkSmsPage() throws Exception {
         confirmAndWaitFor("upsms-1", PayUPSMSFragment.class, "发送短信验证", "请用 138****0001 发送短信 CF 至 10690001");
+        // its refresh waits out the countdown
+        waitUntil(() -> shownTexts().stream().anyMatch(t -> t.matches("\\d+秒后可刷新")));
     }
 
     @Test
