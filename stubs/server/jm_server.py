@@ -3850,7 +3850,7 @@ def media_space_of(pin, base):
     return spaces[pin]
 
 
-def page_of(items, data):
+def space_page_of(items, data):
     index = max(int(data.get("pageIndex") or 1), 1)
     size = max(int(data.get("pageSize") or 10), 1)
     return items[(index - 1) * size:index * size], index, size
@@ -3885,7 +3885,7 @@ def answer_media_space(function_id, form, base):
             images = [dict(i, userId=pin) for i in space["images"]
                       if (data.get("cateId") is None or i["cateId"] == data["cateId"])
                       and (not data.get("imgName") or data["imgName"].lower() in i["imgName"].lower())]
-            page, index, size = page_of(images, data)
+            page, index, size = space_page_of(images, data)
             return ok({"data": {"pageIndex": index, "pageSize": size, "totalCount": len(images),
                                 "totalPageNum": (len(images) + size - 1) // size, "data": page}})
     if function_id == "ddGetVideoSpaceInfo":
@@ -3897,7 +3897,7 @@ def answer_media_space(function_id, form, base):
                        "imageUrl": v["imageUrl"], "time": v["time"], "userId": pin} for v in space["videos"]
                       if (not types or v["type"] in types)
                       and (not data.get("videoName") or data["videoName"].lower() in v["videoName"].lower())]
-            page, index, size = page_of(videos, data)
+            page, index, size = space_page_of(videos, data)
             return ok({"data": {"totalItem": len(videos), "pageNo": index, "pageSize": size, "data": page}})
         if kind == "getVideoPlayUrl":
             video = next((v for v in space["videos"] if v["videoId"] == data.get("videoId")), None)
