@@ -5109,6 +5109,8 @@ def answer_paysdk(api, body):
     if api == "pay" and pay["paid"] and str((body or {}).get("payParam")).startswith("combine-") \
             and ((body or {}).get("extraInfo") or {}).get("combinId"):
         return paysdk_ok(answer_paysdk_combine_part(pay, body))
+    if api in ("pay", "asyncQueryStatus") and str((body or {}).get("payParam") or "").startswith("async-"):
+        return paysdk_ok(answer_paysdk_async(pay, api, body))
     paid = PAYSDK_PAID_ORDERS.get(str((body or {}).get("payParam") or "").split("-")[0])
     if api == "pay" and pay["paid"] and paid:
         return paysdk_ok({"fullSuccess": True, "displayData": paid})
@@ -5421,6 +5423,59 @@ def answer_paysdk_after_pay(pay, body):
     return answer
 
 
+# The pay whose result comes later ("async-..."): its pay answers that the result is being checked
+# (nextStep JDP_CYCLE_CHECKRESULT) with the poll config: when and how often the app asks
+# asyncQueryStatus, and the MQTT broker (--mqtt-port; without it no moUri, and the app only polls)
+# with the client id whose topic pay/<moId> the pay server pushes to. asyncQueryStatus answers the
+# same until payment is on, then the paid order with its success page. Turning payment on pushes the
+# query notice to the latest client of each order still waiting (push_paysdk_async).
+MQTT_PORT = None
+
+
+def answer_paysdk_async(pay, api, body):
+    order_id = str(body.get("payParam"))
+    if api == "pay":
+        mo_id = "%s-%d" % (order_id, len(pay["calls"]["pay"]))
+        pay.setdefault("async", {})[order_id] = mo_id
+        save_state()
+        return {"nextStep": "JDP_CYCLE_CHECKRESULT", "checkResultParam": "check-" + mo_id, "pollConfigInfo": {
+            "pollFirst": 20000, "pollFrequency": 2000, "pollTotal": 3,
+            "moUri": "tcp://127.0.0.1:%d" % MQTT_PORT if MQTT_PORT else None, "moId": mo_id,
+            "moName": "pay", "moKey": "key-" + mo_id, "moTimeout": 5, "timestamp": int(time.time() * 1000)}}
+    if not pay["paid"]:
+        return {"nextStep": "JDP_CYCLE_CHECKRESULT", "checkResultParam": body.get("checkResultParam")}
+    order = pay.get("orders", {}).get(order_id, {}).get("orderDisInfo", {})
+    return {"nextStep": "JDP_FINISH", "fullSuccess": True, "displayData": {
+        "needSucPage": True, "payResultTitle": "支付成功", "amount": order.get("amount", "0.00"),
+        "orderPayDesc": order.get("orderPayDesc", order_id), "goodsInfo": order.get("goodsInfo", [])}}
+
+
+def push_paysdk_async(pay):
+    """The pay server's notice that a waiting order's result is in: over MQTT 3.1.1 (CONNECT, then a
+    QoS 0 PUBLISH of "1|<time ms>|<order>", type 1 asking for a query, to pay/<moId> for each
+    order, then DISCONNECT). The orders pushed stop waiting."""
+    import socket
+    if not MQTT_PORT or not pay.get("async"):
+        return
+
+    def packet(kind, body):
+        return bytes([kind]) + varint(len(body)) + body
+
+    def string(text):
+        return len(text.encode()).to_bytes(2, "big") + text.encode()
+
+    try:
+        with socket.create_connection(("127.0.0.1", MQTT_PORT), timeout=5) as s:
+            s.sendall(packet(0x10, string("MQTT") + bytes([4, 2, 0, 60]) + string("jm-pay-server")))
+            s.recv(4)  # CONNACK
+            for order_id, mo_id in pay.pop("async").items():
+                notice = "1|%d|%s" % (int(time.time() * 1000), order_id)
+                s.sendall(packet(0x30, string("pay/" + mo_id) + notice.encode()))
+            s.sendall(packet(0xE0, b""))
+    except OSError as e:
+        print("MQTT push failed:", e, flush=True)
+
+
 # UnionPay sign pay's signing: checkNeedOpen answers the bank's opening page, getAuthInfo the signed
 # account's texts once the page came back signed.
 PAYSDK_UP_SIGN_APIS = {
@@ -5653,6 +5708,8 @@ def answer_paysdk_coupons(pay, api, body):
 def set_paysdk_paid(on):
     pay = STATE.setdefault("paysdk", {"paid": False, "calls": {}, "data": {}})
     pay["paid"] = on
+    if on:
+        push_paysdk_async(pay)
     save_state()
     return {"paid": on}
 
@@ -7637,11 +7694,12 @@ class TcpServer(socketserver.ThreadingMixIn, socketserver.TCPServer):
 
 
 def main():
-    global STATE_FILE, FILES_DIR, STATE, HTTP_PORT
+    global STATE_FILE, FILES_DIR, STATE, HTTP_PORT, MQTT_PORT
     ap = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     ap.add_argument("--http-port", type=int, default=8780)
     ap.add_argument("--tcp-port", type=int, default=8781)
     ap.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
+    ap.add_argument("--mqtt-port", type=int, help="the MQTT broker (127.0.0.1) that async pays' results are pushed through")
     args = ap.parse_args()
     os.makedirs(args.data, exist_ok=True)
     STATE_FILE = os.path.join(args.data, "state.json")
@@ -7653,6 +7711,7 @@ def main():
     tcp = TcpServer(("127.0.0.1", args.tcp_port), Tcp)
     threading.Thread(target=tcp.serve_forever, daemon=True).start()
     HTTP_PORT = args.http_port
+    MQTT_PORT = args.mqtt_port
     http = ThreadingHTTPServer(("127.0.0.1", args.http_port), Http)
     print("http://127.0.0.1:%d/  tcp 127.0.0.1:%d" % (args.http_port, args.tcp_port), flush=True)
     http.serve_forever()

@@ -335,5 +335,10 @@ public class CPPayParam extends SessionRequestParam {
         public static String getPayChannelId(@NonNull CPPayParam payParam) {
             return payParam.payChannelId;
         }
+
+        @Nullable
+        public static String getBusinessType(@NonNull CPPayParam payParam) {
+            return payParam.businessType;
+        }
     }
 }
