@@ -46,27 +46,34 @@ public class MqttImpl implements IMqtt {
     }
 
     private void disconnect() {
-        MqttAsyncClient client = this.client;
+        final MqttAsyncClient client = this.client;
         if (client != null) {
-            try {
-                // Close after the disconnect settles either way, so resources are freed even if it
-                // fails.
-                client.disconnect(null, new IMqttActionListener() {
-                    @Override
-                    public void onSuccess(IMqttToken asyncActionToken) {
-                        close();
-                    }
+            // Paho refuses a disconnect on its callback thread, where the unsubscribe's listener
+            // and a push's release run, so the disconnect goes out from a thread of its own.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        // Close after the disconnect settles either way, so resources are freed
+                        // even if it fails.
+                        client.disconnect(null, new IMqttActionListener() {
+                            @Override
+                            public void onSuccess(IMqttToken asyncActionToken) {
+                                close();
+                            }
 
-                    @Override
-                    public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                            @Override
+                            public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
+                                close();
+                            }
+                        });
+                    } catch (Throwable e) {
+                        e.printStackTrace();
+                        // A thrown disconnect fires no listener, so close directly.
                         close();
                     }
-                });
-            } catch (Throwable e) {
-                e.printStackTrace();
-                // A thrown disconnect fires no listener, so close directly.
-                close();
-            }
+                }
+            }, "mqttDisconnect").start();
         }
     }
 

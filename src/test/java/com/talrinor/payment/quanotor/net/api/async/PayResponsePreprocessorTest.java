@@ -196,5 +196,6 @@ public class PayResponsePreprocessorTest {
         waitUntil(Duration.ZERO, () -> "JDP_PAY_SUCCESS".equals(counter.get().getPayData().getPayStatus()));
         waitUntil(Duration.ofMillis(100), () -> topPage() instanceof PaySuccessSetFragment);
         waitUntil(Duration.ofMillis(100), () -> shownTexts().contains("¥123.00"));
+        waitUntil(Duration.ofMillis(100), () -> broker.listConnectedClients().isEmpty());
     }
 }
