@@ -176,6 +176,9 @@ public class GroupSettingActivityTest {
                 ((TextView) screen.findViewById(R.id.group_setting_group_name_tv)).getText().toString()));
         GridView grid = screen.findViewById(R.id.group_setting_gridview);
         waitFor("the members are listed", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+        // the member count by the numbered string the page formats it with
+        waitFor("the member count shows", () -> "群成员(3)".equals(
+                ((TextView) screen.findViewById(R.id.group_setting_group_members_count_tv)).getText().toString()));
     }
 
     private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {
