@@ -146,6 +146,7 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["identity_records"] by token; so are the face check's liveness images after it passed (final true).
 - HTTP  the device certificate (POST /mobilecert/sm/apply; answer_mobile_cert): each request kept by username,
   the accepted PKCS#10 request issued back as the certificate; its error reports (POST /mobilecert/report) kept.
+- HTTP  the risk SDK's device token (POST /tk.json; answer_risk_token): one token per device, kept.
 - HTTP  the security SDK's HTTP DNS server (GET /dns; answer_http_dns), switches, DNS speed reports, anti-brush
   data and file uploads (/securesdk/degrade, /up/httpdns, /aar2/getJS, /uploadfile; answer_security_sdk).
 - HTTP  the NFC ID card check's card service (JSON POST; answer_nfc_card_info, answer_nfc_images):
@@ -5101,6 +5102,8 @@ def answer_paysdk(api, body):
     if api in PAYSDK_BT_APIS:
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_bt(pay, api, body or {}), "resultCtrl": None}
+    if api in ("queryPayWayStatus", "unifiedSwitch") and (body or {}).get("payWayType") == "smallfree":
+        return answer_paysdk_smallfree(pay, api, body)
     if api == "getAddressQueryList":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_areas(pay, body or {}), "resultCtrl": None}
@@ -5355,7 +5358,8 @@ def answer_paysdk_prepare(pay, body):
 # The pay answer of an order whose number names what follows its pay (its first part, as with the
 # verify orders), once a test's own call set payment on: "success-..." is paid with the success
 # page, "setpwd-..." with the guide to set the short pay password (the long one checked first) and
-# "paytool-..." with the guide to make the paying channel the default. Any other order, or an
+# "paytool-..." with the guide to make the paying channel the default, "smallfree-..." with the
+# guide to open the small free pay. Any other order, or an
 # unpaid one, is answered as before (None here).
 def answer_paysdk_after_pay(pay, body):
     order_id = str(body.get("payParam") or "")
@@ -5363,7 +5367,7 @@ def answer_paysdk_after_pay(pay, body):
     order = pay.get("orders", {}).get(order_id, {}).get("orderDisInfo", {})
     shown = {"amount": order.get("amount", "0.00"), "orderPayDesc": order.get("orderPayDesc", order_id),
              "goodsInfo": order.get("goodsInfo", [])}
-    if not pay["paid"] or kind not in ("success", "setpwd", "paytool"):
+    if not pay["paid"] or kind not in ("success", "setpwd", "paytool", "smallfree"):
         return None
     answer = {"nextStep": "Finish", "fullSuccess": True, "displayData": dict(shown)}
     if kind == "success":
@@ -5373,6 +5377,10 @@ def answer_paysdk_after_pay(pay, body):
             "setType": "pwd", "title": "设置6位数字支付密码", "desc": "付款时输入6位数字密码即可",
             "buttonText": "立即设置", "notSetInfo": "暂不设置", "needCheckType": "pcPwd",
             "bizTokenKey": "set-pwd-token", "modifyPcPwdUrl": "https://pay.invalid/modify-pc-pwd.html"}})
+    elif kind == "smallfree":
+        answer["displayData"].update({"needSet": True, "paySetInfo": {
+            "setType": "smallfree", "title": "开通小额免密", "desc": "小额付款无需输入支付密码，付款更快捷",
+            "buttonText": "立即开通", "notSetInfo": "暂不开通"}})
     else:
         answer["displayData"].update({"needSet": True, "paySetInfo": {
             "setType": "defaultPayTool", "title": "设为默认支付方式", "desc": "下次付款优先使用招商银行储蓄卡",
@@ -5556,12 +5564,71 @@ def answer_paysdk_pwd(pay, api, body):
            for way, name in (("jdFacePay", "刷脸支付"), ("fingerprint", "指纹支付"))]
     signed = ways.get("unionSignPay", False)
     return paysdk_ok({"payWayInfoList": [
-        {"payWayType": "smallfree", "payWayDesc": "小额免密", "isShow": True, "canUse": True, "remark": "未开通"},
+        {"payWayType": "smallfree", "payWayDesc": "小额免密", "isShow": True, "canUse": True,
+         "remark": paysdk_smallfree_state(pay)["remark"]},
         {"payWayType": "biological", "payWayDesc": "生物识别", "isShow": True, "canUse": True, "payWayInfoList": bio},
         {"payWayType": "unionSignPay", "payWayDesc": "银联签约支付", "isShow": True, "canUse": True,
          "remark": "已签约" if signed else "未签约", "isOpen": signed},
         {"payWayType": "digitalCert", "payWayDesc": "数字证书", "isShow": True, "canUse": True}],
         "bottomPayWayInfoList": [], "newBottomDesc": "京东支付提供技术支持"})
+
+
+# The small free pay (queryPayWayStatus, unifiedSwitch with payWayType "smallfree"): its state, kept
+# under "smallfree" (closed at first), with the amounts to choose and the pay password that a switch
+# asks for. A call whose tdSignedData does not carry a device token that /tk.json gave is refused; a
+# switch (open, close) without a password answers the password step (nextStep JDP_CHECKPWD) and
+# changes nothing, with one it opens at the amount chosen (openSmallFreeId) or closes; "later" keeps
+# the payer's choice to decide later.
+PAYSDK_SMALLFREE_AMOUNTS = (("200", "200元"), ("500", "500元"), ("1000", "1000元"))
+
+
+def paysdk_smallfree_state(pay):
+    state = pay.setdefault("smallfree", {"open": False, "pid": "500"})
+    desc = dict(PAYSDK_SMALLFREE_AMOUNTS)[state["pid"]]
+    return {"isOpen": state["open"], "openSmallFreeId": state["pid"], "checkType": "pwd",
+            "switchShouldCheck": False, "closeShouldCheck": True,
+            "remark": ("单笔" + desc + "以内免密") if state["open"] else "未开通",
+            "smallFreeInfo": [{"pid": pid, "desc": text} for pid, text in PAYSDK_SMALLFREE_AMOUNTS],
+            "modifyPwdUrl": "https://pay.invalid/modify-pwd.html",
+            "paySetInfo": {"title": "小额免密支付", "mainDesc": "小额付款无需输入支付密码，付款更快捷",
+                           "remark": "《小额免密支付服务协议》",
+                           "protocolUrl": "https://protocol.invalid/small-free.html"}}
+
+
+def answer_paysdk_smallfree(pay, api, body):
+    signed = str(body.get("tdSignedData") or "")
+    if not any(signed.endswith("*" + token) for token in STATE.get("risk_tokens", {}).values()):
+        return {"resultCode": 1, "errorCode": "RISK_FAIL", "resultMsg": "设备安全校验未通过",
+                "resultData": None, "resultCtrl": None}
+    state = pay.setdefault("smallfree", {"open": False, "pid": "500"})
+    op = body.get("opType")
+    if api == "unifiedSwitch" and op == "later":
+        state["later"] = True
+    elif api == "unifiedSwitch" and op in ("open", "close"):
+        if not (body.get("mobilePwd") or body.get("pcPwd")):
+            return paysdk_ok(dict(paysdk_smallfree_state(pay), nextStep="JDP_CHECKPWD"))
+        state["open"] = op == "open"
+        if op == "open" and body.get("openSmallFreeId") in dict(PAYSDK_SMALLFREE_AMOUNTS):
+            state["pid"] = body["openSmallFreeId"]
+    save_state()
+    return paysdk_ok(paysdk_smallfree_state(pay))
+
+
+# The risk SDK's device token (POST /tk.json, JSON: the device facts, its common id cuid, bizId, pin):
+# a token made once per device (by cuid, else by its build fingerprint) and kept under
+# STATE["risk_tokens"]; answers code "1" with the token and tokenTime (ms), from which the SDK keeps it
+# 30 minutes. A request without either id answers code "0".
+def answer_risk_token(body):
+    now = int(time.time() * 1000)
+    device = str(body.get("cuid") or body.get("fingerprint") or "")
+    if not device:
+        return {"code": "0", "msg": "no device id", "time": now}
+    with LOCK:
+        tokens = STATE.setdefault("risk_tokens", {})
+        if device not in tokens:
+            tokens[device] = "tk-" + uuid.uuid4().hex
+            save_state()
+        return {"code": "1", "time": now, "data": {"token": tokens[device], "tokenTime": now}}
 
 
 # The cashier's coupon pages: fetchCouponInfo answers a credit channel's coupons, fetchPlanInfo the
@@ -5711,6 +5778,9 @@ class Http(BaseHTTPRequestHandler):
             with LOCK:
                 return self._send(200, answer_live(url.path[len("/live/"):].strip("/"), query,
                                                    "http://%s:%d/" % self.server.server_address[:2]))
+        if url.path.rstrip("/") == "/tk.json":
+            body = unpack_body(raw)
+            return self._send(200, answer_risk_token(body if isinstance(body, dict) else {}))
         if url.path.startswith("/paysdk/service/"):
             body = unpack_body(raw)
             with LOCK:

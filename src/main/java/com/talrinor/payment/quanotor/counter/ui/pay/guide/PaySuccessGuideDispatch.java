@@ -66,13 +66,14 @@ public class PaySuccessGuideDispatch {
     }
 
     /**
-     * The pay setting guides open through the cashier's navigation: 10 sets the password (10004:
-     * its guide page), 11 the pay tool (10006: the credit account upgrade, else the default pay
+     * The pay setting guides open through the cashier's navigation: 10 sets the password or opens
+     * the small free pay (10004: their guide page), 11 the pay tool (10006: the credit account upgrade, else the default pay
      * tool).
      */
     public static boolean guidePaySet(@Nullable String setType) {
         BuryManager.getEllaRia().i(TAG, "guidePaySet() setType=" + setType);
-        if (LocalPayResponse.PaySetInfo.SET_TYPE_PWD.equals(setType)) {
+        if (LocalPayResponse.PaySetInfo.SET_TYPE_PWD.equals(setType)
+                || LocalPayResponse.PaySetInfo.SET_SAMLL_FREE.equals(setType)) {
             JPEventManager.post(new JPRequestEvent(10, PaySuccessGuideDispatch.class.getName(), 10004));
             return true;
         }
