@@ -1451,7 +1451,7 @@ def answer_growth_tab(api, body):
     collected it; collect/cancelCollect ({"data": {"skuId"}}) set that flag and refuse an unknown sku or a
     collect of a collected one (and the reverse). 上新机会: the kept opportunities (opportunityStyleList) a page
     at a time with their collected flag; BaseCollectService ({"data": {"baseId"}}) collects or drops one the same
-    way; the themes are the kept blue-sea themes. Returns (code, msg, data)."""
+    way; the themes are the kept blue-sea themes, each with one kept opportunity. Returns (code, msg, data)."""
     req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
     data = req.get("data") if isinstance(req.get("data"), dict) else {}
     page = answer_opportunities({})
@@ -1466,9 +1466,11 @@ def answer_growth_tab(api, body):
             return 500, "收藏状态未改变", None
         item["isCollected"] = want
         return 200, "success", True
-    if api == GROW_OPPORTUNITY_THEMES_API:
-        return 200, "success", answer_blue_sea_themes(body)
     items = page["opportunityStyleList"]
+    if api == GROW_OPPORTUNITY_THEMES_API:
+        # each theme card shows one kept opportunity (its name, pictures and heat): the n-th theme the n-th
+        return 200, "success", [dict(t, opportunityStyleDtos=[items[n % len(items)]] if items else [])
+                                for n, t in enumerate(answer_blue_sea_themes(body))]
     size = max(int(req.get("pageSize") or 10), 1)
     num = max(int(req.get("pageNum") or 1), 1)
     return 200, "success", {"pageNum": num, "pageSize": size, "total": str(len(items)),
@@ -3849,7 +3851,7 @@ def media_space_of(pin, base):
     return spaces[pin]
 
 
-def page_of(items, data):
+def space_page_of(items, data):
     index = max(int(data.get("pageIndex") or 1), 1)
     size = max(int(data.get("pageSize") or 10), 1)
     return items[(index - 1) * size:index * size], index, size
@@ -3884,7 +3886,7 @@ def answer_media_space(function_id, form, base):
             images = [dict(i, userId=pin) for i in space["images"]
                       if (data.get("cateId") is None or i["cateId"] == data["cateId"])
                       and (not data.get("imgName") or data["imgName"].lower() in i["imgName"].lower())]
-            page, index, size = page_of(images, data)
+            page, index, size = space_page_of(images, data)
             return ok({"data": {"pageIndex": index, "pageSize": size, "totalCount": len(images),
                                 "totalPageNum": (len(images) + size - 1) // size, "data": page}})
     if function_id == "ddGetVideoSpaceInfo":
@@ -3896,7 +3898,7 @@ def answer_media_space(function_id, form, base):
                        "imageUrl": v["imageUrl"], "time": v["time"], "userId": pin} for v in space["videos"]
                       if (not types or v["type"] in types)
                       and (not data.get("videoName") or data["videoName"].lower() in v["videoName"].lower())]
-            page, index, size = page_of(videos, data)
+            page, index, size = space_page_of(videos, data)
             return ok({"data": {"totalItem": len(videos), "pageNo": index, "pageSize": size, "data": page}})
         if kind == "getVideoPlayUrl":
             video = next((v for v in space["videos"] if v["videoId"] == data.get("videoId")), None)
@@ -5112,6 +5114,8 @@ def answer_paysdk(api, body):
     if api == "pay" and pay["paid"] and str((body or {}).get("payParam")).startswith("combine-") \
             and ((body or {}).get("extraInfo") or {}).get("combinId"):
         return paysdk_ok(answer_paysdk_combine_part(pay, body))
+    if api in ("pay", "asyncQueryStatus") and str((body or {}).get("payParam") or "").startswith("async-"):
+        return paysdk_ok(answer_paysdk_async(pay, api, body))
     paid = PAYSDK_PAID_ORDERS.get(str((body or {}).get("payParam") or "").split("-")[0])
     if api == "pay" and pay["paid"] and paid:
         return paysdk_ok({"fullSuccess": True, "displayData": paid})
@@ -5123,8 +5127,15 @@ def answer_paysdk(api, body):
                 "resultData": answer_paysdk_coupons(pay, api, body or {}), "resultCtrl": None}
     if api == "btGuideActive":
         return paysdk_ok(answer_paysdk_bt_open(pay, body or {}))
+    if api in PAYSDK_QUICK_CARD_APIS:
+        return paysdk_ok(answer_paysdk_quick_card(pay, api, body or {}))
     if api == "modifyBankCardInfo":
         return paysdk_ok(answer_paysdk_card_info(pay, body or {}))
+    if api == "queryOKP":
+        return paysdk_ok(answer_paysdk_okp(pay, body or {}))
+    if api in ("verifyCardBin", "getResourceByType") \
+            and str((body or {}).get("payParam") or "").startswith("newcard-retain-"):
+        return paysdk_ok(answer_paysdk_bind_card_retain(pay, api, body or {}))
     if api == "preparePay":
         return {"resultCode": 0, "errorCode": None, "resultMsg": "",
                 "resultData": answer_paysdk_prepare(pay, body or {}), "resultCtrl": None}
@@ -5132,6 +5143,12 @@ def answer_paysdk(api, body):
         return paysdk_ok(answer_paysdk_after_pay(pay, body or {}))
     if api in PAYSDK_UP_SIGN_APIS:
         return paysdk_ok(PAYSDK_UP_SIGN_APIS[api])
+    if api == "verifyCardBin":
+        return paysdk_ok(answer_paysdk_card_bin(pay, body or {}))
+    if api == "btQuickQuery":
+        return paysdk_ok(answer_paysdk_bt_quick(pay, body or {}))
+    if api == "access":
+        return paysdk_ok(answer_paysdk_access(pay, body or {}))
     if api == "dealH5Url":
         # a signed-in flow's web link goes through the server, which answers where to open it
         return paysdk_ok({"jumpUrl": (body or {}).get("url")})
@@ -5176,6 +5193,58 @@ def answer_paysdk_bt(pay, api, body):
     return {"needFaceCheck": False}
 
 
+# The access entry (access: the calling app's merchant, order id and signature, from the app that
+# pays with the account signed in): the order is kept under its merchant and paid as an order the
+# server guides; its id becomes the pay param of the later calls, so its first part picks the route
+# as with preparePay.
+def answer_paysdk_access(pay, body):
+    order_id = str(body.get("orderId") or "")
+    pay.setdefault("accessed", {})[order_id] = body.get("merchant")
+    save_state()
+    return {"appId": body.get("merchant"), "payParam": order_id, "nextStep": "success", "supportCert": False}
+
+
+# The credit quick pay's card page (btQuickQuery, from an order's credit channel whose biz method is
+# /btQuickQuery): its protocol to agree to, the account's card, its masked holder and phone, and the
+# delivery address the credit pay needs (needAddress), made up once and kept.
+def answer_paysdk_bt_quick(pay, body):
+    quick = pay.get("btQuick")
+    if quick is None:
+        quick = pay["btQuick"] = {
+            "token": "bt-quick-token", "titleDesc": "白条快捷付款", "marketDoc": "绑定银行卡后即可使用白条付款",
+            "btButtonDoc": "下一步", "btQuickProtocolName": "《白条快捷支付协议》",
+            "url": {"btProtocolURL": "https://protocol.invalid/bt-quick.html"}, "defaultBankCardId": "card-1", "phoneMask": "138****0001", "nameMask": "*明",
+            "certNumMask": "1**************2", "editName": False, "editPhone": False, "editCertNo": False,
+            "bankCardList": [{"bankCardId": "card-1", "cardNumMask": "**** 1001", "cardInfo": "招商银行储蓄卡(1001)",
+                              "phoneMask": "138****0001", "certNumMask": "1**************2", "nameMask": "*明",
+                              "needConfirm": False}],
+            "needAddress": True, "addressInfo": {
+                "addrType": "1", "provinceId": "1", "provinceName": "北京", "cityId": "72", "cityName": "朝阳区",
+                "areaId": "2799", "areaName": "三环以内", "addrDetail": "建国路 1 号"}}
+        save_state()
+    return quick
+
+
+# A typed card number's bank (verifyCardBin, from the bind-card page's number): a number starting with
+# 4 or 5 is a credit card (its expiry date and CVV asked), any other a debit card, of 招商银行; its holder
+# is the account's masked holder, the bank's phone is left to the payer; with a token for its binding.
+# Made up once per number and kept.
+def answer_paysdk_card_bin(pay, body):
+    number = str((body.get("originBizData") or {}).get("cardNo") or "")
+    bins = pay.setdefault("cardBins", {})
+    made = bins.get(number)
+    if made is None:
+        credit = number[:1] in ("4", "5")
+        made = bins[number] = {"token": "card-bin-%d" % (len(bins) + 1), "bankCardInfo": {
+            "bankCode": "CMB", "bankName": "招商银行" + ("信用卡" if credit else "储蓄卡"),
+            "bankCardType": "CREDIT" if credit else "DEBIT", "bankCardNumMask": "**** " + number[-4:],
+            "isValidate": credit, "isCVV": credit,
+            "certInfo": {"isShowNameMask": True, "isNameMask": True, "nameMask": "*明", "isShowCertNumMask": False,
+                         "defaultCertType": "ID", "certType": "ID"}}}
+        save_state()
+    return made
+
+
 # The verify step an order's bank card asks for before its pay, chosen by the order number's first
 # part (order "pwd-1" asks for the pay password of an account that has one, "pwdplain-1" the same on
 # the cashier's own number keyboard instead of the security keyboard, "card-1" for the new
@@ -5198,7 +5267,8 @@ PAYSDK_VERIFY_ORDERS = {
 # part: the bank's SMS code ("sms-1"; without it the payer may check the card's phone number; "protocolsms-1"
 # with the quick pay protocol to sign), an SMS the payer sends ("upsms-1"), or the risk check of an
 # SMS code, a face check, the pay password or a plain confirmation ("risksms-1", "riskface-1",
-# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), with the texts its page shows.
+# "riskpwd-1", "risknone-1"), or the face check's guide ("face-1"), or, in an order the server
+# guides (the access entry's), the payer's birthday ("birthday-1"), with the texts its page shows.
 # Only the order's first pay names it (the orders named are kept): the pay or confirmation its page
 # sends then answers unpaid.
 PAYSDK_PAY_STEPS = {
@@ -5222,6 +5292,8 @@ PAYSDK_PAY_STEPS = {
         "btnMsg": "确认验证"}},
     "risknone": {"nextStep": "RiskVerifyNone", "displayAlert": {
         "title": "安全提示", "riskDesc": "请确认是本人操作", "btnMsg": "确认支付"}},
+    "birthday": {"nextStep": "InputBirthDay", "displayData": {"title": "验证出生日期",
+                                                               "commonTip": "请输入持卡人身份证上的出生日期"}},
     "face": {"nextStep": "FaceDetect", "faceBusinessId": "face-pay", "faceToken": "face-pay-token",
              "faceRequestId": "face-pay-req",
              "displayData": {"title": "刷脸验证", "commonTip": "为保障资金安全，请完成刷脸验证后付款"}}}
@@ -5229,7 +5301,9 @@ PAYSDK_PAY_STEPS = {
 
 # What a pay answers once payment is on, chosen by the order number's first part: the display data
 # of the page that follows the paid order: the credit account's open-after-pay guide ("paidbt-1"),
-# the new card's real-name result ("paidauth-1") or the native success page ("paidsuc-1").
+# the new card's real-name result ("paidauth-1"), the native success page ("paidsuc-1") or the guide
+# to open the quick pay ("paidokp-1"); the credit account's upgrade offer with its vocation and income
+# ("paidupgrade-1").
 PAYSDK_PAID_ORDERS = {
     "paidbt": {"btGuideInfo": {
         "btActiveGuideTitle": "开通京东白条", "btActiveDiscountInfo": "开通立享首单立减", "btActiveMarketDesc": "先消费后付款",
@@ -5240,7 +5314,32 @@ PAYSDK_PAID_ORDERS = {
     "paidauth": {"authResult": True, "needAuthPage": True, "payResultTitle": "支付成功，已完成实名认证",
                  "authDesc": "认证姓名：", "authName": "*三"},
     "paidsuc": {"needSucPage": True, "orderPayDesc": "店铺订单", "amount": "123.00",
-                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]}}
+                "goodsInfo": [{"label": "商品", "desc": "店铺商品 x1"}]},
+    "paidupgrade": {"paySetInfo": {"paySetToken": "bt-upgrade-token"}, "btUpgradeAllowInfo": {
+        "title": "白条升级", "subTitle": "升级后额度更高", "info": "补充职业和收入即可升级", "rejectDesc": "暂不升级",
+        "btCollectInfo": {"vocationOptions": [{"value": "01", "text": "企业职员", "defaultSelected": True},
+                                              {"value": "02", "text": "自由职业"}],
+                          "incomeOptions": [{"value": "11", "text": "工资收入", "defaultSelected": True},
+                                            {"value": "12", "text": "经营收入"}]}}},
+    "paidokp": {"sucReturnStr": "okp-return-1", "guideOkpInfo": {
+        "title": "开通京东闪付", "content": "下次付款无需输入密码，一步完成", "couponInfo": "开通立减2元"}}}
+
+
+# The quick pay's opening (queryOKP, from the guide after a "paidokp-..." order): the ways it may
+# take first (change, then the bank cards, or the bank cards first), the account's cards in their
+# order (the first bindCount of them bound), its protocol and the no-password note, made up once
+# and kept.
+def answer_paysdk_okp(pay, body):
+    made = pay.setdefault("okp", {
+        "sdkSence": "afterPay", "bindCount": 2, "commendPayWay": "pcPwd", "noPwdDesc": "单笔2000元内免密支付",
+        "priorTypeList": [{"type": "0", "title": "零钱优先", "desc": "先用零钱付款"},
+                          {"type": "1", "title": "银行卡优先", "desc": "按银行卡顺序付款"}],
+        "paymentTools": [{"name": "招商银行储蓄卡(1001)", "bankCardId": "bank-1"},
+                         {"name": "建设银行储蓄卡(2002)", "bankCardId": "bank-2"},
+                         {"name": "工商银行信用卡(3003)", "bankCardId": "bank-3"}],
+        "protocolVo": {"name": "《京东闪付服务协议》", "url": "https://protocol.invalid/okp.html"}})
+    save_state()
+    return made
 
 
 # The credit account opened from the guide after a paid order (btGuideActive): the request's number
@@ -5249,6 +5348,29 @@ def answer_paysdk_bt_open(pay, body):
     pay.setdefault("btOpened", []).append(body.get("btActiveReqNo"))
     save_state()
     return {"activeGuideUrl": "https://protocol.invalid/bt-opened.html"}
+
+
+# The quick bind of the bank the server proposes ("newcard-bank-..."): bindCardCheckType answers that
+# the bind needs no further check ("no") with a token; sdkBankSign keeps the bank and card type to bind
+# and answers the bank's page (GET /paysdk/bank/quick-card, answer_paysdk_bank_page) that the cashier's
+# browser opens. The prepare that follows the bound card's result pays with that card (answer_paysdk_prepare).
+PAYSDK_QUICK_CARD_APIS = ("bindCardCheckType", "sdkBankSign")
+
+
+def answer_paysdk_quick_card(pay, api, body):
+    bank, card_type = str(body.get("bankCode") or ""), str(body.get("cardType") or "")
+    if api == "bindCardCheckType":
+        return {"token": "check-%s-%s" % (bank, card_type), "commendPayWay": "no"}
+    pay["quickCard"] = {"bankCode": bank, "cardType": card_type, "token": body.get("token")}
+    save_state()
+    return {"url": "http://127.0.0.1:%d/paysdk/bank/quick-card?bankCode=%s&cardType=%s" % (HTTP_PORT, bank, card_type)}
+
+
+def answer_paysdk_bank_page(query):
+    bound = (STATE.get("paysdk") or {}).get("quickCard") or {}
+    return ("<html><head><meta charset=\"utf-8\"><title>银行快捷绑卡</title></head><body>"
+            "<h3>%s %s</h3><p>绑卡成功，返回继续支付</p></body></html>"
+            % (query.get("bankCode") or bound.get("bankCode", ""), query.get("cardType") or bound.get("cardType", ""))).encode()
 
 
 # The card's details to mend when its SMS code does not come (modifyBankCardInfo, after the pay of
@@ -5266,6 +5388,27 @@ def answer_paysdk_card_info(pay, body):
                 "certNumMask": "1**************1", "isShowNameMask": True, "nameMask": "*三",
                 "certTypeList": [{"certType": "ID", "certTypeDesc": "身份证"}]}}}
         save_state()
+    return made
+
+
+# The bind-card page of a "newcard-retain-..." order: the card's bin check (verifyCardBin) answers
+# the bank card (ending as the number sent) and the holder for the page's second step; the page's resource (getResourceByType)
+# answers the dialog that asks the payer to stay when leaving it, made up once and kept.
+def answer_paysdk_bind_card_retain(pay, api, body):
+    if api == "verifyCardBin":
+        card_no = str((body.get("originBizData") or {}).get("cardNo") or "")
+        return {"token": "retain-card-token", "usageTips": "请填写银行预留信息", "bankCardInfo": {
+            "bankCode": "CMB", "bankName": "招商银行", "bankCardType": "DEBIT", "bankCardNumMask": "**** " + card_no[-4:],
+            "certInfo": {"isShowCertInfo": True, "defaultCertType": "ID", "certType": "ID", "certTypeDesc": "身份证",
+                         "certNumMask": "1****************2", "fullName": "*明", "isShowNameMask": True,
+                         "nameMask": "*明", "certTypeList": [{"certType": "ID", "certTypeDesc": "身份证"}]}}}
+    made = pay.setdefault("retainDialog", {"payPageFloorModel": {
+        "pageFloor": "bc_cardno",
+        "upToDownModelList": [{"type": "title", "text": "绑卡仅差一步，确定离开吗？"}],
+        "contentModelList": [{"type": "content", "text": "绑定招商银行卡，本单立减5元"}],
+        "downToUpModelList": [{"type": "button", "text": "继续绑卡", "action": "stay"},
+                              {"type": "secondary-button", "text": "狠心离开", "action": "pop"}]}})
+    save_state()
     return made
 
 
@@ -5305,6 +5448,9 @@ def answer_paysdk_prepare(pay, body):
             order["url"] = {"protocolUrl": "https://protocol.invalid/bindcard.html",
                             "supportBankUrl": "https://protocol.invalid/banks.html"}
             order["certInfo"] = {"fullName": "*明", "certType": "ID", "certNumMask": "1****************2"}
+            if order_id.startswith("newcard-retain-"):
+                # the add-card channel's token that the card's bin check sends
+                order["payChannelList"][-1]["token"] = "retain-bind-token"
             if order_id.startswith("newcard-bank-"):
                 # the bank the server proposes to bind quickly, with its card types
                 order["bindCard"] = {"bankCode": "CMB", "desc": "招商银行", "bindCardMsg": "快速绑定招商银行卡",
@@ -5318,7 +5464,7 @@ def answer_paysdk_prepare(pay, body):
             order["payChannelList"][0].update({"canUse": False, "remark": "该卡暂不可用"})
             order["toChannelListPage"] = True
             order["disablePaychannelDesc"] = "默认支付方式暂不可用，请选择其他方式"
-        if order_id.startswith("btinfo-"):
+        if order_id.startswith(("btinfo-", "cashier-btinfo-")):
             # the credit channel is the default and first asks for the account's missing credit
             # factors: its vocation and address
             order["payChannelList"][1].update({"needConfirm": False, "btCollectInfo": {
@@ -5327,6 +5473,13 @@ def answer_paysdk_prepare(pay, body):
                                      "disable": False, "disableTips": ""}
                                     for i, t in enumerate(["企业职员", "个体经营", "自由职业"])],
                 "address": "address", "ruleDoc": "所填信息仅用于白条授信", "button": "提交并支付"}})
+            order["defaultPayChannel"] = "JDP_BAITIAO"
+        if order_id.startswith("cashier-btinfo-"):
+            # on the new-style cashier the credit channel is confirmed first: its pay button asks for the factors
+            order["payChannelList"][1]["needConfirm"] = True
+        if order_id.startswith("cashier-btquick-"):
+            # the credit channel is the default and pays as a quick pay with a bank card (btQuickQuery)
+            order["payChannelList"][1].update({"needConfirm": False, "bizMethod": "/btQuickQuery"})
             order["defaultPayChannel"] = "JDP_BAITIAO"
         if order_id.startswith("cashier-btupgrade-"):
             # the credit channel is the default and must be upgraded before it pays (btUpgradeQuery)
@@ -5351,6 +5504,15 @@ def answer_paysdk_prepare(pay, body):
             # the card's balance is short: it pays together with another channel (getCombinInfo)
             order["payChannelList"][0].update({"needConfirm": False, "needCombin": True,
                                                "bizMethod": "/getCombinInfo", "needCombinDesc": "余额不足，需组合支付"})
+        save_state()
+    if (body.get("quickToCardResult") or {}).get("success") and pay.get("quickCard") and "quickCardId" not in order:
+        # the card bound on the bank's page pays: the refreshed prepare has it as the default channel
+        order["quickCardId"] = "bank-quick-" + pay["quickCard"]["bankCode"]
+        channels = order["groupChannelList"][0]["payChannelList"] if "groupChannelList" in order else order["payChannelList"]
+        desc = (order.get("bindCard") or {}).get("desc", "") + ("信用卡" if pay["quickCard"]["cardType"] == "CREDIT" else "储蓄卡")
+        channels.insert(0, {"id": order["quickCardId"], "desc": desc, "payEnum": "JDP_BANKCARD",
+                            "canUse": True, "needConfirm": False, "payBtnText": "确认付款"})
+        order["defaultPayChannel"] = order["quickCardId"]
         save_state()
     return order
 
@@ -5386,6 +5548,59 @@ def answer_paysdk_after_pay(pay, body):
             "setType": "defaultPayTool", "title": "设为默认支付方式", "desc": "下次付款优先使用招商银行储蓄卡",
             "buttonText": "设为默认", "notSetInfo": "暂不设置", "defaultPayToolToken": "default-tool-token"}})
     return answer
+
+
+# The pay whose result comes later ("async-..."): its pay answers that the result is being checked
+# (nextStep JDP_CYCLE_CHECKRESULT) with the poll config: when and how often the app asks
+# asyncQueryStatus, and the MQTT broker (--mqtt-port; without it no moUri, and the app only polls)
+# with the client id whose topic pay/<moId> the pay server pushes to. asyncQueryStatus answers the
+# same until payment is on, then the paid order with its success page. Turning payment on pushes the
+# query notice to the latest client of each order still waiting (push_paysdk_async).
+MQTT_PORT = None
+
+
+def answer_paysdk_async(pay, api, body):
+    order_id = str(body.get("payParam"))
+    if api == "pay":
+        mo_id = "%s-%d" % (order_id, len(pay["calls"]["pay"]))
+        pay.setdefault("async", {})[order_id] = mo_id
+        save_state()
+        return {"nextStep": "JDP_CYCLE_CHECKRESULT", "checkResultParam": "check-" + mo_id, "pollConfigInfo": {
+            "pollFirst": 20000, "pollFrequency": 2000, "pollTotal": 3,
+            "moUri": "tcp://127.0.0.1:%d" % MQTT_PORT if MQTT_PORT else None, "moId": mo_id,
+            "moName": "pay", "moKey": "key-" + mo_id, "moTimeout": 5, "timestamp": int(time.time() * 1000)}}
+    if not pay["paid"]:
+        return {"nextStep": "JDP_CYCLE_CHECKRESULT", "checkResultParam": body.get("checkResultParam")}
+    order = pay.get("orders", {}).get(order_id, {}).get("orderDisInfo", {})
+    return {"nextStep": "JDP_FINISH", "fullSuccess": True, "displayData": {
+        "needSucPage": True, "payResultTitle": "支付成功", "amount": order.get("amount", "0.00"),
+        "orderPayDesc": order.get("orderPayDesc", order_id), "goodsInfo": order.get("goodsInfo", [])}}
+
+
+def push_paysdk_async(pay):
+    """The pay server's notice that a waiting order's result is in: over MQTT 3.1.1 (CONNECT, then a
+    QoS 0 PUBLISH of "1|<time ms>|<order>", type 1 asking for a query, to pay/<moId> for each
+    order, then DISCONNECT). The orders pushed stop waiting."""
+    import socket
+    if not MQTT_PORT or not pay.get("async"):
+        return
+
+    def packet(kind, body):
+        return bytes([kind]) + varint(len(body)) + body
+
+    def string(text):
+        return len(text.encode()).to_bytes(2, "big") + text.encode()
+
+    try:
+        with socket.create_connection(("127.0.0.1", MQTT_PORT), timeout=5) as s:
+            s.sendall(packet(0x10, string("MQTT") + bytes([4, 2, 0, 60]) + string("jm-pay-server")))
+            s.recv(4)  # CONNACK
+            for order_id, mo_id in pay.pop("async").items():
+                notice = "1|%d|%s" % (int(time.time() * 1000), order_id)
+                s.sendall(packet(0x30, string("pay/" + mo_id) + notice.encode()))
+            s.sendall(packet(0xE0, b""))
+    except OSError as e:
+        print("MQTT push failed:", e, flush=True)
 
 
 # UnionPay sign pay's signing: checkNeedOpen answers the bank's opening page, getAuthInfo the signed
@@ -5679,6 +5894,8 @@ def answer_paysdk_coupons(pay, api, body):
 def set_paysdk_paid(on):
     pay = STATE.setdefault("paysdk", {"paid": False, "calls": {}, "data": {}})
     pay["paid"] = on
+    if on:
+        push_paysdk_async(pay)
     save_state()
     return {"paid": on}
 
@@ -5785,6 +6002,9 @@ class Http(BaseHTTPRequestHandler):
             body = unpack_body(raw)
             with LOCK:
                 return self._send(200, answer_paysdk(url.path[len("/paysdk/service/"):].strip("/"), body))
+        if url.path.rstrip("/") == "/paysdk/bank/quick-card":
+            with LOCK:
+                return self._send(200, raw=answer_paysdk_bank_page(query), ctype="text/html; charset=utf-8")
         if url.path.rstrip("/") == "/paysdk/paid":
             with LOCK:
                 return self._send(200, set_paysdk_paid(query.get("on") == "1"))
@@ -7663,11 +7883,12 @@ class TcpServer(socketserver.ThreadingMixIn, socketserver.TCPServer):
 
 
 def main():
-    global STATE_FILE, FILES_DIR, STATE, HTTP_PORT
+    global STATE_FILE, FILES_DIR, STATE, HTTP_PORT, MQTT_PORT
     ap = argparse.ArgumentParser(description=__doc__.splitlines()[0])
     ap.add_argument("--http-port", type=int, default=8780)
     ap.add_argument("--tcp-port", type=int, default=8781)
     ap.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
+    ap.add_argument("--mqtt-port", type=int, help="the MQTT broker (127.0.0.1) that async pays' results are pushed through")
     args = ap.parse_args()
     os.makedirs(args.data, exist_ok=True)
     STATE_FILE = os.path.join(args.data, "state.json")
@@ -7679,6 +7900,7 @@ def main():
     tcp = TcpServer(("127.0.0.1", args.tcp_port), Tcp)
     threading.Thread(target=tcp.serve_forever, daemon=True).start()
     HTTP_PORT = args.http_port
+    MQTT_PORT = args.mqtt_port
     http = ThreadingHTTPServer(("127.0.0.1", args.http_port), Http)
     print("http://127.0.0.1:%d/  tcp 127.0.0.1:%d" % (args.http_port, args.tcp_port), flush=True)
     http.serve_forever()

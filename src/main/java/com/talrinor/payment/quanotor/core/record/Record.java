@@ -25,7 +25,7 @@ public final class Record {
     private boolean shortSecureKeyboardCanUse = true;
     private boolean external;
     private boolean longSecureKeyboardCanUse = true;
-    private boolean needExitRetain;
+    private boolean needExitRetain = true;
     private boolean forceUseCardInputSpecHint;
     private boolean printToast = true;
     private boolean fromPayWithHold;
@@ -53,7 +53,6 @@ public final class Record {
     private boolean hideBrand;
     private boolean oneKeyPay;
     private boolean verifyOneKeyPay;
-    private boolean ktrDirect;
     private boolean pageOpen;
     private boolean complianceCounterHit;
     private String payId;
@@ -183,7 +182,8 @@ public final class Record {
     }
 
     /**
-     * Whether the bind card page asks the user to stay before leaving.
+     * Whether the bind card page asks the user to stay before leaving: once in a flow, each retain
+     * dialog clears it as it shows.
      */
     public void setNeedExitRetain(boolean needExitRetain) {
         this.needExitRetain = needExitRetain;
@@ -446,8 +446,11 @@ public final class Record {
         return verifyOneKeyPay;
     }
 
+    /**
+     * A KTR direct pay: the host pays under the KTR direct app id.
+     */
     public boolean isKtrDirect() {
-        return ktrDirect;
+        return Constants.KTR_DIRECT_APPID.equals(appId);
     }
 
     public boolean isPageOpen() {
