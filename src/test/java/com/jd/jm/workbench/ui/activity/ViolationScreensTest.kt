@@ -30,8 +30,8 @@ import java.util.Base64
 
 /**
  * The violation screens on the open gateway: the penalty overview's counts, the shop's list (as the
- * overview's menu opens it, with its status), a query node's list and a violation's detail. The
- * gateway here keeps three violations and answers each call from them.
+ * overview's menu opens it, with its status; its drop-down level filter), a query node's list and a
+ * violation's detail. The gateway here keeps three violations and answers each call from them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ViolationScreensTest {
@@ -62,7 +62,8 @@ class ViolationScreensTest {
                     5 -> null // refused
                     else -> JSONObject().put("count", kept.count { it.getInt("checkAndAppealStatus") == q })
                 }
-                "jm.illegal.list.query" -> rows { body.getInt("checkAndApealStatus") in listOf(0, it.getInt("checkAndAppealStatus")) }
+                "jm.illegal.list.query" -> rows { body.getInt("checkAndApealStatus") in listOf(0, it.getInt("checkAndAppealStatus")) &&
+                    body.optInt("illegalLevel") in listOf(0, it.getInt("illegalLevel")) }
                 "jm.illegal.node.list.query" -> rows { it.getInt("checkAndAppealStatus") == body.getInt("queryId") }
                 "jm.illegal.info.query" -> kept.find { it.getLong("id") == body.getLong("id") }?.let { JSONObject().put("illegalInfo", it) }
                 else -> null
@@ -144,6 +145,22 @@ class ViolationScreensTest {
         assertEquals(ViolateDetailActivity::class.java.name, next.component!!.className)
         assertEquals(12L, next.getLongExtra("id", 0))
         assertEquals("token", next.getStringExtra("plugin_token"))
+    }
+
+    @Test
+    fun shopListsFilterKeepsTheChosenLevel() {
+        val activity = Robolectric.buildActivity(ViolateListActivity::class.java,
+            intent(ViolateListActivity::class.java, "queryId" to 2)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        idle { list.childCount >= 2 }
+        activity.findViewById<View>(R.id.jm_title_right1).performClick()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val levels = pop.findViewById<android.widget.GridView>(R.id.gv_violate)
+        assertEquals("严重违规", (levels.adapter.getItem(1) as ViolateListActivity.FilterType).name)
+        levels.performItemClick(null, 1, 1)
+        pop.findViewById<View>(R.id.btn_query).performClick()
+        idle { list.childCount == 1 }
+        assertEquals(listOf("售假", "12"), texts(list).filter { it == "售假" || it == "12" || it == "延迟发货" })
     }
 
     @Test
