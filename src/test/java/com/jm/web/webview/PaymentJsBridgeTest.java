@@ -13,6 +13,7 @@ import com.meltatix.base.IPresenter;
 import com.meltatix.base.JMBaseActivity;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,14 @@ public class PaymentJsBridgeTest {
             super.onActivityResult(requestCode, resultCode, data);
             bridge.onPayResult(requestCode, resultCode, data);
         }
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the entry takes one pay a half second by the clock, which starts anew in each test
+        java.lang.reflect.Field last = com.talrinor.payment.quanotor.util.DuplicateUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(com.talrinor.payment.quanotor.core.entrance.PayEntrance.duplicateUtil, 0);
     }
 
     @Test
