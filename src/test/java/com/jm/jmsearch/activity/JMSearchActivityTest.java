@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -85,8 +86,15 @@ public class JMSearchActivityTest {
                     askedWords.add(NewGlobalSearchBuf.GetTabReq.parseFrom(frame.getBody()).getKeyWord());
                     body = NewGlobalSearchBuf.GetTabResp.newBuilder().setCode(1)
                             .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(0).setTabWord("综合").build())
-                            .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(5).setTabWord("文章").build())
+                            .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(1).setTabWord("应用").build())
                             .build().toByteString();
+                } else if (frame.getCmd() == 5100007) {
+                    body = NewGlobalSearchBuf.GlobalSearchResp.newBuilder().setCode(1).addInfos(NewGlobalSearchBuf.GlobalSearchInfo.newBuilder()
+                            .setTypeInfo(NewGlobalSearchBuf.SearchTypeInfo.newBuilder().setType(1).setTypeName("应用").build())
+                            .addTemplate(NewGlobalSearchBuf.SearchTemplate.newBuilder().setTemplateId(9).setBody(
+                                    NewGlobalSearchBuf.PluginTemplate.newBuilder().setServiceCode("FW001").setServiceName("订单助手")
+                                            .setPrice("免费").setAvgScore(4.5f).setUserCount(1520).build().toByteString()).build())
+                            .build()).build().toByteString();
                 }
                 frame.toBuilder().setFormat(2).setFlag(0).setTimeStamp(String.valueOf(System.currentTimeMillis()))
                         .setResultCode(0).setBody(body).build().writeDelimitedTo(out);
@@ -208,10 +216,10 @@ public class JMSearchActivityTest {
         assertEquals("发货", firstPageWord(pages));
         assertEquals(2, tabs.getTabCount());
         assertEquals("综合", ((TextView) tabs.getTabAt(0).getCustomView().findViewById(R.id.text)).getText().toString());
-        assertEquals("文章", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
+        assertEquals("应用", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.text)).getText().toString());
     }
 
-    /** The "searchList" link's result screen: the word given by the link asks for its tabs and shows one each. */
+    /** The "searchList" link's result screen: the word given by the link asks for its tabs and shows one each, its 综合 page the hits. */
     @Test
     public void theResultScreenShowsTheLinkWordsTabs() throws Exception {
         signInOverSocket();
@@ -231,6 +239,13 @@ public class JMSearchActivityTest {
         waitUntil(() -> tabs.getTabCount() == 2);
         assertTrue(askedWords.contains("订单"));
         assertEquals(2, tabs.getTabCount());
-        assertEquals("文章", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.search_text)).getText().toString());
+        assertEquals("应用", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.search_text)).getText().toString());
+
+        // the 综合 page's hits (cmd 5100007) show the plug-in hit in its row: name, logo, score
+        Activity screen = (Activity) controller.get();
+        waitUntil(() -> screen.findViewById(R.id.information_57_title_tv) != null);
+        assertEquals("订单助手", ((TextView) screen.findViewById(R.id.information_57_title_tv)).getText().toString());
+        assertTrue(screen.findViewById(R.id.information_57_bg_view) instanceof ImageView);
+        assertEquals("4.5分", ((TextView) screen.findViewById(R.id.information_57_desc_tv)).getText().toString());
     }
 }
