@@ -45,6 +45,7 @@ public class Start {
         String account = System.getProperty("start.account", "");
         if (!account.isEmpty()) keepAccount(account);
         Activity shown = launch(intent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
+        typeAndTap(shown, System.getProperty("start.type", ""), System.getProperty("start.tap", ""));
         System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(shown.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -104,6 +105,23 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return sdk.getA2();
+    }
+
+    /** -Dstart.type=VIEW_ID=TEXT types the text into that view; -Dstart.tap=VIEW_ID then taps that view, as a user would. */
+    static void typeAndTap(Activity shown, String type, String tap) throws Exception {
+        int eq = type.indexOf('=');
+        if (eq > 0) ((TextView) view(shown, type.substring(0, eq))).setText(type.substring(eq + 1));
+        if (!tap.isEmpty()) view(shown, tap).performClick();
+        for (int i = 0; i < 60 && (eq > 0 || !tap.isEmpty()); i++) {
+            Thread.sleep(50); // what the tap sends is answered on threads of their own
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static View view(Activity shown, String name) {
+        View view = shown.findViewById(shown.getResources().getIdentifier(name, "id", shown.getPackageName()));
+        if (view == null) throw new IllegalArgumentException("no view " + name);
+        return view;
     }
 
     static Intent intent(String activity, String extras) {

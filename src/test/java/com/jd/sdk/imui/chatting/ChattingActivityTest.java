@@ -200,6 +200,10 @@ public class ChattingActivityTest {
         TextView send = carolScreen.findViewById(R.id.tvChattingSendMsg);
         send.performClick();
         waitFor("carol's list shows her text", () -> listShows(carolScreen, "hello dave"));
+        // the list takes the screen's height, its row shows, and the input row shows under it across the width
+        RecyclerView rows = findRecycler(carolScreen.findViewById(R.id.chatting_message_list));
+        assertTrue(rows.getHeight() > input.getHeight() && rows.getChildCount() > 0 && input.isShown()
+                && input.getWidth() > rows.getWidth() / 2);
 
         String daveKey = dave.getMyKey();
         String carolKey = AccountUtils.assembleUserKey("carol", APP);

@@ -179,7 +179,9 @@ public class ChattingFragmentTest {
         DDChatActivity screen = openChat();
         EditText input = screen.findViewById(R.id.chatting_footer_normal_input);
         input.setText("您好，在的");
-        screen.findViewById(R.id.chatting_footer_right_send).performClick();
+        View send = screen.findViewById(R.id.chatting_footer_right_send);
+        assertTrue("the send button shows for a typed text", send.isShown());
+        send.performClick();
 
         JSONObject got = new JSONObject(customerIn.readLine());
         while (!"chat_message".equals(got.getString("type"))) { // the screen's read acks come first
@@ -190,6 +192,8 @@ public class ChattingFragmentTest {
         waitFor("the sent text is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, sentId) != null);
         View list = screen.findViewById(R.id.chatting_list_panel_view);
         waitFor("the sent text shows", () -> shows(list, "您好，在的"));
+        // the list takes the screen's height and the input row shows under it across the width
+        assertTrue(list.getHeight() > input.getHeight() && input.isShown() && input.getWidth() > list.getWidth() / 2);
     }
 
     @Test

@@ -938,6 +938,10 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                 if (editeTextWithPastSmily.isFocused()) {
                     sendInputEventMessage();
                 }
+                // Send takes the plug-in button's place while the input holds more than blanks.
+                boolean hasText = StringUtils.isAllBlankChar(s.toString());
+                sendRightImageButton.setVisibility(hasText ? VISIBLE : GONE);
+                extRightImageButton.setVisibility(hasText ? GONE : VISIBLE);
             }
 
             @Override
