@@ -26,6 +26,7 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   agentVideoId keeps the video under STATE["videos"] and answers its new video id (see answer_video).
 - TCP   the app's message socket: frames of a varint32 length and a JMTransfer protobuf (cmd 3,
   seq 4, format 5: 1 request / 2 answer / 4 receipt, flag 6, timeStamp 11, resultCode 14, body 20).
+  A connection's end is kept as a frame {"t", "closed": true} (the app's logout closes it).
   Each frame is kept; a request is answered with a JMTransfer of the same cmd and seq, format 2,
   resultCode 0, the server time and an empty body (the answer type's default message); the login
   (cmd 30000) is answered from the signed-in accounts (answer_tcp_login), the QR code sign-in
@@ -7798,10 +7799,11 @@ class Tcp(socketserver.BaseRequestHandler):
         read = lambda n: recv_exact(sock, n) or b""
         while True:
             length = read_varint(read)
-            if length is None:
-                return
-            payload = recv_exact(sock, length)
+            payload = None if length is None else recv_exact(sock, length)
             if payload is None:
+                with LOCK:  # the app ended the connection (its logout): kept as a frame of its own
+                    STATE["frames"].append({"t": int(time.time() * 1000), "closed": True})
+                    save_state()
                 return
             msg = parse_message(payload)
             cmd, seq, fmt = msg.get(3, 0), msg.get(4, 0), msg.get(5, 0)

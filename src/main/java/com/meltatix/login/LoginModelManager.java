@@ -1,14 +1,18 @@
 package com.meltatix.login;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.jd.jm.router.Router;
+import com.meltatix.application.ApplicationHolder;
 import com.meltatix.login.presenter.JMLoginPresenter;
+import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.route.ModuleRoutes;
 
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
+import com.obdanor.login.usercenter.manager.UserCenterManager;
 
 import app.lifecycle.NetworkStateMonitor;
 
@@ -67,12 +71,31 @@ public class LoginModelManager {
     }
 
     /**
-     * Logs the current account out before another one logs in: the observers hear the logout event
-     * (5), and the callback gets pass true.
+     * Logs the current account out: the observers hear the logout event (5), and the callback gets
+     * pass true. A logout before another login (a callback that goes on to it: the login screen, an
+     * account switch or deletion) stops there. A logout of its own (no callback, as App.logout, or the
+     * account page's source 6) also ends the long connection's session (the socket has no logout
+     * command), leaves the account kept but no longer signed in automatically (canLoginWith), signs
+     * the chat out, and opens what the splash opens with no signed-in account, the home before login,
+     * in place of the signed-in screens.
      */
     public void logout(int source, boolean notify, int mode, LogoutCallback callback) {
         loginState = 5;
         NetworkStateMonitor.getInstance().dispatchEvent(5);
+        if (callback == null || source == 6) {
+            TcpManager.getInstance().stop();
+            PinUserInfo user = PinUserCache.getInstance5().getCurrentUser(true);
+            if (user != null) {
+                user.setAutoLogin(false);
+                PinUserCache.getInstance5().saveUserInfo(user);
+            }
+            UserCenterManager users = Router.getServiceByUri(UserCenterManager.class, "/usercenter/UserManager");
+            if (users != null) {
+                users.notifyLogoutAll();
+            }
+            Router.buildPostcard(ApplicationHolder.currentApplication(), ModuleRoutes.MAIN_TAB_ACTIVITY_HOME)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigate();
+        }
         if (callback != null) {
             callback.onLogout(true, "");
         }
