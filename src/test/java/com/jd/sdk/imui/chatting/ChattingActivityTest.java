@@ -204,6 +204,8 @@ public class ChattingActivityTest {
         RecyclerView rows = findRecycler(carolScreen.findViewById(R.id.chatting_message_list));
         assertTrue(rows.getHeight() > input.getHeight() && rows.getChildCount() > 0 && input.isShown()
                 && input.getWidth() > rows.getWidth() / 2);
+        TextView sent = rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.content_text); // her own row's text
+        assertEquals("hello dave", sent.getText().toString());
 
         String daveKey = dave.getMyKey();
         String carolKey = AccountUtils.assembleUserKey("carol", APP);

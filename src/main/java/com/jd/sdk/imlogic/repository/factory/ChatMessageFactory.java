@@ -64,6 +64,7 @@ public class ChatMessageFactory {
         // Sender app and pin are both split out of myKey, so myKey must be a composed user key.
         chatMessage.fApp = AccountUtils.getUserAppIdFromKey(params.myKey);
         chatMessage.fPin = AccountUtils.getUserPinFromKey(params.myKey);
+        chatMessage.direction = 1; // sent by this account: its row sits on the right
         // State 2 is also what the send-state beans carry while sending, so the two must agree.
         chatMessage.state = 2;//消息初始设置为发送中状态
         chatMessage.attachmentState = 8;
@@ -148,6 +149,7 @@ public class ChatMessageFactory {
         chatMessage.tPin = params.chattingPin;
         chatMessage.fApp = AccountUtils.getUserAppIdFromKey(params.myKey);
         chatMessage.fPin = AccountUtils.getUserPinFromKey(params.myKey);
+        chatMessage.direction = 1;
         //消息初始设置为发送中状态
         chatMessage.state = 2;
         chatMessage.attachmentState = 8;

@@ -10,6 +10,7 @@ import com.jd.sdk.imlogic.repository.bean.ContactUserBean;
 import com.jd.sdk.imlogic.repository.bean.ImageMessageSendBean;
 import com.jd.sdk.imui.chatting.ChattingInfo;
 import com.jd.sdk.imui.chatting.handler.AbsChatClickHandler;
+import com.jd.sdk.imui.ui.ChatUITools;
 import com.jd.sdk.imui.ui.base.adapter.DDBaseAdapter;
 import com.jd.sdk.imui.ui.base.adapter.DDBaseViewHolder;
 import com.jd.sdk.imui.ui.base.adapter.DDDefaultViewHolder;
@@ -409,6 +410,7 @@ public abstract class AbsChatMsgAdapter extends DDBaseAdapter<DDBaseViewHolder> 
                 }
             }
             if (isExist) {
+                ChatUITools.formatChatMsg(entity);
                 mList.set(k, entity);
             } else {
                 addEntityNoUINotify(entity);
@@ -423,6 +425,7 @@ public abstract class AbsChatMsgAdapter extends DDBaseAdapter<DDBaseViewHolder> 
      */
     public void addEntityNoUINotify(TbChatMessage entity) {
         if (entity != null) {
+            ChatUITools.formatChatMsg(entity); // the text the rows show (chatShow), with its emoji
             mList.add(entity);
         }
     }
@@ -430,6 +433,7 @@ public abstract class AbsChatMsgAdapter extends DDBaseAdapter<DDBaseViewHolder> 
     public void addEntityNoUINotify(int position, TbChatMessage entity) {
         if (entity != null) {
             // The position must be within 0..size, or List.add throws.
+            ChatUITools.formatChatMsg(entity);
             mList.add(position, entity);
         }
     }
