@@ -486,8 +486,9 @@ public class ChattingViewDelegate extends DDBaseAppDelegate implements IChatting
     }
 
     @Override
-    public void setContactShowName(String chattingKey, int chattingMode, String contactShowName) {
-        mTitleBar.setChattingTitleText(contactShowName);
+    public void setContactShowName(String showName, int blackMark, String showDesc) {
+        mTitleBar.setChattingTitleText(showName);
+        mTitleBar.setTitleDesc(!TextUtils.isEmpty(showDesc), showDesc);
     }
 
     @Override

@@ -117,7 +117,7 @@ public interface IChattingViewDelegate extends DDBaseDelegate, IChattingActivity
 
     void showGroupNoticeBanner(String groupNotice);
 
-    void setContactShowName(String chattingKey, int chattingMode, String contactShowName);
+    void setContactShowName(String showName, int blackMark, String showDesc);
 
     String getInputText();
 
