@@ -10,12 +10,15 @@ import android.os.Looper;
 
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.push.PushLogicManager;
+import com.jm.dd.app.DDHelper;
 import com.meltatix.account.AccountHelper;
 import com.meltatix.login.LoginModelManager;
 import com.meltatix.net.tcp.TcpManager;
 import com.obdanor.app.PrivacyDialog;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
+
+import jd.dd.waiter.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -147,6 +150,9 @@ public class JMSettingLogoutTest {
         System.clearProperty("jm.api.host");
         System.clearProperty("jm.tcp.host");
         TcpManager.getInstance().stop();
+        // the chat stays signed out until the next login allows it (notifyLoginSuccess); later tests sign it in
+        DDHelper.setAllowDDLogin(true);
+        AppConfig.getInst().mIsForceLogout = false;
         swap(TcpManager.class, "instance", earlierManager);
         swap(PushLogicManager.class, "mInstance", earlierPushManager);
         PinUserCache cache = PinUserCache.getInstance5();
