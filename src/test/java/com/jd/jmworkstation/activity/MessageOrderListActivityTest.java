@@ -41,7 +41,7 @@ import java.util.List;
 public class MessageOrderListActivityTest {
     private HttpServer server;
     private ActivityController<MessageOrderListActivity> controller;
-    private final List<String> methods = new ArrayList<>();
+    private final List<String> methods = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Test
     public void switchTurnsBackWhenTheGatewayRefuses() throws Exception {
@@ -62,7 +62,8 @@ public class MessageOrderListActivityTest {
 
         remindSwitch(list, 1).performClick();
         assertTrue(remindSwitch(list, 1).isChecked());
-        assertTrue(methods.isEmpty());
+        // (calls that an earlier test's background work still makes may reach this gateway too)
+        assertTrue(methods.stream().noneMatch(call -> call.contains("jingdong.jm.message.remind.update")));
 
         remindSwitch(list, 0).performClick();
         assertTrue(remindSwitch(list, 0).isChecked());
@@ -71,7 +72,7 @@ public class MessageOrderListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("提醒设置失败", ShadowToast.getTextOfLatestToast());
-        assertTrue(methods.get(0).contains("jingdong.jm.message.remind.update"));
+        assertTrue(methods.stream().anyMatch(call -> call.contains("jingdong.jm.message.remind.update")));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(data.get(0).remind);
         assertFalse(remindSwitch(list, 0).isChecked());

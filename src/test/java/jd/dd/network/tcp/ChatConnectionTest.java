@@ -89,6 +89,8 @@ public class ChatConnectionTest {
         // the connection's resolver is made once, with the core: it takes this test's chat host
         DnsResolver.getInstance().setTracker();
 
+        // the app's login allows the chat's login (a logout earlier in the process turns it off)
+        ServiceManager.getInstance().setAllowLogin(true);
         assertTrue(ServiceManager.getInstance().loginAsA2("alice", "a2-of-alice", 1, null, false));
         Waiter alice = waitOnline("alice");
         assertTrue(alice.getState().isOnline());

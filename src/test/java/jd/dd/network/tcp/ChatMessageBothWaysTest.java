@@ -126,6 +126,8 @@ public class ChatMessageBothWaysTest {
         DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
         // the connection's resolver (made once, with the core) takes the chat host again, as on a change of environment
         DnsResolver.getInstance().setTracker();
+        // the app's login allows the chat's login (a logout earlier in the process turns it off)
+        ServiceManager.getInstance().setAllowLogin(true);
         assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-frank", 1, null, false));
         waitFor("the waiter comes online", () -> {
             Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);

@@ -64,6 +64,8 @@ public class ChatServers {
             assertTrue(DDUniversalUI.getInstance() != null);
         }
         DnsResolver.getInstance().setTracker();
+        // the app's login allows the chat's login (a logout earlier in the process turns it off)
+        ServiceManager.getInstance().setAllowLogin(true);
         assertTrue(ServiceManager.getInstance().loginAsA2(waiter, "a2-of-" + waiter, 1, null, false));
         waitFor("the waiter comes online", () -> {
             Waiter w = WaiterManager.getInstance().getWaiter(waiter);

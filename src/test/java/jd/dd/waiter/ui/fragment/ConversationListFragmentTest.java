@@ -151,6 +151,8 @@ public class ConversationListFragmentTest {
         AppContext.init(app);
         DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
         DnsResolver.getInstance().setTracker();
+        // the app's login allows the chat's login (a logout earlier in the process turns it off)
+        DDHelper.setAllowDDLogin(true);
         DDHelper.login(waiter, "a2-of-" + waiter, 1);
         waitFor("the account comes online", () -> {
             Waiter signedIn = WaiterManager.getInstance().getWaiter(waiter);

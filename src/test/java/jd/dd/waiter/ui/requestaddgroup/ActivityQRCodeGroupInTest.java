@@ -96,6 +96,8 @@ public class ActivityQRCodeGroupInTest {
         AppContext.init(app);
         DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
         DnsResolver.getInstance().setTracker();
+        // the app's login allows the chat's login (a logout earlier in the process turns it off)
+        ServiceManager.getInstance().setAllowLogin(true);
         assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-henry", 1, null, false));
         waitFor("the waiter comes online", () -> {
             Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);

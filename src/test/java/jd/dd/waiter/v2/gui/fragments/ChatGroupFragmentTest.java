@@ -79,6 +79,8 @@ public class ChatGroupFragmentTest {
         System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + port);
         ActivityRecentChattingSearchTest.startChat();
         DnsResolver.getInstance().setTracker();
+        // the app's login allows the chat's login (a logout earlier in the process turns it off)
+        ServiceManager.getInstance().setAllowLogin(true);
         assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-nora", 1, null, false));
         waitFor("the waiter comes online", () -> {
             Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
