@@ -370,11 +370,27 @@ def route_table():
         o.write('    }\n}\n')
 
 
+def inputs_digest(res_dirs, packages):
+    """A digest of what aapt and the R classes are made from: the res folders, manifest, assets and packages."""
+    import hashlib
+    h = hashlib.sha1(repr((res_dirs, sorted(set(packages) | code_r_packages()))).encode())
+    for top in [RES, 'src/main/assets', MANIFEST] + res_dirs:
+        for dp, dn, fn in sorted(os.walk(top)) if os.path.isdir(top) else [('', [], [top] if os.path.exists(top) else [])]:
+            for f in sorted(fn):
+                st = os.stat(os.path.join(dp, f))
+                h.update(('%s %d %d\n' % (os.path.join(dp, f), st.st_size, st.st_mtime_ns)).encode())
+    return h.hexdigest()
+
+
 if __name__ == '__main__':
     os.makedirs(os.path.join(TARGET, 'tmp'), exist_ok=True)  # surefire's java.io.tmpdir
     res_dirs, packages = unpack_aars()
-    run_aapt(res_dirs, packages)
-    compile_r()
+    stamp, digest = os.path.join(TARGET, 'resources.stamp'), inputs_digest(res_dirs, packages)
+    if not (os.path.exists(stamp) and open(stamp).read() == digest and os.path.exists(os.path.join(TARGET, 'resources.apk'))
+            and os.path.exists(os.path.join(CLASSES, *APP_PACKAGE.split('.'), 'R.class'))):
+        run_aapt(res_dirs, packages)
+        compile_r()
+        open(stamp, 'w').write(digest)
     test_config()
     view_bindings()
     route_table()
