@@ -647,12 +647,46 @@ def answer_todo_items(body):
 MUTUAL_LINK_API = "dsm.jm.center.mutuallink."
 
 
+MUTUAL_LINK_APP_APIS = {"openWeb": "webview/openUrl", "jmTaskList": "ddmodule/openTodoList"}  # older names -> the app's
+
+
+def mutual_page(api, param):
+    """The page this server serves for a mutual-link api that its data hands out and the app has no page
+    of its own for: (title, lines) from the kept data the link's param names, None for an api it does
+    not know. jmPublishWare the open-a-shop step that publishes; jmSettleFlow/jmSettleList the settle-in
+    processes (the one of param.processId, else all) with their nodes; jmTaskDetail the to-do task of
+    param.taskId; fundCenter/jmFundsCenter/jmBalance the wallet's amounts."""
+    if api == "jmPublishWare":
+        return "发布商品", ["%s（%s）：%s" % (t["moduleName"], t["moduleTitle"], t["moduleDesc"])
+                           for t in answer_shop_tasks(None) if t["api"] == api]
+    if api in ("jmSettleFlow", "jmSettleList"):
+        answer_work_flows(None)
+        flows = [f for f in STATE["workFlows"] if param.get("processId") in (None, f["processId"])]
+        return "入驻流程", ["%s：%s" % (f["processName"], " → ".join(
+            n + ("（当前）" if i == f["current"] else " ✓" if i < f["current"] else "") for i, n in enumerate(f["nodes"])))
+            for f in flows]
+    if api == "jmTaskDetail":
+        answer_task_home({})
+        return "任务详情", ["%s：%s，截止 %s" % (t["taskTitle"], "待处理" if t["needHandle"] else "已处理",
+                                             time.strftime("%Y-%m-%d %H:%M", time.localtime(int(t["deadLine"]))))
+                            for t in STATE["tasks"] if t["taskId"] == str(param.get("taskId"))]
+    if api in ("fundCenter", "jmFundsCenter", "jmBalance"):
+        w = answer_wallet(None)
+        return "我的钱包", ["总额 %s %s" % (w["walletTotalBalance"], w["currency"]), "可用 %s" % w["walletBalance"],
+                            "冻结 %s" % w["walletUnavailableBalance"]]
+    return None
+
+
 def answer_mutual_link(verb, body):
     """The mutual-link categories (the workbench's default-plugin setting): each category lists the
     plugins that can serve it and the one the user set as its default. "info" answers them;
     "setting" ({"param": {"mutualLinkUserSettingReq": {"categoryId", "serviceCode"}}}) sets the
     default of a category to one of its plugins and answers 1, else 0. The first read starts from
-    made-up categories."""
+    made-up categories. "get" ({"param": {"api", "param", "caller", "callback"}}, an api the app has no
+    page of its own for) answers where it leads (MutualLinkResponse): an older name of one of the app's
+    apis code 1 and the app's routing URI (https://app.example/jmrouter/MODULE/API?param's fields); an api
+    of mutual_page code 2 and the URL of its page on this server (GET /mutual/API?param=JSON); any other
+    api code 2 and the not-found page's URL."""
     cats = STATE.setdefault("mutualLink", [
         {"categoryId": "print", "categoryName": "打单发货", "defaultDeveloper": "JM_PRINT-1",
          "defaultDeveloperName": "快速打单", "developers": [
@@ -666,6 +700,22 @@ def answer_mutual_link(verb, body):
              "pluginLabel": 3, "expireStatus": 1, "remainingDays": 0, "routing": "", "fwServiceCode": "", "iconUrl": ""}]}])
     if verb == "mutualLinkJMScan":
         return answer_scan(body)
+    if verb == "get":
+        from urllib.parse import urlencode
+        req = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+        api = str(req.get("api") or "")
+        try:
+            param = json.loads(req.get("param") or "{}")
+        except ValueError:
+            param = {}
+        param = param if isinstance(param, dict) else {}
+        answer = {"code": 2, "type": 0, "categoryId": "", "categoryName": "", "developerInfos": [],
+                  "routing": "https://router.example/JMRouter/NotFound"}
+        if api in MUTUAL_LINK_APP_APIS:
+            answer.update(code=1, routing="https://app.example/jmrouter/%s?%s" % (MUTUAL_LINK_APP_APIS[api], urlencode(param)))
+        elif mutual_page(api, param) is not None:
+            answer["routing"] = "http://127.0.0.1:%d/mutual/%s?%s" % (HTTP_PORT, api, urlencode({"param": json.dumps(param)}))
+        return answer
     if verb == "setting":
         param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
         req = param.get("mutualLinkUserSettingReq") or {}
@@ -995,7 +1045,7 @@ def answer_position_resources(body):
                          "materialInfoVO": {"longTitle": "店铺经营指南第%d讲" % i, "shortTitle": "店铺工具%d" % i,
                                             "pointTitle": "开通后可提升客户运营体验",
                                             "pictureVOList": [{"imageUrl": ""}, {"imageUrl": ""}]},
-                         "protocolInfoVO": {"protocolId": "openWeb",
+                         "protocolInfoVO": {"protocolId": "openUrl",
                                             "protocolParam": '{"url":"http://127.0.0.1:8780/learn/%s/%d"}' % (pid, i)}}
                         for i in range(1, 13)]
         page = ask.get("pageParam") or {}
@@ -1291,7 +1341,7 @@ def answer_guide_notice(body):
     notices = STATE.setdefault("guideNotices", {})
     if shop not in notices:
         def ware(code, name):
-            return {"btnText": "去使用", "content": name, "noticeInfo": name + "，一键发布商品", "api": "openWeb",
+            return {"btnText": "去使用", "content": name, "noticeInfo": name + "，一键发布商品", "api": "openUrl",
                     "param": '{"url":"http://127.0.0.1:8780/publish/%s"}' % code, "iconUrl": "",
                     "fwPositionId": "P-" + code, "pluginCode": code}
         notices[shop] = {
@@ -1300,15 +1350,15 @@ def answer_guide_notice(body):
                                "guideLink": "http://127.0.0.1:8780/guide/decorate", "noticeType": "1"},
             "productNotice": {"show": True, "productNoticeTabs": [
                 {"tabName": "无货发品", "content": "无货发品", "noticeInfo": "选品库一键铺货", "btnText": "去铺货",
-                 "mark": "1", "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/publish/nostock"}',
+                 "mark": "1", "api": "openUrl", "param": '{"url":"http://127.0.0.1:8780/publish/nostock"}',
                  "infoList": []},
                 {"tabName": "有货发品", "content": "有货发品", "noticeInfo": "上传自有商品", "btnText": "去发布",
-                 "mark": "0", "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/publish/stock"}',
+                 "mark": "0", "api": "openUrl", "param": '{"url":"http://127.0.0.1:8780/publish/stock"}',
                  "infoList": [{"pluginCode": "JM_PUBLISH_TOOL", "content": "发品助手"}],
                  "shopPublishWare": ware("SHOP_PUBLISH", "商家后台发布"),
                  "isvPublishWare": [ware("ISV_1", "发品助手"), ware("ISV_2", "批量上新")]}]},
             "cardNotice": {"show": True, "content": "绑定结算银行卡", "noticeInfo": "绑卡后才能提现货款",
-                           "btnText": "去绑卡", "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/bindcard"}'}}
+                           "btnText": "去绑卡", "api": "openUrl", "param": '{"url":"http://127.0.0.1:8780/bindcard"}'}}
     kept = notices[shop]
     kind = str(param.get("guideType") or "")
     if kind in ("1", "2"):
@@ -1713,7 +1763,7 @@ def answer_task_home(body):
                   serverTime=str(now), nodes=[{"nodeName": "提交", "status": 1, "stage": 1, "taskId": 1},
                                               {"nodeName": "审核", "status": 0, "stage": 2, "taskId": 1}]) for t in tasks]
     return {"pendingTotalCount": sum(1 for t in tasks if t["needHandle"]), "itemVOS": items,
-            "mutualLinkId": "jmTaskList", "appParam": "{}"}
+            "mutualLinkId": "openTodoList", "appParam": "{}"}
 
 TASK_DETAIL_API = "dsm.jmserver.workflow.JmTaskSearchService.searchTaskDetailById"
 TASK_OPERATE_API = "dsm.jmserver.workflow.JmTaskOpService.operateTask"
@@ -2332,9 +2382,9 @@ def answer_shop_status(verb, body):
                           {"changeReason": "保证金不足", "influence": "无法发布新商品"}],
         "conditionDetails": [
             {"condition": "更新店铺资质", "satisfied": False, "statusKey": "qualification", "appJumpKey": "去更新",
-             "appJumpLink": "openWeb", "appJumpParam": json.dumps({"url": "https://shop.example/qualification"})},
+             "appJumpLink": "openUrl", "appJumpParam": json.dumps({"url": "https://shop.example/qualification"})},
             {"condition": "补缴保证金", "satisfied": False, "statusKey": "deposit", "appJumpKey": "去缴纳",
-             "appJumpLink": "openWeb", "appJumpParam": json.dumps({"url": "https://shop.example/deposit"})}]})
+             "appJumpLink": "openUrl", "appJumpParam": json.dumps({"url": "https://shop.example/deposit"})}]})
     if verb == "getShopStatusReasonAndInfluence":
         return {"changeTime": kept["changeTime"], "shopStatus": kept["shopStatus"],
                 "changeReasons": kept["changeReasons"]}
@@ -2379,7 +2429,7 @@ def answer_high_frequency(body, headers):
     tools = acc.setdefault("hfTools", [
         {"name": "店铺装修", "api": "openShopDecoration", "param": "{}", "tag": "", "authCode": "main"},
         {"name": "子账号管理", "api": "openSubAccount", "param": "{}", "tag": "", "authCode": "main"},
-        {"name": "店铺资质", "api": "openWeb", "param": json.dumps({"url": "https://shop.example/qualification"}),
+        {"name": "店铺资质", "api": "openUrl", "param": json.dumps({"url": "https://shop.example/qualification"}),
          "tag": "新", "authCode": ""},
         {"name": "客服中心", "api": "helpServiceCenter", "param": "{}", "tag": "", "authCode": ""}])
     sub = str(req.get("belongType") or "1") not in ("1", "")
@@ -2408,7 +2458,7 @@ def answer_shop_mgt_floor(api, body, headers):
     pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
     acc = STATE["accounts"].setdefault(pin, {"pin": pin})
     ad = acc.setdefault("shopMgtAd", {"id": 7001, "imageUrl": "https://img.example/shopmgt/banner.png",
-                                      "api": "openWeb", "param": json.dumps({"url": "https://shop.example/ad"}),
+                                      "api": "openUrl", "param": json.dumps({"url": "https://shop.example/ad"}),
                                       "closed": False})
     if api == ADVERTISE_API:
         return None if ad["closed"] else {k: ad[k] for k in ("id", "imageUrl", "api", "param")}
@@ -2433,7 +2483,7 @@ def answer_shop_mgt_floor(api, body, headers):
     if not req.get("belongType"):
         return {"message": "登录京麦，开启店铺经营", "styleTemplate": 2, "data": []}
     return {"message": "电脑端登录", "styleTemplate": 1, "data": [{"itemList": [
-        {"key": "pc", "value": "在电脑上登录京麦工作台", "api": "openWeb",
+        {"key": "pc", "value": "在电脑上登录京麦工作台", "api": "openUrl",
          "param": json.dumps({"url": "https://shop.example/pc"}), "mtaId": "me_pc_login"}]}]}
 
 
@@ -5923,6 +5973,11 @@ class Http(BaseHTTPRequestHandler):
             return self._send(404, {"code": 404, "msg": "no such file"})
         if url.path.rstrip("/") == "/livechat" and self.headers.get("Upgrade", "").lower() == "websocket":
             return live_chat_socket(self, query.get("token", ""))
+        if url.path.startswith("/mutual/"):  # a mutual link's page (see answer_mutual_link)
+            with LOCK:
+                page = mutual_page(url.path[len("/mutual/"):].strip("/"), json.loads(query.get("param") or "{}"))
+            html = "<html><body><h1>%s</h1>%s</body></html>" % (page[0], "".join("<p>%s</p>" % l for l in page[1])) if page else ""
+            return self._send(200 if page else 404, raw=html.encode(), ctype="text/html; charset=utf-8")
         if url.path.rstrip("/") == "/qr/new":
             return self._send(200, new_qr(query.get("platform")))
         if url.path.rstrip("/") == "/qr":
@@ -7524,7 +7579,7 @@ def search_data():
         "4": [{"id": 9001, "title": "订单超时未发货怎么处理", "content": "订单应在承诺时效内发货，超时将计入发货违规。", "author": "2026-12-01"}]})
     words = STATE.setdefault("searchHotWords", [
         {"text": "订单", "config": "hot", "type": 1}, {"text": "发货", "config": "new", "type": 1},
-        {"text": "店铺装修", "config": "", "type": 2, "api": "openWeb", "param": '{"url":"http://127.0.0.1:8780/decorate"}'}])
+        {"text": "店铺装修", "config": "", "type": 2, "api": "openUrl", "param": '{"url":"http://127.0.0.1:8780/decorate"}'}])
     allowances = STATE.setdefault("searchAllowances", [
         {"id": "A100", "businessId": "B100", "title": "订单运费险补贴", "icon": "http://127.0.0.1:8780/files/allow1.png",
          "des": "每单补贴0.5元", "msg": "限时领取", "state": 0, "claimed": []}])
@@ -7727,7 +7782,8 @@ def answer_tcp_search(cmd, body):
     5100041 MatchAllowancesReq {keyWord 1} -> MatchAllowancesResp {code 1, allowancesDataList 3: {allowancesId 1,
       businessId 2, title 3, icon 4, des 5, msg 6, stateStr 7, stateCode 8, router 9}}: the allowances whose title holds it;
     5100042 AllowancesStateReq {allowancesId 1, businessId 2} -> AllowancesStateResp {code 1, desc 2, allowancesState 3,
-      allowancesDesc 4, canOrder 5, toast 6, router 7} (code 2 for an unknown allowance);
+      allowancesDesc 4, canOrder 5, toast 6, router 7}: the result page's 去领取 asks it, so it claims an allowance not
+      claimed yet and answers state 3 已领取 (code 2 for an unknown allowance);
     5100043 GetAllowancesReq {allowancesId 1, businessId 2} claims it for the account (code 2 when unknown)."""
     req = parse_message(body)
     text = lambda n: req.get(n, b"").decode("utf-8", "replace") if isinstance(req.get(n, b""), bytes) else ""
@@ -7778,18 +7834,18 @@ def answer_tcp_search(cmd, body):
             return build_message({1: 1, 3: [build_message({1: a["id"], 2: a["businessId"], 3: a["title"], 4: a["icon"],
                                                            5: a["des"], 6: a["msg"],
                                                            7: "已领取" if a["claimed"] else "去领取",
-                                                           8: 1 if a["claimed"] else 0,
+                                                           8: 3 if a["claimed"] else 0,
                                                            9: build_message({1: "openAllowance", 2: json.dumps({"id": a["id"]})})})
                                             for a in rows]})
         a = next((a for a in allowances if a["id"] == text(1)), None)
         if a is None:
             return build_message({1: 2, 2: "权益不存在"})
-        if cmd == 5100043:
+        if not a["claimed"]:  # both claim: the result page's 去领取 asks for the state (5100042)
             a["claimed"].append(text(2) or a["businessId"])
             save_state()
+        if cmd == 5100043:
             return build_message({1: 1, 2: "领取成功"})
-        return build_message({1: 1, 3: 1 if a["claimed"] else 0, 4: "已领取" if a["claimed"] else "未领取",
-                              5: 1 if a["claimed"] else 0, 6: "" if a["claimed"] else "请先领取权益",
+        return build_message({1: 1, 3: 3, 4: "已领取", 5: 1, 6: "领取成功",
                               7: build_message({1: "openAllowance", 2: json.dumps({"id": a["id"]})})})
 
 

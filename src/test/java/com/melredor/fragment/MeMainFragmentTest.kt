@@ -1,11 +1,15 @@
 package com.melredor.fragment
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.jd.jm.cbench.floor.view.SignedInAccount
 import com.jd.jm.router.Router
 import com.jd.jmworkstation.EntityStateManager
+import com.jm.web.WebMutualSetup
+import com.meltatix.net.dsm.ApiManager
+import com.meltatix.net.dsm.bean.ApiConfig
 import com.meltatix.application.ApplicationHolder
 import com.melredor.JmMeModule
 import com.melredor.activity.shopinfo.JmShopInfoActivity
@@ -20,6 +24,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -40,6 +48,47 @@ class MeMainFragmentTest {
 
     @Test
     fun theMeTabShowsTheMePageWhoseHeaderOpensTheShopInfo() {
+        val (host, page) = openMePage()
+        page.requireView().findViewById<View>(com.melredor.R.id.iv_user_me_layout).performClick()
+        assertEquals(JmShopInfoActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    /**
+     * 我的钱包 (api fundCenter, no page of the app's): the mutual-link answer of the stand-in server
+     * (stubs/server/jm_server.py) opens the page it serves for the wallet in the web screen.
+     */
+    @Test
+    fun theWalletOpensThePageTheServerAnswersForIt() {
+        val (http, tcp) = ServerSocket(0).use { a -> ServerSocket(0).use { b -> a.localPort to b.localPort } }
+        val data = Files.createTempDirectory("jmdata").toFile()
+        val server = ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", "$http", "--tcp-port", "$tcp",
+            "--data", data.absolutePath).redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
+        try {
+            for (i in 0 until 100) {
+                if (runCatching { Socket("127.0.0.1", http).close() }.isSuccess) break
+                Thread.sleep(100)
+            }
+            System.setProperty("jm.api.host", "http://127.0.0.1:$http/")
+            ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
+            val (host, page) = openMePage()
+            WebMutualSetup.registerWebviewHandlers()
+
+            page.requireView().findViewById<View>(com.melredor.R.id.rel_my_wallet_parent).performClick()
+            var opened: Intent? = null
+            for (i in 0 until 200) {
+                opened = shadowOf(host).nextStartedActivity
+                if (opened != null) break
+                Thread.sleep(50) // the link is asked for on a worker thread
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertEquals("http://127.0.0.1:$http/mutual/fundCenter?param=%7B%7D", opened?.getStringExtra("webopenurl"))
+        } finally {
+            System.clearProperty("jm.api.host")
+            server.destroy()
+        }
+    }
+
+    private fun openMePage(): Pair<FragmentActivity, SupportFragment> {
         val app = RuntimeEnvironment.getApplication()
         ApplicationHolder.installApplication(app)
         Router.init(app, "", "")
@@ -54,8 +103,6 @@ class MeMainFragmentTest {
         val host = controller!!.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page!!).commitNow()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-        page.requireView().findViewById<View>(com.melredor.R.id.iv_user_me_layout).performClick()
-        assertEquals(JmShopInfoActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+        return host to page
     }
 }

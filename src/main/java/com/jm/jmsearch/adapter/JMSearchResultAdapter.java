@@ -83,7 +83,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
         addItemType(31, 2131494997);
         addItemType(29, 2131494046);
         addItemType(10, 2131494908);
-        addChildClickViewIds(R.id.tv_more,R.id.tv_word,R.id.tv_number,R.id.tv_tag);
+        addChildClickViewIds(R.id.search_result_more_layout,R.id.tv_word,R.id.tv_number,R.id.jm_search_recycler_receive);
         addItemType(14, 2131494993);
         addItemType(12, 2131494994);
         addItemType(27, 2131494128);

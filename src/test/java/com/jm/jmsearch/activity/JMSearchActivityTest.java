@@ -23,6 +23,7 @@ import com.google.protobuf.ByteString;
 import com.jd.jm.router.Router;
 import com.jd.jmworkstation.view.TabLayout;
 import com.jm.jmsearch.R;
+import com.jm.jmsearch.protocolbuf.AllowancesBuf;
 import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
@@ -63,6 +64,8 @@ public class JMSearchActivityTest {
     private ActivityController<?> controller;
     /** The words the screen asked tabs for, as they came (the result page asks for the box's hint when it is made). */
     private final List<String> askedWords = new CopyOnWriteArrayList<>();
+    /** The allowances whose state the screen asked for (cmd 5100042, which claims them), as id/business. */
+    private final List<String> claimed = new CopyOnWriteArrayList<>();
 
     private static NewGlobalSearchBuf.NewHotWordSearch word(String text, String config) {
         return NewGlobalSearchBuf.NewHotWordSearch.newBuilder().setText(text).setConfig(config).setType(1).build();
@@ -88,6 +91,15 @@ public class JMSearchActivityTest {
                             .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(0).setTabWord("综合").build())
                             .addTabInfo(NewGlobalSearchBuf.GetTabInfoResp.newBuilder().setTabId(1).setTabWord("应用").build())
                             .build().toByteString();
+                } else if (frame.getCmd() == 5100041) {
+                    body = AllowancesBuf.MatchAllowancesResp.newBuilder().setCode(1).addAllowancesDataList(AllowancesBuf.AllowancesData.newBuilder()
+                            .setAllowancesId("A100").setBusinessId("B100").setTitle("订单运费险补贴").setDes("每单补贴0.5元")
+                            .setMsg("限时领取").setStateStr("去领取").setStateCode(0).build()).build().toByteString();
+                } else if (frame.getCmd() == 5100042) {
+                    AllowancesBuf.AllowancesStateReq asked = AllowancesBuf.AllowancesStateReq.parseFrom(frame.getBody());
+                    claimed.add(asked.getAllowancesId() + "/" + asked.getBusinessId());
+                    body = AllowancesBuf.AllowancesStateResp.newBuilder().setCode(1).setAllowancesState(3)
+                            .setAllowancesDesc("已领取").build().toByteString();
                 } else if (frame.getCmd() == 5100007) {
                     body = NewGlobalSearchBuf.GlobalSearchResp.newBuilder().setCode(1).addInfos(NewGlobalSearchBuf.GlobalSearchInfo.newBuilder()
                             .setTypeInfo(NewGlobalSearchBuf.SearchTypeInfo.newBuilder().setType(1).setTypeName("应用").build())
@@ -222,6 +234,53 @@ public class JMSearchActivityTest {
     /** The "searchList" link's result screen: the word given by the link asks for its tabs and shows one each, its 综合 page the hits. */
     @Test
     public void theResultScreenShowsTheLinkWordsTabs() throws Exception {
+        TabLayout tabs = openResultScreen();
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertTrue(askedWords.contains("订单"));
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("应用", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.search_text)).getText().toString());
+
+        // the 综合 page's hits (cmd 5100007) show the plug-in hit in its row: name, logo, score
+        Activity screen = (Activity) controller.get();
+        waitUntil(() -> screen.findViewById(R.id.information_57_title_tv) != null);
+        assertEquals("订单助手", ((TextView) screen.findViewById(R.id.information_57_title_tv)).getText().toString());
+        assertTrue(screen.findViewById(R.id.information_57_bg_view) instanceof ImageView);
+        assertEquals("4.5分", ((TextView) screen.findViewById(R.id.information_57_desc_tv)).getText().toString());
+
+        // the group's 更多 (its heading "订单 -应用") shows the 应用 tab
+        View heading = (View) shown(screen.getWindow().getDecorView(), "-应用").getParent();
+        heading.findViewById(R.id.search_result_more_layout).performClick();
+        waitUntil(() -> tabs.getTabAt(1).isSelected());
+        assertTrue(tabs.getTabAt(1).isSelected());
+    }
+
+    /** The 综合 page's allowance row (cmd 5100041): its 去领取 asks the server for the allowance, and the row then shows the answer, 已领取. */
+    @Test
+    public void theAllowanceRowsButtonClaimsIt() throws Exception {
+        openResultScreen();
+        Activity screen = (Activity) controller.get();
+        waitUntil(() -> shown(screen.getWindow().getDecorView(), "去领取") != null);
+        ((View) shown(screen.getWindow().getDecorView(), "去领取").getParent()).performClick();
+        waitUntil(() -> shown(screen.getWindow().getDecorView(), "已领取") != null);
+        assertEquals(java.util.Collections.singletonList("A100/B100"), claimed);
+        assertEquals(R.id.tv_tag, shown(screen.getWindow().getDecorView(), "已领取").getId());
+    }
+
+    /** The TextView under root that shows text, or null. */
+    private static TextView shown(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = shown(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The "searchList" link's result screen for 订单, signed in over the socket; its tab strip. */
+    private TabLayout openResultScreen() throws Exception {
         signInOverSocket();
         Router.init(RuntimeEnvironment.getApplication(), "", "");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -235,17 +294,6 @@ public class JMSearchActivityTest {
         controller = Robolectric.buildActivity(JMSearchResultActivity.class, next).setup();
         waitUntil(() -> up);
         TcpManager.getInstance().sendCachedPackets();
-        TabLayout tabs = ((Activity) controller.get()).findViewById(R.id.jmsearch_tab_template);
-        waitUntil(() -> tabs.getTabCount() == 2);
-        assertTrue(askedWords.contains("订单"));
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("应用", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.search_text)).getText().toString());
-
-        // the 综合 page's hits (cmd 5100007) show the plug-in hit in its row: name, logo, score
-        Activity screen = (Activity) controller.get();
-        waitUntil(() -> screen.findViewById(R.id.information_57_title_tv) != null);
-        assertEquals("订单助手", ((TextView) screen.findViewById(R.id.information_57_title_tv)).getText().toString());
-        assertTrue(screen.findViewById(R.id.information_57_bg_view) instanceof ImageView);
-        assertEquals("4.5分", ((TextView) screen.findViewById(R.id.information_57_desc_tv)).getText().toString());
+        return ((Activity) controller.get()).findViewById(R.id.jmsearch_tab_template);
     }
 }
