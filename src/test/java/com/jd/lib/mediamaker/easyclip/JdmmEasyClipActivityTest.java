@@ -89,7 +89,7 @@ public class JdmmEasyClipActivityTest {
 
         assertFalse(clip.isFinishing());
         assertEquals(1, clip.playerViewer.getVideoListSize());
-        assertEquals("Done", ((TextView) clip.findViewById(R.id.next_btn)).getText().toString());
+        assertEquals("完成", ((TextView) clip.findViewById(R.id.next_btn)).getText().toString());
         assertTrue(clip.findViewById(R.id.rv_template_list) != null && clip.progressBar != null);
 
         shadowOf(android.os.Looper.getMainLooper()).idle();

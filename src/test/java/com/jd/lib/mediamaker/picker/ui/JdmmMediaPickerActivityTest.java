@@ -60,7 +60,7 @@ public class JdmmMediaPickerActivityTest {
 
         JdmmMediaPickerActivity picker = Robolectric.buildActivity(JdmmMediaPickerActivity.class, intent).setup().get();
 
-        assertEquals("All photos", ((TextView) picker.findViewById(R.id.mediaPickerFormTitle)).getText().toString());
+        assertEquals("所有照片", ((TextView) picker.findViewById(R.id.mediaPickerFormTitle)).getText().toString());
         assertTrue(((RadioButton) picker.findViewById(R.id.photo_radio)).isChecked());
         assertEquals(View.GONE, picker.findViewById(R.id.jdmmLayoutRecord).getVisibility());
         assertEquals(1, picker.mViewPager.getCurrentItem());
