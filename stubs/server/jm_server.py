@@ -2251,13 +2251,14 @@ USER_BASE_INFO_API = "dsm.jm.user.service.UserLocaleProvider.getUserBaseInfo"
 
 def answer_user_base_info(headers):
     """The signed-in account's base info (the login's last step, after the socket login), for the pin
-    of the request's Cookie: a POP shop (belongType "1") of its own, the new workbench (routing 2)."""
+    of the request's Cookie: a POP shop (belongType "1") of its own, on the workbench of the account's "routing"
+    setting (2, the new workbench, unless the state file's account says 1, the older one)."""
     cookie = (headers or {}).get("Cookie") or ""
     pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
     acc = STATE["accounts"].get(pin) or {}
     belong = {"pin": pin, "belongType": acc.get("belongType", "1"), "belongTypeName": "POP", "belongBizId": pin,
               "belongBizName": pin, "dsmBelongType": acc.get("belongType", "1"), "accountBelongType": "1", "subPin": "0"}
-    return {"routing": 2, "newGrowth": 0, "newMyShop": 0, "messageCShop": 0, "userBelongInfo": belong}
+    return {"routing": acc.get("routing", 2), "newGrowth": 0, "newMyShop": 0, "messageCShop": 0, "userBelongInfo": belong}
 
 
 PAGE_CONFIG_API = "dsm.jm.app.mobile.page.config"
@@ -2286,10 +2287,16 @@ def answer_page_config(body):
     {"platform", "pageConfigCode", "routing", "cmdVersion"}}): the state file's "pageConfig" map
     (pageConfigCode -> module list) answers each module as {resourceCode, resourceName, display
     (1: the user may hide it), show (the server shows it), newFlag, preview}; a page asked for the
-    first time starts from a made-up list, kept. expirationTime is in minutes."""
+    first time starts from a made-up list, kept. expirationTime is in minutes. The older workbench (an account of
+    routing 1, JmWorkFragment) has a page of its own, "workbench_old", that it asks over the socket (answer_tcp_scene)."""
     param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
-    code = str(param.get("pageConfigCode") or "workbench")
+    code = str(param.get("pageConfigCode") or "workbench") + ("_old" if str(param.get("routing")) == "1" else "")
     modules = STATE.setdefault("pageConfig", {}).setdefault(code, [
+        {"resourceCode": "announcement_app", "resourceName": "公告", "display": 1, "show": True, "newFlag": False, "preview": ""},
+        {"resourceCode": "todo_app", "resourceName": "待办事项", "display": 1, "show": True, "newFlag": False, "preview": ""},
+        {"resourceCode": "shop_plugin_app", "resourceName": "常用应用", "display": 0, "show": True, "newFlag": False, "preview": ""},
+        {"resourceCode": "market_calendar_app", "resourceName": "营销日历", "display": 1, "show": True, "newFlag": False, "preview": ""}]
+        if code == "workbench_old" else [
         {"resourceCode": "shop_task_app", "resourceName": "店铺任务", "display": 0, "show": True, "newFlag": False, "preview": ""},
         {"resourceCode": "shop_todo_task_app", "resourceName": "待办", "display": 1, "show": True, "newFlag": False, "preview": ""},
         {"resourceCode": "funds_center_vc", "resourceName": "金融服务", "display": 1, "show": True, "newFlag": False, "preview": ""},
@@ -6476,6 +6483,11 @@ def answer_tcp_scene(cmd, body):
     above the pager (GROWTH_FLOOR_CODES)."""
     key = parse_message(body).get(1, b"").decode("utf-8", "replace")
     with LOCK:
+        if cmd == 3000057 and key == "workbench":  # the older workbench's page: its floors of the page config
+            page = answer_page_config({"param": {"pageConfigCode": key, "routing": 1}})
+            save_state()
+            return build_message({1: page["expirationTime"], 2: [build_message({1: m["resourceCode"], 2: m["resourceName"],
+                3: m["display"] == 1, 4: m["preview"]}) for m in page["pageModuleConfigList"] if m["show"]], 3: 1})
         scenes = STATE.setdefault("scenes", {})
         sc = scenes.setdefault(key or "scene", {
             "name": "上新场景",

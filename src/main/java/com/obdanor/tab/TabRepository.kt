@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.jd.jmworkstation.EntityStateManager
+import com.meltatix.account.AccountHelper
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
@@ -56,11 +57,14 @@ object TabRepository {
 
     /**
      * The bar that the app's modules registered (MainTabService.addTab), in their rank order: the
-     * first five on the bar, the rest in the expanded list. Used while nothing is cached.
+     * first five on the bar, the rest in the expanded list. Used while nothing is cached. It holds one
+     * home tab: jm_workstation, or for a routing-1 account the older jm_workstation_old, as the host
+     * renames the home tab of a cached bar.
      */
     @JvmStatic
     fun loadDefaultTabs(context: Context): Pair<List<TabEntity>, List<TabEntity>> {
-        val tabs = EntityStateManager.getInstance().getEntities().values.sorted().map {
+        val otherHome = if (AccountHelper.getLoginHelper()?.routing == 1) "jm_workstation" else "jm_workstation_old"
+        val tabs = EntityStateManager.getInstance().getEntities().values.sorted().filter { it.key != otherHome }.map {
             TabEntity(it.key, it.resolveText(context), OPEN_NATIVE_TAB, null, 1)
         }
         return Pair(tabs.take(5), tabs.drop(5))

@@ -8,7 +8,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.jd.jm.cbench.activity.FloorSettingPage
 import com.jd.jm.cbench.floor.view.JmWorkFragment
+import com.jd.jm.workbench.floor.model.PageConfigModel
 import com.jd.jm.workbench.floor.model.PageConfigRepository
+import com.google.protobuf.CodedOutputStream
+import com.obdanor.protocol.buf.PageConfigBuf
+import java.io.ByteArrayOutputStream
 import com.obdanor.arch.compose.JmComposeContainer
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
@@ -69,6 +73,7 @@ class JmNavHostActivityTest {
                     .put("pageConfigMap", JSONObject().put("mainCopy", "京东经营贷").put("firstText", "最高可借")
                         .put("fallbackCreditLimit", "200,000").put("firstUnit", "元").put("buttonLabel", "立即去借款")
                         .put("jumpUrlH5", "http://127.0.0.1/finance/loan")))
+                "dsm.jmapp.plugin.MobilePluginInfoJsfService.getBizNodeInfoList" -> JSONObject().put("showRedPoint", false).put("bizNodeList", JSONArray())
                 else -> JSONObject.NULL
             }
             val answer = JSONObject().put("code", 200).put("msg", "success").put("data", data).toString().toByteArray()
@@ -101,8 +106,7 @@ class JmNavHostActivityTest {
         MmkvStore.getMmkv().removeValueForKey("JM_ACCEPT_FLAG_KEY")
     }
 
-    @Test
-    fun showsTheWorkbenchWithTheConfiguredFloors() {
+    private fun startSignedIn(routing: Int, kept: () -> Unit = {}): JmNavHostActivity {
         val app = RuntimeEnvironment.getApplication()
         ApplicationHolder.installApplication(app)
         Router.init(app, "", "")
@@ -111,7 +115,7 @@ class JmNavHostActivityTest {
         ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
         val cache = PinUserCache.getInstance5()
         cache.saveUserInfo(PinUserInfo().apply {
-            setPin("shop_home"); setUserName("shop_home"); setBelongType("1"); setExtraCode("code-shop_home")
+            setPin("shop_home"); setUserName("shop_home"); setBelongType("1"); setExtraCode("code-shop_home"); setRouting(routing)
         })
         cache.saveDefaultUser("shop_home", "", "1", "shop_home")
         // The view model factory keeps the first Application of the process (one per test here).
@@ -122,7 +126,13 @@ class JmNavHostActivityTest {
         com.obdanor.arch.compose.ComposeDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val activity = Robolectric.buildActivity(JmNavHostActivity::class.java).setup().get()
+        kept()
+        return Robolectric.buildActivity(JmNavHostActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun showsTheWorkbenchWithTheConfiguredFloors() {
+        val activity = startSignedIn(2)
         var page: JmWorkFragment? = null
         val nav = ArrayList<String>()
         for (i in 0 until 60) {
@@ -134,6 +144,8 @@ class JmNavHostActivityTest {
             if (nav.size == 2) break
         }
         assertNotNull(page)
+        // the bar as the modules registered it holds one home tab: the older workbench is not beside it
+        assertTrue(activity.supportFragmentManager.fragments.none { it is com.jd.jm.workbench.floor.view.JmWorkFragment })
         assertTrue(page!!.isVisible)
         assertTrue(apis.contains("dsm.jm.app.mobile.page.config"))
         val floors = page.requireView().findViewById<ViewGroup>(R.id.floorContainer)
@@ -142,10 +154,40 @@ class JmNavHostActivityTest {
         assertEquals(listOf("常用工具", "金融服务"), nav)
 
         // the tab row's floor-setting button opens the floor-setting page, over the floors kept for it
-        assertTrue(PageConfigRepository.getInstance().items!!.map { it.code() }.containsAll(listOf("open_center_bar_app", "funds_center_vc")))
+        assertEquals(listOf("open_center_bar_app", "funds_center_vc"),
+            PageConfigRepository.getInstance().items!!.filter { it.settable() && it.serverShow }.map { it.code() })
         page.requireView().findViewById<View>(R.id.floorSettingButton).performClick()
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == JmComposeContainer::class.java.name }
         assertEquals(FloorSettingPage::class.java.name, opened.getStringExtra("KEY_FRAGMENT_CLAZZ"))
+    }
+
+    /** A routing-1 account's one home tab is the older workbench, with the floors of its page config. */
+    @Test
+    fun showsTheOlderWorkbenchToARoutingOneAccount() {
+        val bytes = ByteArrayOutputStream()
+        CodedOutputStream.newInstance(bytes).apply {
+            for ((code, name) in listOf("announcement_app" to "公告", "shop_plugin_app" to "常用应用")) {
+                writeByteArray(2, ByteArrayOutputStream().also { m ->
+                    CodedOutputStream.newInstance(m).apply { writeString(1, code); writeString(2, name); writeBool(3, true); flush() }
+                }.toByteArray())
+            }
+            writeInt32(3, 1)
+            flush()
+        }
+        val activity = startSignedIn(1) {
+            PageConfigModel().saveCache(PageConfigBuf.PageConfigResp.parseFrom(bytes.toByteArray()), PageConfigModel.buildPageConfigReq(null))
+        }
+        fun page() = activity.supportFragmentManager.fragments.filterIsInstance<com.jd.jm.workbench.floor.view.JmWorkFragment>().firstOrNull()
+        fun floors() = page()?.childFragmentManager?.fragments.orEmpty().map { it.javaClass.simpleName }
+        for (i in 0 until 60) {
+            if (floors().size >= 3) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        assertTrue(activity.supportFragmentManager.fragments.none { it is JmWorkFragment })
+        assertEquals(listOf("WorkNoticeFloor", "WorkAppFloor", "WorkAddMoreFloor"), floors())
+        assertEquals(listOf("announcement_app", "shop_plugin_app"),
+            PageConfigRepository.getInstance().items!!.filter { it.settable() }.map { it.code() })
     }
 }
