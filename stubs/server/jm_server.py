@@ -2505,6 +2505,77 @@ def answer_shop_management(api, body, headers):
 # /settings: the shop info screen
 
 
+AUTHORITY_API = "dsm.jm.center.AuthorityManageProxy.getMobileAuthorityInfoNew"
+SHOP_STAR_API = "dsm.jmapp.data.JmShopInfoProxy.getWindVaneScore"
+WIND_VANE_API = "dsm.pop.jm.center.jsf.shop.JmShopInfoJsp.getNewWindVane"
+DEVICE_LIST_API = "dsm.pop.jm.user.service.DeviceProvider.qrDeviceBindList"
+DEVICE_UNBIND_API = "dsm.pop.jm.user.service.DeviceProvider.deviceUnbindQr"
+DEVICE_RENAME_API = "dsm.pop.jm.user.service.DeviceProvider.modifyDeviceName"
+
+
+def cookie_pin(headers):
+    cookie = (headers or {}).get("Cookie") or ""
+    return next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+
+
+def answer_me_page(api, body, headers):
+    """The me page's rows (MeMainFragment, JMMeModelKT, JMMePresenter), for the pin of the request's Cookie:
+    getMobileAuthorityInfoNew the staff and permission page of the account on this server ({url});
+    getWindVaneScore the kept shop's star and level ({shopStar: {star, isShow, isGoodShop, api, param, title,
+    desc, tips}, shopLevel: {level, isShow, ...}}, made up from the pin once and kept as "shopStar");
+    getNewWindVane its experience score ({isPassGoodShop, goodShopPassTime, experienceNewScore,
+    windVaneNewInfo: {name, value, desc, ...}}) from that star."""
+    pin = cookie_pin(headers)
+    acc = STATE["accounts"].setdefault(pin, {"pin": pin})
+    if api == AUTHORITY_API:
+        host = (headers or {}).get("Host") or "127.0.0.1:%d" % HTTP_PORT
+        return {"url": "http://%s/staff?pin=%s" % (host, pin)}
+    h = int(hashlib.md5(pin.encode()).hexdigest(), 16)
+    star = acc.setdefault("shopStar", {"star": 3 + (h % 21) / 10.0, "level": 1 + h % 6})
+    if api == SHOP_STAR_API:
+        return {"shopStar": {"star": star["star"], "isShow": 1, "isGoodShop": 1 if star["star"] >= 5 else 0,
+                             "api": "", "param": "", "title": "店铺星级", "desc": "近30天综合评分",
+                             "tips": "店铺星级每日更新"},
+                "shopLevel": {"level": star["level"], "isShow": 1, "api": "", "param": "", "title": "店铺等级",
+                              "desc": "LV%d" % star["level"], "tips": "店铺等级每月更新"}}
+    score = {"name": "店铺风向标", "value": "%.1f" % star["star"], "desc": "近30天", "yestodayRate": "0%",
+             "rateFormat": "0%", "tabLimit": "", "url": ""}
+    return {"isPassGoodShop": "1" if star["star"] >= 5 else "0", "goodShopPassTime": "",
+            "experienceNewScore": score, "windVaneNewInfo": score}
+
+
+def keep_device(pin, device_id, platform):
+    """Keeps a device that signed in to the account (the phone's socket login, a computer's QR sign-in)."""
+    devices = STATE["accounts"].setdefault(pin, {"pin": pin}).setdefault("devices", [])
+    devices[:] = [d for d in devices if d.get("deviceId") != device_id]
+    devices.append({"deviceId": device_id, "platform": platform, "online": True,
+                    "time": time.strftime("%Y-%m-%d %H:%M:%S")})
+
+
+def answer_devices(api, body, headers):
+    """The account's devices (DeviceListRepository, DeviceRepository, LoginDataRepository), kept per pin of the
+    request's Cookie under "devices" ({deviceId, platform, time, online}): the phone whose socket login
+    (cmd 30000) sent its name and model, the computers that its QR sign-in confirmed. qrDeviceBindList gives
+    them; deviceUnbindQr ({"param": {"qrDeviceId"}}) removes one; modifyDeviceName ({"param": {"deviceId",
+    "deviceName"}}) renames one. Returns (code, msg, data)."""
+    devices = STATE["accounts"].setdefault(cookie_pin(headers), {}).setdefault("devices", [])
+    param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
+    if api == DEVICE_LIST_API:
+        return 200, "success", devices
+    key = str(param.get("qrDeviceId") or param.get("deviceId") or "")
+    found = [d for d in devices if d.get("deviceId") == key]
+    if not found:
+        return 404, "设备不存在", None
+    if api == DEVICE_UNBIND_API:
+        devices.remove(found[0])
+        return 200, "success", None
+    name = str(param.get("deviceName") or "").strip()
+    if not name:
+        return 400, "设备名称不能为空", None
+    found[0]["platform"] = name
+    return 200, "success", name
+
+
 ACCOUNT_CLOSE_DISPLAY_API = "dsm.jm.user.accountCloseProvider.AccountCloseDisplay"
 ACCOUNT_CLOSE_API = "dsm.jm.user.service.AccountManageProvider.accountClose"
 
@@ -2808,6 +2879,16 @@ def answer_api(api, query, body, headers):
             code, msg, data = answer_shop_management(api, body if isinstance(body, dict) else {}, headers)
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api in (DEVICE_LIST_API, DEVICE_UNBIND_API, DEVICE_RENAME_API):
+            code, msg, data = answer_devices(api, body, headers)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
+        if api in (AUTHORITY_API, SHOP_STAR_API, WIND_VANE_API):
+            data = answer_me_page(api, body, headers)
+            save_state()
+            return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
         if api in (ADVERTISE_API, ADVERTISE_CLOSE_API, NEED_LOGIN_API, VIOLATION_NOTICE_API, SHOP_HEADER_API):
             data = answer_shop_mgt_floor(api, body if isinstance(body, dict) else {}, headers)
@@ -6257,15 +6338,20 @@ def build_message(fields):
     return bytes(out)
 
 
-def answer_tcp_login(a2):
+def answer_tcp_login(a2, msg=None):
     """Login over the socket (cmd 30000, the A2 in JMTransfer.token 9): a LoginMobileResp (code 1,
     desc 2, pin 3, accessToken 4, belongInfoDefault 5 {belongType 1, belongBizId 2}, resultCode 7)
-    for the account that the sign-in gave this A2; code 2 (A2 no longer valid) for any other."""
+    for the account that the sign-in gave this A2; code 2 (A2 no longer valid) for any other. The
+    phone is kept among the account's devices (the frame's device id 2; LoginMobileReq deviceType 3, brand 10)."""
     with LOCK:
         acc = next((a for a in STATE["accounts"].values() if a2 and a.get("a2") == a2), None)
         if acc is None:
             return build_message({1: 2, 2: "A2 invalid".encode(), 7: b"2"})
         acc.setdefault("accessToken", uuid.uuid4().hex)
+        if msg is not None:
+            req = parse_message(frame_body(msg))
+            keep_device(acc["pin"], msg.get(2, b"").decode("utf-8", "replace"), " ".join(
+                req.get(n, b"").decode("utf-8", "replace") for n in (10, 3) if req.get(n)))
         save_state()
         pin = acc["pin"].encode()
         return build_message({1: 1, 2: b"success", 3: pin, 4: acc["accessToken"].encode(),
@@ -6320,6 +6406,8 @@ def answer_tcp_qr(cmd, body):
             if not live or qr["state"] != "0":
                 return build_message({1: 1, 2: "二维码已过期".encode(), 3: b"213"})
             qr["state"] = "1" if req.get(2, 0) else "2"
+            if qr["state"] == "1":
+                keep_device(qr["pin"], qrid, qr["platform"])
             save_state()
             return build_message({1: 1, 2: ("登录成功" if qr["state"] == "1" else "已取消登录").encode(),
                                   3: qr["state"].encode()})
@@ -7814,7 +7902,7 @@ class Tcp(socketserver.BaseRequestHandler):
             if fmt != 1:
                 continue  # answers and receipts are kept, not answered
             if cmd == 30000:
-                body = answer_tcp_login(msg.get(9, b"").decode("utf-8", "replace"))
+                body = answer_tcp_login(msg.get(9, b"").decode("utf-8", "replace"), msg)
             elif cmd in (5100, 5101, 5102):
                 body = answer_tcp_qr(cmd, frame_body(msg))
             elif cmd in (3000058, 3000060):

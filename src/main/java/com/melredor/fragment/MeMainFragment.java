@@ -717,14 +717,14 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
      * 从融合服务市场获取入口方法
      */
     private void requestMyShopEntryOfFusion() {
-        mPresenter.loadFwMarketApi();
+        mPresenter.loadMyShopEntry();
     }
 
     /**
      * 获取店铺星级数据方法
      */
     private void requestShopStarData() {
-        mPresenter.loadMyShopEntry();
+        mPresenter.loadShopStar();
     }
 
     private void showSettingRedPoint() {
@@ -802,9 +802,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
                 ToastUtils2.show(getContext(), fwFunTips);
                 return;
             }
-            // Despite the entry being "my service", this click asks the presenter for shop star
-            // data.
-            mPresenter.loadShopStar();
+            mPresenter.loadFwMarketApi();
             JdmaTracker.sendEventWithPage(getContext(),"MyJM_MyService", getPageID());
         } else if (i == R.id.rel_my_contract_parent) {
             // The contract and archives entries reuse the staff-permission tips for their greyed

@@ -124,7 +124,7 @@ public class JMSettingActivity extends JMTopbarBaseActivity {
 
     @OnClick
     public void onRelDeviceManagerClicked() {
-        // the device list screen (MobileDeviceListActivity) is not in the tree
+        moveNextActivity(MobileDeviceListActivity.class, null);
         Analytics.logEvent(900007);
         JdmaTracker.sendEvent(mSelf, "MyJM_Setting_DeviceManagement");
     }

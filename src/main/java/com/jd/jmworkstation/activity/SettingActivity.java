@@ -148,7 +148,7 @@ public class SettingActivity extends SystemBasicActivity {
 			break;
 		case R.id.devicelayout:
 			JdmaTracker.sendEvent(this, "900007");
-			// the device list screen (MobileDeviceListActivity) is not in the tree
+			moveNextActivity(new Intent(this, MobileDeviceListActivity.class), 0);
 			JdmaTracker.sendEvent(this, "700003");
 			break;
 		case R.id.accountChangeLayout:

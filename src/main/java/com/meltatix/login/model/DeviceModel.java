@@ -3,25 +3,25 @@ package com.meltatix.login.model;
 import androidx.annotation.NonNull;
 
 import com.obdanor.app.JmAppProxy;
-import com.obdanor.protocol.buf.LoginBuf;
-import com.obdanor.protocol.buf.ScanLoginBuf;
 import com.meltatix.base.BaseModel;
 import com.meltatix.login.R;
 import com.meltatix.login.contract.JMMDContract;
 import com.meltatix.login.datarepository.LoginDataRepository;
 import com.meltatix.login.entity.MenuItemEntity;
 import com.meltatix.login.repository.DeviceListRepository;
-import com.meltatix.protocol.tcp.TcpFailException;
+import com.meltatix.net.dsm.http.ApiResponse;
+import com.meltatix.protocol.http.HttpFailException;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
+public class DeviceModel implements BaseModel {
     private static final String TAG = "JMMeModel";
     private LoginDataRepository loginRepository;
     private DeviceListRepository deviceListRepository;
+    private final JMMDContract.DeviceListActions mCallBack;
 
     /**
      * Never set in the code shown here, so isFinished stays false.
@@ -37,7 +37,7 @@ public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
     private int qrDeviceCount;
 
     public DeviceModel(JMMDContract.DeviceListActions m) {
-        super(m);
+        mCallBack = m;
         loginRepository = new LoginDataRepository();
         deviceListRepository = new DeviceListRepository();
     }
@@ -48,37 +48,37 @@ public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
     private Observable<MenuItemEntity> loadQrDevices() {
         qrDeviceCount = -1;
         final MenuItemEntity template = new MenuItemEntity();
-        return new LoginDataRepository().getLoginQrDevices().j2(this::mapDevices).y3(device -> fillDeviceInfo(template, device));
+        return new LoginDataRepository().getLoginQrDevices().flatMap(this::mapDevices).map(device -> fillDeviceInfo(template, device));
     }
 
     private void notifySuccess(final String deviceId) throws Exception {
         if (mCallBack != null) {
-            mCallBack.onDeviceRemoved(deviceId);
+            mCallBack.onDeleteDeviceSuccess(deviceId);
         }
     }
 
     private void handleError(final Throwable throwable) throws Exception {
-        if (throwable instanceof TcpFailException) {
+        if (throwable instanceof HttpFailException) {
             if (mCallBack != null) {
                 // The TCP code is parsed as an int; a code that is not a number makes parseInt
                 // throw. Errors of other types are dropped silently.
-                mCallBack.onDeviceRemoveFailed(Integer.parseInt(((TcpFailException) throwable).getCode()), ((TcpFailException) throwable).getFailMessage());
+                mCallBack.onDeleteDeviceFailure(Integer.parseInt(((HttpFailException) throwable).getCode()), ((HttpFailException) throwable).getFailMessage());
             }
         }
     }
 
-    private ObservableSource<ScanLoginBuf.LoginQrDevicesResp.LoginQrDevice> mapDevices(final ScanLoginBuf.LoginQrDevicesResp devicesResp) throws Exception {
-        List<ScanLoginBuf.LoginQrDevicesResp.LoginQrDevice> lqDevices = devicesResp.getDevicesList();
+    private ObservableSource<LoginQrDeviceInfoBean> mapDevices(final ApiResponse<List<LoginQrDeviceInfoBean>> devicesResp) throws Exception {
+        List<LoginQrDeviceInfoBean> lqDevices = devicesResp.getData();
         // A null list counts as 0.
         qrDeviceCount = lqDevices == null ? 0 : lqDevices.size();
-        return Observable.N2(devicesResp.getDevicesList());
+        return lqDevices == null ? Observable.empty() : Observable.fromIterable(lqDevices);
     }
 
     /**
      * itemType 1 and selected=true mark the item as a QR (web) device; tag holds the id needed to
      * remove it later.
      */
-    private static MenuItemEntity fillDeviceInfo(final MenuItemEntity t, final ScanLoginBuf.LoginQrDevicesResp.LoginQrDevice device) throws Exception {
+    public static MenuItemEntity fillDeviceInfo(final MenuItemEntity t, final LoginQrDeviceInfoBean device) {
         final MenuItemEntity copy = t.clone();
         copy.selected = true;
         copy.itemType = 1;
@@ -86,7 +86,7 @@ public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
         final String title = JmAppProxy.mInstance.getApplication().getString(R.string.ppdm_list_osweb_desc_pattern, device.getPlatform());
         copy.action = title;
         copy.extra = device.getTime();
-        copy.iconRes = device.getOnline() ? R.drawable.ppdm_device_icon_web_on : R.drawable.ppdm_device_icon_web_off;
+        copy.iconRes = Boolean.TRUE.equals(device.getOnline()) ? R.drawable.ppdm_device_icon_web_on : R.drawable.ppdm_device_icon_web_off;
         copy.route = device.getPlatform();
         return copy;
     }
@@ -96,8 +96,7 @@ public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
      */
     public void sendDeviceRequest(final String value,String jimUid, final boolean isQrDevice) {
         loginRepository.removeDevice(value,jimUid, isQrDevice)
-                .p0()
-                .H0(() -> notifySuccess(value),
+                .subscribe(code -> notifySuccess(value),
                         this::handleError);
     }
 
@@ -109,11 +108,13 @@ public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
     public void loadDeviceList() {
         // Reset first so callers can tell a fresh load from the old count.
         qrDeviceCount = -1;
+        // Each load has a repository of its own: an answered load cancels its repository's scope.
+        deviceListRepository = new DeviceListRepository();
         deviceListRepository.getScanLoginDeviceWithCallback(new DeviceListRepository.ListCallback() {
             @Override
             public void onFailure(@NonNull String msg) {
                 if (mCallBack != null) {
-                    mCallBack.onDeviceListLoadFailed(msg);
+                    mCallBack.onGetDeviceInfoFailure(msg);
                     // The scope is only cancelled while a callback is attached; with none, it is
                     // left open.
                     deviceListRepository.cancelScope();
@@ -126,7 +127,7 @@ public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
                 // Set even with no callback, so the count stays right for later reads.
                 DeviceModel.this.qrDeviceCount = deviceList.size();
                 if (mCallBack != null) {
-                    mCallBack.onDeviceListLoaded(deviceList);
+                    mCallBack.onGetDeviceInfos(deviceList);
                     deviceListRepository.cancelScope();
                 }
             }
@@ -141,13 +142,13 @@ public class DeviceModel extends BaseModel<JMMDContract.DeviceListActions> {
         return qrDeviceCount;
     }
 
-    public int getDeviceIconRes(LoginBuf.LoginDevicesResp.LoginDeviceInfo deviceInfo) {
+    public int getDeviceIconRes(LoginQrDeviceInfoBean deviceInfo) {
         // Platform names containing "ios" or "android" are mobile; all other names get the web
         // icons.
         if (deviceInfo.getPlatform().contains("ios") || deviceInfo.getPlatform().contains("android")) {
-            return deviceInfo.getOnline() ? R.drawable.ppdm_device_icon_online : R.drawable.ppdm_device_icon_pad;
+            return Boolean.TRUE.equals(deviceInfo.getOnline()) ? R.drawable.ppdm_device_icon_online : R.drawable.ppdm_device_icon_pad;
         }
-        return deviceInfo.getOnline() ? R.drawable.ppdm_device_icon_web_on : R.drawable.ppdm_device_icon_web_off;
+        return Boolean.TRUE.equals(deviceInfo.getOnline()) ? R.drawable.ppdm_device_icon_web_on : R.drawable.ppdm_device_icon_web_off;
     }
 
 }

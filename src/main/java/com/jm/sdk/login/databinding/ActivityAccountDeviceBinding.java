@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jm.sdk.login.R;
-import com.meltatix.login.customeview.MySwipeRefreshLayout;
+import com.jd.jmworkstation.view.MySwipeRefreshLayout;
 
 /**
  * Binds the device list screen, whose root is itself the swipe refresh layout.
