@@ -1,5 +1,6 @@
 package com.melredor.fragment
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -7,6 +8,10 @@ import com.jd.jm.cbench.floor.view.SignedInAccount
 import com.jd.jm.router.Router
 import com.jd.jmworkstation.EntityStateManager
 import com.meltatix.application.ApplicationHolder
+import com.meltatix.net.dsm.bean.ApiConfig
+import com.meltatix.net.dsm.ApiManager
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.db.entity.PinUserInfo
 import com.melredor.JmMeModule
 import com.melredor.activity.shopinfo.JmShopInfoActivity
 import me.yokeyword.fragmentation.SupportFragment
@@ -20,6 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.net.ServerSocket
+import java.net.Socket
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -29,6 +38,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MeMainFragmentTest {
     private var controller: ActivityController<FragmentActivity>? = null
+    private var server: Process? = null
 
     @After
     fun tearDown() {
@@ -36,6 +46,54 @@ class MeMainFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         EntityStateManager.getInstance().removeTab("jm_mine_old")
         SignedInAccount.signOut()
+        server?.let {
+            it.destroy()
+            System.clearProperty("jm.api.host")
+            PinUserCache.getInstance5().clearDefaultUser()
+            PinUserCache.getInstance5().removeUserInfo("shop_a")
+            PinUserCache.getInstance5().reloadDefaultUser()
+        }
+    }
+
+    /**
+     * On a new install the staff row's component (3) comes from the bundled function config: the page asks the
+     * stand-in server (stubs/server/jm_server.py) for the staff page's link, and 我的员工 opens that link.
+     */
+    @Test
+    fun theStaffRowOpensTheLinkThatTheServerGives() {
+        val data = Files.createTempDirectory("jmdata").toFile()
+        val http = ServerSocket(0).use { it.localPort }
+        val tcp = ServerSocket(0).use { it.localPort }
+        server = ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", "$http", "--tcp-port", "$tcp",
+            "--data", data.path).redirectErrorStream(true).redirectOutput(File(data, "server.log")).start()
+        while (runCatching { Socket("127.0.0.1", http).close() }.isFailure) Thread.sleep(100)
+        System.setProperty("jm.api.host", "http://127.0.0.1:$http/")
+        ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationHolder.installApplication(app)
+        Router.init(app, "", "")
+        val user = PinUserInfo()
+        user.setPin("shop_a")
+        user.setUserName("shop_a")
+        user.setBelongType("1")
+        PinUserCache.getInstance5().saveUserInfo(user)
+        PinUserCache.getInstance5().saveDefaultUser("shop_a", "", "1", "shop_a")
+        JmMeModule().onCreate(app)
+        val page = Router.getServiceByUri(SupportFragment::class.java, EntityStateManager.getInstance().getTab("jm_mine_old")!!.label)!!
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val host = controller!!.get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+
+        var web: Intent? = null
+        for (i in 0 until 200) { // the link arrives on the gateway's thread; a tap before it opens nothing
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            page.requireView().findViewById<View>(com.melredor.R.id.rel_my_staff).performClick()
+            web = generateSequence { shadowOf(host).nextStartedActivity }.firstOrNull { it.hasExtra("webopenurl") }
+            if (web != null) break
+        }
+        assertTrue(File(data, "state.json").readText().contains("AuthorityManageProxy.getMobileAuthorityInfoNew"))
+        assertEquals("http://127.0.0.1:$http/staff?pin=shop_a", web!!.getStringExtra("webopenurl"))
     }
 
     @Test
