@@ -60,7 +60,7 @@ public class DeviceModel implements BaseModel {
     private void handleError(final Throwable throwable) throws Exception {
         if (throwable instanceof HttpFailException) {
             if (mCallBack != null) {
-                // The TCP code is parsed as an int; a code that is not a number makes parseInt
+                // The failure code is parsed as an int; a code that is not a number makes parseInt
                 // throw. Errors of other types are dropped silently.
                 mCallBack.onDeleteDeviceFailure(Integer.parseInt(((HttpFailException) throwable).getCode()), ((HttpFailException) throwable).getFailMessage());
             }

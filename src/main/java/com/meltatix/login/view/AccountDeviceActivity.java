@@ -55,7 +55,11 @@ public class AccountDeviceActivity extends JmBaseActivity implements JMMDContrac
             row.image.setImageResource(item.iconRes);
             row.primaryText.setText(device ? item.action : item.title);
             row.secondaryText.setText(device ? item.extra : item.content);
-            holder.itemView.setOnClickListener(device ? v -> showDeviceActions(item) : null);
+            if (device) {
+                holder.itemView.setOnClickListener(v -> showDeviceActions(item));
+            } else {
+                holder.itemView.setOnClickListener(null);
+            }
         }
 
         @Override
