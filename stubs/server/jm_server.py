@@ -68,8 +68,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the account list's unread state of the other signed-in accounts
   (dsm.jm.message.MultiStoreProvider.getUnreadStatus, body {"pins":[..]}) answers from the state
   file's "unread" map, pin -> count (answer_multi_store_unread).
-- HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer from
-  the state file's "messageCategories" list (answer_message_categories).
+- HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer the account's
+  kept categories (msg_settings_of) with the unread counts of their kept "messages" (answer_message_categories);
+  the socket's cmds 23201 (a category's messages) and 23202 (of one message type; SysMsgNewBuf) answer pages of
+  the same messages (answer_tcp_sys_messages).
 - HTTP  the service numbers' image texts, their comments, votes and collection (jingdong.jm.serviceno.*,
   see answer_serviceno_imagetext).
 - HTTP  the video detail's report sheet (dsm.mtt.content.MttCommentJsfService.queryReportReasonList /
@@ -713,12 +715,9 @@ MSG_CATEGORY_API = "dsm.jm.msgbox.MessageBoxFacade.getMessageCategory"
 MSG_LIST_API = "dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList"
 
 
-def answer_msg_list(body):
-    """The message list of a category ({"request": {"param": {"categoryNew", "page", "pageSize"}}}): a page of
-    STATE["messages"][category] (a list of {msgId, title, content, read}); the shop news category
+def category_messages(category):
+    """The kept messages of a category, newest first (STATE["messages"][category]); the shop news category
     "shop_msg" starts from made-up news, kept; every message read once the app marked all read."""
-    param = ((body.get("request") or {}).get("param") or {}) if isinstance(body, dict) else {}
-    category = param.get("categoryNew") or ""
     kept = STATE.setdefault("messages", {})
     if category == "shop_msg":
         kept.setdefault(category, [
@@ -729,6 +728,16 @@ def answer_msg_list(body):
     if STATE.get("msgAllRead"):
         for m in msgs:
             m["read"] = 1
+    return msgs
+
+
+def answer_msg_list(body):
+    """The message list of a category ({"request": {"param": {"categoryNew", "page", "pageSize"}}}): a page of
+    STATE["messages"][category] (a list of {msgId, title, content, read}); the shop news category
+    "shop_msg" starts from made-up news, kept; every message read once the app marked all read."""
+    param = ((body.get("request") or {}).get("param") or {}) if isinstance(body, dict) else {}
+    category = param.get("categoryNew") or ""
+    msgs = category_messages(category)
     size = int(param.get("pageSize") or 15)
     start = (max(int(param.get("page") or 1), 1) - 1) * size
     return {"messageInfoDataList": [dict(m, categoryNew=category) for m in msgs[start:start + size]]}
@@ -826,15 +835,16 @@ def answer_order_read(api, param):
     return bool(hit) or api == ORDER_MSG_BATCH_READ_API
 
 
-def answer_message_categories():
-    """The message box's categories: STATE["messageCategories"] (a list of {categoryCode, categoryName,
-    unread, subscribe, messageTypeDetailDTOList}; empty until put into the state file), each unread
-    count 0 once the app marked all read."""
-    categories = STATE.get("messageCategories", [])
-    if STATE.get("msgAllRead"):
-        for c in categories:
-            c["unread"] = 0
-    return {"messageCategoryDetailDTOList": categories}
+def answer_message_categories(param):
+    """The message box's categories ({"param": {pin, ...}}): the account's kept categories (msg_settings_of), each
+    with its message types, subscribed while one of them is received, and the unread count of its kept messages."""
+    return {"messageCategoryDetailDTOList": [
+        {"categoryCode": c["categoryNew"], "categoryName": c["name"],
+         "unread": sum(1 for m in category_messages(c["categoryNew"]) if not m.get("read")),
+         "subscribe": any(t.get("receive") == "1" for t in c["messageSettingDtoList"]),
+         "messageTypeDetailDTOList": c["messageSettingDtoList"]} for c in msg_settings_of(param)["messageCategoryDtoList"]]}
+
+
 MSG_SETTING_API = "dsm.pop.jm.msg.center.jsf.message.MessageListProxy.getMsgSetting"
 MSG_SETUP_API = "dsm.pop.jm.msg.center.jsf.setup.MsgSetupProxy.msgSetUpNew"
 
@@ -3006,7 +3016,7 @@ def answer_api(api, query, body, headers):
             answer_order_read(ORDER_MSG_BATCH_READ_API, (body.get("param") or {}) if isinstance(body, dict) else {})
             data = True
         elif api == MSG_CATEGORY_API:
-            data = answer_message_categories()
+            data = answer_message_categories((body.get("param") or {}) if isinstance(body, dict) else {})
         elif api == MSG_LIST_API:
             data = answer_msg_list(body)
         elif api in (ORDER_MSG_PAGE_API, ORDER_MSG_READ_API, ORDER_MSG_BATCH_READ_API):
@@ -7417,6 +7427,36 @@ def repeated_varints(data, number):
     return values
 
 
+def answer_tcp_sys_messages(cmd, a2, body):
+    """A category's messages over the socket, from its kept messages (category_messages), newest first: cmd 23201
+    GetSysMessageReq {categoryCode 1, previous 2, msgId 3, page 4, pageSize 5} -> GetSysMessageResp {messageDataName 1
+    (the category's name), total 2, sysMessage 3}; cmd 23202 SecondarymessageListReq {categoryCode 1, previous 2,
+    msgId 3, page 4, msgType 5, pageSize 6} -> SecondarymessageListResp {total 1, message 2}, the messages of that
+    message type. A page is the pageSize messages after msgId (-1: from the newest); a message is a SysMessage
+    {msgId 1, title 2, content 3, time 4 (ms), msgtype 5, contenttype 6}. An unknown A2 gets none."""
+    req = parse_message(body)
+    code = req.get(1, b"").decode("utf-8", "replace")
+    size = req.get(6 if cmd == 23202 else 5, 0) or 15
+    with LOCK:
+        acc = tcp_account(a2)
+        cats = msg_settings_of({"pin": acc["pin"]})["messageCategoryDtoList"] if acc else []
+        msgs = category_messages(code) if any(c["categoryNew"] == code for c in cats) else []
+        save_state()
+    if cmd == 23202 and req.get(5, 0):
+        msgs = [m for m in msgs if str(m.get("msgType")) == str(req[5])]
+    msg_id = req.get(3, 0)
+    after = str(msg_id - (1 << 64) if msg_id >= 1 << 63 else msg_id)
+    ids = [str(m["msgId"]) for m in msgs]
+    start = ids.index(after) + 1 if after in ids else 0
+    rows = [build_message({1: int(m["msgId"]), 2: m.get("title") or "", 3: m.get("content") or "",
+                           4: m["time"] if isinstance(m.get("time"), int) else 0, 5: str(m.get("msgType") or ""),
+                           6: int(m.get("contentType") or 0)}) for m in msgs[start:start + size]]
+    if cmd == 23202:
+        return build_message({1: len(msgs), 2: rows})
+    name = next((c["name"] for c in cats if c["categoryNew"] == code), "")
+    return build_message({1: name, 2: len(msgs), 3: rows})
+
+
 def answer_tcp_sno_notice(a2, body):
     """The account's service-number notice switch (cmd 3019, the A2 in JMTransfer.token 9):
     ServicenoNoticeDetailReq {noticeDetailSet 1: "1" on, "0" off; unset: only asks} ->
@@ -7859,6 +7899,8 @@ class Tcp(socketserver.BaseRequestHandler):
                 body = answer_tcp_sno_notice(msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd in (5100001, 5100002, 5100005, 5100006, 5100007, 5100008, 5100041, 5100042, 5100043):
                 body = answer_tcp_search(cmd, msg.get(20, b""))
+            elif cmd in (23201, 23202):
+                body = answer_tcp_sys_messages(cmd, msg.get(9, b"").decode("utf-8", "replace"), msg.get(20, b""))
             elif cmd == 20003:
                 body = answer_tcp_im_plugin_default(msg.get(20, b""))
             else:

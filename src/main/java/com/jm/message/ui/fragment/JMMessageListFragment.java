@@ -32,6 +32,7 @@ import com.jm.ui.util.JumpingBeans;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.util.ListScrollTracker;
+import com.meltatix.base.JMSimpleActivity;
 import com.meltatix.base.fragment.JMBaseFragment;
 import com.meltatix.helper.ImageLoader2;
 import com.meltatix.rxbus.RxBus2;
@@ -97,6 +98,11 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
     @Override
     protected void findViews(View v) {
         super.findViews(v);
+        // The page shows its own bar (title, filter): the container's bar above it is hidden.
+        if (mNavBarDelegate != null && getActivity() instanceof JMSimpleActivity
+                && ((JMSimpleActivity) getActivity()).getNavigationBarDelegate() != null) {
+            ((JMSimpleActivity) getActivity()).getNavigationBarDelegate().hideAppBar();
+        }
         Bundle args = getArguments();
         if (args != null) {
             categoryCode = getArguments().getString("category");
