@@ -119,7 +119,9 @@ class ThemeImageView : AppCompatImageView {
     }
 
     fun setDefaultBg(key: String) {
-        Glide.with(context).load(2131231801).override(viewWidth, viewHeight).transform(ScaleTransformation(key)).into(this)
+        // the dark routing's headers write white on it: its default is dark
+        val res = if (ThemeManager.isLightThemeForRouting()) 2131231801 else R.drawable.theme_default_bg_dark
+        Glide.with(context).load(res).override(viewWidth, viewHeight).transform(ScaleTransformation("$key-$res")).into(this)
 
     }
 }
