@@ -16,6 +16,8 @@ in a JSON file and answers from what it keeps:
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
   read mid is kept; a read ack goes on to the sender.
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
+- push_unreceived: the messages that others sent the account past its highest acked mid, each sent again as the
+  kept chat_message (ChatMessageProcessor reads them as it reads one that comes in), once a connection.
 - group_get (body.gids): group_get_result {groups: [group_info]} for the kept groups; a group not seen before is made up
   once (a name from its gid, its owner as the one member) and kept. rosterSize counts the kept members.
 - group_roster_get (gid, body.gid): group_roster_get_result {gid, items: [{user {pin, app}, identity, alias}]}, the
@@ -142,6 +144,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.read(msg, sender, type_)
         elif type_ == "pull":
             self.pull(msg, sender, body)
+        elif type_ == "push_unreceived":
+            self.push_unreceived()
         elif type_ == "group_get":
             self.group_get(msg, sender, body)
         elif type_ == "group_in":
@@ -211,6 +215,7 @@ class Handler(socketserver.StreamRequestHandler):
             self.send(packet("failure", sender, {"type": "auth", "code": "3", "msg": "no login token"}, msg.get("id")))
             return True
         self.me = key_of(sender)
+        self.pushed = set()                 # (session id, mid) pushed again on this connection
         with LOCK:
             aid = STATE["aids"].setdefault(self.me, uuid.uuid4().hex)
             save_state()
@@ -263,6 +268,16 @@ class Handler(socketserver.StreamRequestHandler):
             for peer, _ in acks:
                 if peer.get("pin"):
                     deliver(peer, packet("msg_read_ack", peer, body, from_=sender))
+
+    def push_unreceived(self):
+        with LOCK:
+            unreceived = [(sid, m) for sid, conv in STATE["conversations"].items()
+                          if self.me in [key_of(p) for p in conv["members"]]
+                          for m in conv["msgs"] if key_of(m.get("from")) != self.me
+                          and m["mid"] > conv["read"].get(self.me, 0) and (sid, m["mid"]) not in self.pushed]
+        for sid, m in unreceived:
+            self.pushed.add((sid, m["mid"]))
+            self.send(m)
 
     def pull(self, msg, sender, body):
         uid = body.get("uid") or {}

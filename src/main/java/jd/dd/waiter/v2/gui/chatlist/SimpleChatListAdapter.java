@@ -88,6 +88,7 @@ public class SimpleChatListAdapter extends BaseAdapter {
         pojo.setMyPin(SerializableUtils.getString(row, "chat_list_pin"));
         pojo.setTargetUserPin(SerializableUtils.getString(row, "chat_list_user_pin"));
         pojo.setTargetUserApp(SerializableUtils.getString(row, "chat_list_use_app"));
+        pojo.setTargetConversationId(SerializableUtils.getString(row, "chat_list_user_app_pin"));
         pojo.setTargetUserShowName(SerializableUtils.getString(row, "contact_user_nickname"));
         pojo.setMsgContent(SerializableUtils.getString(row, "chat_list_msg_content"));
         pojo.setMsgDatetime(SerializableUtils.getString(row, "chat_list_msg_datetime"));

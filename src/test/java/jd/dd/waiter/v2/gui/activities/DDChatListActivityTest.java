@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +45,8 @@ import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 
 /**
  * The v2 chat list screen started by name (extra myPin) with the chat signed in to the DD chat stand-in
- * (stubs/server/dd_chat_server.py): the two customers who wrote to the waiter are its rows.
+ * (stubs/server/dd_chat_server.py): the two customers who wrote to the waiter are its rows; a message sent while the
+ * waiter was offline comes at sign-in (push_unreceived) and a tap on its row opens that customer's chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,6 +55,7 @@ public class DDChatListActivityTest {
     private static final String WAITER = "shop_list_v2";
     private Process server;
     private int port;
+    private int sent;
 
     @Before
     public void setUp() throws Exception {
@@ -117,7 +120,31 @@ public class DDChatListActivityTest {
         assertEquals(Set.of("grace", "liam"), names);
     }
 
-    /** A customer signs in to the stand-in and sends the waiter a text. */
+    @Test
+    public void aMessageSentWhileOfflineIsListedAndTheRowOpensTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityRecentChattingSearchTest.startChat();
+        DnsResolver.getInstance().setTracker();
+        writeToTheWaiter("liam", "在吗");
+        DDHelper.login(WAITER, "a2-of-" + WAITER, 1);
+        DDChatListActivity screen = Robolectric.buildActivity(DDChatListActivity.class,
+                new Intent(app, DDChatListActivity.class).putExtra("myPin", WAITER)).setup().get();
+        ListView list = screen.findViewById(R.id.chat_listView);
+        Supplier<View> row = () -> list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        Supplier<String> shown = () -> list.getAdapter().getCount() - list.getHeaderViewsCount() + " "
+                + ((TextView) row.get().findViewById(R.id.last_msg)).getText() + " "
+                + ((TextView) row.get().findViewById(R.id.new_msg_count)).getText();
+        waitFor("the offline message is listed", () -> shown.get().equals("1 在吗 1"));
+        writeToTheWaiter("liam", "几天到");
+        waitFor("the new message is listed", () -> shown.get().equals("1 几天到 2"));
+
+        row.get().findViewById(R.id.item_chat_list_swipe_context).performClick();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals("liam", chat.getStringExtra("UID"));
+        assertEquals("im.customer", chat.getStringExtra("APP"));
+    }
+
+    /** A customer signs in to the stand-in and sends the waiter a text, each text with its own id. */
     private void writeToTheWaiter(String customer, String text) throws Exception {
         Socket socket = new Socket("127.0.0.1", port);
         OutputStream out = socket.getOutputStream();
@@ -125,10 +152,11 @@ public class DDChatListActivityTest {
         out.write((new JSONObject().put("id", customer + "-auth").put("type", "auth").put("from", from)
                 .put("body", new JSONObject().put("token", "a2-of-" + customer)) + "\n").getBytes(StandardCharsets.UTF_8));
         socket.getInputStream().read();
-        out.write((new JSONObject().put("id", customer + "-1").put("type", "chat_message").put("from", from)
+        String id = customer + "-" + (++sent);
+        out.write((new JSONObject().put("id", id).put("type", "chat_message").put("from", from)
                 .put("to", new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER)))
                 .put("timestamp", String.valueOf(System.currentTimeMillis()))
-                .put("body", new JSONObject().put("type", "text").put("content", text).put("id", customer + "-1"))
+                .put("body", new JSONObject().put("type", "text").put("content", text).put("id", id))
                 + "\n").getBytes(StandardCharsets.UTF_8));
         out.flush();
         socket.getInputStream().read();
