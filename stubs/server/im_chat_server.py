@@ -4,7 +4,8 @@
 The SDK writes one JSON object a line (UTF-8, ended by 0x0A) and reads the same (PacketWriter, PacketReader).
 Each object has "id", "type", "from" {"pin","app",...}, "to" {"pin","app"}, "timestamp", "mid", "gid" and
 "body". This server listens on 127.0.0.1 only, keeps each account's conversations and messages in a JSON
-file, and answers from what it keeps:
+file, and answers from what it keeps. A single chat's session id is the SDK's own (ChatApiImpl.getSessionId):
+both "pin:app" lowercased, the smaller first, joined by ':'.
 - auth (body.token or aid): an empty token is refused with failure {type:"auth"}; otherwise the
   connection belongs to from.pin/from.app and gets auth_result {code:1, datetime} with the
   account's aid (the one it gave, or a new one for a token).
@@ -14,8 +15,8 @@ file, and answers from what it keeps:
   gets the message (to = that account) at once, else on its next pull.
 - msg_receive_ack, msg_read_ack: the highest read mid of the reader is kept (read_all_msg likewise);
   a read ack is passed on to the other account.
-- pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count},
-  the kept messages older than startMid (the newest ones when startMid is 0).
+- pull (body.sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count},
+  the kept messages older than startMid (the newest ones when startMid is 0 or less).
 - sync: sync_result {changeList}: one entry a conversation of the account, with its peer (uid), last
   message (lastMsg, the message's JSON), last mid and the account's unread count.
 - modify_roster (body.pin, app, note): the account's remark of that contact is kept (state "remarks"),
@@ -34,7 +35,7 @@ import time
 import uuid
 
 LOCK = threading.Lock()
-STATE = {"conversations": {}, "remarks": {}}  # conversations: session id -> {"members": [[pin, app], [pin, app]], "msgs": [...], "read": {key: mid}}; remarks: "pin:app" -> {"pin:app": note}
+STATE = {"conversations": {}, "remarks": {}}  # conversations: SDK session id -> {"members": [[pin, app], [pin, app]], "msgs": [...], "read": {key: mid}}; remarks: "pin:app" -> {"pin:app": note}
 DATA_FILE = None
 CLIENTS = {}                       # "pin:app" -> set of handlers
 
@@ -44,7 +45,7 @@ def key_of(party):
 
 
 def session_of(a, b):
-    return "|".join(sorted([key_of(a), key_of(b)]))
+    return ":".join(sorted([key_of(a).lower(), key_of(b).lower()]))
 
 
 def save_state():
@@ -181,13 +182,9 @@ class Handler(socketserver.StreamRequestHandler):
             deliver(to, packet("msg_read_ack", to, body, from_=sender))
 
     def pull(self, msg, sender, body):
-        uid = body.get("uid") or {}
         sid = body.get("sessionId") or ""
         with LOCK:
-            conv = STATE["conversations"].get(sid) if sid else None
-            if conv is None and uid.get("pin"):
-                sid = session_of(sender, uid)
-                conv = STATE["conversations"].get(sid)
+            conv = STATE["conversations"].get(sid)
             msgs = list(conv["msgs"]) if conv else []
         start = int(body.get("startMid") or 0)
         count = int(body.get("count") or 20)
@@ -241,6 +238,8 @@ def main():
     if os.path.exists(DATA_FILE):
         with open(DATA_FILE, encoding="utf-8") as f:
             STATE.update(json.load(f))
+        STATE["conversations"] = {session_of(*[{"pin": p, "app": a} for p, a in c["members"]]): c
+                                  for c in STATE["conversations"].values()}
     server = Server(("127.0.0.1", args.port))
     print("im chat server on 127.0.0.1:%d, data %s" % (args.port, DATA_FILE), flush=True)
     server.serve_forever()

@@ -23,6 +23,7 @@ import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.database.DBPanel;
 import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
+import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
@@ -51,7 +52,8 @@ import storage.MMKVManager;
  * The chatting screen as the SDK's callers open it (UIHelper.createChattingIntent), with the SDK
  * started through its facade (IMUi with the default options, the chat connection at the chat
  * stand-in stubs/server/im_chat_server.py): carol types a text and taps send in her chat with dave;
- * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol.
+ * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol. A text
+ * that only the server keeps shows when the chat opens, by the chat's pull of its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -215,6 +217,22 @@ public class ChattingActivityTest {
         ChattingActivity daveScreen = daveChat.get();
         waitFor("dave's chat shows carol's text", () -> listShows(daveScreen, "hello dave"));
         carolChat.destroy();
+        daveChat.destroy();
+    }
+
+    @Test
+    public void aTextSentBeforeTheChatOpensShowsByItsPull() throws Exception {
+        Waiter carol = signIn("carol");
+        String carolKey = carol.getMyKey();
+        // dave is not signed in: only the server keeps the text for him
+        TcpUpChatMessageText sent = IMLogic.getInstance().getChatApi().sendTxtMessage(carolKey, "sent before",
+                "dave", APP, AccountUtils.assembleUserKey("dave", APP), null);
+        waitFor("the server acks it", () -> ChatMessageDao.findByMsgId(carolKey, sent.id).state == TbChatMessage.MS_SENT);
+        Waiter dave = signIn("dave");
+
+        ActivityController<ChattingActivity> daveChat = openChat("dave", "carol");
+        waitFor("dave's chat shows carol's earlier text", () -> listShows(daveChat.get(), "sent before"));
+        assertEquals("on his side as received", 2, ChatMessageDao.findByMsgId(dave.getMyKey(), sent.id).direction);
         daveChat.destroy();
     }
 }
