@@ -53,7 +53,7 @@ import storage.MMKVManager;
  * started through its facade (IMUi with the default options, the chat connection at the chat
  * stand-in stubs/server/im_chat_server.py): carol types a text and taps send in her chat with dave;
  * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol. A text
- * that only the server keeps shows when the chat opens, by the chat's pull of its history.
+ * that only the server keeps (grace's to heidi) shows when the chat opens, by the chat's pull of its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -222,17 +222,18 @@ public class ChattingActivityTest {
 
     @Test
     public void aTextSentBeforeTheChatOpensShowsByItsPull() throws Exception {
-        Waiter carol = signIn("carol");
-        String carolKey = carol.getMyKey();
-        // dave is not signed in: only the server keeps the text for him
-        TcpUpChatMessageText sent = IMLogic.getInstance().getChatApi().sendTxtMessage(carolKey, "sent before",
-                "dave", APP, AccountUtils.assembleUserKey("dave", APP), null);
-        waitFor("the server acks it", () -> ChatMessageDao.findByMsgId(carolKey, sent.id).state == TbChatMessage.MS_SENT);
-        Waiter dave = signIn("dave");
+        Waiter grace = signIn("grace");
+        String graceKey = grace.getMyKey();
+        // heidi is not signed in: only the server keeps the text for her (other accounts than the test above, as
+        // the SDK's read marks stay in memory)
+        TcpUpChatMessageText sent = IMLogic.getInstance().getChatApi().sendTxtMessage(graceKey, "sent before",
+                "heidi", APP, AccountUtils.assembleUserKey("heidi", APP), null);
+        waitFor("the server acks it", () -> ChatMessageDao.findByMsgId(graceKey, sent.id).state == TbChatMessage.MS_SENT);
+        Waiter heidi = signIn("heidi");
 
-        ActivityController<ChattingActivity> daveChat = openChat("dave", "carol");
-        waitFor("dave's chat shows carol's earlier text", () -> listShows(daveChat.get(), "sent before"));
-        assertEquals("on his side as received", 2, ChatMessageDao.findByMsgId(dave.getMyKey(), sent.id).direction);
-        daveChat.destroy();
+        ActivityController<ChattingActivity> heidiChat = openChat("heidi", "grace");
+        waitFor("heidi's chat shows grace's earlier text", () -> listShows(heidiChat.get(), "sent before"));
+        assertEquals("on her side as received", 2, ChatMessageDao.findByMsgId(heidi.getMyKey(), sent.id).direction);
+        heidiChat.destroy();
     }
 }
