@@ -23,6 +23,7 @@ import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.database.DBPanel;
 import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
+import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
@@ -51,7 +52,8 @@ import storage.MMKVManager;
  * The chatting screen as the SDK's callers open it (UIHelper.createChattingIntent), with the SDK
  * started through its facade (IMUi with the default options, the chat connection at the chat
  * stand-in stubs/server/im_chat_server.py): carol types a text and taps send in her chat with dave;
- * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol.
+ * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol. A text
+ * that only the server keeps (grace's to heidi) shows when the chat opens, by the chat's pull of its history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -216,5 +218,22 @@ public class ChattingActivityTest {
         waitFor("dave's chat shows carol's text", () -> listShows(daveScreen, "hello dave"));
         carolChat.destroy();
         daveChat.destroy();
+    }
+
+    @Test
+    public void aTextSentBeforeTheChatOpensShowsByItsPull() throws Exception {
+        Waiter grace = signIn("grace");
+        String graceKey = grace.getMyKey();
+        // heidi is not signed in: only the server keeps the text for her (other accounts than the test above, as
+        // the SDK's read marks stay in memory)
+        TcpUpChatMessageText sent = IMLogic.getInstance().getChatApi().sendTxtMessage(graceKey, "sent before",
+                "heidi", APP, AccountUtils.assembleUserKey("heidi", APP), null);
+        waitFor("the server acks it", () -> ChatMessageDao.findByMsgId(graceKey, sent.id).state == TbChatMessage.MS_SENT);
+        Waiter heidi = signIn("heidi");
+
+        ActivityController<ChattingActivity> heidiChat = openChat("heidi", "grace");
+        waitFor("heidi's chat shows grace's earlier text", () -> listShows(heidiChat.get(), "sent before"));
+        assertEquals("on her side as received", 2, ChatMessageDao.findByMsgId(heidi.getMyKey(), sent.id).direction);
+        heidiChat.destroy();
     }
 }
