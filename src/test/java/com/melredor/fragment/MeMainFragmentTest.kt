@@ -11,8 +11,6 @@ import com.jm.web.WebMutualSetup
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
 import com.meltatix.application.ApplicationHolder
-import com.meltatix.net.dsm.bean.ApiConfig
-import com.meltatix.net.dsm.ApiManager
 import com.obdanor.login.db.PinUserCache
 import com.obdanor.login.db.entity.PinUserInfo
 import com.melredor.JmMeModule
