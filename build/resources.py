@@ -10,7 +10,8 @@
   kotlinc read them as classes rather than parse hundreds of copies of the same R;
 - writes the view binding classes that the code imports, from their layouts;
 - writes the router's table (com.jd.jm.router.gen.DorsaLiaInitService), as the route annotation
-  processor would: every class in the build with @DorsaLiaUri or @DorsaLiaService, by its path.
+  processor would: every class in the build with @DorsaLiaUri or @DorsaLiaService, by its path, then
+  the modules' own JRouterInit_* tables (of those held out, the routes whose classes are built).
 Run from the project's root."""
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -359,6 +360,7 @@ def route_table():
                     names = re.findall(r'(\w+)(?:::class|\.class)', args)
                     types = ''.join(', ' + imports.get(n, pkg + '.' + n) + '.class' for n in names)
                     lines.append(f'RouteRegistrar.registerRoute(new RouteInfo("{scheme}", "{host}", "{path}", {target}, {singleton}{types}));')
+    lines += first_tables()
     out = os.path.join(GEN_ROUTES, 'com', 'jd', 'jm', 'router', 'gen')
     os.makedirs(out, exist_ok=True)
     with open(os.path.join(out, 'DorsaLiaInitService.java'), 'w') as o:
@@ -368,6 +370,42 @@ def route_table():
         for line in lines:
             o.write('        ' + line + '\n')
         o.write('    }\n}\n')
+
+
+def in_build(fq):
+    """Whether the class fq is in the build: a source of the build, of the stand-ins, or a library's."""
+    *pkg, name = fq.split('.')
+    for root in (SRC, 'stubs/src/main/java'):
+        base = os.path.join(root, *pkg)
+        if any(os.path.exists(os.path.join(base, name + e)) for e in ('.java', '.kt')):
+            return True
+        for f in os.listdir(base) if os.path.isdir(base) else []:
+            if f.endswith('.kt') and re.search(r'\b(class|interface|object)\s+%s\b' % name, open(os.path.join(base, f), encoding='utf-8', errors='replace').read()):
+                return True
+    return pkg[0] in ('android', 'androidx', 'java', 'kotlin') and not os.path.isdir(os.path.join('src/main/java', *pkg))
+
+
+def first_tables():
+    """The modules' own route tables (src/main/java/com/jd/jm/router/gen/JRouterInit_*), after the
+    annotations' routes, so that a path they give to another class keeps theirs: a table in the build
+    is called; of a table held out, the routes whose classes are in the build."""
+    lines, gen = [], os.path.join('src', 'main', 'java', 'com', 'jd', 'jm', 'router', 'gen')
+    for f in sorted(os.listdir(gen)):
+        if not f.startswith('JRouterInit_'):
+            continue
+        if os.path.exists(os.path.join(SRC, 'com', 'jd', 'jm', 'router', 'gen', f)):
+            lines.append(f[:-5] + '.init();')
+            continue
+        txt = open(os.path.join(gen, f), encoding='utf-8').read()
+        imports = dict((n.split('.')[-1], n) for n in re.findall(r'^\s*import\s+([\w.]+);', txt, re.M))
+        for line in re.findall(r'^\s*(RouteRegistrar\.register\w*\(new RouteInfo\(.*\)\);)\s*$', txt, re.M):
+            names = re.findall(r'([\w.]+)\.class\b', line)
+            fqs = [imports.get(n, n if '.' in n else ('java.lang.' if n in ('Object', 'String') else 'com.jd.jm.router.gen.') + n) for n in names]
+            if all(in_build(n) for n in fqs):
+                for n, q in zip(names, fqs):
+                    line = re.sub(r'(?<![\w.])%s\.class\b' % re.escape(n), q + '.class', line)
+                lines.append(line)
+    return lines
 
 
 def inputs_digest(res_dirs, packages):

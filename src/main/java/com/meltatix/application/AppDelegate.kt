@@ -50,6 +50,7 @@ class AppDelegate {
             "com.jm.dd.DDModule",
             "com.jm.web.JmWebviewApp",
             "com.jm.flutter.FlutterModule",
+            "com.jm.task.JmTaskModule",
             "com.jm.market.JmFwModule",
             "com.melredor.JmMeModule",
             "com.jm.jmsearch.JMSearchModule",

@@ -3,6 +3,7 @@ package com.jm.task.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -14,6 +15,8 @@ import com.jm.task.R;
 import com.jm.task.acticity.JMTaskDetailActivity;
 import com.jm.task.acticity.JMTaskFlowActivity;
 import com.jm.task.adapter.TaskListAdapter;
+import com.obdanor.app.JmAppProxy;
+import com.obdanor.mutual.MutualRouter;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** The task flow screen lists the server's pending tasks; a tapped row opens the task's detail. */
+/** The task flow screen, opened by its "taskflow" link, lists the server's pending tasks; a tapped row opens the task's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JMTaskListFragmentTest {
     private final FloorTestGateway gateway = new FloorTestGateway((api, body) ->
@@ -42,7 +45,14 @@ public class JMTaskListFragmentTest {
     @Test
     public void listsPendingTasksAndOpensOne() {
         gateway.start();
-        JMTaskFlowActivity flow = Robolectric.buildActivity(JMTaskFlowActivity.class).setup().get();
+        // the app's start hands the application to its modules (AppDelegate), the task module's among them
+        JmAppProxy.mInstance.initStep2();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MutualRouter.open(host, "openTaskFlowList");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent link = shadowOf(host).getNextStartedActivity();
+        assertEquals(JMTaskFlowActivity.class.getName(), link.getComponent().getClassName());
+        JMTaskFlowActivity flow = Robolectric.buildActivity(JMTaskFlowActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = flow.findViewById(R.id.recyclerView);
         TaskListAdapter adapter = (TaskListAdapter) list.getAdapter();

@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jd.jm.router.Router;
+import com.jd.jmworkstation.activity.JMSettingActivity;
+import com.jd.jmworkstation.view.SwitchView;
 import com.jm.dd.ui.fragment.JmPluginSelectDialogTest;
 import com.jm.message.R;
 import com.jm.message.utils.MsgPrefs;
@@ -30,8 +32,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The message warn settings' app notice row opens the phone's page of the app's notice channel; the
- * push period picked in the period row's picker is kept by the server and shown.
+ * The message warn settings open from the settings' 消息提醒设置 with their switches, the sound and
+ * vibration ones as the server keeps them; the app notice row opens the phone's page of the app's
+ * notice channel; the push period picked in the period row's picker is kept by the server and shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -44,6 +47,34 @@ public class SettingMsgWarnActivityTest {
         if (controller != null) controller.pause().stop().destroy();
         Router.getServiceByUri(IPushService.class, "/JmPush/JdPushService").setToken(null);
         server.stop();
+    }
+
+    @Test
+    public void theSettingsRemindRowOpensThePageWithTheServersSwitches() throws Exception {
+        server.start();
+        JMSettingActivity settings = Robolectric.buildActivity(JMSettingActivity.class).setup().get();
+        settings.onRelRemindSettingClicked();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        assertEquals(SettingMsgWarnActivity.class.getName(), opened.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SettingMsgWarnActivity.class, opened).setup();
+        SettingMsgWarnActivity page = controller.get();
+        assertTrue(((SwitchView) page.findViewById(R.id.switchA)).isOpened());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rlB).getVisibility());
+        SwitchView vibrate = page.findViewById(R.id.switchD);
+        waitFor(vibrate::isOpened);
+        assertTrue(((SwitchView) page.findViewById(R.id.switchC)).isOpened());
+        vibrate.performClick();
+        waitFor(() -> server.state.exists() && new String(Files.readAllBytes(server.state.toPath()), StandardCharsets.UTF_8)
+                .contains("{\"type\": 1, \"rington\": \"DongDong.wav\", \"ringtonSwitch\": 1, \"vibrateSwitch\": 0}"));
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
