@@ -58,6 +58,7 @@ public class MenuItem2 implements Comparable<MenuItem2> {
     boolean locked;
 
     private String label;
+    private String clickToastTip;
 
     private int textResId;
 
@@ -214,8 +215,8 @@ public class MenuItem2 implements Comparable<MenuItem2> {
         this.visible = visible;
     }
 
-    public void setClickToastTip(String label) {
-        this.label = label;
+    public void setClickToastTip(String clickToastTip) {
+        this.clickToastTip = clickToastTip;
     }
 
     public MenuItem2(String key, boolean selected, int textResId, int rank, Drawable normalDrawable,
