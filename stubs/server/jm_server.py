@@ -19,6 +19,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   URL on this server (GET /files/NAME serves it back).
 - HTTP  GET /download/policy_eids/SITE_VERSION.json: the tracking SDK's event-id config, from
   STATE["policy_eids"] (see Http._send_policy).
+- HTTP  GET /mobileConfig?appId=..&userId=..&uuid=..&appVersionName=..: the config SDK's remote config
+  {"module": {"configName": {"key": "value"}}}, STATE["mobileConfig"] (see answer_mobile_config).
 - HTTP  the page bridge's uploads: an image as a multipart form to /routerjson (the gateway's signed
   fields beside the file) is kept and answered {"code":"0","result":{"url","prefixUrl"}}; a video
   takes three steps: jm.pop.video.getUploadVideo gives an agentVideoId and its upload address
@@ -5124,6 +5126,17 @@ def answer_http_dns(query):
     return (hashlib.new("sm3", text.encode()).hexdigest() + text).encode()
 
 
+def answer_mobile_config(query):
+    """The config SDK's remote config (GET /mobileConfig), kept under STATE["mobileConfig"]; made once with the
+    hosts of the app's own router links for the mutual router (Jm-Config / mutual / acceptHosts, a JSON array).
+    Each request is kept under STATE["mobileConfigAsks"]."""
+    STATE.setdefault("mobileConfigAsks", []).append(dict(query, t=int(time.time() * 1000)))
+    config = STATE.setdefault("mobileConfig", {"Jm-Config": {"mutual": {"acceptHosts": json.dumps(
+        ["router.example", "portal.example", "feedback.example", "workstation.example"])}}})
+    save_state()
+    return config
+
+
 def answer_security_sdk(path, raw):
     """The security SDK's other requests, kept under STATE["security_sdk"][path]:
     /securesdk/degrade: its switches, STATE["sdk_func_list"] (made once "11111010": one digit a switch).
@@ -6139,6 +6152,9 @@ class Http(BaseHTTPRequestHandler):
             return self._send(200, raw=answer_mobile_cert(unpack_body(raw)), ctype="text/plain; charset=utf-8")
         if url.path.rstrip("/") == "/mobilecert/report":
             return self._send(200, keep_mobile_cert_report(unpack_body(raw)))
+        if url.path.rstrip("/") == "/mobileConfig":
+            with LOCK:
+                return self._send(200, answer_mobile_config(query))
         if url.path.rstrip("/") == "/dns":
             return self._send(200, raw=answer_http_dns(query), ctype="text/plain; charset=utf-8")
         if url.path.rstrip("/") in ("/securesdk/degrade", "/up/httpdns", "/aar2/getJS", "/uploadfile"):

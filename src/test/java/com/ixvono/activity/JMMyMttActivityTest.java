@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.ixvono.protocolbuf.MttResourceByProto3;
 import com.jd.jm.cbench.floor.view.SignedInAccount;
 import com.jd.jm.router.Router;
 import com.jd.jmworkstation.EntityStateManager;
+import com.jd.jmworkstation.view.TabLayout;
 import com.jm.ui.components.DialogCallback;
 import com.jm.ui.components.JmDialogView;
 import com.meltatix.application.ApplicationHolder;
@@ -316,6 +318,34 @@ public class JMMyMttActivityTest {
         assertEquals(1, rows(list));
         assertEquals("京麦小编", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(com.ixvono.R.id.jm_mtt_sno_name)).getText().toString());
+    }
+
+    /** 我的头条's tabs each have a cell of their own in the row: a tap in the middle of 关注's shows its page. */
+    @Test
+    public void aTapOnTheFollowTabShowsItsPage() throws Exception {
+        signIn();
+        screen = Robolectric.buildActivity(JMMyMttActivity.class).setup();
+        JMMyMttActivity mine = screen.get();
+        ViewPager pager = mine.findViewById(com.ixvono.R.id.jm_pager);
+        TabLayout tabs = mine.findViewById(com.ixvono.R.id.tabs);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, tabs.getSelectedTabPosition());
+
+        View follow = (View) tabs.getTabAt(2).getCustomView().getParent();
+        int[] at = new int[2];
+        follow.getLocationInWindow(at);
+        float x = at[0] + follow.getWidth() / 2f, y = at[1] + follow.getHeight() / 2f;
+        View window = mine.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        JmMyFollowedFragment follows = (JmMyFollowedFragment) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(2);
+        RecyclerView list = follows.requireView().findViewById(com.ixvono.R.id.jm_mtt_myfollow_recyclerview);
+        waitUntil(() -> rows(list) == 2);
+        assertEquals(2, rows(list));
     }
 
     /**

@@ -46,6 +46,7 @@ public class Start {
         if (!account.isEmpty()) keepAccount(account);
         Activity shown = launch(intent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
         typeAndTap(shown, System.getProperty("start.type", ""), System.getProperty("start.tap", ""));
+        if (!System.getProperty("start.tap", "").isEmpty()) shown = follow(shown); // a screen that the tap opened
         System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(shown.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();

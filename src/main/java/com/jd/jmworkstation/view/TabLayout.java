@@ -13,6 +13,7 @@ import android.database.DataSetObserver;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,8 +25,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's own tab row: a horizontally scrolling strip of text tabs, one of them selected at a
- * time (or none after {@link #clearSelection()}); listeners hear selection changes.
+ * The app's own tab row: a horizontally scrolling strip of tabs, one of them selected at a time (or
+ * none after {@link #clearSelection()}); listeners hear selection changes. Each tab is a cell of its
+ * own, at least 72dp wide with 12dp on each side of its text or custom view (a custom view's own
+ * padding counts), that selects the tab when tapped; the selected cell is in the selected state,
+ * with the indicator under it.
  */
 public class TabLayout extends HorizontalScrollView {
 
@@ -46,6 +50,7 @@ public class TabLayout extends HorizontalScrollView {
 
         private TabLayout parent;
         private TextView view;
+        private FrameLayout cell;
         private Object tag;
         private CharSequence text;
         private int position = -1;
@@ -78,23 +83,27 @@ public class TabLayout extends HorizontalScrollView {
 
         /** Shows the given layout in place of the tab's text (a tab of the row must be added first). */
         public TabItem setCustomView(int layoutId) {
-            if (parent != null && view != null) {
-                setCustomView(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent.strip, false));
+            if (parent != null && cell != null) {
+                setCustomView(LayoutInflater.from(parent.getContext()).inflate(layoutId, cell, false));
             }
             return this;
         }
 
         /** Shows the given view in place of the tab's text (a tab of the row must be added first). */
         public TabItem setCustomView(View custom) {
-            if (parent != null && view != null) {
-                LinearLayout strip = parent.strip;
+            if (parent != null && cell != null) {
                 customView = custom;
-                int index = strip.indexOfChild(view);
-                if (index >= 0) {
-                    ViewGroup.LayoutParams params = view.getLayoutParams();
-                    strip.removeViewAt(index);
-                    strip.addView(customView, index, params);
+                ViewGroup.LayoutParams params = custom.getLayoutParams();
+                FrameLayout.LayoutParams lp = params instanceof FrameLayout.LayoutParams
+                        ? (FrameLayout.LayoutParams) params
+                        : new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                if (lp.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
+                    lp.gravity = Gravity.CENTER;
                 }
+                cell.removeAllViews();
+                cell.addView(custom, lp);
+                parent.padCell(cell, custom);
+                parent.updateTabView(this);
             }
             return this;
         }
@@ -145,18 +154,29 @@ public class TabLayout extends HorizontalScrollView {
         tab.parent = this;
         tab.position = tabs.size();
         TextView view = new TextView(getContext());
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-                getResources().getDisplayMetrics());
-        view.setPadding(padding, 0, padding, 0);
         view.setGravity(Gravity.CENTER);
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         view.setText(tab.text);
-        view.setOnClickListener(v -> tab.select());
+        FrameLayout cell = new FrameLayout(getContext());
+        cell.setMinimumWidth(dp(72));
+        cell.setOnClickListener(v -> tab.select());
+        cell.addView(view, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        padCell(cell, view);
         tab.view = view;
+        tab.cell = cell;
         tabs.add(tab);
-        strip.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+        strip.addView(cell, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
         updateTabView(tab);
+    }
+
+    private int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+    }
+
+    /** Tops the cell's sides up to a tab's 12dp beside the padding that its content brings. */
+    private void padCell(FrameLayout cell, View content) {
+        cell.setPadding(Math.max(0, dp(12) - content.getPaddingLeft()), 0, Math.max(0, dp(12) - content.getPaddingRight()), 0);
     }
 
     /**
@@ -242,6 +262,7 @@ public class TabLayout extends HorizontalScrollView {
         for (TabItem tab : tabs) {
             tab.position = -1;
             tab.view = null;
+            tab.cell = null;
             tab.customView = null;
         }
         tabs.clear();
@@ -270,8 +291,8 @@ public class TabLayout extends HorizontalScrollView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (selected != null && selected.view != null && indicatorPaint.getColor() != 0) {
-            View v = selected.view;
+        if (selected != null && selected.cell != null && indicatorPaint.getColor() != 0) {
+            View v = selected.cell;
             float h = 2 * getResources().getDisplayMetrics().density;
             canvas.drawRect(v.getLeft(), getHeight() - h, v.getRight(), getHeight(), indicatorPaint);
         }
@@ -310,8 +331,8 @@ public class TabLayout extends HorizontalScrollView {
             updateTabView(old);
         }
         updateTabView(tab);
-        if (tab.view != null) {
-            View v = tab.view;
+        if (tab.cell != null) {
+            View v = tab.cell;
             smoothScrollTo(Math.max(0, v.getLeft() - (getWidth() - v.getWidth()) / 2), 0);
         }
         if (old != null) {
@@ -325,10 +346,12 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     private void updateTabView(TabItem tab) {
-        if (tab.view == null) {
+        if (tab.cell == null) {
             return;
         }
         boolean on = selected == tab;
+        tab.cell.setSelected(on);
+        invalidate();
         tab.view.setTextColor(on ? COLOR_SELECTED : COLOR_NORMAL);
         tab.view.setTypeface(on ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }

@@ -6,13 +6,20 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * 移动配置: 三层 模块/配置名/键 -> 值. 收到的配置保存在本地, 启动时先读本地
+ * Stand-in for the config SDK's entry (not in the tree and not served). 移动配置: 三层 模块/配置名/键 -> 值.
+ * 启动时先读本地, 再向配置服务拉取 (init 与 forceCheckUpdate: GET HOST/mobileConfig?appId=..&userId=..&uuid=..
+ * &appVersionName=.., HOST 为设置 jm.api.host, 未设置时不拉取); 收到的配置保存在本地并通知监听者
  */
 public class JDMobileConfig implements com.weltetia.sdk.perfmonitor.utils.IMobileConfig {
 
@@ -31,8 +38,9 @@ public class JDMobileConfig implements com.weltetia.sdk.perfmonitor.utils.IMobil
         return INSTANCE;
     }
 
+    /** 每次启动应用时调用 (测试中一个进程内可有多次启动): 取其设置, 读本地, 再拉取 */
     public synchronized void init(Builder builder) {
-        if (this.builder != null || builder == null) {
+        if (builder == null) {
             return;
         }
         this.builder = builder;
@@ -40,6 +48,7 @@ public class JDMobileConfig implements com.weltetia.sdk.perfmonitor.utils.IMobil
         if (prefs != null) {
             parse(prefs.getString(KEY_CONFIG, ""));
         }
+        fetch();
     }
 
     public String getAppId() {
@@ -69,13 +78,45 @@ public class JDMobileConfig implements com.weltetia.sdk.perfmonitor.utils.IMobil
     }
 
     /**
-     * 重新读本地配置并通知监听者
+     * 立即向配置服务拉取
      */
     public void forceCheckUpdate() {
-        SharedPreferences prefs = prefs();
-        if (prefs != null && parse(prefs.getString(KEY_CONFIG, ""))) {
-            notifyListeners();
+        fetch();
+    }
+
+    private void fetch() {
+        final Builder b = builder;
+        final String host = System.getProperty("jm.api.host");
+        if (b == null || TextUtils.isEmpty(host)) {
+            return;
         }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                HttpURLConnection conn = null;
+                try {
+                    conn = (HttpURLConnection) new URL(host + "mobileConfig?appId=" + URLEncoder.encode(b.appId, "UTF-8")
+                            + "&userId=" + URLEncoder.encode(b.userId, "UTF-8") + "&uuid=" + URLEncoder.encode(b.uuid, "UTF-8")
+                            + "&appVersionName=" + URLEncoder.encode(b.appVersionName, "UTF-8")).openConnection();
+                    conn.setConnectTimeout(15000);
+                    conn.setReadTimeout(15000);
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        return;
+                    }
+                    ByteArrayOutputStream text = new ByteArrayOutputStream();
+                    try (InputStream in = conn.getInputStream()) {
+                        byte[] buf = new byte[4096];
+                        for (int n; (n = in.read(buf)) != -1; ) {
+                            text.write(buf, 0, n);
+                        }
+                    }
+                    onConfigReceived(text.toString("UTF-8"));
+                } catch (Exception ignored) {
+                } finally {
+                    if (conn != null) conn.disconnect();
+                }
+            }
+        }, "mobile_config_fetch").start();
     }
 
     /**
