@@ -657,7 +657,9 @@ def mutual_page(api, param):
     of its own for: (title, lines) from the kept data the link's param names, None for an api it does
     not know. jmPublishWare the open-a-shop step that publishes; jmSettleFlow/jmSettleList the settle-in
     processes (the one of param.processId, else all) with their nodes; jmTaskDetail the to-do task of
-    param.taskId; fundCenter/jmFundsCenter/jmBalance the wallet's amounts."""
+    param.taskId; fundCenter/jmFundsCenter/jmBalance the wallet's amounts; fwAppMyService (我的服务) the service
+    market's services; shopStar, shopLevel and windVane the star, level and experience score of the account of
+    param.pin (shop_star)."""
     if api == "jmPublishWare":
         return "发布商品", ["%s（%s）：%s" % (t["moduleName"], t["moduleTitle"], t["moduleDesc"])
                            for t in answer_shop_tasks(None) if t["api"] == api]
@@ -676,6 +678,17 @@ def mutual_page(api, param):
         w = answer_wallet(None)
         return "我的钱包", ["总额 %s %s" % (w["walletTotalBalance"], w["currency"]), "可用 %s" % w["walletBalance"],
                             "冻结 %s" % w["walletUnavailableBalance"]]
+    if api == "fwAppMyService":
+        return "我的服务", ["%s：¥%s，评分 %s，%s人在用" % (f["serviceName"], f["price"], f["score"], f["userCount"])
+                            for f in market_catalogue()["services"]]
+    if api in ("shopStar", "shopLevel", "windVane") and str(param.get("pin")) in STATE["accounts"]:
+        star = shop_star(str(param.get("pin")))
+        good = "优秀店铺" if star["star"] >= 5 else "未达优秀店铺"
+        if api == "shopLevel":
+            return "店铺等级", ["LV%d" % star["level"], "店铺等级每月更新"]
+        if api == "shopStar":
+            return "店铺星级", ["星级 %.1f" % star["star"], "近30天综合评分", good, "店铺星级每日更新"]
+        return "店铺风向标", ["体验分 %.1f" % star["star"], "近30天", good]
     return None
 
 
@@ -2312,11 +2325,13 @@ USER_BASE_INFO_API = "dsm.jm.user.service.UserLocaleProvider.getUserBaseInfo"
 def answer_user_base_info(headers):
     """The signed-in account's base info (the login's last step, after the socket login), for the pin
     of the request's Cookie: a POP shop (belongType "1") of its own, on the workbench of the account's "routing"
-    setting (2, the new workbench, unless the state file's account says 1, the older one)."""
+    setting (2, the new workbench, unless the state file's account says 1, the older one); its belongBizId is
+    the numeric id of the account's kept shop (kept_shop), which the app reads as its vender id."""
     cookie = (headers or {}).get("Cookie") or ""
     pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
     acc = STATE["accounts"].get(pin) or {}
-    belong = {"pin": pin, "belongType": acc.get("belongType", "1"), "belongTypeName": "POP", "belongBizId": pin,
+    belong = {"pin": pin, "belongType": acc.get("belongType", "1"), "belongTypeName": "POP",
+              "belongBizId": kept_shop(headers)["shopId"] if pin else "",
               "belongBizName": pin, "dsmBelongType": acc.get("belongType", "1"), "accountBelongType": "1", "subPin": "0"}
     return {"routing": acc.get("routing", 2), "newGrowth": 0, "newMyShop": 0, "messageCShop": 0, "userBelongInfo": belong}
 
@@ -2418,11 +2433,11 @@ SHOP_NAME_UPDATE_API = "dsm.shop.shopbasic.ShopNamedWriteViewFacade.updateShopNa
 SHOP_NAME_SUFFIXES = ["旗舰店", "专营店", "专卖店"]
 
 
-def kept_shop(headers):
-    """The shop of the request's pin (Cookie), kept as the account's "shop": its name, brief, logo path,
-    id and the name changes and logo changes left this year. Made up from the pin on the first ask."""
+def kept_shop(headers, pin=None):
+    """The shop of the request's pin (Cookie), or of the pin given, kept as the account's "shop": its name, brief,
+    logo path, id and the name changes and logo changes left this year. Made up from the pin on the first ask."""
     cookie = (headers or {}).get("Cookie") or ""
-    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    pin = next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "") if pin is None else pin
     acc = STATE["accounts"].setdefault(pin, {"pin": pin})
     return acc.setdefault("shop", {
         "shopName": (pin or "shop") + "旗舰店", "brief": "", "logo": "",
@@ -2575,6 +2590,7 @@ def answer_shop_management(api, body, headers):
 AUTHORITY_API = "dsm.jm.center.AuthorityManageProxy.getMobileAuthorityInfoNew"
 SHOP_STAR_API = "dsm.jmapp.data.JmShopInfoProxy.getWindVaneScore"
 WIND_VANE_API = "dsm.pop.jm.center.jsf.shop.JmShopInfoJsp.getNewWindVane"
+HOME_PATH_API = "dsm.appbff.remoting.home.HomeProvider.getPath"
 DEVICE_LIST_API = "dsm.pop.jm.user.service.DeviceProvider.qrDeviceBindList"
 DEVICE_UNBIND_API = "dsm.pop.jm.user.service.DeviceProvider.deviceUnbindQr"
 DEVICE_RENAME_API = "dsm.pop.jm.user.service.DeviceProvider.modifyDeviceName"
@@ -2591,24 +2607,39 @@ def answer_me_page(api, body, headers):
     getWindVaneScore the kept shop's star and level ({shopStar: {star, isShow, isGoodShop, api, param, title,
     desc, tips}, shopLevel: {level, isShow, ...}}, made up from the pin once and kept as "shopStar");
     getNewWindVane its experience score ({isPassGoodShop, goodShopPassTime, experienceNewScore,
-    windVaneNewInfo: {name, value, desc, ...}}) from that star."""
+    windVaneNewInfo: {name, value, desc, url, ...}}) from that star; HomeProvider.getPath ({"request":
+    {"pathCode"}}) the link of 我的服务 (pathCode fwAppMyService; {api, param}, none for another code). Each
+    link opens (openUrl) this server's page of it (mutual_page, GET /mutual/API)."""
+    from urllib.parse import urlencode
     pin = cookie_pin(headers)
     acc = STATE["accounts"].setdefault(pin, {"pin": pin})
+    host = (headers or {}).get("Host") or "127.0.0.1:%d" % HTTP_PORT
     if api == AUTHORITY_API:
-        host = (headers or {}).get("Host") or "127.0.0.1:%d" % HTTP_PORT
         return {"url": "http://%s/staff?pin=%s" % (host, pin)}
-    h = int(hashlib.md5(pin.encode()).hexdigest(), 16)
-    star = acc.setdefault("shopStar", {"star": 3 + (h % 21) / 10.0, "level": 1 + h % 6})
+    page = lambda name: "http://%s/mutual/%s?%s" % (host, name, urlencode({"param": json.dumps({"pin": pin})}))
+    if api == HOME_PATH_API:
+        req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
+        code = str(req.get("pathCode") or "")
+        return {"api": "openUrl", "param": json.dumps({"url": page(code)})} if code == "fwAppMyService" else None
+    star = shop_star(pin)
     if api == SHOP_STAR_API:
         return {"shopStar": {"star": star["star"], "isShow": 1, "isGoodShop": 1 if star["star"] >= 5 else 0,
-                             "api": "", "param": "", "title": "店铺星级", "desc": "近30天综合评分",
-                             "tips": "店铺星级每日更新"},
-                "shopLevel": {"level": star["level"], "isShow": 1, "api": "", "param": "", "title": "店铺等级",
+                             "api": "openUrl", "param": json.dumps({"url": page("shopStar")}), "title": "店铺星级",
+                             "desc": "近30天综合评分", "tips": "店铺星级每日更新"},
+                "shopLevel": {"level": star["level"], "isShow": 1, "api": "openUrl",
+                              "param": json.dumps({"url": page("shopLevel")}), "title": "店铺等级",
                               "desc": "LV%d" % star["level"], "tips": "店铺等级每月更新"}}
     score = {"name": "店铺风向标", "value": "%.1f" % star["star"], "desc": "近30天", "yestodayRate": "0%",
-             "rateFormat": "0%", "tabLimit": "", "url": ""}
+             "rateFormat": "0%", "tabLimit": "", "url": page("windVane")}
     return {"isPassGoodShop": "1" if star["star"] >= 5 else "0", "goodShopPassTime": "",
             "experienceNewScore": score, "windVaneNewInfo": score}
+
+
+def shop_star(pin):
+    """The star and level of the account's shop, made up from the pin once and kept as its "shopStar"."""
+    h = int(hashlib.md5(pin.encode()).hexdigest(), 16)
+    return STATE["accounts"].setdefault(pin, {"pin": pin}).setdefault("shopStar", {"star": 3 + (h % 21) / 10.0,
+                                                                                   "level": 1 + h % 6})
 
 
 def keep_device(pin, device_id, platform):
@@ -2952,7 +2983,7 @@ def answer_api(api, query, body, headers):
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
-        if api in (AUTHORITY_API, SHOP_STAR_API, WIND_VANE_API):
+        if api in (AUTHORITY_API, SHOP_STAR_API, WIND_VANE_API, HOME_PATH_API):
             data = answer_me_page(api, body, headers)
             save_state()
             return {"code": 200, "msg": "success", "data": data, "serverTime": int(time.time() * 1000),
@@ -6412,7 +6443,7 @@ def build_message(fields):
 
 def answer_tcp_login(a2, msg=None):
     """Login over the socket (cmd 30000, the A2 in JMTransfer.token 9): a LoginMobileResp (code 1,
-    desc 2, pin 3, accessToken 4, belongInfoDefault 5 {belongType 1, belongBizId 2}, resultCode 7)
+    desc 2, pin 3, accessToken 4, belongInfoDefault 5 {belongType 1, belongBizId 2: the kept shop's id}, resultCode 7)
     for the account that the sign-in gave this A2; code 2 (A2 no longer valid) for any other. The
     phone is kept among the account's devices (the frame's device id 2; LoginMobileReq deviceType 3, brand 10)."""
     with LOCK:
@@ -6424,10 +6455,11 @@ def answer_tcp_login(a2, msg=None):
             req = parse_message(frame_body(msg))
             keep_device(acc["pin"], msg.get(2, b"").decode("utf-8", "replace"), " ".join(
                 req.get(n, b"").decode("utf-8", "replace") for n in (10, 3) if req.get(n)))
+        shop = kept_shop(None, acc["pin"])["shopId"]
         save_state()
         pin = acc["pin"].encode()
         return build_message({1: 1, 2: b"success", 3: pin, 4: acc["accessToken"].encode(),
-                              5: build_message({1: pin, 2: pin}), 7: b"0"})
+                              5: build_message({1: acc.get("belongType", "1"), 2: shop}), 7: b"0"})
 
 
 QR_TTL_MS = 180000  # a sign-in QR code stays valid this long after the computer asked for it

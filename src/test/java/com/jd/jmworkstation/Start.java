@@ -46,6 +46,7 @@ public class Start {
         if (!account.isEmpty()) keepAccount(account);
         Activity shown = launch(intent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
         typeAndTap(shown, System.getProperty("start.type", ""), System.getProperty("start.tap", ""));
+        shown = follow(shown); // the screen that the tap opened, if it opened one
         System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(shown.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -133,6 +134,8 @@ public class Start {
             int eq = pair.indexOf('=');
             if (eq > 0 && pair.substring(0, eq).endsWith(":int")) { // an int extra, as `am start --ei` gives
                 intent.putExtra(pair.substring(0, eq - 4), Integer.parseInt(pair.substring(eq + 1)));
+            } else if (eq > 0 && pair.substring(0, eq).endsWith(":bool")) { // a boolean extra, as `--ez` gives
+                intent.putExtra(pair.substring(0, eq - 5), Boolean.parseBoolean(pair.substring(eq + 1)));
             } else if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
         return intent;

@@ -29,6 +29,7 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.net.ServerSocket
 import java.net.Socket
+import java.net.URL
 import java.nio.file.Files
 import java.time.Duration
 
@@ -109,7 +110,28 @@ class MeMainFragmentTest {
      * (stubs/server/jm_server.py) opens the page it serves for the wallet in the web screen.
      */
     @Test
-    fun theWalletOpensThePageTheServerAnswersForIt() {
+    fun theWalletOpensThePageTheServerAnswersForIt() = withServer { http ->
+        val (host, page) = openMePage()
+        WebMutualSetup.registerWebviewHandlers()
+        page.requireView().findViewById<View>(com.melredor.R.id.rel_my_wallet_parent).performClick()
+        assertEquals("http://127.0.0.1:$http/mutual/fundCenter?param=%7B%7D", nextWebPage(host))
+    }
+
+    /**
+     * 我的服务: the presenter asks the stand-in server for its link (HomeProvider.getPath, pathCode fwAppMyService),
+     * which opens the server's page of the service market's services in the web screen.
+     */
+    @Test
+    fun myServicesOpensThePageTheServerAnswersForIt() = withServer { http ->
+        val (host, page) = openMePage()
+        WebMutualSetup.registerWebviewHandlers()
+        page.requireView().findViewById<View>(com.melredor.R.id.rel_my_fw).performClick()
+        val url = nextWebPage(host)!!
+        assertTrue(url, url.startsWith("http://127.0.0.1:$http/mutual/fwAppMyService?"))
+        assertTrue(URL(url).readText().contains("<h1>我的服务</h1><p>智能客服机器人"))
+    }
+
+    private fun withServer(test: (Int) -> Unit) {
         val (http, tcp) = ServerSocket(0).use { a -> ServerSocket(0).use { b -> a.localPort to b.localPort } }
         val data = Files.createTempDirectory("jmdata").toFile()
         val server = ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", "$http", "--tcp-port", "$tcp",
@@ -121,22 +143,21 @@ class MeMainFragmentTest {
             }
             System.setProperty("jm.api.host", "http://127.0.0.1:$http/")
             ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
-            val (host, page) = openMePage()
-            WebMutualSetup.registerWebviewHandlers()
-
-            page.requireView().findViewById<View>(com.melredor.R.id.rel_my_wallet_parent).performClick()
-            var opened: Intent? = null
-            for (i in 0 until 200) {
-                opened = shadowOf(host).nextStartedActivity
-                if (opened != null) break
-                Thread.sleep(50) // the link is asked for on a worker thread
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            }
-            assertEquals("http://127.0.0.1:$http/mutual/fundCenter?param=%7B%7D", opened?.getStringExtra("webopenurl"))
+            test(http)
         } finally {
             System.clearProperty("jm.api.host")
             server.destroy()
         }
+    }
+
+    /** The url of the web screen that the page opens next (its link is asked for on a worker thread). */
+    private fun nextWebPage(host: FragmentActivity): String? {
+        for (i in 0 until 200) {
+            shadowOf(host).nextStartedActivity?.let { return it.getStringExtra("webopenurl") }
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return null
     }
 
     private fun openMePage(): Pair<FragmentActivity, SupportFragment> {
