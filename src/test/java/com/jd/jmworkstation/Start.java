@@ -134,6 +134,8 @@ public class Start {
             int eq = pair.indexOf('=');
             if (eq > 0 && pair.substring(0, eq).endsWith(":int")) { // an int extra, as `am start --ei` gives
                 intent.putExtra(pair.substring(0, eq - 4), Integer.parseInt(pair.substring(eq + 1)));
+            } else if (eq > 0 && pair.substring(0, eq).endsWith(":bool")) { // a boolean extra, as `--ez` gives
+                intent.putExtra(pair.substring(0, eq - 5), Boolean.parseBoolean(pair.substring(eq + 1)));
             } else if (eq > 0) intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
         }
         return intent;
