@@ -21,6 +21,9 @@ both "pin:app" lowercased, the smaller first, joined by ':'.
   message (lastMsg, the message's JSON), last mid and the account's unread count.
 - modify_roster (body.pin, app, note): the account's remark of that contact is kept (state "remarks"),
   and the same packet comes back with the kept note; an empty pin is refused with failure 400.
+- set_session_status (body.sessionId, sessionType, sessionMap {top, shield}): the account's flags of that
+  session are kept (state "session_status"), the sender gets ack {type:"set_session_status"}, and each
+  connection of the account gets the packet back with the kept flags, as the SDK's status push.
 - out: ack {type:"out"}, then the connection closes.
 - any other type: failure {type, code:404, msg:"unsupported"}, so that the SDK's loaders end.
 
@@ -143,6 +146,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.sync(msg, sender)
         elif type_ == "modify_roster":
             self.remark(msg, sender, body)
+        elif type_ == "set_session_status":
+            self.session_status(msg, sender, body)
         elif type_ == "out":
             self.send(packet("ack", sender, {"type": "out", "code": 1}, msg.get("id")))
             return False
@@ -202,6 +207,14 @@ class Handler(socketserver.StreamRequestHandler):
             STATE.setdefault("remarks", {}).setdefault(self.me, {})[key_of(body)] = note
             save_state()
         self.send(packet("modify_roster", sender, {"pin": body.get("pin"), "app": body.get("app"), "note": note}, msg.get("id")))
+
+    def session_status(self, msg, sender, body):
+        with LOCK:
+            kept = STATE.setdefault("session_status", {}).setdefault(self.me, {}).setdefault(body.get("sessionId") or "", {})
+            kept.update({k: v for k, v in (body.get("sessionMap") or {}).items() if v is not None})
+            save_state()
+        self.send(packet("ack", sender, {"type": "set_session_status", "code": 1}, msg.get("id")))
+        deliver(sender, packet("set_session_status", sender, dict(body, sessionMap=dict(kept)), from_=sender))
 
     def sync(self, msg, sender):
         changes = []

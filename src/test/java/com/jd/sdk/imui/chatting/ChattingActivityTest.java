@@ -23,12 +23,17 @@ import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.database.DBPanel;
 import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
+import com.jd.sdk.imlogic.database.lastMessages.LastMessageDao;
+import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
+import com.jd.sdk.imlogic.utils.OptUtils;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
 import com.jd.sdk.imui.facade.IMOptions;
+import com.jd.sdk.imui.single.SingleChatManageActivity;
 import com.jd.sdk.imui.ui.UIHelper;
+import com.jd.sdk.imui.widget.IMShadowSwitch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +59,7 @@ import storage.MMKVManager;
  * stand-in stubs/server/im_chat_server.py): carol types a text and taps send in her chat with dave;
  * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol. A text
  * that only the server keeps (grace's to heidi) shows when the chat opens, by the chat's pull of its history.
+ * The chat's ⋯ opens its settings, whose 置顶 and 免打扰 switches reach the server and come back into the SDK's store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -121,6 +127,7 @@ public class ChattingActivityTest {
         // its own accounts, so no other chat test meets their kept databases
         DBPanel.getInstance("carol", APP).clearCache();
         DBPanel.getInstance("dave", APP).clearCache();
+        DBPanel.getInstance("alice", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         if (server != null) {
@@ -235,5 +242,43 @@ public class ChattingActivityTest {
         waitFor("heidi's chat shows grace's earlier text", () -> listShows(heidiChat.get(), "sent before"));
         assertEquals("on her side as received", 2, ChatMessageDao.findByMsgId(heidi.getMyKey(), sent.id).direction);
         heidiChat.destroy();
+    }
+
+    @Test
+    public void theChatsMoreOpensItsSettingsWhoseSwitchesReachTheServer() throws Exception {
+        Waiter alice = signIn("alice");
+        String aliceKey = alice.getMyKey();
+        String shopKey = AccountUtils.assembleUserKey("shop_a", APP);
+        TcpUpChatMessageText sent = IMLogic.getInstance().getChatApi().sendTxtMessage(aliceKey, "hello shop", "shop_a", APP,
+                shopKey, null);
+        waitFor("the server acks it", () -> ChatMessageDao.findByMsgId(aliceKey, sent.id).state == TbChatMessage.MS_SENT);
+
+        ActivityController<ChattingActivity> chat = openChat("alice", "shop_a");
+        chat.get().findViewById(R.id.iv_more).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SingleChatManageActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<SingleChatManageActivity> settings = Robolectric.buildActivity(SingleChatManageActivity.class, intent).setup();
+        SingleChatManageActivity screen = settings.get();
+        assertEquals("聊天设置", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
+        // each switch shows in its row beside its name
+        for (int[] row : new int[][]{{R.id.switch_chat_top, R.string.top}, {R.id.switch_chat_mute, R.string.imui_group_setting_shield},
+                {R.id.switch_chat_black, R.string.im_contact_add_black_list}}) {
+            IMShadowSwitch toggle = screen.findViewById(row[0]);
+            android.view.ViewGroup line = (android.view.ViewGroup) toggle.getParent();
+            assertTrue(toggle.isShown() && ((TextView) line.getChildAt(0)).getText().toString().equals(screen.getString(row[1])));
+        }
+
+        IMShadowSwitch top = screen.findViewById(R.id.switch_chat_top);
+        top.performClick();
+        waitFor("the chat is kept on top", () -> {
+            TbLastMessage last = LastMessageDao.findBySessionKey(aliceKey, shopKey);
+            return last != null && OptUtils.isTop(last.sort);
+        });
+        IMShadowSwitch mute = screen.findViewById(R.id.switch_chat_mute);
+        mute.performClick();
+        waitFor("the chat is muted", () -> OptUtils.isShield(LastMessageDao.findBySessionKey(aliceKey, shopKey).opt));
+        assertTrue(top.isChecked() && mute.isChecked());
+        settings.destroy();
+        chat.destroy();
     }
 }
