@@ -16,6 +16,11 @@ in a JSON file and answers from what it keeps:
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
   read mid is kept; a read ack goes on to the sender.
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
+- chat_session_log (body.lastMsg, body.startTime): chat_session_log [{pin, appId, sid, time, message}], the account's
+  conversations newest first (those last written before startTime when it is set), each with the other account and,
+  when lastMsg is set, its last message as the chat keeps it (the packet's fields and its body's, readFlag 1 once the
+  account has read it). Also answered on a connection that has not signed in when the packet's aid is the one that
+  the account was given: jm_server.py passes the color gateway's ptype_chat_session_log on that way.
 - push_unreceived: the messages that others sent the account past its highest acked mid, each sent again as the
   kept chat_message (ChatMessageProcessor reads them as it reads one that comes in), once a connection.
 - group_get (body.gids): group_get_result {groups: [group_info]} for the kept groups; a group not seen before is made up
@@ -133,6 +138,10 @@ class Handler(socketserver.StreamRequestHandler):
         body = msg.get("body") or {}
         if type_ == "auth":
             return self.auth(msg, sender, body)
+        if type_ == "chat_session_log" and self.me is None and msg.get("aid") \
+                and msg.get("aid") == STATE["aids"].get(key_of(sender)):
+            self.session_log(msg, sender, body)
+            return True
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": "401", "msg": "not signed in"}, msg.get("id")))
             return True
@@ -146,6 +155,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.pull(msg, sender, body)
         elif type_ == "push_unreceived":
             self.push_unreceived()
+        elif type_ == "chat_session_log":
+            self.session_log(msg, sender, body)
         elif type_ == "group_get":
             self.group_get(msg, sender, body)
         elif type_ == "group_in":
@@ -278,6 +289,29 @@ class Handler(socketserver.StreamRequestHandler):
         for sid, m in unreceived:
             self.pushed.add((sid, m["mid"]))
             self.send(m)
+
+    def session_log(self, msg, sender, body):
+        me = key_of(sender)
+        start = int(body.get("startTime") or 0)
+        sessions = []
+        with LOCK:
+            for sid, conv in STATE["conversations"].items():
+                keys = [key_of(m) for m in conv["members"]]
+                if me not in keys or not conv["msgs"]:
+                    continue
+                peer = conv["members"][1 if keys[0] == me else 0]
+                last = conv["msgs"][-1]
+                if start and int(last["timestamp"]) >= start:
+                    continue
+                session = {"pin": peer.get("pin", ""), "appId": peer.get("app", ""), "sid": sid,
+                           "time": int(last["timestamp"])}
+                if body.get("lastMsg"):
+                    message = {k: v for k, v in last.items() if k != "body"}
+                    message.update(last["body"], readFlag=1 if conv["read"].get(me, 0) >= last["mid"] else 0)
+                    session["message"] = message
+                sessions.append(session)
+        sessions.sort(key=lambda s: -s["time"])
+        self.send(packet("chat_session_log", sender, sessions, msg.get("id")))
 
     def pull(self, msg, sender, body):
         uid = body.get("uid") or {}

@@ -228,6 +228,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   body = JSON {pageId, ...}): a page's templates {pageId, timestamp, templates: {key: {style, ddBizId,
   styleProduct: {templateId, moduleName, md5, url}}}}, made up once under STATE["chat_templates"][pageId]; a
   body without pageId answers code "1" (answer_chat_templates).
+- HTTP  the chat's conversations on the color gateway (functionId=ptype_chat_session_log, form with body = the
+  chat_session_log packet): the packet is asked of the DD chat stand-in (dd_chat_server.py on 127.0.0.1, port
+  --dd-chat-port, 8783 by default), which keeps the conversations; its sessions answered as {code: 0, body: {sessions,
+  end: 1}}, code "1" when that server does not answer them (answer_chat_session_log).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -238,6 +242,7 @@ import io
 import json
 import os
 import re
+import socket
 import socketserver
 import threading
 import time
@@ -3932,6 +3937,25 @@ def answer_waiter_settings(function_id, form):
     return {"code": "0", "subCode": "0", "msg": "success", "data": {"code": 1, "failures": []}}
 
 
+# --- the chat's conversations (color gateway functionId ptype_chat_session_log, kept by dd_chat_server.py) ---
+DD_CHAT = {"port": 8783}
+
+
+def answer_chat_session_log(form):
+    """The chat_session_log packet (form body) asked of the DD chat stand-in (see the header); not under LOCK."""
+    try:
+        asked = json.loads(form.get("body") or "{}")
+        with socket.create_connection(("127.0.0.1", DD_CHAT["port"]), timeout=10) as chat:
+            chat.sendall((json.dumps(asked, ensure_ascii=False) + "\n").encode("utf-8"))
+            reply = json.loads(chat.makefile("rb").readline() or b"{}")
+    except (OSError, ValueError):
+        return {"code": "1", "subCode": "0", "msg": "no chat server"}
+    if reply.get("type") != "chat_session_log":
+        return {"code": "1", "subCode": "0", "msg": (reply.get("body") or {}).get("msg") or "no sessions"}
+    return {"code": "0", "subCode": "0", "msg": "success", "id": asked.get("id"), "type": "chat_session_log",
+            "to": asked.get("from"), "body": {"sessions": reply.get("body") or [], "end": 1}}
+
+
 # --- the chat's quick-entry bar: recovering a customer's bad review (color gateway) ---
 BAD_REVIEW_FUNCTIONS = ("queryShowBadReviewsRecover", "sendBadReviewsRecoverCard")
 
@@ -6256,6 +6280,9 @@ class Http(BaseHTTPRequestHandler):
                 answer = answer_waiter_settings(query["functionId"], form)
                 save_state()
             return self._send(200, answer)
+        if query.get("functionId") == "ptype_chat_session_log":
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            return self._send(200, answer_chat_session_log(form))
         if query.get("functionId") == "getChatTemplates":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
@@ -8089,7 +8116,9 @@ def main():
     ap.add_argument("--tcp-port", type=int, default=8781)
     ap.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
     ap.add_argument("--mqtt-port", type=int, help="the MQTT broker (127.0.0.1) that async pays' results are pushed through")
+    ap.add_argument("--dd-chat-port", type=int, default=8783, help="the DD chat stand-in (dd_chat_server.py, 127.0.0.1)")
     args = ap.parse_args()
+    DD_CHAT["port"] = args.dd_chat_port
     os.makedirs(args.data, exist_ok=True)
     STATE_FILE = os.path.join(args.data, "state.json")
     FILES_DIR = os.path.join(args.data, "files")

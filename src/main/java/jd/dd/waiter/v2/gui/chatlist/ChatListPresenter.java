@@ -319,6 +319,8 @@ public class ChatListPresenter extends AbstractPresenter<ChatListContracts.View>
 
     @Override
     public void requestChatList() {
+        // 重新获取会话列表: the account's conversations asked of the server again (the list reloads when they are kept)
+        ChatRequest.requestChatList(DDApp.getApplication(), mMyPin);
         refreshLoaderIfNeed();
     }
 

@@ -46,7 +46,8 @@ import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 /**
  * The v2 chat list screen started by name (extra myPin) with the chat signed in to the DD chat stand-in
  * (stubs/server/dd_chat_server.py): the two customers who wrote to the waiter are its rows; a message sent while the
- * waiter was offline comes at sign-in (push_unreceived) and a tap on its row opens that customer's chat.
+ * waiter was offline comes at sign-in (push_unreceived) and a tap on its row opens that customer's chat; with the list
+ * empty, 重新获取会话列表 fetches the kept chats (ptype_chat_session_log, jm_server.py asking the chat stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -54,6 +55,7 @@ public class DDChatListActivityTest {
 
     private static final String WAITER = "shop_list_v2";
     private Process server;
+    private Process api;
     private int port;
     private int sent;
 
@@ -87,7 +89,11 @@ public class DDChatListActivityTest {
             }
         } finally {
             System.clearProperty("jm.dd.tcp.host");
+            System.clearProperty("jm.api.host");
             server.destroy();
+            if (api != null) {
+                api.destroy();
+            }
             ActivityRecentChattingSearchTest.stopChat();
             DnsResolver.getInstance().setTracker();
         }
@@ -142,6 +148,72 @@ public class DDChatListActivityTest {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals("liam", chat.getStringExtra("UID"));
         assertEquals("im.customer", chat.getStringExtra("APP"));
+    }
+
+    @Test
+    public void theRetrieveButtonFetchesTheKeptChats() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        writeToTheWaiter("liam", "几天到");
+        readOnAnotherDevice("liam");
+        int http = free();
+        // the API server (the chat's color gateway) is not up yet when the waiter signs in
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        ActivityRecentChattingSearchTest.startChat();
+        DnsResolver.getInstance().setTracker();
+        DDHelper.login(WAITER, "a2-of-" + WAITER, 1);
+        waitFor("the waiter comes online", () -> {
+            Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
+            return waiter != null && waiter.getState().isOnline();
+        });
+        DDChatListActivity screen = Robolectric.buildActivity(DDChatListActivity.class,
+                new Intent(app, DDChatListActivity.class).putExtra("myPin", WAITER)).setup().get();
+        ListView list = screen.findViewById(R.id.chat_listView);
+        Supplier<View> row = () -> list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        waitFor("the list is empty", () -> row.get().findViewById(R.id.btn_no_data).getVisibility() == View.VISIBLE);
+        api = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
+                "--tcp-port", String.valueOf(free()), "--dd-chat-port", String.valueOf(port), "--data",
+                Files.createTempDirectory("jmdata").toString()).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        waitFor("the API server listens", () -> {
+            try (Socket ignored = new Socket("127.0.0.1", http)) {
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+
+        row.get().findViewById(R.id.btn_no_data).performClick();
+        waitFor("liam's chat is listed", () -> "几天到".equals(
+                ((TextView) row.get().findViewById(R.id.last_msg)).getText().toString()));
+        assertEquals("liam", ((TextView) row.get().findViewById(R.id.name)).getText().toString());
+        row.get().findViewById(R.id.item_chat_list_swipe_context).performClick();
+        assertEquals("liam", shadowOf(app).getNextStartedActivity().getStringExtra("UID"));
+    }
+
+    /** The waiter, signed in on another device, reads what the customer wrote. */
+    private void readOnAnotherDevice(String customer) throws Exception {
+        try (Socket socket = new Socket("127.0.0.1", port)) {
+            OutputStream out = socket.getOutputStream();
+            java.io.BufferedReader in = new java.io.BufferedReader(
+                    new java.io.InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+            JSONObject me = new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER));
+            out.write((new JSONObject().put("id", "other-auth").put("type", "auth").put("from", me)
+                    .put("body", new JSONObject().put("token", "a2-of-" + WAITER)) + "\n"
+                    + new JSONObject().put("id", "other-read").put("type", "msg_read_ack").put("from", me)
+                    .put("to", new JSONObject().put("pin", customer).put("app", "im.customer"))
+                    .put("body", new JSONObject().put("mid", 0)) + "\n"
+                    + new JSONObject().put("id", "other-beat").put("type", "client_heartbeat").put("from", me) + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            while (!in.readLine().contains("other-beat")) {
+                // the read mark is kept before the heartbeat's answer
+            }
+        }
+    }
+
+    private static int free() throws java.io.IOException {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
     }
 
     /** A customer signs in to the stand-in and sends the waiter a text, each text with its own id. */
