@@ -232,6 +232,12 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   chat_session_log packet): the packet is asked of the DD chat stand-in (dd_chat_server.py on 127.0.0.1, port
   --dd-chat-port, 8783 by default), which keeps the conversations; its sessions answered as {code: 0, body: {sessions,
   end: 1}}, code "1" when that server does not answer them (answer_chat_session_log).
+- HTTP  the chat's reception scenes on the color gateway (functionId=getIntelligentSwitchList|setIntelligentSwitch,
+  form with body = JSON {pin, settings}): each pin's AI sales switches {settingCode, settingName, settingImageUrl,
+  settingImageWidth, settingImageHeight, settings: {isShow, isOpen}} are made up once (all on) under
+  STATE["ai_sales_switches"][pin]; a get answers them, a set keeps each given isOpen and answers [{settingCode,
+  resultCode: 0, resultMsg}] (resultCode 1 for a code the pin does not have); no pin answers code "1"
+  (answer_ai_sales_switches).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -3956,6 +3962,38 @@ def answer_chat_session_log(form):
             "to": asked.get("from"), "body": {"sessions": reply.get("body") or [], "end": 1}}
 
 
+# --- the chat's reception scenes (color gateway functionId getIntelligentSwitchList / setIntelligentSwitch) ---
+AI_SALES_FUNCTIONS = ("getIntelligentSwitchList", "setIntelligentSwitch")
+
+
+def answer_ai_sales_switches(function_id, form, base):
+    """The AI sales switches (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    pin = body.get("pin") or ""
+    if not pin:
+        return {"code": "1", "subCode": "0", "msg": "no pin"}
+    kept = STATE.setdefault("ai_sales_switches", {})
+    if pin not in kept:
+        kept[pin] = [{"settingCode": code, "settingName": name, "settingImageUrl": base + "files/ai_sales_%s.png" % code,
+                      "settingImageWidth": 750, "settingImageHeight": 1000, "settings": {"isShow": True, "isOpen": True}}
+                     for code, name in (("aiSalesRecommend", "智能推荐商品"), ("aiSalesUrgePay", "智能催拍催付"),
+                                        ("aiSalesCoupon", "智能发放优惠券"))]
+    switches = {s["settingCode"]: s for s in kept[pin]}
+    if function_id == "getIntelligentSwitchList":
+        return {"code": "0", "subCode": "0", "msg": "success", "data": kept[pin]}
+    results = []
+    for item in body.get("settings") or []:
+        switch = switches.get(item.get("settingCode"))
+        if switch is not None:
+            switch["settings"]["isOpen"] = bool((item.get("settings") or {}).get("isOpen"))
+        results.append({"settingCode": item.get("settingCode"), "resultCode": 0 if switch else 1,
+                        "resultMsg": "success" if switch else "没有这个开关"})
+    return {"code": "0", "subCode": "0", "msg": "success", "data": results}
+
+
 # --- the chat's quick-entry bar: recovering a customer's bad review (color gateway) ---
 BAD_REVIEW_FUNCTIONS = ("queryShowBadReviewsRecover", "sendBadReviewsRecoverCard")
 
@@ -6283,6 +6321,12 @@ class Http(BaseHTTPRequestHandler):
         if query.get("functionId") == "ptype_chat_session_log":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             return self._send(200, answer_chat_session_log(form))
+        if query.get("functionId") in AI_SALES_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_ai_sales_switches(query["functionId"], form, base)
+                save_state()
+            return self._send(200, answer)
         if query.get("functionId") == "getChatTemplates":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
