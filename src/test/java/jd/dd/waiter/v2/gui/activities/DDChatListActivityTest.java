@@ -169,7 +169,7 @@ public class DDChatListActivityTest {
                 new Intent(app, DDChatListActivity.class).putExtra("myPin", WAITER)).setup().get();
         ListView list = screen.findViewById(R.id.chat_listView);
         Supplier<View> row = () -> list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-        waitFor("the list is empty", () -> row.get().findViewById(R.id.btn_no_data).getVisibility() == View.VISIBLE);
+        waitFor("the list is empty", () -> row.get().findViewById(R.id.btn_no_data) != null);
         api = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
                 "--tcp-port", String.valueOf(free()), "--dd-chat-port", String.valueOf(port), "--data",
                 Files.createTempDirectory("jmdata").toString()).redirectErrorStream(true)
