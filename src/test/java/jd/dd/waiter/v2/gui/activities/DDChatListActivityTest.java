@@ -53,7 +53,8 @@ import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DDChatListActivityTest {
 
-    private static final String WAITER = "shop_list_v2";
+    /** The retrieve test signs in a waiter of its own, as on a fresh install: the app keeps a waiter's chats for as long as the JVM lives. */
+    private String WAITER = "shop_list_v2";
     private Process server;
     private Process api;
     private int port;
@@ -152,6 +153,7 @@ public class DDChatListActivityTest {
 
     @Test
     public void theRetrieveButtonFetchesTheKeptChats() throws Exception {
+        WAITER = "shop_list_v2_new";
         Application app = RuntimeEnvironment.getApplication();
         writeToTheWaiter("liam", "几天到");
         readOnAnotherDevice("liam");
