@@ -657,7 +657,8 @@ def mutual_page(api, param):
     of its own for: (title, lines) from the kept data the link's param names, None for an api it does
     not know. jmPublishWare the open-a-shop step that publishes; jmSettleFlow/jmSettleList the settle-in
     processes (the one of param.processId, else all) with their nodes; jmTaskDetail the to-do task of
-    param.taskId; fundCenter/jmFundsCenter/jmBalance the wallet's amounts."""
+    param.taskId; fundCenter/jmFundsCenter/jmBalance the wallet's amounts; searchResult the search hit of param.kind and
+    param.id, searchAllowance the allowance of param.id (the search's links, see search_link)."""
     if api == "jmPublishWare":
         return "发布商品", ["%s（%s）：%s" % (t["moduleName"], t["moduleTitle"], t["moduleDesc"])
                            for t in answer_shop_tasks(None) if t["api"] == api]
@@ -676,6 +677,16 @@ def mutual_page(api, param):
         w = answer_wallet(None)
         return "我的钱包", ["总额 %s %s" % (w["walletTotalBalance"], w["currency"]), "可用 %s" % w["walletBalance"],
                             "冻结 %s" % w["walletUnavailableBalance"]]
+    if api == "searchResult":  # a search hit: its kind's name and fields
+        kind, (contents, _, _, _) = int(param.get("kind") or 0), search_data()
+        hit = next((h for h in contents.get(str(kind), []) if str(h["id"]) == str(param.get("id"))), None)
+        labels = {"price": "价格", "users": "使用人数", "statusName": "状态", "stock": "库存", "online": "上架日期",
+                  "author": "发布日期" if kind == 4 else "作者", "views": "浏览", "comments": "评论", "content": "内容"}
+        return hit and (hit["title"], [n for k, n, _ in SEARCH_KINDS if k == kind] +
+                        ["%s：%s" % (labels[k], v) for k, v in hit.items() if k in labels])
+    if api == "searchAllowance":  # an allowance the search matched, with its state
+        a = next((a for a in search_data()[2] if a["id"] == param.get("id")), None)
+        return a and (a["title"], [a["des"], a["msg"], "已领取" if a["claimed"] else "未领取"])
     return None
 
 
@@ -7726,14 +7737,22 @@ def search_data():
     return c, words, allowances, STATE.setdefault("searchHistory", [])
 
 
-def search_router(kind, hit):
-    return build_message({1: "openSearchResult", 2: json.dumps({"kind": kind, "id": hit["id"]})})
+def search_link(api, param):
+    """The app's openUrl to this server's page (mutual_page) of a search hit (searchResult) or allowance (searchAllowance)."""
+    from urllib.parse import urlencode
+    return {"api": "openUrl", "param": json.dumps({"url": "http://127.0.0.1:%d/mutual/%s?%s" % (
+        HTTP_PORT, api, urlencode({"param": json.dumps(param)}))})}
+
+
+def search_router(page, param):
+    link = search_link(page, param)
+    return build_message({1: link["api"], 2: link["param"]})
 
 
 def search_template(kind, hit):
     """A hit as its kind's template body (NewGlobalSearchBuf: 9 PluginTemplate, 11 FunctionTemplate,
     1 SingleTextTemplate, 13 OfficialAnswerTemplate)."""
-    r = search_router(kind, hit)
+    r = search_router("searchResult", {"kind": kind, "id": hit["id"]})
     if kind == 1:
         return build_message({1: hit["id"], 2: hit["title"], 3: hit["logo"], 5: hit["price"], 6: hit["users"], 8: r})
     if kind == 2:
@@ -7813,7 +7832,7 @@ AI_SEARCH_MODULES = {1: "plugin", 2: "sku", 3: "article", 4: "qAa"}  # kind -> t
 
 def ai_search_module(kind, rows, position):
     """A kind's hits as one module of the AI search's result page (AiSearchTabResp)."""
-    router = lambda h: {"api": "openSearchResult", "param": json.dumps({"kind": kind, "id": h["id"]})}
+    router = lambda h: search_link("searchResult", {"kind": kind, "id": h["id"]})
     name = AI_SEARCH_MODULES[kind]
     module = {"tabId": kind, "queryType": name, "moduleName": name, "typeName": name, "positionNum": position,
               "total": len(rows)}
@@ -7975,7 +7994,7 @@ def answer_tcp_search(cmd, body):
                                                            5: a["des"], 6: a["msg"],
                                                            7: "已领取" if a["claimed"] else "去领取",
                                                            8: 3 if a["claimed"] else 0,
-                                                           9: build_message({1: "openAllowance", 2: json.dumps({"id": a["id"]})})})
+                                                           9: search_router("searchAllowance", {"id": a["id"]})})
                                             for a in rows]})
         a = next((a for a in allowances if a["id"] == text(1)), None)
         if a is None:
@@ -7986,7 +8005,7 @@ def answer_tcp_search(cmd, body):
         if cmd == 5100043:
             return build_message({1: 1, 2: "领取成功"})
         return build_message({1: 1, 3: 3, 4: "已领取", 5: 1, 6: "领取成功",
-                              7: build_message({1: "openAllowance", 2: json.dumps({"id": a["id"]})})})
+                              7: search_router("searchAllowance", {"id": a["id"]})})
 
 
 class Tcp(socketserver.BaseRequestHandler):

@@ -123,11 +123,11 @@ public class JMSearchResultSubFragment extends JMSearchBaseFragment<JMSearchResu
             }
             //构建二级菜单
             if (CollectionUtils2.isListNotEmpty(subMenus)) {
-                contentContainer.setVisibility(View.VISIBLE);
+                headerContainer.setVisibility(View.VISIBLE);
                 // 构建二级菜单
                 headerContainer = (LinearLayout) SearchUiHelper.buildSubMenu(headerContainer, subMenus, this);
             } else {
-                contentContainer.setVisibility(View.GONE);
+                headerContainer.setVisibility(View.GONE);
             }
         } else {
             filterBar.setVisibility(View.GONE);
