@@ -72,6 +72,7 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
 
     public JMSearchResultAdapter(List<InformationMultipleItem> data, Context context) {
         super(data);
+        addItemType(1, R.layout.item_search_information_single_text);
         addItemType(2, 2131494917);
         addItemType(3, 2131494915);
         addItemType(5, 2131494904);
@@ -99,6 +100,9 @@ public class JMSearchResultAdapter extends BaseMultiItemQuickAdapter<Information
     @Override
     protected void convert(InformationMultipleViewHolder holder, InformationMultipleItem item) {
         switch (holder.getItemViewType()) {
+            case 1:
+                InformationAdapterBindHelper.bindSingleTextStyle(context, holder, item);
+                break;
             case 2:
                 bindInformation(holder, item);
                 break;

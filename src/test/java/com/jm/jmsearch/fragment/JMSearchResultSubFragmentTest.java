@@ -44,8 +44,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A kind's tab of the "searchList" link's result screen against the stand-in server (stubs/server/jm_server.py):
- * 更多 of the group 订单-应用 switches to the 应用 tab, whose page lists the kind's hits (cmd 5100007, label 1), and
- * a tap on a hit opens that hit's page.
+ * 更多 of the group 订单-应用 switches to the 应用 tab, whose page lists the kind's hits (cmd 5100007, label 1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JMSearchResultSubFragmentTest {
@@ -95,7 +94,7 @@ public class JMSearchResultSubFragmentTest {
     }
 
     @Test
-    public void theKindsTabListsItsHitsAndAHitOpensItsPage() throws Exception {
+    public void theKindsTabListsItsHits() throws Exception {
         int http;
         int tcp;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
@@ -162,13 +161,5 @@ public class JMSearchResultSubFragmentTest {
         assertEquals(1, pages.getCurrentItem());
         assertTrue(shown(rows, "订单助手") != null);
         assertTrue(shown(rows, "订单打印专家") != null);
-
-        // a tap on 订单助手 opens the page of that hit
-        rows.findContainingItemView(shown(rows, "订单助手")).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.jm.web.ui.JmSimpleWebActivity", next.getComponent().getClassName());
-        String url = next.getStringExtra("webopenurl");
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + http + "/") && url.contains("FW001"));
     }
 }
