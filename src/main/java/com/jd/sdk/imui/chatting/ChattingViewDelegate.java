@@ -204,8 +204,8 @@ public class ChattingViewDelegate extends DDBaseAppDelegate implements IChatting
         if (ChatUtils.isGroupChat(mChattingInfo.getChattingMode())) {
             GroupChatSettingActivity.launch(getActivity(), mChattingInfo.getMyKey(), mChattingInfo.getCurrentChattingGID());
         } else {
-            UIHelper.startSingleChatManage(getActivity(), mChattingInfo.getMyKey(), mChattingInfo.getMyPin(),
-                    mChattingInfo.getMyAppId(), mChattingInfo.getSessionKey());
+            UIHelper.startSingleChatManage(getActivity(), mChattingInfo.getMyKey(), mChattingInfo.getCurrentChattingUID(),
+                    mChattingInfo.getCurrentChattingApp(), mChattingInfo.getSessionKey());
         }
     }
 

@@ -719,14 +719,9 @@ public class UIHelper {
         UIHelper.startFragment(context, MergeForwardFragment.class.getName(), bundle);
     }
 
-    /**
-     * The second argument is assembled from myAppId and myPin in that order, which is the reverse
-     * of the other calls in this class. The result depends on what assembleUserKey makes of that
-     * order.
-     */
-    public static void startSingleChatManage(Context context, String myKey, String myPin, String myAppId, String sessionKey) {
-        Intent intent = SingleChatManageActivity.createIntent(context, myKey,
-                AccountUtils.assembleUserKey(myAppId, myPin), myAppId, sessionKey);
+    /** The settings of the single chat with uid of app (its session key). */
+    public static void startSingleChatManage(Context context, String myKey, String uid, String app, String sessionKey) {
+        Intent intent = SingleChatManageActivity.createIntent(context, myKey, sessionKey, uid, app);
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -128,6 +128,7 @@ public class ChattingActivityTest {
         DBPanel.getInstance("carol", APP).clearCache();
         DBPanel.getInstance("dave", APP).clearCache();
         DBPanel.getInstance("alice", APP).clearCache();
+        DBPanel.getInstance("shop_a", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         if (server != null) {
@@ -248,10 +249,10 @@ public class ChattingActivityTest {
     public void theChatsMoreOpensItsSettingsWhoseSwitchesReachTheServer() throws Exception {
         Waiter alice = signIn("alice");
         String aliceKey = alice.getMyKey();
-        String shopKey = AccountUtils.assembleUserKey("shop_a", APP);
-        TcpUpChatMessageText sent = IMLogic.getInstance().getChatApi().sendTxtMessage(aliceKey, "hello shop", "shop_a", APP,
-                shopKey, null);
-        waitFor("the server acks it", () -> ChatMessageDao.findByMsgId(aliceKey, sent.id).state == TbChatMessage.MS_SENT);
+        String shopKey = signIn("shop_a").getMyKey();
+        // the shop writes first, so alice's chat with it is in her list
+        IMLogic.getInstance().getChatApi().sendTxtMessage(shopKey, "hello alice", "alice", APP, aliceKey, null);
+        waitFor("alice has the chat", () -> LastMessageDao.findBySessionKey(aliceKey, shopKey) != null);
 
         ActivityController<ChattingActivity> chat = openChat("alice", "shop_a");
         chat.get().findViewById(R.id.iv_more).performClick();
