@@ -24,6 +24,12 @@ both "pin:app" lowercased, the smaller first, joined by ':'.
 - set_session_status (body.sessionId, sessionType, sessionMap {top, shield}): the account's flags of that
   session are kept (state "session_status"), the sender gets ack {type:"set_session_status"}, and each
   connection of the account gets the packet back with the kept flags, as the SDK's status push.
+- black_list (body.subType add|delete, body.uid {pin, app}), on a connection that has not signed in, when the
+  packet's aid is the one from.pin/from.app signed in with: jm_server.py passes the color gateway's
+  submitRiskReport on that way. The account's black list is kept (state "blacks"), and the event_message
+  {type:"black_list", subType, uid} goes back on that connection and to each connection of the account.
+- get_black_list (body.page, pageSize): get_black_list_result {ddBlackListItemList: [{pin1, app1, venderId}]},
+  that page of the account's kept black list (from = the account, as the SDK reads its key there).
 - out: ack {type:"out"}, then the connection closes.
 - any other type: failure {type, code:404, msg:"unsupported"}, so that the SDK's loaders end.
 
@@ -41,6 +47,7 @@ LOCK = threading.Lock()
 STATE = {"conversations": {}, "remarks": {}}  # conversations: SDK session id -> {"members": [[pin, app], [pin, app]], "msgs": [...], "read": {key: mid}}; remarks: "pin:app" -> {"pin:app": note}
 DATA_FILE = None
 CLIENTS = {}                       # "pin:app" -> set of handlers
+AIDS = {}                          # "pin:app" -> the aid its sign-in was given
 
 
 def key_of(party):
@@ -128,8 +135,11 @@ class Handler(socketserver.StreamRequestHandler):
             self.me = key_of(sender)
             CLIENTS.setdefault(self.me, set()).add(self)
             result = packet("auth_result", sender, {"code": 1, "datetime": now_ms(), "waiterType": 0}, msg.get("id"))
-            result["aid"] = msg.get("aid") or uuid.uuid4().hex
+            result["aid"] = AIDS[self.me] = msg.get("aid") or uuid.uuid4().hex
             self.send(result)
+            return True
+        if type_ == "black_list" and self.me is None and msg.get("aid") and msg.get("aid") == AIDS.get(key_of(sender)):
+            self.black(sender, body)
             return True
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": 401, "msg": "not signed in"}, msg.get("id")))
@@ -148,6 +158,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.remark(msg, sender, body)
         elif type_ == "set_session_status":
             self.session_status(msg, sender, body)
+        elif type_ == "get_black_list":
+            self.black_list(msg, sender, body)
         elif type_ == "out":
             self.send(packet("ack", sender, {"type": "out", "code": 1}, msg.get("id")))
             return False
@@ -215,6 +227,29 @@ class Handler(socketserver.StreamRequestHandler):
             save_state()
         self.send(packet("ack", sender, {"type": "set_session_status", "code": 1}, msg.get("id")))
         deliver(sender, packet("set_session_status", sender, dict(body, sessionMap=dict(kept)), from_=sender))
+
+    def black(self, sender, body):
+        uid = {"pin": (body.get("uid") or {}).get("pin"), "app": (body.get("uid") or {}).get("app")}
+        sub = "add" if body.get("subType") == "add" else "delete"
+        with LOCK:
+            kept = STATE.setdefault("blacks", {}).setdefault(key_of(sender), [])
+            if uid in kept:
+                kept.remove(uid)
+            if sub == "add":
+                kept.append(uid)
+            save_state()
+        event = packet("event_message", {"pin": sender.get("pin"), "app": sender.get("app")},
+                       {"type": "black_list", "subType": sub, "uid": uid})
+        self.send(event)
+        deliver(sender, event)
+
+    def black_list(self, msg, sender, body):
+        size = int(body.get("pageSize") or 50)
+        page = max(int(body.get("page") or 1), 1)
+        with LOCK:
+            kept = STATE.get("blacks", {}).get(key_of(sender), [])[(page - 1) * size:page * size]
+        items = [{"pin1": u["pin"], "app1": u["app"], "venderId": body.get("venderId") or ""} for u in kept]
+        self.send(packet("get_black_list_result", sender, {"ddBlackListItemList": items}, msg.get("id"), from_=sender))
 
     def sync(self, msg, sender):
         changes = []

@@ -234,6 +234,11 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   chat_session_log packet): the packet is asked of the DD chat stand-in (dd_chat_server.py on 127.0.0.1, port
   --dd-chat-port, 8783 by default), which keeps the conversations; its sessions answered as {code: 0, body: {sessions,
   end: 1}}, code "1" when that server does not answer them (answer_chat_session_log).
+- HTTP  the IM chat's 加入黑名单 on the color gateway (functionId=submitRiskReport, body = JSON {pin, appid, aid,
+  reportHandleWay dispose_mark_add_… / dispose_mark_del_…, reportContentList: ["{user, appId}"]}): passed as a
+  black_list packet to the IM chat stand-in (im_chat_server.py on 127.0.0.1, port --im-chat-port, 8782 by
+  default), which keeps the account's black list and pushes the event to its socket; answered code "0" subCode
+  "0" once it has, code "1" when it does not (answer_risk_report).
 - HTTP  the chat's reception scenes on the color gateway (functionId=getIntelligentSwitchList|setIntelligentSwitch,
   form with body = JSON {pin, settings}): each pin's AI sales switches {settingCode, settingName, settingImageUrl,
   settingImageWidth, settingImageHeight, settings: {isShow, isOpen}} are made up once (all on) under
@@ -4006,6 +4011,29 @@ def answer_chat_session_log(form):
             "to": asked.get("from"), "body": {"sessions": reply.get("body") or [], "end": 1}}
 
 
+# --- the IM chat's black list (color gateway functionId submitRiskReport, kept by im_chat_server.py) ---
+IM_CHAT = {"port": 8782}
+
+
+def answer_risk_report(form):
+    """A block or unblock passed to the IM chat stand-in (see the header); not under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+        user = json.loads((body.get("reportContentList") or ["{}"])[0])
+        asked = {"id": str(uuid.uuid4()), "type": "black_list", "aid": body.get("aid"),
+                 "from": {"pin": body.get("pin"), "app": body.get("appid")},
+                 "body": {"subType": "add" if "_add_" in (body.get("reportHandleWay") or "") else "delete",
+                          "uid": {"pin": user.get("user"), "app": user.get("appId")}}}
+        with socket.create_connection(("127.0.0.1", IM_CHAT["port"]), timeout=10) as chat:
+            chat.sendall((json.dumps(asked, ensure_ascii=False) + "\n").encode("utf-8"))
+            reply = json.loads(chat.makefile("rb").readline() or b"{}")
+    except (OSError, ValueError):
+        return {"code": "1", "subCode": "0", "msg": "no chat server"}
+    if reply.get("type") != "event_message":
+        return {"code": "1", "subCode": "0", "msg": (reply.get("body") or {}).get("msg") or "not signed in"}
+    return {"code": "0", "subCode": "0", "msg": "success"}
+
+
 # --- the chat's reception scenes (color gateway functionId getIntelligentSwitchList / setIntelligentSwitch) ---
 AI_SALES_FUNCTIONS = ("getIntelligentSwitchList", "setIntelligentSwitch")
 
@@ -6379,6 +6407,9 @@ class Http(BaseHTTPRequestHandler):
         if query.get("functionId") == "ptype_chat_session_log":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             return self._send(200, answer_chat_session_log(form))
+        if query.get("functionId") == "submitRiskReport":
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            return self._send(200, answer_risk_report(form))
         if query.get("functionId") in AI_SALES_FUNCTIONS:
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
@@ -8228,8 +8259,10 @@ def main():
     ap.add_argument("--data", default=os.path.join(os.path.dirname(os.path.abspath(__file__)), "data"))
     ap.add_argument("--mqtt-port", type=int, help="the MQTT broker (127.0.0.1) that async pays' results are pushed through")
     ap.add_argument("--dd-chat-port", type=int, default=8783, help="the DD chat stand-in (dd_chat_server.py, 127.0.0.1)")
+    ap.add_argument("--im-chat-port", type=int, default=8782, help="the IM chat stand-in (im_chat_server.py, 127.0.0.1)")
     args = ap.parse_args()
     DD_CHAT["port"] = args.dd_chat_port
+    IM_CHAT["port"] = args.im_chat_port
     os.makedirs(args.data, exist_ok=True)
     STATE_FILE = os.path.join(args.data, "state.json")
     FILES_DIR = os.path.join(args.data, "files")
