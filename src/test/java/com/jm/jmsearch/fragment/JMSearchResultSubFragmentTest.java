@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.jd.jm.router.Router;
 import com.jm.jmsearch.R;
 import com.jm.jmsearch.activity.JMSearchResultActivity;
+import com.jm.web.WebMutualSetup;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.net.tcp.TcpStateListener;
@@ -44,7 +45,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A kind's tab of the "searchList" link's result screen against the stand-in server (stubs/server/jm_server.py):
- * 更多 of the group 订单-应用 switches to the 应用 tab, whose page lists the kind's hits (cmd 5100007, label 1).
+ * 更多 of the group 订单-应用 switches to the 应用 tab, whose page lists the kind's hits (cmd 5100007, label 1), and
+ * a tap on a hit opens the stand-in's page of that hit (openUrl).
  */
 @RunWith(RobolectricTestRunner.class)
 public class JMSearchResultSubFragmentTest {
@@ -94,7 +96,7 @@ public class JMSearchResultSubFragmentTest {
     }
 
     @Test
-    public void theKindsTabListsItsHits() throws Exception {
+    public void theKindsTabListsItsHitsAndAHitOpensItsPage() throws Exception {
         int http;
         int tcp;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
@@ -121,6 +123,7 @@ public class JMSearchResultSubFragmentTest {
 
         ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
         Router.init(RuntimeEnvironment.getApplication(), "", "");
+        WebMutualSetup.Registrar.registerWebviewHandlers(); // as the app's start registers its web apis (AppDelegate)
         PinUserInfo user = new PinUserInfo();
         user.setPin("shop_a");
         user.setUserName("shop_a");
@@ -161,5 +164,14 @@ public class JMSearchResultSubFragmentTest {
         assertEquals(1, pages.getCurrentItem());
         assertTrue(shown(rows, "订单助手") != null);
         assertTrue(shown(rows, "订单打印专家") != null);
+
+        // a tap on 订单助手 opens the stand-in's page of that hit
+        rows.findContainingItemView(shown(rows, "订单助手")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.jm.web.ui.JmSimpleWebActivity", next.getComponent().getClassName());
+        String url = next.getStringExtra("webopenurl");
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + http + "/mutual/searchResult?"));
     }
 }
