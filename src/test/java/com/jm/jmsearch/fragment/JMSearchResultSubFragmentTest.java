@@ -153,6 +153,11 @@ public class JMSearchResultSubFragmentTest {
         Activity screen = controller.get();
         View window = screen.getWindow().getDecorView();
         waitUntil(() -> shown(window, "-应用") != null);
+        // a tap on 订单助手 in 综合 opens the stand-in's page of that hit
+        View hit = shown(window, "订单助手");
+        while (!hit.hasOnClickListeners()) hit = (View) hit.getParent();
+        hit.performClick();
+        assertOpensItsPage(screen, http);
         ((View) shown(window, "-应用").getParent()).findViewById(R.id.search_result_more_layout).performClick();
 
         // the 应用 tab's page lists the kind's hits
@@ -167,11 +172,15 @@ public class JMSearchResultSubFragmentTest {
 
         // a tap on 订单助手 opens the stand-in's page of that hit
         rows.findContainingItemView(shown(rows, "订单助手")).performClick();
+        assertOpensItsPage(screen, http);
+    }
+
+    private static void assertOpensItsPage(Activity screen, int http) {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.jm.web.ui.JmSimpleWebActivity", next.getComponent().getClassName());
         String url = next.getStringExtra("webopenurl");
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + http + "/mutual/searchResult?"));
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + http + "/mutual/searchResult?") && url.contains("FW001"));
     }
 }

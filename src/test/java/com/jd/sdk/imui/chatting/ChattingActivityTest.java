@@ -127,8 +127,8 @@ public class ChattingActivityTest {
         // its own accounts, so no other chat test meets their kept databases
         DBPanel.getInstance("carol", APP).clearCache();
         DBPanel.getInstance("dave", APP).clearCache();
-        DBPanel.getInstance("alice", APP).clearCache();
-        DBPanel.getInstance("shop_a", APP).clearCache();
+        DBPanel.getInstance("ivan", APP).clearCache();
+        DBPanel.getInstance("judy", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         if (server != null) {
@@ -247,14 +247,14 @@ public class ChattingActivityTest {
 
     @Test
     public void theChatsMoreOpensItsSettingsWhoseSwitchesReachTheServer() throws Exception {
-        Waiter alice = signIn("alice");
-        String aliceKey = alice.getMyKey();
-        String shopKey = signIn("shop_a").getMyKey();
-        // the shop writes first, so alice's chat with it is in her list
-        IMLogic.getInstance().getChatApi().sendTxtMessage(shopKey, "hello alice", "alice", APP, aliceKey, null);
-        waitFor("alice has the chat", () -> LastMessageDao.findBySessionKey(aliceKey, shopKey) != null);
+        Waiter ivan = signIn("ivan");
+        String ivanKey = ivan.getMyKey();
+        String judyKey = signIn("judy").getMyKey();
+        // judy writes first, so ivan's chat with her is in his list
+        IMLogic.getInstance().getChatApi().sendTxtMessage(judyKey, "hello ivan", "ivan", APP, ivanKey, null);
+        waitFor("ivan has the chat", () -> LastMessageDao.findBySessionKey(ivanKey, judyKey) != null);
 
-        ActivityController<ChattingActivity> chat = openChat("alice", "shop_a");
+        ActivityController<ChattingActivity> chat = openChat("ivan", "judy");
         chat.get().findViewById(R.id.iv_more).performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SingleChatManageActivity.class.getName(), intent.getComponent().getClassName());
@@ -272,12 +272,12 @@ public class ChattingActivityTest {
         IMShadowSwitch top = screen.findViewById(R.id.switch_chat_top);
         top.performClick();
         waitFor("the chat is kept on top", () -> {
-            TbLastMessage last = LastMessageDao.findBySessionKey(aliceKey, shopKey);
+            TbLastMessage last = LastMessageDao.findBySessionKey(ivanKey, judyKey);
             return last != null && OptUtils.isTop(last.sort);
         });
         IMShadowSwitch mute = screen.findViewById(R.id.switch_chat_mute);
         mute.performClick();
-        waitFor("the chat is muted", () -> OptUtils.isShield(LastMessageDao.findBySessionKey(aliceKey, shopKey).opt));
+        waitFor("the chat is muted", () -> OptUtils.isShield(LastMessageDao.findBySessionKey(ivanKey, judyKey).opt));
         assertTrue(top.isChecked() && mute.isChecked());
         settings.destroy();
         chat.destroy();
