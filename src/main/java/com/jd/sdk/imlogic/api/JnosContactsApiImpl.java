@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.jd.sdk.imcore.tcp.core.ICoreContext;
 import com.jd.sdk.imcore.tcp.core.Packet;
 import com.jd.sdk.imcore.tcp.protocol.MessageFactory;
+import com.jd.sdk.imlogic.IMLogic;
 import com.jd.sdk.imlogic.api.entities.JnosFriendList;
 import com.jd.sdk.imlogic.api.entities.JnosResponse;
 import com.jd.sdk.imlogic.api.entities.JnosSearchResult;
@@ -262,7 +263,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
 
     @Override
     public void submitBlackHttp(String myKey, String type, String pin, String remark, boolean isAdd, HttpStringCallback callback) {
-
+        // A block is a risk report on the color gateway, which the chat connection's API sends.
+        new ContactsApiImpl(IMLogic.getInstance().getWorkBenchCenter()).submitBlackHttp(myKey, type, pin, remark, isAdd, callback);
     }
 
     @Override

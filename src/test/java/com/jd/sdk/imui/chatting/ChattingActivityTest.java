@@ -23,6 +23,7 @@ import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.database.DBPanel;
 import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
+import com.jd.sdk.imlogic.database.contacts.ContactInfoDao;
 import com.jd.sdk.imlogic.database.lastMessages.LastMessageDao;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
 import com.jd.sdk.imlogic.utils.OptUtils;
@@ -30,10 +31,10 @@ import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
-import com.jd.sdk.imui.facade.IMOptions;
 import com.jd.sdk.imui.single.SingleChatManageActivity;
 import com.jd.sdk.imui.ui.UIHelper;
 import com.jd.sdk.imui.widget.IMShadowSwitch;
+import com.jm.dd.provider.JMIMOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,40 +60,50 @@ import storage.MMKVManager;
  * stand-in stubs/server/im_chat_server.py): carol types a text and taps send in her chat with dave;
  * the text shows in her list, reaches dave's store unread, and shows in dave's chat with carol. A text
  * that only the server keeps (grace's to heidi) shows when the chat opens, by the chat's pull of its history.
- * The chat's ⋯ opens its settings, whose 置顶 and 免打扰 switches reach the server and come back into the SDK's store.
+ * The chat's ⋯ opens its settings, whose 置顶 and 免打扰 switches reach the server and come back into the SDK's store;
+ * its 加入黑名单 goes through the gateway stand-in (jm_server.py) and comes back as the chat server's event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
 
     private static final String APP = "im.waiter";
     private Process server;
+    private Process gateway;
+    private int port;
 
-    @Before
-    public void setUp() throws Exception {
-        int port;
+    private static int freePort() throws java.io.IOException {
         try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
+            return free.getLocalPort();
         }
-        File data = Files.createTempDirectory("im_chat").toFile();
-        server = new ProcessBuilder("python3", "stubs/server/im_chat_server.py", "--port", String.valueOf(port),
-                "--data", data.getAbsolutePath()).redirectErrorStream(true)
-                .redirectOutput(new File(data, "server.log")).start();
+    }
+
+    /** Starts a stand-in (its command line; its log in a new folder) and waits until it listens on the port. */
+    private static Process start(int port, String... command) throws Exception {
+        File log = new File(Files.createTempDirectory("im_chat").toFile(), "server.log");
+        Process started = new ProcessBuilder(command).redirectErrorStream(true).redirectOutput(log).start();
         long deadline = System.currentTimeMillis() + 10_000;
         while (true) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {
-                break;
+                return started;
             } catch (java.io.IOException e) {
-                assertTrue("the chat stand-in starts", System.currentTimeMillis() < deadline);
+                assertTrue("the stand-in starts", System.currentTimeMillis() < deadline);
                 Thread.sleep(100);
             }
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        port = freePort();
+        server = start(port, "python3", "stubs/server/im_chat_server.py", "--port", String.valueOf(port),
+                "--data", Files.createTempDirectory("im_chat").toString());
         // the app's chat module may have started the SDK in an earlier test of this JVM, for another server
         releaseSdk();
         resetSdk();
         System.setProperty("imsdk.tcp.host", "127.0.0.1:" + port);
         Application app = RuntimeEnvironment.getApplication();
         MMKVManager.getInstance().initRoot(app);
-        IMUi.getInstance().initialize(new IMOptions.Builder(app).build());
+        IMUi.getInstance().initialize(JMIMOptions.getIMOptions(app));
     }
 
     private static void releaseSdk() {
@@ -131,8 +142,12 @@ public class ChattingActivityTest {
         DBPanel.getInstance("judy", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
+        System.clearProperty("jm.api.host");
         if (server != null) {
             server.destroy();
+        }
+        if (gateway != null) {
+            gateway.destroy();
         }
     }
 
@@ -279,6 +294,17 @@ public class ChattingActivityTest {
         mute.performClick();
         waitFor("the chat is muted", () -> OptUtils.isShield(LastMessageDao.findBySessionKey(ivanKey, judyKey).opt));
         assertTrue(top.isChecked() && mute.isChecked());
+
+        // 加入黑名单 goes to the color gateway, which has the chat server keep it and push its event back
+        int http = freePort();
+        gateway = start(http, "python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http), "--tcp-port",
+                String.valueOf(freePort()), "--im-chat-port", String.valueOf(port), "--data", Files.createTempDirectory("jm").toString());
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        IMShadowSwitch black = screen.findViewById(R.id.switch_chat_black);
+        black.performClick();
+        waitFor("judy is blocked", () -> ContactInfoDao.find(ivanKey, judyKey) != null
+                && ContactInfoDao.find(ivanKey, judyKey).blackMark == 1);
+        waitFor("the switch shows it", black::isChecked);
         settings.destroy();
         chat.destroy();
     }
