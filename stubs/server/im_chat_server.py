@@ -28,6 +28,8 @@ both "pin:app" lowercased, the smaller first, joined by ':'.
   packet's aid is the one from.pin/from.app signed in with: jm_server.py passes the color gateway's
   submitRiskReport on that way. The account's black list is kept (state "blacks"), and the event_message
   {type:"black_list", subType, uid} goes back on that connection and to each connection of the account.
+- get_black_list (body.page, pageSize): get_black_list_result {ddBlackListItemList: [{pin1, app1, venderId}]},
+  that page of the account's kept black list (from = the account, as the SDK reads its key there).
 - out: ack {type:"out"}, then the connection closes.
 - any other type: failure {type, code:404, msg:"unsupported"}, so that the SDK's loaders end.
 
@@ -156,6 +158,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.remark(msg, sender, body)
         elif type_ == "set_session_status":
             self.session_status(msg, sender, body)
+        elif type_ == "get_black_list":
+            self.black_list(msg, sender, body)
         elif type_ == "out":
             self.send(packet("ack", sender, {"type": "out", "code": 1}, msg.get("id")))
             return False
@@ -238,6 +242,14 @@ class Handler(socketserver.StreamRequestHandler):
                        {"type": "black_list", "subType": sub, "uid": uid})
         self.send(event)
         deliver(sender, event)
+
+    def black_list(self, msg, sender, body):
+        size = int(body.get("pageSize") or 50)
+        page = max(int(body.get("page") or 1), 1)
+        with LOCK:
+            kept = STATE.get("blacks", {}).get(key_of(sender), [])[(page - 1) * size:page * size]
+        items = [{"pin1": u["pin"], "app1": u["app"], "venderId": body.get("venderId") or ""} for u in kept]
+        self.send(packet("get_black_list_result", sender, {"ddBlackListItemList": items}, msg.get("id"), from_=sender))
 
     def sync(self, msg, sender):
         changes = []

@@ -258,7 +258,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
 
     @Override
     public boolean sendGetBlackList(String myKey, String labelId, int status) {
-        return false;
+        // The kept black list is read on the chat connection, as the chat connection's API reads it.
+        return new ContactsApiImpl(IMLogic.getInstance().getWorkBenchCenter()).sendGetBlackList(myKey, labelId, status);
     }
 
     @Override
