@@ -34,6 +34,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -42,7 +43,7 @@ import jdpay.sdk.support.SingletonPopup;
 
 /**
  * The cashier's bind-card page: an order whose default channel is the add-card one (the stand-in server
- * prepares "newcard-" orders so) opens it from the prepare, with the account's holder.
+ * prepares "newcard-" orders so) opens it from the prepare on its first step: the card number and its check.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -135,8 +136,9 @@ public class CardOptimizeFragmentTest {
 
         waitUntil(() -> shownTexts().contains("选择银行卡"));
         List<String> shown = shownTexts();
-        assertTrue(shown.toString(), shown.contains("手机号"));
-        assertTrue(shown.toString(), shown.contains("下一步"));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("下一步", "查看支持银行")));
+        // the second step's rows wait until the card is checked
+        assertTrue(shown.toString(), !shown.contains("手机号"));
         assertTrue(!counter.get().isFinishing());
     }
 }

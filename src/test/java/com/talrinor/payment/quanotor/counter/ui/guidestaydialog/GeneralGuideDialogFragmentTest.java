@@ -4,6 +4,7 @@ import com.talrinor.payment.quanotor.R;
 import com.talrinor.payment.quanotor.counter.ui.cardoptimize.CardOptimizeFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.widget.input.CPBankCardInput;
+import com.talrinor.payment.quanotor.widget.keyboard.KeyboardContainer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -154,6 +155,10 @@ public class GeneralGuideDialogFragmentTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        // the second step opened the keyboard on its first empty row: the first back closes it
+        KeyboardContainer keyboard = counter.get().findViewById(R.id.input_keyboard);
+        assertTrue(keyboard.isShow());
+        counter.get().onBackPressed();
 
         counter.get().onBackPressed();
         waitUntil(() -> topPage() instanceof GeneralGuideDialogFragment);
