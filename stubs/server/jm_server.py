@@ -5679,7 +5679,8 @@ def answer_paysdk_card_info(pay, body):
             "bankName": "招商银行", "bankCardNumMask": "**** 1001", "bankCardType": "DEBIT_CARD",
             "telephone": "138****0001", "certInfo": {
                 "isShowCertInfo": True, "defaultCertType": "ID", "certType": "ID", "certTypeDesc": "身份证",
-                "certNumMask": "1**************1", "isShowNameMask": True, "nameMask": "*三",
+                "isCertNumMask": True, "certNumMask": "1**************1", "isShowNameMask": True, "isNameMask": True,
+                "nameMask": "*三",
                 "certTypeList": [{"certType": "ID", "certTypeDesc": "身份证"}]}}}
         save_state()
     return made
