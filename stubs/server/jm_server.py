@@ -73,7 +73,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
 - HTTP  the message box's categories (dsm.jm.msgbox.MessageBoxFacade.getMessageCategory) answer the account's
   kept categories (msg_settings_of) with the unread counts of their kept "messages" (answer_message_categories);
   the socket's cmds 23201 (a category's messages) and 23202 (of one message type; SysMsgNewBuf) answer pages of
-  the same messages (answer_tcp_sys_messages).
+  the same messages (answer_tcp_sys_messages), each with the time it was made and its link, openUrl to this
+  server's page of it (GET /mutual/sysMessage, made_message).
 - HTTP  the service numbers' image texts, their comments, votes and collection (jingdong.jm.serviceno.*,
   see answer_serviceno_imagetext).
 - HTTP  the video detail's report sheet (dsm.mtt.content.MttCommentJsfService.queryReportReasonList /
@@ -678,7 +679,8 @@ def mutual_page(api, param):
     param.taskId; fundCenter/jmFundsCenter/jmBalance the wallet's amounts; fwAppMyService (我的服务) the service
     market's services; shopStar, shopLevel and windVane the star, level and experience score of the account of
     param.pin (shop_star); searchResult the search hit of param.kind and param.id, searchAllowance the allowance of
-    param.id (the search's links, see search_link)."""
+    param.id (the search's links, see search_link); sysMessage the kept message of param.category and param.msgId
+    (its link, see made_message)."""
     if api == "jmPublishWare":
         return "发布商品", ["%s（%s）：%s" % (t["moduleName"], t["moduleTitle"], t["moduleDesc"])
                            for t in answer_shop_tasks(None) if t["api"] == api]
@@ -715,6 +717,10 @@ def mutual_page(api, param):
                   "author": "发布日期" if kind == 4 else "作者", "views": "浏览", "comments": "评论", "content": "内容"}
         return hit and (hit["title"], [n for k, n, _ in SEARCH_KINDS if k == kind] +
                         ["%s：%s" % (labels[k], v) for k, v in hit.items() if k in labels])
+    if api == "sysMessage":  # a category's kept message (category_messages): its title, content and time
+        m = next((m for m in STATE.get("messages", {}).get(str(param.get("category")), [])
+                  if str(m["msgId"]) == str(param.get("msgId"))), None)
+        return m and (m["title"], [m.get("content") or "", time.strftime("%Y-%m-%d %H:%M", time.localtime(m["time"] / 1000))])
     if api == "searchAllowance":  # an allowance the search matched, with its state
         a = next((a for a in search_data()[2] if a["id"] == param.get("id")), None)
         return a and (a["title"], [a["des"], a["msg"], "已领取" if a["claimed"] else "未领取"])
@@ -807,16 +813,29 @@ MSG_CATEGORY_API = "dsm.jm.msgbox.MessageBoxFacade.getMessageCategory"
 MSG_LIST_API = "dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList"
 
 
+def made_message(category, msg):
+    """A category's message as it is made: with the time it was made (ms) and its link, api openUrl to this
+    server's page of it (mutual_page sysMessage)."""
+    from urllib.parse import urlencode
+    url = "http://127.0.0.1:%d/mutual/sysMessage?%s" % (HTTP_PORT, urlencode(
+        {"param": json.dumps({"category": category, "msgId": msg["msgId"]})}))
+    return dict(msg, time=int(time.time() * 1000), api="openUrl", param=json.dumps({"url": url}))
+
+
 def category_messages(category):
     """The kept messages of a category, newest first (STATE["messages"][category]); the shop news category
-    "shop_msg" starts from made-up news, kept; every message read once the app marked all read."""
+    "shop_msg" starts from made-up news, kept; every message read once the app marked all read. A message
+    kept without a time (made before messages carried one) gets its time and link when read."""
     kept = STATE.setdefault("messages", {})
     if category == "shop_msg":
-        kept.setdefault(category, [
+        kept.setdefault(category, [made_message(category, m) for m in (
             {"msgId": "9001", "title": "店铺评分周报已生成", "content": "本周店铺评分4.8", "read": 0},
             {"msgId": "9002", "title": "新品上架审核通过", "content": "3个商品已上架", "read": 0},
-            {"msgId": "9003", "title": "店铺装修模板更新", "content": "", "read": 1}])
+            {"msgId": "9003", "title": "店铺装修模板更新", "content": "", "read": 1})])
     msgs = kept.get(category, [])
+    for i, m in enumerate(msgs):
+        if "time" not in m:
+            msgs[i] = made_message(category, m)
     if STATE.get("msgAllRead"):
         for m in msgs:
             m["read"] = 1
@@ -825,14 +844,16 @@ def category_messages(category):
 
 def answer_msg_list(body):
     """The message list of a category ({"request": {"param": {"categoryNew", "page", "pageSize"}}}): a page of
-    STATE["messages"][category] (a list of {msgId, title, content, read}); the shop news category
-    "shop_msg" starts from made-up news, kept; every message read once the app marked all read."""
+    STATE["messages"][category] (a list of {msgId, title, content, read, time, api, param}, the time as
+    "yyyy-MM-dd HH:mm:ss"); the shop news category "shop_msg" starts from made-up news, kept; every message
+    read once the app marked all read."""
     param = ((body.get("request") or {}).get("param") or {}) if isinstance(body, dict) else {}
     category = param.get("categoryNew") or ""
     msgs = category_messages(category)
     size = int(param.get("pageSize") or 15)
     start = (max(int(param.get("page") or 1), 1) - 1) * size
-    return {"messageInfoDataList": [dict(m, categoryNew=category) for m in msgs[start:start + size]]}
+    return {"messageInfoDataList": [dict(m, categoryNew=category, time=time.strftime(
+        "%Y-%m-%d %H:%M:%S", time.localtime(m["time"] / 1000))) for m in msgs[start:start + size]]}
 
 
 RING_CONFIG_API = "dsm.pop.jm.msg.center.MsgRingSetupJsfService."
@@ -7750,7 +7771,8 @@ def answer_tcp_sys_messages(cmd, a2, body):
     (the category's name), total 2, sysMessage 3}; cmd 23202 SecondarymessageListReq {categoryCode 1, previous 2,
     msgId 3, page 4, msgType 5, pageSize 6} -> SecondarymessageListResp {total 1, message 2}, the messages of that
     message type. A page is the pageSize messages after msgId (-1: from the newest); a message is a SysMessage
-    {msgId 1, title 2, content 3, time 4 (ms), msgtype 5, contenttype 6}. An unknown A2 gets none."""
+    {msgId 1, title 2, content 3, time 4 (ms), msgtype 5, contenttype 6, api 10, param 11: its link}. An unknown
+    A2 gets none."""
     req = parse_message(body)
     code = req.get(1, b"").decode("utf-8", "replace")
     size = req.get(6 if cmd == 23202 else 5, 0) or 15
@@ -7767,7 +7789,8 @@ def answer_tcp_sys_messages(cmd, a2, body):
     start = ids.index(after) + 1 if after in ids else 0
     rows = [build_message({1: int(m["msgId"]), 2: m.get("title") or "", 3: m.get("content") or "",
                            4: m["time"] if isinstance(m.get("time"), int) else 0, 5: str(m.get("msgType") or ""),
-                           6: int(m.get("contentType") or 0)}) for m in msgs[start:start + size]]
+                           6: int(m.get("contentType") or 0), 10: m.get("api") or "", 11: m.get("param") or ""})
+            for m in msgs[start:start + size]]
     if cmd == 23202:
         return build_message({1: len(msgs), 2: rows})
     name = next((c["name"] for c in cats if c["categoryNew"] == code), "")
