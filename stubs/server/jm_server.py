@@ -74,7 +74,7 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   kept categories (msg_settings_of) with the unread counts of their kept "messages" (answer_message_categories);
   the socket's cmds 23201 (a category's messages) and 23202 (of one message type; SysMsgNewBuf) answer pages of
   the same messages (answer_tcp_sys_messages), each with the time it was made and its link, openUrl to this
-  server's page of it (GET /mutual/sysMessage, made_message).
+  server's page of it (GET /mutual/sysMessage, message_link).
 - HTTP  the service numbers' image texts, their comments, votes and collection (jingdong.jm.serviceno.*,
   see answer_serviceno_imagetext).
 - HTTP  the video detail's report sheet (dsm.mtt.content.MttCommentJsfService.queryReportReasonList /
@@ -680,7 +680,7 @@ def mutual_page(api, param):
     market's services; shopStar, shopLevel and windVane the star, level and experience score of the account of
     param.pin (shop_star); searchResult the search hit of param.kind and param.id, searchAllowance the allowance of
     param.id (the search's links, see search_link); sysMessage the kept message of param.category and param.msgId
-    (its link, see made_message)."""
+    (its link, see message_link)."""
     if api == "jmPublishWare":
         return "发布商品", ["%s（%s）：%s" % (t["moduleName"], t["moduleTitle"], t["moduleDesc"])
                            for t in answer_shop_tasks(None) if t["api"] == api]
@@ -814,18 +814,22 @@ MSG_LIST_API = "dsm.pop.jm.msg.center.MsgBoxListFacade.getMsgList"
 
 
 def made_message(category, msg):
-    """A category's message as it is made: with the time it was made (ms) and its link, api openUrl to this
-    server's page of it (mutual_page sysMessage)."""
+    """A category's message as it is made: with the time it was made (ms)."""
+    return dict(msg, time=int(time.time() * 1000))
+
+
+def message_link(category, msg):
+    """A kept message's link: api openUrl to this server's page of it (mutual_page sysMessage)."""
     from urllib.parse import urlencode
     url = "http://127.0.0.1:%d/mutual/sysMessage?%s" % (HTTP_PORT, urlencode(
         {"param": json.dumps({"category": category, "msgId": msg["msgId"]})}))
-    return dict(msg, time=int(time.time() * 1000), api="openUrl", param=json.dumps({"url": url}))
+    return {"api": "openUrl", "param": json.dumps({"url": url})}
 
 
 def category_messages(category):
     """The kept messages of a category, newest first (STATE["messages"][category]); the shop news category
     "shop_msg" starts from made-up news, kept; every message read once the app marked all read. A message
-    kept without a time (made before messages carried one) gets its time and link when read."""
+    kept without a time (made before messages carried one) gets its time when read."""
     kept = STATE.setdefault("messages", {})
     if category == "shop_msg":
         kept.setdefault(category, [made_message(category, m) for m in (
@@ -852,7 +856,7 @@ def answer_msg_list(body):
     msgs = category_messages(category)
     size = int(param.get("pageSize") or 15)
     start = (max(int(param.get("page") or 1), 1) - 1) * size
-    return {"messageInfoDataList": [dict(m, categoryNew=category, time=time.strftime(
+    return {"messageInfoDataList": [dict(m, categoryNew=category, **message_link(category, m), time=time.strftime(
         "%Y-%m-%d %H:%M:%S", time.localtime(m["time"] / 1000))) for m in msgs[start:start + size]]}
 
 
@@ -7789,7 +7793,8 @@ def answer_tcp_sys_messages(cmd, a2, body):
     start = ids.index(after) + 1 if after in ids else 0
     rows = [build_message({1: int(m["msgId"]), 2: m.get("title") or "", 3: m.get("content") or "",
                            4: m["time"] if isinstance(m.get("time"), int) else 0, 5: str(m.get("msgType") or ""),
-                           6: int(m.get("contentType") or 0), 10: m.get("api") or "", 11: m.get("param") or ""})
+                           6: int(m.get("contentType") or 0), 10: message_link(code, m)["api"],
+                           11: message_link(code, m)["param"]})
             for m in msgs[start:start + size]]
     if cmd == 23202:
         return build_message({1: len(msgs), 2: rows})
