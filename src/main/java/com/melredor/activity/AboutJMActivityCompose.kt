@@ -328,7 +328,7 @@ fun AboutJM(
                                 }
                                 .background(Color.Companion.White)) {
                             NutText(
-                                stringResource(2131823551),
+                                stringResource(R.string.pw22_check_new),
                                 modifier = Modifier
                                     .padding(start = 15.dp)
                                     .weight(1f)
@@ -361,7 +361,7 @@ fun AboutJM(
                         contentAlignment = Alignment.BottomCenter
                     ) {
                         NutText(
-                            text = stringResource(2131823543),
+                            text = stringResource(R.string.about_slogan),
                             fontSize = 12.sp,
                             color = colorResource(2131101230)
                         )

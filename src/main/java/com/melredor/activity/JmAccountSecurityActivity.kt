@@ -35,7 +35,7 @@ class JmAccountSecurityActivity : JmBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         clickListener()
-        uiController.setTitle(titleRes = 2131823547)
+        uiController.setTitle(titleRes = R.string.jmem_account_and_safety)
 
         // When access is off the adapter is never created, so the list, refresh handling and
         // request are all skipped and the adapter must not be touched.
