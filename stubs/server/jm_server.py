@@ -8,7 +8,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   that reads (get/query/list/fetch/check/...) answers with what was kept for that subject, else
   with the body the app sent last for that very api. Sign-in ("login" in the name) is a plain
   stand-in: it takes any account, keeps it and answers a pin and an a2 token for it. Register
-  (passport.register.STEP) checks names and codes and opens accounts (see answer_register).
+  (passport.register.STEP) checks names and codes and opens accounts (see answer_register); the phone
+  code sign-in (passport.companyLogin.STEP) sends codes to the accounts' phones and signs a chosen
+  account of the phone in (see answer_company_login).
 - HTTP  POST /routerjson (form: method=NAME, 360buy_param_json=Base64(JSON), ...): the open
   gateway's calls, kept and answered like /api (as {"code":"0","result":"<JSON of the data>"}).
 - HTTP  the media screens' calls (api = the function name, see answer_media) answer from the media
@@ -349,6 +351,63 @@ def answer_register(step, body):
         entry = codes.get(str(body.get("token")), {})
         return open_account(str(body.get("userName") or ""), entry.get("phone", ""), str(body.get("password") or ""))
     return 200, "success", {}  # companyRegister, oneKeyCheckRisk: no further rule here
+
+
+def phone_of(acc):
+    """The phone an account keeps: the register's, else one made once at its first sign-in, in turn
+    13800000001, 13800000002, ... (so on fresh data the first account, e.g. shop_a, has 13800000001)."""
+    return acc.setdefault("phone", "138%08d" % (1 + sum(1 for a in STATE["accounts"].values() if a.get("phone"))))
+
+
+def answer_company_login(step, body):
+    """The sign-in SDK's phone code sign-in (api passport.companyLogin.STEP); called under LOCK.
+    getMessageCode makes a code for a phone that accounts keep (STATE["codes"][phone]["code"], as the
+    register's; code 7 for a phone without one) with a ticket and the resend time; checkMessageCode
+    takes the kept code and ticket (else 2 验证码错误) and answers the phone's accounts (the JSON that
+    the account list reads) with a token kept under STATE["phoneLoginTokens"]; loginWithName signs the
+    chosen account of the token's phone in (its pin and a2, as passport.login gives them).
+    oneKeyAccountList answers the accounts of the carrier token's phone (the register keeps it as
+    "carrier:TOKEN") the same way; the ID-card ways (countryAuth, countryAuthBind) need the
+    网络身份认证 app's service, which the stand-in has not: refused."""
+    body = body if isinstance(body, dict) else {}
+    codes = STATE.setdefault("codes", {})
+    accounts = STATE["accounts"]
+
+    def of_phone(phone):
+        return [a for a in accounts.values() if a.get("a2") and phone_of(a) == phone]
+
+    def account_list(phone):
+        token = uuid.uuid4().hex
+        STATE.setdefault("phoneLoginTokens", {})[token] = phone
+        return 200, "success", {"companyLoginResult": {"token": token, "jsonStr": json.dumps(
+            [{"pin": a["pin"], "identityStatus": 230, "identities": [
+                {"belongType": 200, "belongBizId": kept_shop(None, a["pin"])["shopId"],
+                 "belongBizName": kept_shop(None, a["pin"])["shopName"]}]} for a in of_phone(phone)],
+            ensure_ascii=False)}}
+
+    phone = str(body.get("phone") or "")
+    if step == "getMessageCode":
+        if not of_phone(phone):
+            return 7, "当前手机号暂未开店", None
+        ticket = uuid.uuid4().hex
+        codes[phone] = dict(codes.get(phone, {}), code="%06d" % (uuid.uuid4().int % 1000000), ticket=ticket)
+        return 200, "success", {"intVal": 60, "companyLoginResult": {"token": ticket, "jsonStr": ""}}
+    if step == "checkMessageCode":
+        kept = codes.get(phone, {})
+        if not kept.get("code") or kept["code"] != str(body.get("code")) or kept.get("ticket") != body.get("ticket"):
+            return 2, "验证码错误", None
+        if not of_phone(phone):
+            return 7, "当前手机号暂未开店", None
+        return account_list(phone)
+    if step == "oneKeyAccountList":
+        return account_list("carrier:" + str(body.get("accessToken")))
+    if step == "loginWithName":
+        phone = STATE.get("phoneLoginTokens", {}).get(str(body.get("token")))
+        acc = accounts.get(str(body.get("loginName") or ""))
+        if phone is None or acc is None or acc not in of_phone(phone):
+            return 3, "登录信息已失效，请重新获取验证码", None
+        return 200, "success", {"pin": acc["pin"], "a2": acc["a2"]}
+    return 1, "网络身份认证不可用", None  # countryAuth, countryAuthBind
 
 
 # The media screens' calls: those answered {"rc":200,"rv":...} and those answered {"code":0,...}.
@@ -2996,6 +3055,11 @@ def answer_api(api, query, body, headers):
             save_state()
             return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
                     "dsm-trace-id": uuid.uuid4().hex}
+        if api.startswith("passport.companyLogin."):
+            code, msg, data = answer_company_login(api[len("passport.companyLogin."):], body)
+            save_state()
+            return {"code": code, "msg": msg, "data": data, "serverTime": int(time.time() * 1000),
+                    "dsm-trace-id": uuid.uuid4().hex}
         if api in (ACCOUNT_CLOSE_DISPLAY_API, ACCOUNT_CLOSE_API):
             code, msg, data = answer_account_close(api, headers)
             save_state()
@@ -3060,6 +3124,7 @@ def answer_api(api, query, body, headers):
             # an account that a page's answer kept before its first sign-in has no a2 yet
             acc.setdefault("a2", hashlib.sha1((account + str(time.time())).encode()).hexdigest())
             acc.setdefault("nickName", account)
+            phone_of(acc)
             data = dict(acc)
         elif api == PLUGIN_STARTUP_API:
             data = answer_plugin_startup(body)

@@ -24,12 +24,13 @@ import jd.fenlevo_sdk.model.CompanyLoginResult;
 import jd.fenlevo_sdk.model.CompanyRegistResult;
 import jd.fenlevo_sdk.model.ErrorResult;
 import jd.fenlevo_sdk.model.FailResult;
+import jd.fenlevo_sdk.model.JumpResult;
 import jd.fenlevo_sdk.model.OneKeyTokenInfo;
 import jd.fenlevo_sdk.model.ReqJumpTokenResp;
 import jd.fenlevo_sdk.model.SuccessResult;
 
 /**
- * 登录 SDK 的入口: 账号密码登录, 保存已登录账号的 pin 与 A2 票据; 外部商城应用的唤起检查
+ * 登录 SDK 的入口: 账号密码登录, 手机验证码登录, 保存已登录账号的 pin 与 A2 票据; 外部商城应用的唤起检查
  * (设备上是否有应用能处理 openapp.jdmobile:// 链接).
  * The sign-in server is the one the setting jm.api.host names (the app's server stand-in).
  */
@@ -258,6 +259,39 @@ public class FenleVoHelper {
         registerCall("oneKeySetPassword", body, callback);
     }
 
+    /** Phone sign-in, step 1: sends the SMS code (intVal: seconds before another; the token: the code's ticket). */
+    public void getMessageCodeForCompanyLogin(String phone, String countryCode, String sid, String token,
+                                              OnDataCallback<SuccessResult> callback) {
+        sdkCall("passport.companyLogin.getMessageCode", fields("phone", phone, "countryCode", countryCode, "sid", sid, "token", token), callback);
+    }
+
+    /** Phone sign-in, step 2: checks the code (companyLoginResult: the token to sign in with, the phone's accounts as JSON). */
+    public void checkMessageCodeForCompanyLogin(String phone, String countryCode, String messageCode, String ticket,
+                                                OnDataCallback<SuccessResult> callback) {
+        sdkCall("passport.companyLogin.checkMessageCode", fields("phone", phone, "countryCode", countryCode, "code", messageCode, "ticket", ticket), callback);
+    }
+
+    /** Phone sign-in, last step: signs the chosen account of the token's phone in. */
+    public void loginWithNameForCompanyLogin(String loginName, String token, OnCommonCallback callback) {
+        sdkCall("passport.companyLogin.loginWithName", fields("loginName", loginName, "token", token), callback);
+    }
+
+    /** Carrier one-key sign-in: the accounts of the carrier token's phone (as checkMessageCodeForCompanyLogin). */
+    public void oneKeyCompanyLoginGetAccountList(OneKeyTokenInfo tokenInfo, OnDataCallback<SuccessResult> callback) {
+        sdkCall("passport.companyLogin.oneKeyAccountList", fields("accessToken", tokenInfo.getAccessToken(),
+                "operateType", tokenInfo.getOperateType()), callback);
+    }
+
+    /** Sign-in with the ID-card data of the 网络身份认证 app. */
+    public void countryAuthLogin(JSONObject authData, OnCommonCallback callback) {
+        sdkCall("passport.companyLogin.countryAuth", authData, callback);
+    }
+
+    /** Binds an account (name and password) to the 网络身份认证 identity. */
+    public void countryAuthLoginBindJDAccount(String countryCode, String account, String password, OnCommonCallback callback) {
+        sdkCall("passport.companyLogin.countryAuthBind", fields("countryCode", countryCode, "account", account, "password", password), callback);
+    }
+
     private static JSONObject fields(Object... keysAndValues) {
         JSONObject body = new JSONObject();
         try {
@@ -336,11 +370,18 @@ public class FenleVoHelper {
     }
 
     /**
-     * Posts a register step to the sign-in server (api passport.register.NAME) off the main thread
-     * and answers on it: onError when the server can't be reached, onFail with the server's code
-     * and msg, else onSuccess. An answer that carries a pin and an a2 signs the account in.
+     * Posts a register step to the sign-in server (api passport.register.NAME), see sdkCall.
      */
-    private void registerCall(final String name, final JSONObject body, final Object callback) {
+    private void registerCall(String name, JSONObject body, Object callback) {
+        sdkCall("passport.register." + name, body, callback);
+    }
+
+    /**
+     * Posts a step to the sign-in server (the api named) off the main thread and answers on it:
+     * onError when the server can't be reached, onFail with the server's code and msg, else
+     * onSuccess. An answer that carries a pin and an a2 signs the account in.
+     */
+    private void sdkCall(final String api, final JSONObject body, final Object callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -353,9 +394,9 @@ public class FenleVoHelper {
                 } else {
                     try {
                         JSONObject reply = new JSONObject(post((host.endsWith("/") ? host : host + "/")
-                                + "api?api=passport.register." + name, body.toString()));
+                                + "api?api=" + api, body.toString()));
                         if (reply.optInt("code") != 200) {
-                            fail = new FailResult((byte) reply.optInt("code", 0xff), reply.optString("msg", ""), null);
+                            fail = new FailResult((byte) reply.optInt("code", 0xff), reply.optString("msg", ""), new JumpResult("", ""));
                         } else {
                             data = reply.optJSONObject("data");
                             data = data == null ? new JSONObject() : data;
@@ -407,6 +448,10 @@ public class FenleVoHelper {
             JSONObject regist = data.optJSONObject("companyRegistResult");
             if (regist != null) {
                 result.setCompanyRegistResult(new CompanyRegistResult(regist.optString("token"), regist.optString("jsonStr")));
+            }
+            JSONObject login = data.optJSONObject("companyLoginResult");
+            if (login != null) {
+                result.setCompanyLoginResult(new CompanyLoginResult(login.optString("token"), login.optString("jsonStr")));
             }
             dataCallback.onSuccess(result);
         }

@@ -66,7 +66,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
                 Logger2.logDebug("LoginSDKManager", "loginJD   getCaptchaSid onSuccess")
                 when (type) {
                     3 -> { //手机验证码安全登录
-                        helper.companyCallback.linkNode = APMLoginLinkNode.GETVERIFY_CODE
+                        helper.companyCallback.onLoginLinkNode(APMLoginLinkNode.GETVERIFY_CODE)
                         ShangHaiLoginSDManager.helper
                             .getMessageCodeForCompanyLogin(account, password, "", "", helper.companyCallback)
                     }
@@ -138,7 +138,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
 
             when (type) {
                 3 -> { //手机验证码安全登录
-                    helper.companyCallback.linkNode = APMLoginLinkNode.GETVERIFY_CODE
+                    helper.companyCallback.onLoginLinkNode(APMLoginLinkNode.GETVERIFY_CODE)
                     ShangHaiLoginSDManager.helper.getMessageCodeForCompanyLogin(
                         account,
                         password,
@@ -166,7 +166,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
 
         override fun showCap() {
             Logger2.logDebug("LoginSDKManager ====  VerifyViewHelper showcap ")
-            helper.listener?.onShowCap()
+            helper.listener?.onVerifyRequired()
         }
         }
     }
@@ -190,7 +190,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
      * Starts the password flow (type 4). passEncript is passed through unchanged as the password
      * for the later login call.
      */
-    override fun login(activity: Activity?, userName: String, passEncript: String, callback: LoginListener?) {
+    override fun startLogin(activity: Activity?, userName: String, passEncript: String, callback: LoginListener?) {
         listener = callback
         val data = JSONObject()
         // A JSONException here is only logged. The sid request still goes out, without the
@@ -250,7 +250,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
      * Handles the result of the phone-code check. The node is set on verifyCallback before the
      * request, so the base callback is tagged with CHECK_VERIFYCODE.
      */
-    class CheckMessageCodeCallback(private val listener: LoginListener, private val helper: CompanyLoginHelper, verifyCallback: LinkNodeCallback) : OnDataCallback<SuccessResult?>(verifyCallback) {
+    class CheckMessageCodeCallback(private val listener: LoginListener, private val helper: CompanyLoginHelper, verifyCallback: LoginFailProcessor2) : OnDataCallback<SuccessResult?>(verifyCallback) {
         override fun onSuccess(data: SuccessResult?) {
             // A null data produces no callback at all. A missing companyLoginResult gives
             // onLoginResult an empty json and token.
@@ -286,7 +286,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
      * Handles the account list for one-key login on the local phone. A null result in onError or
      * onFail is dropped without notifying the listener.
      */
-    class OneKeyAccountListCallback (private val listener: LoginListener, private val helper: CompanyLoginHelper, verifyCallback: LinkNodeCallback) : OnDataCallback<SuccessResult?>(verifyCallback) {
+    class OneKeyAccountListCallback (private val listener: LoginListener, private val helper: CompanyLoginHelper, verifyCallback: LoginFailProcessor2) : OnDataCallback<SuccessResult?>(verifyCallback) {
 
         override fun onSuccess(data: SuccessResult?) {
             data?.let {
