@@ -47,7 +47,11 @@ class BindAccountActivityTest {
         user.text = "shop_a"
         password.text = "secret1"
         bind.performClick()
-        idle()
+        for (i in 0 until 100) { // the sign-in SDK answers from a thread of its own
+            if (ShadowToast.shownToastCount() > 0) break
+            Thread.sleep(20)
+            idle()
+        }
         assertFalse(page.isFinishing)
         assertTrue(ShadowToast.shownToastCount() > 0)
 

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The view phone sign-in: the step comes from the extra fromType, asking for a code and logging in go
- * to the sign-in helper (which offers no SMS sign-in, so the page stays), and the account-login link
+ * to the sign-in helper (with no sign-in server set here its SDK answers an error, so the page stays), and the account-login link
  * closes it.
  */
 @RunWith(RobolectricTestRunner::class)
