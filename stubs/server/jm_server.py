@@ -212,7 +212,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   deleteVenderFaq|updateVenderFaq|queryCsFaqSelection|updateCsFaqSelection|updateVenderFaqConfig, form with body =
   JSON {pin, ...}): the shop's questions (STATE["faqs"] by the main account, two made up once) and each account's
   chosen ids (STATE["faq_selected"]), answered under "body"; a body without pin answers subCode 1 (answer_faq).
-- HTTP  the chat's quick phrases on the color gateway (functionId=shortcut_web_api: the account's phrase groups;
+- HTTP  the chat's quick phrases on the color gateway (functionId=shortcut_web_api: the account's phrase groups and,
+  as quickreplys, their phrases;
   shortcut_api with action /sp/addgroup: a new group, /sp/deletesp: a phrase removed, /sp/getDefaultPhase: the
   template groups [{groupName, sps}] made up once under STATE["phrase_templates"], /sp/maddsp: the phrases of `json`
   added to `groupid`, /sp/updategroup: `groupid` renamed `groupName`, /sp/delgroup: `groupid` removed; form with body = JSON {pin, ...}): the groups are kept under STATE["phrases"][pin] (one made
@@ -3832,8 +3833,8 @@ def answer_phrases(function_id, form):
         {"groupid": 1, "groupName": "常用语", "order": 1, "del": 0, "sps": [
             {"groupId": 1, "phaseid": 11, "order": 1, "content": "您好，请问有什么可以帮您？", "del": 0},
             {"groupId": 1, "phaseid": 12, "order": 2, "content": "稍等，我帮您查一下。", "del": 0}]}])
-    if function_id == "shortcut_web_api":
-        return dict(ok, data={"groups": groups})
+    if function_id == "shortcut_web_api":  # all groups and, flat, all their phrases (updateType 1: not a change set)
+        return dict(ok, data={"groups": groups, "quickreplys": [p for g in groups for p in g["sps"]], "updateType": 1})
     action = body.get("action")
     if action == "/sp/addgroup":
         group = {"groupid": max([g["groupid"] for g in groups] + [0]) + 1, "groupName": body.get("groupName") or "",

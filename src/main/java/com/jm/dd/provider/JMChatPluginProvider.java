@@ -3,6 +3,8 @@ package com.jm.dd.provider;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.jm.dd.model.DDRepository;
+import com.obdanor.app.JmAppProxy;
 import com.obdanor.entity.DDParam;
 import com.obdanor.mutual.MutualRouter;
 
@@ -10,11 +12,12 @@ import java.util.ArrayList;
 
 import jd.dd.waiter.dependency.IFetchApiListResultListener;
 import jd.dd.waiter.dependency.IJMChatPluginProvider;
+import jd.dd.waiter.ui.plugin.widget.IDDPluginFetchListener;
 
 /**
  * The app's chat plug-ins (written from DDHelper, which hands it to DDUniversalUI): a plug-in's web link opens in the
- * app's web screen signed in as the chat's account, any other link goes to the app's mutual links. The plug-in list's
- * listeners are kept by the held plug-in settings (DDRepository), so there are none to let go here. The app keeps no
+ * app's web screen signed in as the chat's account, any other link goes to the app's mutual links. The plug-in board's
+ * list is the account's plug-ins as the plug-in settings fetch them (DDRepository); a board let go lets go of its fetch. The app keeps no
  * list of mutual-link pages for the chat, so the chat opens its own order pages; a mutual link the chat names opens
  * through the app's mutual router with the account and customer.
  */
@@ -34,6 +37,16 @@ public class JMChatPluginProvider implements IJMChatPluginProvider {
 
     @Override
     public void clearDDPluginListener() {
+    }
+
+    @Override
+    public void getImPluginList(String waiterPin, int chatType, int chatLabel, IDDPluginFetchListener listener) {
+        JmAppProxy.Companion.getRepository(DDRepository.class).getImPluginList(waiterPin, chatType, chatLabel, listener, false);
+    }
+
+    @Override
+    public void clearDDPluginListener(IDDPluginFetchListener listener) {
+        JmAppProxy.Companion.getRepository(DDRepository.class).releasePluginListener(listener, false);
     }
 
     @Override

@@ -232,6 +232,45 @@ public class ChattingFragmentTest {
         Files.write(state.toPath(), new JSONObject().put("bad_reviews", new org.json.JSONArray().put(new JSONObject()
                 .put("shop", WAITER).put("userPin", CUSTOMER).put("evaluateId", "E1").put("score", 1)
                 .put("sid", "s-100"))).toString().getBytes(StandardCharsets.UTF_8));
+        serveApi(data);
+
+        View bar = openChat().findViewById(R.id.quick_entry_bottom_bar);
+        waitFor("the bar offers the recovery", () -> shows(bar, "差评挽回"));
+        find(bar, "差评挽回").performClick();
+        waitFor("the card is sent for the review's session", () -> read(state).contains("\"cards\": [{\"sid\": \"s-100\""));
+    }
+
+    @Test
+    public void theBottomPanelsOpenAndAKeptPhraseGoesToTheCustomer() throws Exception {
+        serveApi(Files.createTempDirectory("jmdata").toFile()); // keeps the account's quick phrases
+        DDChatActivity screen = openChat();
+        View panel = screen.findViewById(R.id.chatting_bottom_panel);
+        screen.findViewById(R.id.chatting_footer_right_extention).performClick();
+        assertTrue("the + opens the plug-in board", panel.findViewById(R.id.plugin_dashboard).isShown());
+        screen.findViewById(R.id.chatting_footer_left_smiley).performClick();
+        View emojis = panel.findViewById(R.id.im_smily_view);
+        assertTrue("the smiley opens the emoji board", emojis.isShown());
+        ((androidx.viewpager.widget.ViewPager) emojis.findViewById(R.id.emoji_viewPager)).setCurrentItem(1); // 表情
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = screen.findViewById(R.id.chatting_footer_normal_input);
+        emojis.findViewWithTag(1).findViewById(R.id.iv_package).performClick();
+        assertTrue("a tapped emoji goes into the input", input.getText().length() > 0);
+
+        screen.findViewById(R.id.chatting_footer_left_quick_reply).performClick();
+        waitFor("the board lists the kept phrases", () -> shows(panel, "稍等，我帮您查一下。"));
+        find(panel, "稍等，我帮您查一下。").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)); // the board fills the input after 100 ms
+        waitFor("the phrase lands in the input", () -> "稍等，我帮您查一下。".equals(input.getText().toString()));
+        screen.findViewById(R.id.chatting_footer_right_send).performClick();
+        JSONObject got = new JSONObject(customerIn.readLine());
+        while (!"chat_message".equals(got.getString("type"))) { // the screen's read acks come first
+            got = new JSONObject(customerIn.readLine());
+        }
+        assertEquals("稍等，我帮您查一下。", got.getJSONObject("body").getString("content"));
+    }
+
+    /** Starts the API stand-in (stubs/server/jm_server.py) on DATA and points the app at it. */
+    private void serveApi(File data) throws Exception {
         int http;
         int tcp;
         try (ServerSocket a = new ServerSocket(0); ServerSocket b = new ServerSocket(0)) {
@@ -243,11 +282,6 @@ public class ChattingFragmentTest {
         System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
         // the account's ids that the gateway's calls carry, as the app's chat helper hands them (DDHelper.appCreate)
         ExtProviders.getInstance().replaceProvider(UserIdProvider.class, new JMAccountInfoProvider());
-
-        View bar = openChat().findViewById(R.id.quick_entry_bottom_bar);
-        waitFor("the bar offers the recovery", () -> shows(bar, "差评挽回"));
-        find(bar, "差评挽回").performClick();
-        waitFor("the card is sent for the review's session", () -> read(state).contains("\"cards\": [{\"sid\": \"s-100\""));
     }
 
     private static String read(File file) {

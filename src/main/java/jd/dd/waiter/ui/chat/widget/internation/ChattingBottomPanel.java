@@ -586,7 +586,7 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
         smileyLeftImageButton = rootView.findViewById(R.id.chatting_footer_left_smiley);
         smileyLeftImageButton.setOnClickListener(this);
 
-        mQuickReplyBoard = rootView.findViewById(R.id.im_quick_reply_view);
+        mQuickReplyBoard = rootView.findViewById(R.id.dd_quick_reply_container);
         quickReplyLeftImageButton = rootView.findViewById(R.id.chatting_footer_left_quick_reply);
         quickReplyLeftImageButton.setOnClickListener(this);
 
