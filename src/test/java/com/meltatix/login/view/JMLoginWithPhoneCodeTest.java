@@ -76,7 +76,7 @@ public class JMLoginWithPhoneCodeTest {
                 return codes == null || codes.optJSONObject("13800000002") == null ? "" : codes.getJSONObject("13800000002").optString("code");
             };
             waitUntil(() -> !code.call().isEmpty());
-            Thread.sleep(300); // the code's ticket comes back to the page after the server keeps the code
+            Thread.sleep(1000); // the code's ticket comes back to the page after the server keeps the code
             shadowOf(Looper.getMainLooper()).idle();
             ((TextView) page.findViewById(R.id.et_password)).setText(code.call());
             page.findViewById(R.id.tv_phone_login).performClick(); // 登录
