@@ -42,7 +42,7 @@ public class OldLoginScreensTest {
     }
 
     @Test
-    public void securitySmsAsksTheCodeThroughTheLoginPartAndChecksAnEmptyOne() {
+    public void securitySmsAsksTheCodeThroughTheLoginPartAndChecksAnEmptyOne() throws InterruptedException {
         ActivityController<LoginSecuritySmsActivity> c = Robolectric.buildActivity(LoginSecuritySmsActivity.class,
                 new Intent().putExtra(ExtraKeys.PHONE_NUMBER, "13800001234").putExtra(ExtraKeys.SESSION_ID, "s-1")
                         .putExtra(ExtraKeys.SERVER_PIN, "jd_shop").putExtra(ExtraKeys.USER_NAME, "shop"));
@@ -56,8 +56,8 @@ public class OldLoginScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_2).getVisibility());
         assertEquals("重新获取59", ((TextView) activity.findViewById(R.id.resendbtn)).getText().toString());
-        // the login part's sign-in SDK offers no SMS: its refusal is the screen's toast
-        assertEquals("sign-in way not offered", ShadowToast.getTextOfLatestToast());
+        // the login part's sign-in SDK has no server here: its refusal is the screen's toast
+        assertEquals("no sign-in server set (jm.api.host)", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.loginbtn).performClick();
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
@@ -65,7 +65,11 @@ public class OldLoginScreensTest {
         ((EditText) activity.findViewById(R.id.sms_input)).setText("123456");
         assertTrue(activity.findViewById(R.id.loginbtn).isEnabled());
         activity.findViewById(R.id.loginbtn).performClick();
-        assertEquals("sign-in way not offered", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 100 && "请输入短信验证码".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50); // the SDK answers from its own thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("no sign-in server set (jm.api.host)", ShadowToast.getTextOfLatestToast());
         assertFalse(LoginModelManager.getInstance().isLogin());
         assertFalse(activity.isFinishing());
 
