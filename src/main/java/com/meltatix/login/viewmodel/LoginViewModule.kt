@@ -152,7 +152,7 @@ class LoginViewModule(app: Application) : AndroidViewModel(app) {
 
     fun sendVerifyCode(activity: Activity, phone: String, countryCode: String) {
 
-        loginHelper.requestPhoneCaptcha(activity, countryCode, object : BaseLoginHelper.LoginListener {
+        loginHelper.requestPhoneCaptcha(activity, phone, object : BaseLoginHelper.LoginListener {
             override fun onCompanyLoginSuccess(seconds: Int, token: String) {
 
                 // Here the first argument is the countdown in seconds, not a result code, and
@@ -185,7 +185,7 @@ class LoginViewModule(app: Application) : AndroidViewModel(app) {
 
                 phoneDialogShown.value = false
             }
-        }, phone)
+        }, countryCode)
     }
 
     fun loginWithPassword(activity: Activity, userName: String, pwd: String) {
