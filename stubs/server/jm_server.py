@@ -554,6 +554,7 @@ PLUGIN_SORT_API = "dsm.jm.mobile.plugin.sortBizNodeList"
 
 IM_PLUGIN_LIST_API = "dsm.jm.mobile.plugin.getImPlugin"
 IM_PLUGIN_DEFAULT_API = "dsm.jm.mobile.plugin.defImPlugin"
+IM_PLUGIN_START_API = "dsm.jm.mobile.plugin.doImPlugin"
 
 
 def answer_im_plugins(api, body):
@@ -562,12 +563,23 @@ def answer_im_plugins(api, body):
     [{pluginCode, pluginName, iconUrl, isDefault 1/0, checkOrder (1 ordered, 3 expired), pluginLabel}]}]; the
     default call ({"param": {categoryCode, pluginCode, subPin}}) keeps that plug-in as its category's default
     for the account and answers true (an unknown category or plug-in answers false). The socket's cmd 20003
-    (answer_tcp_im_plugin_default) keeps a default the same way."""
+    (answer_tcp_im_plugin_default) keeps a default the same way. The start call (doImPlugin, the chat's + board:
+    {"param": {subPin, categoryCode, isAuthorize}}) answers {protocol: the biz command openUrl to this server's
+    page of the category's default plug-in for the account (mutual_page imPlugin), serviceType "0"}; an unknown
+    category answers no data."""
     param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
     if api == IM_PLUGIN_DEFAULT_API:
         return set_im_plugin_default(str(param.get("subPin") or ""), str(param.get("categoryCode") or ""),
                                      str(param.get("pluginCode") or ""))
     defaults = STATE.setdefault("imPluginDefaults", {}).get(str(param.get("subPin") or ""), {})
+    if api == IM_PLUGIN_START_API:
+        from urllib.parse import urlencode
+        cat = next((c for c in im_plugin_catalogue() if c["categoryCode"] == param.get("categoryCode")), None)
+        if cat is None:
+            return None
+        page = {"category": cat["categoryCode"], "plugin": defaults.get(cat["categoryCode"], cat["plugins"][0]["pluginCode"])}
+        url = "http://127.0.0.1:%d/mutual/imPlugin?%s" % (HTTP_PORT, urlencode({"param": json.dumps(page)}))
+        return {"protocol": json.dumps({"command": "openUrl", "url": url}), "serviceType": "0"}
     return [{"categoryCode": c["categoryCode"], "categoryName": c["categoryName"], "iconUrl": "",
              "sortIndex": c["sortIndex"],
              "imPluginList": [dict(p, iconUrl="", isDefault=1 if defaults.get(c["categoryCode"], c["plugins"][0]["pluginCode"])
@@ -740,7 +752,8 @@ def mutual_page(api, param):
     market's services; shopStar, shopLevel and windVane the star, level and experience score of the account of
     param.pin (shop_star); searchResult the search hit of param.kind and param.id, searchAllowance the allowance of
     param.id (the search's links, see search_link); sysMessage the kept message of param.category and param.msgId
-    (its link, see message_link)."""
+    (its link, see message_link); imPlugin the chat plug-in param.plugin of category param.category (its link, see
+    answer_im_plugins)."""
     if api == "jmPublishWare":
         return "发布商品", ["%s（%s）：%s" % (t["moduleName"], t["moduleTitle"], t["moduleDesc"])
                            for t in answer_shop_tasks(None) if t["api"] == api]
@@ -781,6 +794,10 @@ def mutual_page(api, param):
         m = next((m for m in STATE.get("messages", {}).get(str(param.get("category")), [])
                   if str(m["msgId"]) == str(param.get("msgId"))), None)
         return m and (m["title"], [m.get("content") or "", time.strftime("%Y-%m-%d %H:%M", time.localtime(m["time"] / 1000))])
+    if api == "imPlugin":  # a chat plug-in of the account's + board (answer_im_plugins): its name and category
+        cat = next((c for c in im_plugin_catalogue() if c["categoryCode"] == param.get("category")), None)
+        p = cat and next((p for p in cat["plugins"] if p["pluginCode"] == param.get("plugin")), None)
+        return p and (p["pluginName"], [cat["categoryName"]])
     if api == "searchAllowance":  # an allowance the search matched, with its state
         a = next((a for a in search_data()[2] if a["id"] == param.get("id")), None)
         return a and (a["title"], [a["des"], a["msg"], "已领取" if a["claimed"] else "未领取"])
@@ -3137,7 +3154,7 @@ def answer_api(api, query, body, headers):
             data = answer_media(api, body)
         elif api in (PLUGIN_LIST_API, PLUGIN_SORT_API):
             data = answer_plugins(api, body)
-        elif api in (IM_PLUGIN_LIST_API, IM_PLUGIN_DEFAULT_API):
+        elif api in (IM_PLUGIN_LIST_API, IM_PLUGIN_DEFAULT_API, IM_PLUGIN_START_API):
             data = answer_im_plugins(api, body)
         elif "login" in api.lower() or "logon" in api.lower():
             account = ""

@@ -3,6 +3,7 @@ package com.jm.dd.provider;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,6 +11,7 @@ import android.text.TextUtils;
 import com.jd.jm.router.Router;
 import com.jm.dd.login.DDConnectCore;
 import com.jm.dd.login.LoginStatusHelper;
+import com.jm.dd.ui.act.JMChatPluginSettingActivity;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.usercenter.manager.UserCenterManager;
 
@@ -17,12 +19,15 @@ import java.util.Map;
 
 import jd.dd.waiter.dependency.DefaultDependencyFactory;
 import jd.dd.waiter.dependency.IJMContextProvider;
+import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
+import jd.dd.waiter.util.DataUtil;
 
 /**
  * The app's side of the chat's screens (written from DDHelper, which hands it to DDUniversalUI): the app's current
  * account, each account's file folder as the user centre keeps it, the chat state on the message tab's status bar and
- * the state chosen last. The host pages that the tree does not hold (other accounts' chat lists, red packets, the
- * feedback, file and gallery pages, sharing) stay as the chat's defaults have them.
+ * the state chosen last, the chat's plug-in settings (JMChatPluginSettingActivity). The host pages that the tree does
+ * not hold (other accounts' chat lists, red packets, the feedback, file and gallery pages, sharing) stay as the chat's
+ * defaults have them.
  */
 public class JMContextProvider implements IJMContextProvider {
 
@@ -146,6 +151,20 @@ public class JMContextProvider implements IJMContextProvider {
         // a group opens through the plug-in it names as its default, as the plug-in select opens a group of one
         if (model != null && model.hasDefaultPlugin()) {
             com.jm.dd.JmInterface.startImPlugin(context, myPin, customerPin, model.groupCode, model.mDefaultPlugin, true);
+        }
+    }
+
+    @Override
+    public void startChatPluginSetActivity(Context context, ChattingUserInfo userInfo, int requestCode) {
+        // the chat's account, and the chat's type and label as the plug-in board fetches them
+        Intent intent = new Intent(context, JMChatPluginSettingActivity.class)
+                .putExtra("waiterPin", userInfo.getmMyPin())
+                .putExtra("chatType", DataUtil.getPluginChatTypeParam(userInfo))
+                .putExtra("chatLabel", DataUtil.getPluginChatLabelParam(userInfo));
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 }

@@ -359,4 +359,83 @@ public class ChattingFragmentTest {
         field.setAccessible(true);
         field.set(null, value);
     }
+
+    @Test
+    public void theBoardsSettingsAndAFetchedPluginOpenTheirPages() throws Exception {
+        serveApi(Files.createTempDirectory("jmdata").toFile()); // keeps the account's chat plug-ins
+        Application app = RuntimeEnvironment.getApplication();
+        com.meltatix.net.dsm.ApiManager.updateApiConfig(com.obdanor.app.ApiConfigProvider.INSTANCE.createApiConfig(app));
+        com.jd.jm.cbench.floor.view.SignedInAccount.Companion.signIn(WAITER); // the gateway's calls go as the account
+        com.obdanor.login.db.entity.PinUserInfo user = new com.obdanor.login.db.entity.PinUserInfo();
+        user.setPin(WAITER);
+        user.setUserName(WAITER);
+        com.obdanor.login.db.PinUserCache.getInstance5().saveUserInfo(user);
+        DDHelper.appCreate(app); // the chat's screens with the app's providers, as the app's DD module starts them
+        try {
+            DDChatActivity screen = openChat();
+            View panel = screen.findViewById(R.id.chatting_bottom_panel);
+            screen.findViewById(R.id.chatting_footer_right_extention).performClick();
+            waitFor("the board shows the account's plug-ins", () -> shows(panel, "商品推荐"));
+
+            View item = find(panel, "设置");
+            while (!item.hasOnClickListeners()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            Intent settings = shadowOf(app).getNextStartedActivity();
+            assertEquals(com.jm.dd.ui.act.JMChatPluginSettingActivity.class.getName(), settings.getComponent().getClassName());
+            assertEquals(WAITER, settings.getStringExtra("waiterPin"));
+            assertEquals(1, settings.getIntExtra("chatType", 0)); // a single chat
+            assertEquals(1, settings.getIntExtra("chatLabel", 0)); // with a customer
+            com.obdanor.arch.compose.ComposeDispatcherReset.reset(); // the settings screen is drawn by Compose
+            org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+            org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(16));
+            Activity page = Robolectric.buildActivity(com.jm.dd.ui.act.JMChatPluginSettingActivity.class, settings).setup().get();
+            java.util.List<String> listed = new java.util.ArrayList<>();
+            waitFor("it lists the account's plug-ins", () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                listed.clear();
+                composeTexts(page.findViewById(android.R.id.content), listed);
+                return listed.containsAll(java.util.Arrays.asList("咚咚商品推荐", "商品助手", "咚咚优惠券", "订单助手"));
+            });
+
+            item = find(panel, "商品推荐");
+            while (!item.hasOnClickListeners()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            Intent[] web = new Intent[1];
+            waitFor("the plug-in's page opens", () -> (web[0] = shadowOf(app).getNextStartedActivity()) != null);
+            assertEquals(com.jm.web.ui.ImPluginWebActivity.class.getName(), web[0].getComponent().getClassName());
+            String url = web[0].getStringExtra("webopenurl");
+            assertTrue(url, url.startsWith(System.getProperty("jm.api.host") + "mutual/imPlugin?"));
+        } finally {
+            com.jd.jm.cbench.floor.view.SignedInAccount.Companion.signOut();
+            setStatic(jd.dd.waiter.DDUniversalUI.class, "INSTANCE", null);
+        }
+    }
+
+    /** The texts of the Compose screen under VIEW (its semantics tree). */
+    private static void composeTexts(View view, java.util.List<String> texts) {
+        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
+            collect(((androidx.compose.ui.platform.ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                composeTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void collect(androidx.compose.ui.semantics.SemanticsNode node, java.util.List<String> texts) {
+        java.util.List<androidx.compose.ui.text.AnnotatedString> own = androidx.compose.ui.semantics.SemanticsConfigurationKt
+                .getOrNull(node.getConfig(), androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getText());
+        if (own != null) {
+            for (androidx.compose.ui.text.AnnotatedString text : own) {
+                texts.add(text.getText());
+            }
+        }
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            collect(child, texts);
+        }
+    }
 }
