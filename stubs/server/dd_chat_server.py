@@ -13,6 +13,9 @@ in a JSON file and answers from what it keeps:
   and the server's time (timestamp, and datetime in ms as the chat keeps it) and is kept; the sender gets
   ack {type:"chat_message", mid, uuid = body.id}; the other account, when connected, gets the message
   (type chat_message, to = that account) at once, else on its next pull.
+- chat_invite_evaluate (body.customer, body.appId, body.msg: the invitation with the chat's "#E-yaoping" mark): the
+  invitation is kept as a text (content = body.msg) from the sender in the conversation with the customer and goes on
+  to the customer as a chat_message does; the sender gets chat_invite_evaluate {code: 1, msg: the sent text}.
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
   read mid is kept; a read ack goes on to the sender.
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
@@ -149,6 +152,11 @@ class Handler(socketserver.StreamRequestHandler):
             self.send(packet("ack", sender, {"type": type_, "code": "1"}, msg.get("id")))
         elif type_ == "chat_message":
             self.chat(msg, sender, body)
+        elif type_ == "chat_invite_evaluate":
+            invitation = {"type": "text", "content": body.get("msg") or "", "id": msg.get("id")}
+            customer = {"pin": body.get("customer") or "", "app": body.get("appId") or ""}
+            self.chat(packet("chat_message", customer, invitation, msg.get("id"), from_=sender), sender, invitation, False)
+            self.send(packet(type_, sender, {"code": 1, "msg": invitation["content"]}, msg.get("id")))
         elif type_ in ("msg_receive_ack", "msg_read_ack"):
             self.read(msg, sender, type_)
         elif type_ == "pull":
@@ -236,7 +244,7 @@ class Handler(socketserver.StreamRequestHandler):
                          msg.get("id"), aid=aid))
         return True
 
-    def chat(self, msg, sender, body):
+    def chat(self, msg, sender, body, ack=True):
         to = msg.get("to") or {}
         if not to.get("pin"):
             self.send(packet("failure", sender, {"type": "chat_message", "code": "400", "msg": "no receiver"}, msg.get("id")))
@@ -251,8 +259,9 @@ class Handler(socketserver.StreamRequestHandler):
             conv["msgs"].append(kept)
             conv["read"][key_of(sender)] = mid
             save_state()
-        self.send(packet("ack", sender, {"type": "chat_message", "code": "1", "mid": mid, "uuid": body.get("id")},
-                         msg.get("id"), mid=mid))
+        if ack:
+            self.send(packet("ack", sender, {"type": "chat_message", "code": "1", "mid": mid, "uuid": body.get("id")},
+                             msg.get("id"), mid=mid))
         deliver(to, kept)
 
     def read(self, msg, sender, type_):

@@ -19,6 +19,8 @@ import com.jd.sdk.libbase.provider.ExtProviders;
 import com.jd.sdk.libbase.provider.UserIdProvider;
 import com.jm.dd.app.DDHelper;
 import com.jm.dd.app.JMAccountInfoProvider;
+import com.obdanor.login.db.PinUserCache;
+import com.obdanor.login.db.entity.PinUserInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,6 +51,7 @@ import jd.dd.config.ConfigCenter;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.tcp.SelfAdaptingConnection;
 import jd.dd.service.WorkBenchCenter;
+import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.R;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
@@ -136,6 +139,7 @@ public class ChattingFragmentTest {
             setStatic(DDApp.class, "instance", null);
             setStatic(DDApp.class, "mApplication", null);
             setStatic(SmilyParser.class, "sInstance", null);
+            setStatic(DDUniversalUI.class, "INSTANCE", null);
             DnsResolver.getInstance().setTracker();
         }
     }
@@ -267,6 +271,41 @@ public class ChattingFragmentTest {
             got = new JSONObject(customerIn.readLine());
         }
         assertEquals("稍等，我帮您查一下。", got.getJSONObject("body").getString("content"));
+    }
+
+    @Test
+    public void theInvitationToEvaluateShowsAndGoesToTheCustomer() throws Exception {
+        serveApi(Files.createTempDirectory("jmdata").toFile());
+        ActivityRecentChattingSearchTest.startChat(); // the chat's screens with the app's providers (DDModule)
+        PinUserInfo account = new PinUserInfo(); // the app's account of the chat, whose plug-ins the board fetches
+        account.setPin(WAITER);
+        account.setUserName(WAITER);
+        PinUserCache.getInstance5().saveUserInfo(account);
+        DDChatActivity screen = openChat();
+        screen.findViewById(R.id.chatting_footer_right_extention).performClick();
+        ViewGroup pager = screen.findViewById(R.id.plugin_dashboard_pager);
+        waitFor("the board offers 邀请评价", () -> shows(pager, "邀请评价"));
+        View item = null;
+        for (int i = 0; item == null; i++) { // on the page that shows
+            View page = pager.getChildAt(i);
+            item = page.getLeft() == pager.getScrollX() ? find(page, "邀请评价") : null;
+        }
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue("the dialog asks", shows(dialog, "确定邀请顾客评价本次服务吗？"));
+        dialog.findViewWithTag(-1).performClick(); // 确定
+
+        JSONObject got = new JSONObject(customerIn.readLine());
+        while (!"chat_message".equals(got.getString("type"))) { // the screen's read acks come first
+            got = new JSONObject(customerIn.readLine());
+        }
+        assertEquals("#E-yaoping确定邀请顾客评价本次服务吗？", got.getJSONObject("body").getString("content"));
+        assertTrue("kept in the conversation with the customer", got.getLong("mid") > 0);
+        View list = screen.findViewById(R.id.chatting_list_panel_view);
+        waitFor("the invitation shows in the chat", () -> shows(list, "确定邀请顾客评价本次服务吗？"));
     }
 
     /** Starts the API stand-in (stubs/server/jm_server.py) on DATA and points the app at it. */

@@ -1005,7 +1005,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
     }
 
     private void onMessageChatInviteEvaluate(Map message) {
-        String evaluateType = (String) message.get("code");
+        String evaluateType = String.valueOf(message.get("code"));
         String evaluateText = (String) message.get("message");
         String groupPin = (String) message.get("msgId");
 
