@@ -13,9 +13,10 @@ in a JSON file and answers from what it keeps:
   and the server's time (timestamp, and datetime in ms as the chat keeps it) and is kept; the sender gets
   ack {type:"chat_message", mid, uuid = body.id}; the other account, when connected, gets the message
   (type chat_message, to = that account) at once, else on its next pull.
-- chat_invite_evaluate (body.customer, body.appId, body.msg: the invitation with the chat's "#E-yaoping" mark): the
-  invitation is kept as a text (content = body.msg) from the sender in the conversation with the customer and goes on
-  to the customer as a chat_message does; the sender gets chat_invite_evaluate {code: 1, msg: the sent text}.
+- chat_invite_evaluate (body.customer, body.appId, body.msg: the invitation after the chat's "#E-yaoping" mark): the
+  invitation is kept as a text (content = body.msg without the mark) from the sender in the conversation with the
+  customer and goes on to the customer as a chat_message does; the sender gets chat_invite_evaluate {code: 1, msg: the
+  sent text}.
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
   read mid is kept; a read ack goes on to the sender.
 - pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
@@ -153,10 +154,10 @@ class Handler(socketserver.StreamRequestHandler):
         elif type_ == "chat_message":
             self.chat(msg, sender, body)
         elif type_ == "chat_invite_evaluate":
-            invitation = {"type": "text", "content": body.get("msg") or "", "id": msg.get("id")}
+            invitation = {"type": "text", "content": (body.get("msg") or "").removeprefix("#E-yaoping"), "id": msg.get("id")}
             customer = {"pin": body.get("customer") or "", "app": body.get("appId") or ""}
             self.chat(packet("chat_message", customer, invitation, msg.get("id"), from_=sender), sender, invitation, False)
-            self.send(packet(type_, sender, {"code": 1, "msg": invitation["content"]}, msg.get("id")))
+            self.send(packet(type_, sender, {"code": 1, "msg": body.get("msg") or ""}, msg.get("id")))
         elif type_ in ("msg_receive_ack", "msg_read_ack"):
             self.read(msg, sender, type_)
         elif type_ == "pull":

@@ -302,7 +302,7 @@ public class ChattingFragmentTest {
         while (!"chat_message".equals(got.getString("type"))) { // the screen's read acks come first
             got = new JSONObject(customerIn.readLine());
         }
-        assertEquals("#E-yaoping确定邀请顾客评价本次服务吗？", got.getJSONObject("body").getString("content"));
+        assertEquals("确定邀请顾客评价本次服务吗？", got.getJSONObject("body").getString("content"));
         assertTrue("kept in the conversation with the customer", got.getLong("mid") > 0);
         View list = screen.findViewById(R.id.chatting_list_panel_view);
         waitFor("the invitation shows in the chat", () -> shows(list, "确定邀请顾客评价本次服务吗？"));
