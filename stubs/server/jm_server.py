@@ -249,6 +249,15 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["ai_sales_switches"][pin]; a get answers them, a set keeps each given isOpen and answers [{settingCode,
   resultCode: 0, resultMsg}] (resultCode 1 for a code the pin does not have); no pin answers code "1"
   (answer_ai_sales_switches).
+- HTTP  the chat's welcome messages on the color gateway (functionId=welcomeMessageIndex|welcomeMessageQuery|
+  welcomeMessageSave|saveMarketingTemplate, form with body = JSON {pin, ...}): the shop's messages (by the main
+  account, the pin before ":"; one of each welcomeType PRE_SALE, AFTER_SALE, OFF_LINE made up once, the first two
+  on) are kept under STATE["welcome_messages"] as [{id, venderId, welcomeType, messageType, enableFlag, welcomeTitle,
+  content, faqIds, marketingTemplate}]; the index answers how many of each type are on, a query ({type} 1, 2, 3)
+  the messages of that type with their faqs (the shop's questions of faqIds), a save ({id} or welcomeType and
+  messageType: content, enableFlag, faqIds, marketingTemplate) and a template save ({welcomeMessageId} or
+  welcomeType: templateParam, enableFlag) change that message and answer its welcomeMessageId; a save without
+  content or a body without pin answers code "1"; isMasterPin is the auto-reply one (answer_welcome).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -4417,6 +4426,67 @@ def answer_translation(form):
     return {"code": "0", "echo": "", "data": data}
 
 
+# --- the chat's welcome messages (color gateway functionId welcomeMessageIndex / welcomeMessageQuery / welcomeMessageSave / saveMarketingTemplate) ---
+WELCOME_FUNCTIONS = ("welcomeMessageIndex", "welcomeMessageQuery", "welcomeMessageSave", "saveMarketingTemplate")
+WELCOME_TYPES = {1: "PRE_SALE", 2: "AFTER_SALE", 3: "OFF_LINE"}
+
+
+def answer_welcome(function_id, form):
+    """The welcome-message calls (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    pin = body.get("pin") or ""
+    if not pin:
+        return {"code": "1", "subCode": "1", "msg": "no pin"}
+    ok = {"code": "0", "subCode": "0", "msg": "success"}
+    shop = pin.split(":")[0]
+    vender = str(body.get("venderId") or shop)
+    messages = STATE.setdefault("welcome_messages", {}).setdefault(shop, [
+        {"id": 1, "venderId": vender, "welcomeType": "PRE_SALE", "messageType": 0, "enableFlag": 1,
+         "welcomeTitle": "欢迎光临", "content": "您好，欢迎光临本店，请问有什么可以帮您？", "faqIds": "", "marketingTemplate": None},
+        {"id": 2, "venderId": vender, "welcomeType": "AFTER_SALE", "messageType": 0, "enableFlag": 1,
+         "welcomeTitle": None, "content": "您好，售后问题请留下订单号，我们马上为您处理。", "faqIds": "", "marketingTemplate": None},
+        {"id": 3, "venderId": vender, "welcomeType": "OFF_LINE", "messageType": 0, "enableFlag": 0,
+         "welcomeTitle": None, "content": "客服暂时不在，请留言，我们上线后第一时间回复您。", "faqIds": "", "marketingTemplate": None}])
+    if function_id == "welcomeMessageIndex":
+        return dict(ok, data={t: sum(1 for m in messages if m["welcomeType"] == t and m["enableFlag"] == 1)
+                              for t in WELCOME_TYPES.values()})
+    if function_id == "welcomeMessageQuery":
+        faqs = STATE.get("faqs", {}).get(shop, [])
+        kind = WELCOME_TYPES.get(int(body.get("type") or 0), "")
+        return dict(ok, data=[dict(m, faqs=[f for f in faqs if str(f["id"]) in str(m["faqIds"]).split(",")])
+                              for m in messages if m["welcomeType"] == kind])
+    if function_id == "welcomeMessageSave" and not body.get("content"):
+        return {"code": "1", "subCode": "1", "msg": "请输入欢迎语"}
+    kind = body.get("welcomeType") or "PRE_SALE"
+    asked = body.get("welcomeMessageId") if function_id == "saveMarketingTemplate" else body.get("id")
+    found = [m for m in messages if m["id"] == asked] or \
+            [m for m in messages if m["welcomeType"] == kind and m["messageType"] == int(body.get("messageType") or 0)]
+    if not found:
+        found = [{"id": max([m["id"] for m in messages] + [0]) + 1, "venderId": vender, "welcomeType": kind,
+                  "messageType": int(body.get("messageType") or 0), "welcomeTitle": None, "content": "", "enableFlag": 0,
+                  "faqIds": "", "marketingTemplate": None}]
+        messages.append(found[0])
+    message = found[0]
+    now = int(time.time() * 1000)
+    if function_id == "saveMarketingTemplate":
+        kept = message["marketingTemplate"] or {"id": message["id"], "welcomeMessageId": message["id"], "venderId": vender,
+                                                "activeFlag": 1, "createPin": pin, "createTime": now}
+        kept.update(templateParam=body.get("templateParam") or kept.get("templateParam") or "",
+                    enableFlag=int(body.get("enableFlag") or 0), lastUpdatePin=pin, lastUpdateTime=now)
+        message["marketingTemplate"] = kept
+    else:
+        message.update(content=body["content"], enableFlag=int(body.get("enableFlag") or 0),
+                       faqIds=body.get("faqIds", message["faqIds"]) or "")
+        if isinstance(body.get("marketingTemplate"), dict):
+            message["marketingTemplate"] = dict(body["marketingTemplate"], welcomeMessageId=message["id"],
+                                                lastUpdatePin=pin, lastUpdateTime=now)
+    return dict(ok, data={"welcomeMessageId": message["id"]})
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -6529,6 +6599,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_chat_templates(form, base)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in WELCOME_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_welcome(query["functionId"], form)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in BAD_REVIEW_FUNCTIONS:
