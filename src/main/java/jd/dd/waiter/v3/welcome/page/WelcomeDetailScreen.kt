@@ -147,11 +147,9 @@ fun WelcomeDetailScreen(navController: NavHostController, pin: String, type: Int
 
     // 页面事件处理
     LaunchedEffect(Unit) {
-        // Every event from uiEvent pops the screen, whatever its content; collection runs for as
-        // long as this screen stays in composition.
-        viewModel.uiEvent.collect {
-            navController.safePopBackStack()
-        }
+        // A toast shows its message, NavigateBack pops the screen; collection runs for as long as
+        // this screen stays in composition.
+        viewModel.uiEvent.collect(WelcomeDetailEventCollector(navController))
     }
 
     WelcomeDetailScreenUI(navController, context, pin, type, viewModel, resultLauncher)

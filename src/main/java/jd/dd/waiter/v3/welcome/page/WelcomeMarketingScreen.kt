@@ -517,10 +517,10 @@ fun WelcomeMarketingScreen(
             when (event) {
                 is WelcomeMarketingEvent.NavigateBack -> {
                     // The result is handed back through the previous entry's savedStateHandle
-                    // under the key "WelcomeMarketingTemplate"; with no previous entry there is
+                    // under the key "update_marketing_card"; with no previous entry there is
                     // nothing to navigate up to inside the graph, so the current entry is popped.
                     previousBackStackEntry?.savedStateHandle?.set(
-                        "WelcomeMarketingTemplate",
+                        "update_marketing_card",
                         event.result
                     )
                     if (previousBackStackEntry == null) {
