@@ -249,6 +249,16 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["ai_sales_switches"][pin]; a get answers them, a set keeps each given isOpen and answers [{settingCode,
   resultCode: 0, resultMsg}] (resultCode 1 for a code the pin does not have); no pin answers code "1"
   (answer_ai_sales_switches).
+- HTTP  the chat's coupons on the color gateway (functionId=shopActiveCouponList|authSendCoupons|sendCoupons|
+  batchCheckCoupon|batchObtainCoupon, form with body = JSON; the shop is the main account of the body's waiter or
+  the Cookie's pin): the shop's coupons are kept under STATE["coupons"][shop] (two made up once), each with the
+  customers it was sent to; shopActiveCouponList {page, pageSize} answers a page of those not expired, newest
+  first, as {code: 200, result}; authSendCoupons answers hasAuth 1; sendCoupons {quota, discount, validity 1 (60
+  minutes) / 2 (today), customer, bindType 1 shop / 2 goods with sku} makes a coupon, keeps it sent to the
+  customer and answers {code 0, subCode 0, batchId, beginTime, endTime} (code 1 with msg for a field that is
+  missing or wrong); batchCheckCoupon and batchObtainCoupon {userPin (DES, Base64), couponInfos: [{id,
+  ruleIdEncrypt, encryptedKeyEncrypt}]} answer each coupon's pass; an obtain sends it to the customer, and a coupon
+  the customer got before, an expired or unknown one is refused with a msg (answer_coupons).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -4417,6 +4427,110 @@ def answer_translation(form):
     return {"code": "0", "echo": "", "data": data}
 
 
+# --- the chat's coupons (color gateway functionId shopActiveCouponList / authSendCoupons / sendCoupons /
+# batchCheckCoupon / batchObtainCoupon) ---
+COUPON_FUNCTIONS = ("shopActiveCouponList", "authSendCoupons", "sendCoupons", "batchCheckCoupon", "batchObtainCoupon")
+COUPON_DES_KEY = b"YOUR_DES"  # the first eight bytes of the app's DESUtils.KEY_ORDER_INTERFACE
+COUPON_TIME = "%Y-%m-%d %H:%M:%S"
+
+
+def coupon_customer(text):
+    """A customer's pin as the coupon calls send it (DESUtils.encode: DES/ECB/PKCS5 of its UTF-8 bytes, Base64)."""
+    try:
+        data = base64.b64decode(text or "")
+        try:
+            from cryptography.hazmat.decrepit.ciphers.algorithms import TripleDES
+            from cryptography.hazmat.primitives.ciphers import Cipher, modes
+            dec = Cipher(TripleDES(COUPON_DES_KEY * 3), modes.ECB()).decryptor()  # one key three times is DES
+            plain = dec.update(data) + dec.finalize()
+        except ImportError:
+            import subprocess
+            plain = subprocess.run(["openssl", "enc", "-d", "-des-ecb", "-nopad", "-K", COUPON_DES_KEY.hex(),
+                                    "-provider", "legacy", "-provider", "default"], input=data,
+                                   capture_output=True).stdout
+        return plain[:-plain[-1]].decode("utf-8")
+    except (ValueError, IndexError):
+        return ""
+
+
+def shop_coupons(shop):
+    """The shop's coupons (the main account's), two made up once and kept under STATE["coupons"][shop]; each
+    keeps the customers it was sent to. Called under LOCK."""
+    kept = STATE.setdefault("coupons", {})
+    if shop not in kept:
+        day = time.strftime("%Y-%m-%d")
+        end = time.strftime("%Y-%m-%d", time.localtime(time.time() + 30 * 86400))
+        kept[shop] = [new_coupon(shop, coupon_id, quota, discount, bind, day + " 00:00:00", end + " 23:59:59", "")
+                      for coupon_id, quota, discount, bind in (("1001", "100", "10", "1"), ("1002", "200", "30", "2"))]
+        save_state()
+    return kept[shop]
+
+
+def new_coupon(shop, coupon_id, quota, discount, bind_type, begin, end, skus):
+    key = hashlib.sha1(("%s/%s" % (shop, coupon_id)).encode("utf-8")).hexdigest()
+    return {"key": key[:16], "keyEncryptKey": key, "roleId": "r" + coupon_id, "roleIdEncryptKey": "r-" + key,
+            "id": coupon_id, "type": "1", "typeName": "店铺券" if bind_type == "1" else "商品券", "style": "1",
+            "discount": discount, "maxDiscount": discount, "quota": quota, "limitType": "1", "beginTime": begin,
+            "endTime": end, "name": "满%s减%s" % (quota, discount), "couponStairs": [], "venderId": shop,
+            "display": "满%s减%s" % (quota, discount), "bindType": bind_type, "grantType": "1", "skus": skus,
+            "sent": []}
+
+
+def answer_coupons(function_id, form, headers):
+    """The coupon screen's calls (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    cookie = (headers or {}).get("Cookie") or ""
+    pin = body.get("waiter") or next((c.strip()[4:] for c in cookie.split(";") if c.strip().startswith("pin=")), "")
+    if not pin:
+        return {"code": "1", "subCode": "0", "msg": "no pin", "hasAuth": 0}
+    coupons = shop_coupons(pin.split(":")[0])
+    now = time.strftime(COUPON_TIME)
+    if function_id == "authSendCoupons":
+        return {"code": "0", "subCode": "0", "msg": "success", "hasAuth": 1}
+    if function_id == "shopActiveCouponList":
+        page, size = max(int(body.get("page") or 1), 1), max(int(body.get("pageSize") or 10), 1)
+        active = [c for c in reversed(coupons) if c["endTime"] >= now]
+        return {"code": 200, "msg": "success", "result": active[(page - 1) * size:page * size]}
+    if function_id == "sendCoupons":
+        quota, discount, bind_type = str(body.get("quota") or ""), str(body.get("discount") or ""), body.get("bindType")
+        customer, skus = body.get("customer") or "", body.get("sku") or ""
+        refused = ("请填写优惠券门槛和面额" if not quota.isdigit() or not discount.isdigit() or int(discount) == 0
+                   else "优惠券面额需小于使用门槛" if int(discount) >= int(quota)
+                   else "没有发放的顾客" if not customer else "请选择商品" if bind_type == "2" and not skus
+                   else "券类型不对" if bind_type not in ("1", "2") else "")
+        if refused:
+            return {"code": 1, "subCode": 0, "msg": refused}
+        start = time.time()
+        end = start + 3600 if str(body.get("validity")) == "1" else time.mktime(
+            time.strptime(time.strftime("%Y-%m-%d 23:59:59"), COUPON_TIME))
+        coupon = new_coupon(pin.split(":")[0], str(1001 + len(coupons)), quota, discount, bind_type,
+                            time.strftime(COUPON_TIME, time.localtime(start)),
+                            time.strftime(COUPON_TIME, time.localtime(end)), skus)
+        coupon["sent"].append(customer)
+        coupons.append(coupon)
+        return {"code": 0, "subCode": 0, "msg": "success", "batchId": int(coupon["id"]), "data": coupon["id"],
+                "beginTime": int(start) * 1000, "endTime": int(end) * 1000}
+    customer = coupon_customer(body.get("userPin"))
+    if not customer:
+        return {"code": 1, "message": "no userPin", "result": []}
+    by_id = {c["id"]: c for c in coupons}
+    result = []
+    for asked in body.get("couponInfos") or []:
+        coupon = by_id.get(str(asked.get("id")))
+        refused = ("没有这张优惠券" if coupon is None else "优惠券已过期" if coupon["endTime"] < now
+                   else "该顾客已领取过这张优惠券" if customer in coupon["sent"] else "")
+        if function_id == "batchObtainCoupon" and not refused:
+            coupon["sent"].append(customer)
+        result.append({"pass": not refused, "id": asked.get("id"), "code": 1 if refused else 0,
+                       "msg": refused or "success", "ruleIdEncrypt": asked.get("ruleIdEncrypt"),
+                       "encryptedKeyEncrypt": asked.get("encryptedKeyEncrypt")})
+    return {"code": 200, "message": "success", "result": result}
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -6529,6 +6643,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_chat_templates(form, base)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in COUPON_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_coupons(query["functionId"], form, dict(self.headers))
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in BAD_REVIEW_FUNCTIONS:
