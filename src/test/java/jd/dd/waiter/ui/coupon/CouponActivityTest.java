@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import jd.dd.waiter.R;
 import jd.dd.waiter.ui.ChatServers;
@@ -100,8 +101,11 @@ public class CouponActivityTest {
         Activity screen = Robolectric.buildActivity(CouponActivity.class,
                 CouponActivity.createIntent(app, "shop_a", "liam", null)).setup().get();
         screen.findViewById(R.id.coupon_indicator_create).performClick();
+        ChatServers.waitFor("the create page opens", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the pager scrolls to it
+            return screen.findViewById(R.id.tvSend).isShown();
+        });
         View send = screen.findViewById(R.id.tvSend);
-        ChatServers.waitFor("the create page opens", () -> send != null && send.isShown());
 
         send.performClick(); // nothing typed
         assertEquals(screen.getString(R.string.forward_tip_error_coupon_min), toast());
