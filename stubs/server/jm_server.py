@@ -249,6 +249,11 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["ai_sales_switches"][pin]; a get answers them, a set keeps each given isOpen and answers [{settingCode,
   resultCode: 0, resultMsg}] (resultCode 1 for a code the pin does not have); no pin answers code "1"
   (answer_ai_sales_switches).
+- HTTP  the chat's 商品推荐 on the color gateway (functionId=halleyProductPage|shopGoodsForPage|halleyProductSearch|
+  queryBottomLevel|inviteCartCheck|inviteCart, form with body = JSON): the shop's wares on sale (STATE["wares"]) as
+  products {pid, spuId, name, price3, stock, url, saleAttributes}: the recommended lists asked and the shop's pages,
+  a search by the keyword's words in the title (or its sku; no hit answers an empty list), a spu's skus, whether
+  skus can go to the cart, and a cart invitation kept under STATE["cart_invites"] (answer_products).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -555,6 +560,7 @@ PLUGIN_SORT_API = "dsm.jm.mobile.plugin.sortBizNodeList"
 IM_PLUGIN_LIST_API = "dsm.jm.mobile.plugin.getImPlugin"
 IM_PLUGIN_DEFAULT_API = "dsm.jm.mobile.plugin.defImPlugin"
 IM_PLUGIN_START_API = "dsm.jm.mobile.plugin.doImPlugin"
+NATIVE_IM_PLUGINS = {"PL_REC": "30002", "PL_COUPON": "30001", "PL_ORDER": "30000"}  # the chat's own screens
 
 
 def answer_im_plugins(api, body):
@@ -566,7 +572,8 @@ def answer_im_plugins(api, body):
     (answer_tcp_im_plugin_default) keeps a default the same way. The start call (doImPlugin, the chat's + board:
     {"param": {subPin, categoryCode, isAuthorize}}) answers {protocol: the biz command openUrl to this server's
     page of the category's default plug-in for the account (mutual_page imPlugin), serviceType "0"}; an unknown
-    category answers no data."""
+    category answers no data. The chat's own plug-ins answer instead the protocol {command openddNativePlugin, info
+    its screen's code}: 咚咚商品推荐 (PL_REC) 30002, 咚咚优惠券 (PL_COUPON) 30001, 咚咚核对订单 (PL_ORDER) 30000."""
     param = body.get("param") if isinstance(body, dict) and isinstance(body.get("param"), dict) else {}
     if api == IM_PLUGIN_DEFAULT_API:
         return set_im_plugin_default(str(param.get("subPin") or ""), str(param.get("categoryCode") or ""),
@@ -578,6 +585,9 @@ def answer_im_plugins(api, body):
         if cat is None:
             return None
         page = {"category": cat["categoryCode"], "plugin": defaults.get(cat["categoryCode"], cat["plugins"][0]["pluginCode"])}
+        if page["plugin"] in NATIVE_IM_PLUGINS:
+            return {"protocol": json.dumps({"command": "openddNativePlugin", "info": NATIVE_IM_PLUGINS[page["plugin"]]}),
+                    "serviceType": "0"}
         url = "http://127.0.0.1:%d/mutual/imPlugin?%s" % (HTTP_PORT, urlencode({"param": json.dumps(page)}))
         return {"protocol": json.dumps({"command": "openUrl", "url": url}), "serviceType": "0"}
     return [{"categoryCode": c["categoryCode"], "categoryName": c["categoryName"], "iconUrl": "",
@@ -4417,6 +4427,60 @@ def answer_translation(form):
     return {"code": "0", "echo": "", "data": data}
 
 
+# --- the chat's 商品推荐 (color gateway functionId halleyProductPage / shopGoodsForPage / halleyProductSearch / queryBottomLevel / inviteCartCheck / inviteCart) ---
+PRODUCT_FUNCTIONS = ("halleyProductPage", "shopGoodsForPage", "halleyProductSearch", "queryBottomLevel",
+                     "inviteCartCheck", "inviteCart")
+
+
+def product_of(ware):
+    """A kept ware as the chat's product lists read it (ProductRecommendEntity): its sku (pid) and spu are its
+    wareId, its link the item page that the chat shows as a product card, its category its one sale attribute."""
+    category = CATEGORIES.get(ware["categoryId"], "")
+    return {"pid": str(ware["wareId"]), "spuId": ware["wareId"], "name": ware["title"], "price": ware["jdPrice"],
+            "price3": "%.2f" % ware["jdPrice"], "stock": ware["stockNum"], "stockDes": "库存%d" % ware["stockNum"],
+            "category": category, "imgurl": "", "url": "https://item.jd.com/%d.html" % ware["wareId"],
+            "saleAttributes": json.dumps([{"saleName": "类目", "saleValue": category}], ensure_ascii=False)}
+
+
+def answer_products(function_id, form):
+    """The chat's 商品推荐 (ProductRecommendActivity; form with body = JSON, customer DES-encoded) from the shop's
+    wares on sale (STATE["wares"], answer_wares): halleyProductPage ({browse|cart|guessLike|follow|...: {page,
+    size}}) answers each list asked {page, total, hasMore, data}; shopGoodsForPage ({page, size}) {page, pageSize,
+    total, data}; halleyProductSearch ({keyword, page, size}) {data: those whose title holds every word of the
+    keyword or whose sku it is} (empty for no hit); queryBottomLevel ({spuId}) the spu's skus; inviteCartCheck
+    ({skuIds}) true when each is on sale and in stock; inviteCart ({customer, title, message, wares, cartUrl,
+    coupon}) keeps the invitation under STATE["cart_invites"] and answers true. Called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    answer_wares("jingdong.jm.ware.list.get", {})  # the shop's wares, made on first use
+    on_sale = [product_of(w) for w in STATE["wares"] if w["onSale"]]
+
+    def page_of(items, asked):
+        page, size = max(1, int(asked.get("page") or 1)), max(1, int(asked.get("size") or 20))
+        return {"page": page, "total": len(items), "hasMore": page * size < len(items),
+                "data": items[(page - 1) * size:page * size]}
+    if function_id == "halleyProductPage":
+        data = {k: page_of(on_sale, v) for k, v in body.items() if isinstance(v, dict)}
+    elif function_id == "shopGoodsForPage":
+        data = dict(page_of(on_sale, body), pageSize=int(body.get("size") or 20))
+    elif function_id == "halleyProductSearch":
+        words = str(body.get("keyword") or "").split()
+        found = [p for p in on_sale if words and (words == [p["pid"]] or all(w in p["name"] for w in words))]
+        data = {"data": page_of(found, body)["data"]}
+    elif function_id == "queryBottomLevel":
+        data = [p for p in on_sale if str(p["spuId"]) == str(body.get("spuId"))]
+    elif function_id == "inviteCartCheck":
+        skus = [str(s) for s in body.get("skuIds") or []]
+        data = bool(skus) and all(any(p["pid"] == s and p["stock"] > 0 for p in on_sale) for s in skus)
+    else:
+        STATE.setdefault("cart_invites", []).append({k: body.get(k) for k in (
+            "customer", "title", "message", "wares", "cartUrl", "coupon")})
+        data = True
+    return {"code": 0, "subCode": 0, "msg": "success", "data": data}
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -6529,6 +6593,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_chat_templates(form, base)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in PRODUCT_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_products(query["functionId"], form)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in BAD_REVIEW_FUNCTIONS:
