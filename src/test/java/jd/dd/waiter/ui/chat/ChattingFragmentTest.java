@@ -410,6 +410,7 @@ public class ChattingFragmentTest {
         user.setUserName(WAITER);
         com.obdanor.login.db.PinUserCache.getInstance5().saveUserInfo(user);
         DDHelper.appCreate(app); // the chat's screens with the app's providers, as the app's DD module starts them
+        com.jm.dd.DDOpen.Companion.initialize(); // and the chat's links (openddNativePlugin), as it registers them
         try {
             DDChatActivity screen = openChat();
             View panel = screen.findViewById(R.id.chatting_bottom_panel);
@@ -443,11 +444,10 @@ public class ChattingFragmentTest {
                 item = (View) item.getParent();
             }
             item.performClick();
-            Intent[] web = new Intent[1];
-            waitFor("the plug-in's page opens", () -> (web[0] = shadowOf(app).getNextStartedActivity()) != null);
-            assertEquals(com.jm.web.ui.ImPluginWebActivity.class.getName(), web[0].getComponent().getClassName());
-            String url = web[0].getStringExtra("webopenurl");
-            assertTrue(url, url.startsWith(System.getProperty("jm.api.host") + "mutual/imPlugin?"));
+            Intent[] opened = new Intent[1];
+            waitFor("the plug-in's screen opens", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+            // the account's default, 咚咚商品推荐, is the chat's own product screen
+            assertEquals(jd.dd.waiter.v2.recommend.ProductRecommendActivity.class.getName(), opened[0].getComponent().getClassName());
         } finally {
             com.jd.jm.cbench.floor.view.SignedInAccount.Companion.signOut();
             setStatic(jd.dd.waiter.DDUniversalUI.class, "INSTANCE", null);
