@@ -4437,7 +4437,7 @@ def product_of(ware):
     wareId, its link the item page that the chat shows as a product card, its category its one sale attribute."""
     category = CATEGORIES.get(ware["categoryId"], "")
     return {"pid": str(ware["wareId"]), "spuId": ware["wareId"], "name": ware["title"], "price": ware["jdPrice"],
-            "price3": "%.2f" % ware["jdPrice"], "stock": ware["stockNum"], "stockDes": "库存%d" % ware["stockNum"],
+            "price3": "%.2f" % ware["jdPrice"], "stock": ware["stockNum"], "stockDes": str(ware["stockNum"]),
             "category": category, "imgurl": "", "url": "https://item.jd.com/%d.html" % ware["wareId"],
             "saleAttributes": json.dumps([{"saleName": "类目", "saleValue": category}], ensure_ascii=False)}
 

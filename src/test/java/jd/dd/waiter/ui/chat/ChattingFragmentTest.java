@@ -409,6 +409,7 @@ public class ChattingFragmentTest {
         user.setPin(WAITER);
         user.setUserName(WAITER);
         com.obdanor.login.db.PinUserCache.getInstance5().saveUserInfo(user);
+        com.obdanor.login.db.PinUserCache.getInstance5().saveDefaultUser(WAITER, "", "1", WAITER); // the account whose links the board opens
         DDHelper.appCreate(app); // the chat's screens with the app's providers, as the app's DD module starts them
         com.jm.dd.DDOpen.Companion.initialize(); // and the chat's links (openddNativePlugin), as it registers them
         try {
@@ -445,7 +446,10 @@ public class ChattingFragmentTest {
             }
             item.performClick();
             Intent[] opened = new Intent[1];
-            waitFor("the plug-in's screen opens", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+            waitFor("the plug-in's screen opens", () -> { // the chat hears its link's broadcast once the frames go on
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return (opened[0] = shadowOf(app).getNextStartedActivity()) != null;
+            });
             // the account's default, 咚咚商品推荐, is the chat's own product screen
             assertEquals(jd.dd.waiter.v2.recommend.ProductRecommendActivity.class.getName(), opened[0].getComponent().getClassName());
         } finally {

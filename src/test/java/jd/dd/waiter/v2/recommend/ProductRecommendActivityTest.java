@@ -64,7 +64,11 @@ public class ProductRecommendActivityTest {
         user.setPin("kate");
         user.setUserName("kate");
         PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("kate", "", "1", "kate"); // the account whose links the board opens
         ExtProviders.getInstance().replaceProvider(UserIdProvider.class, new JMAccountInfoProvider());
+        java.lang.reflect.Field ui = jd.dd.waiter.DDUniversalUI.class.getDeclaredField("INSTANCE");
+        ui.setAccessible(true);
+        ui.set(null, null); // started again below, with the app's providers (its plug-ins)
         DDHelper.appCreate(app); // the chat's screens with the app's providers, as the app's DD module starts them
         com.jm.dd.DDOpen.Companion.initialize(); // and the chat's links (openddNativePlugin), as it registers them
         DDHelper.openChat(app, "kate", "liam", "im.customer", false, null);
