@@ -254,6 +254,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   products {pid, spuId, name, price3, stock, url, saleAttributes}: the recommended lists asked and the shop's pages,
   a search by the keyword's words in the title (or its sku; no hit answers an empty list), a spu's skus, whether
   skus can go to the cart, and a cart invitation kept under STATE["cart_invites"] (answer_products).
+- HTTP  the chat's goods card on the color gateway (functionId=ddSoaRequest, body ptype product.getProduct2 with pid):
+  the kept ware of that sku as a product under result (code 1 with no result for an unknown one; answer_product_card).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -4427,7 +4429,7 @@ def answer_translation(form):
     return {"code": "0", "echo": "", "data": data}
 
 
-# --- the chat's 商品推荐 (color gateway functionId halleyProductPage / shopGoodsForPage / halleyProductSearch / queryBottomLevel / inviteCartCheck / inviteCart) ---
+# --- the chat's 商品推荐 (color gateway functionId halleyProductPage / shopGoodsForPage / halleyProductSearch / queryBottomLevel / inviteCartCheck / inviteCart / ddSoaRequest) ---
 PRODUCT_FUNCTIONS = ("halleyProductPage", "shopGoodsForPage", "halleyProductSearch", "queryBottomLevel",
                      "inviteCartCheck", "inviteCart")
 
@@ -4479,6 +4481,21 @@ def answer_products(function_id, form):
             "customer", "title", "message", "wares", "cartUrl", "coupon")})
         data = True
     return {"code": 0, "subCode": 0, "msg": "success", "data": data}
+
+
+def answer_product_card(form):
+    """The chat's goods card (ProductCardRequest: ddSoaRequest, form with body = JSON {ptype product.getProduct2,
+    pid, ...}): the shop's kept ware (STATE["wares"]) of that sku as a product under result, code 0; an unknown sku
+    answers code 1 with no result. None when the ptype is another. Called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    if body.get("ptype") != "product.getProduct2":
+        return None
+    answer_wares("jingdong.jm.ware.list.get", {})  # the shop's wares, made on first use
+    found = [product_of(w) for w in STATE["wares"] if str(w["wareId"]) == str(body.get("pid"))]
+    return {"code": 0, "msg": "success", "result": found[0]} if found else {"code": 1, "msg": "商品不存在", "result": None}
 
 
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
@@ -6601,6 +6618,12 @@ class Http(BaseHTTPRequestHandler):
                 answer = answer_products(query["functionId"], form)
                 save_state()
             return self._send(200, answer)
+        if query.get("functionId") == "ddSoaRequest":
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_product_card(form)
+            if answer is not None:
+                return self._send(200, answer)
         if query.get("functionId") in BAD_REVIEW_FUNCTIONS:
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:

@@ -100,6 +100,8 @@ public class ProductRecommendActivityTest {
                 return false;
             }
         });
+        View list = chat.findViewById(R.id.chatting_list_panel_view); // the card fills from the product's info (product.getProduct2)
+        ChatServers.waitFor("the card shows the product", () -> find(list, "纯棉T恤") != null);
     }
 
     private static View clickable(View view) {
