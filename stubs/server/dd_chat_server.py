@@ -25,6 +25,10 @@ in a JSON file and answers from what it keeps:
   when lastMsg is set, its last message as the chat keeps it (the packet's fields and its body's, readFlag 1 once the
   account has read it). Also answered on a connection that has not signed in when the packet's aid is the one that
   the account was given: jm_server.py passes the color gateway's ptype_chat_session_log on that way.
+- chat_message on a connection that has not signed in, with the aid that the sender was given (jm_server.py passes the
+  color gateway's commonSendCard card on that way; to.app may be empty: the customer's app from the sender's
+  conversations or connections, else im.customer): kept and sent on as a chat_message is, and to the sender's own
+  connections too.
 - push_unreceived: the messages that others sent the account past its highest acked mid, each sent again as the
   kept chat_message (ChatMessageProcessor reads them as it reads one that comes in), once a connection.
 - group_get (body.gids): group_get_result {groups: [group_info]} for the kept groups; a group not seen before is made up
@@ -142,9 +146,9 @@ class Handler(socketserver.StreamRequestHandler):
         body = msg.get("body") or {}
         if type_ == "auth":
             return self.auth(msg, sender, body)
-        if type_ == "chat_session_log" and self.me is None and msg.get("aid") \
+        if type_ in ("chat_session_log", "chat_message") and self.me is None and msg.get("aid") \
                 and msg.get("aid") == STATE["aids"].get(key_of(sender)):
-            self.session_log(msg, sender, body)
+            (self.session_log if type_ == "chat_session_log" else self.chat)(msg, sender, body)
             return True
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": "401", "msg": "not signed in"}, msg.get("id")))
@@ -250,6 +254,9 @@ class Handler(socketserver.StreamRequestHandler):
         if not to.get("pin"):
             self.send(packet("failure", sender, {"type": "chat_message", "code": "400", "msg": "no receiver"}, msg.get("id")))
             return
+        if not to.get("app"):  # a card that jm_server.py passes on names the customer by pin
+            to = dict(to, app=customer_app(sender, to["pin"]))
+            msg = dict(msg, to=to)
         with LOCK:
             sid = session_of(sender, to)
             conv = STATE["conversations"].setdefault(sid, {"members": [sender, to], "msgs": [], "read": {}})
@@ -264,6 +271,8 @@ class Handler(socketserver.StreamRequestHandler):
             self.send(packet("ack", sender, {"type": "chat_message", "code": "1", "mid": mid, "uuid": body.get("id")},
                              msg.get("id"), mid=mid))
         deliver(to, kept)
+        if self.me is None:  # passed on for the account: its own chat gets the message too
+            deliver(sender, kept)
 
     def read(self, msg, sender, type_):
         body = msg.get("body") or {}
@@ -397,6 +406,17 @@ class Handler(socketserver.StreamRequestHandler):
             save_state()
         self.send(packet("group_banned_post", sender, {"gid": gid, "operation": operation, "mebmers": members,
                                                        "code": code, "msg": text}, msg.get("id"), gid=gid))
+
+
+def customer_app(sender, pin):
+    """The app of the customer PIN: as a conversation of SENDER or a connection has it, else the DD customer's."""
+    with LOCK:
+        for conv in STATE["conversations"].values():
+            if key_of(sender) in [key_of(m) for m in conv["members"]]:
+                for m in conv["members"]:
+                    if m.get("pin", "").lower() == pin.lower():
+                        return m.get("app", "")
+    return next((k.split(":", 1)[1] for k in CLIENTS if k.startswith(pin.lower() + ":") and CLIENTS[k]), "im.customer")
 
 
 def kept_group(gid):

@@ -249,6 +249,21 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["ai_sales_switches"][pin]; a get answers them, a set keeps each given isOpen and answers [{settingCode,
   resultCode: 0, resultMsg}] (resultCode 1 for a code the pin does not have); no pin answers code "1"
   (answer_ai_sales_switches).
+- HTTP  the chat's 举报 on the color gateway (functionId=checkDdBlackAndAssault|queryRiskReportBusinessList|
+  queryRiskReportInfo, and submitRiskReport without reportHandleWay; form with body = JSON): the check ({waiter,
+  customer, type}) answers {can, forceCan: true, tip}: a block (type 1) may, a report (type 2) may while the waiter has
+  no report of the customer kept (else the tip names its time); the report types [{businessCode, businessName}] and
+  the report notice {title, content}; a report ({pin, businessCode, businessType, reportContentList: [customer],
+  extendMap {remark, tel, msgIds, userAppId, ...}}) of one of those types with a remark is kept under
+  STATE["chat_reports"] and answered as ReportHelper.parseResult reads it: {code: 200, data {traceId, reportTime,
+  riskReportDetailList [{code: 200, reportContent: the customer}]}}, else code 1 with the message (answer_chat_report).
+- HTTP  the chat's 发票 on the color gateway (functionId=queryInvoiceBtnShow|commonSendCard, form with body = JSON
+  {pin, aid, appName, customer (DES, encryptNew "true"), orderId | cardType, cardParam {orderId, sid}}): a kept order
+  (kept_orders) that is finished allows the invitation to invoice (btnType 1, invitation_invoice), another is refused
+  ({btnType: null, show: 0, hoverText: why}); an unknown order answers code "1". A card of a kind the order allows is
+  passed as a template2 chat_message (with the account's aid) to the DD chat stand-in, which keeps it in the
+  conversation with the customer and sends it to both; answered {result: true, text}, {result: false} for another
+  kind, code "1" when that server does not take it (answer_invoice).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -3792,13 +3807,13 @@ ORDER_KINDS = [("WAIT_SELLER_STOCK_OUT", "等待出库"), ("WAIT_GOODS_RECEIVE_C
 
 
 def kept_orders():
-    """The shop's orders as kept in STATE["orders"] (three made-up ones waiting for stock out and one
-    shipped at first), each with its shipment once sent out of stock (STATE["shipped"])."""
+    """The shop's orders as kept in STATE["orders"] (three made-up ones waiting for stock out, one
+    shipped and one finished at first), each with its shipment once sent out of stock (STATE["shipped"])."""
     orders = STATE.setdefault("orders", {})
     if not STATE.get("ordersSeeded"):
         STATE["ordersSeeded"] = True
         for n, state in ((5001, "WAIT_SELLER_STOCK_OUT"), (5002, "WAIT_SELLER_STOCK_OUT"),
-                         (5003, "WAIT_SELLER_STOCK_OUT"), (5004, "WAIT_GOODS_RECEIVE_CONFIRM")):
+                         (5003, "WAIT_SELLER_STOCK_OUT"), (5004, "WAIT_GOODS_RECEIVE_CONFIRM"), (5005, "FINISHED_L")):
             orders[str(n)] = {"orderId": n, "orderState": state, "orderStateRemark": dict(ORDER_KINDS)[state],
                               "orderStartTime": time.strftime("%Y-%m-%d %H:%M:%S"), "orderPayment": "%d.00" % (n - 4900),
                               "payType": "4-在线支付", "storeOrder": "京仓订单" if n == 5003 else "",
@@ -4415,6 +4430,114 @@ def answer_translation(form):
             kept[text] = translate_text(text)
         data.append({"uuid": item.get("uuid"), "targetText": kept[text]})
     return {"code": "0", "echo": "", "data": data}
+
+
+# --- the chat's 举报 and 发票 (color gateway functionId checkDdBlackAndAssault / queryRiskReportBusinessList / queryRiskReportInfo / submitRiskReport / queryInvoiceBtnShow / commonSendCard) ---
+REPORT_FUNCTIONS = ("checkDdBlackAndAssault", "queryRiskReportBusinessList", "queryRiskReportInfo", "submitRiskReport")
+REPORT_TYPES = [("DD_SR", "骚扰辱骂"), ("DD_ZP", "诈骗"), ("DD_GG", "广告"), ("DD_QT", "其他")]
+INVOICE_FUNCTIONS = ("queryInvoiceBtnShow", "commonSendCard")
+INVOICE_CARDS = {"FINISHED_L": [(1, "invitation_invoice", "邀请开票")]}  # an order's state -> the invoice kinds it allows
+
+
+def gateway_body(form):
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    return body if isinstance(body, dict) else {}
+
+
+def is_blacklisting(form):
+    """A submitRiskReport that blocks or unblocks (reportHandleWay set: answer_risk_report), not a report."""
+    return bool(gateway_body(form).get("reportHandleWay"))
+
+
+def answer_chat_report(function_id, form):
+    """The chat's 举报 (see the header); called under LOCK."""
+    body = gateway_body(form)
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    ok = {"code": "0", "subCode": "0", "msg": "success"}
+    reports = STATE.setdefault("chat_reports", [])
+    if function_id == "checkDdBlackAndAssault":
+        waiter, customer, kind = body.get("waiter") or "", body.get("customer") or "", int(body.get("type") or 0)
+        if not waiter or not customer:
+            return {"code": "1", "subCode": "0", "msg": "no waiter or customer"}
+        earlier = [r for r in reports if r["waiter"] == waiter and r["customer"] == customer]
+        can = kind != 2 or not earlier
+        return dict(ok, data={"waiter": waiter, "customer": customer, "type": kind, "can": can, "forceCan": True,
+                              "tip": "" if can else "您已于%s举报过该用户" % earlier[-1]["time"], "reason": "", "reasonMsg": ""})
+    if function_id == "queryRiskReportBusinessList":
+        return dict(ok, data=[{"businessCode": c, "businessName": n} for c, n in REPORT_TYPES])
+    if function_id == "queryRiskReportInfo":
+        return dict(ok, data={"title": "举报须知", "content": "请如实选择举报原因并描述经过，平台核实后处理；恶意举报将影响店铺服务分。"})
+    extend = body.get("extendMap") if isinstance(body.get("extendMap"), dict) else {}
+    customer = ((body.get("reportContentList") or [""]) + [""])[0]
+    if body.get("businessCode") not in dict(REPORT_TYPES) or not customer or not extend.get("remark"):
+        return {"code": 1, "subCode": 0, "msg": "请选择举报原因并填写描述"}
+    now = int(time.time() * 1000)
+    report = {"traceId": "R%d" % (len(reports) + 1), "waiter": body.get("pin") or extend.get("waiterPin") or "",
+              "customer": customer, "customerApp": extend.get("userAppId"), "businessCode": body["businessCode"],
+              "businessType": body.get("businessType"), "remark": extend["remark"], "tel": extend.get("tel") or "",
+              "msgIds": extend.get("msgIds") or [], "reportTime": now, "time": time.strftime("%Y-%m-%d %H:%M:%S")}
+    reports.append(report)
+    return {"code": 200, "subCode": 0, "msg": "success",
+            "data": {"traceId": report["traceId"], "reportTime": now,
+                     "riskReportDetailList": [{"code": 200, "msg": "success", "reportContent": customer}]}}
+
+
+def plain_customer(body):
+    """The customer's pin of an invoice call: InvoiceRepo sends it under DES (DESUtils, its key "YOUR_KEY") when
+    encryptNew is "true"."""
+    text = body.get("customer") or ""
+    if body.get("encryptNew") != "true":
+        return text
+    try:
+        from cryptography.hazmat.decrepit.ciphers.algorithms import TripleDES
+        from cryptography.hazmat.primitives.ciphers import Cipher, modes
+        dec = Cipher(TripleDES(b"YOUR_KEY" * 3), modes.ECB()).decryptor()  # one DES key three times is DES
+        raw = dec.update(base64.b64decode(text)) + dec.finalize()
+        return raw[:-raw[-1]].decode("utf-8")
+    except (ValueError, IndexError, UnicodeDecodeError):
+        return ""
+
+
+def answer_invoice(function_id, form):
+    """The chat's 发票 (see the header); not under LOCK (the card goes through the DD chat stand-in)."""
+    body = gateway_body(form)
+    with LOCK:
+        STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+        save_state()
+        param = body.get("cardParam") if isinstance(body.get("cardParam"), dict) else {}
+        order_id = str(body.get("orderId") or param.get("orderId") or "")
+        order = next((o for o in kept_orders() if str(o["orderId"]) == order_id), None)
+    customer = plain_customer(body)
+    if order is None or not customer:
+        return {"code": "1", "subCode": "0", "msg": "订单不存在" if customer else "no customer"}
+    kinds = INVOICE_CARDS.get(order["orderState"], [])
+    ok = {"code": "0", "subCode": "0", "msg": "success"}
+    if function_id == "queryInvoiceBtnShow":
+        if not kinds:
+            return dict(ok, data={"btnType": None, "btnName": "", "show": 0,
+                                  "hoverText": "订单%s，完成后才能邀请开票" % order["orderStateRemark"]})
+        return dict(ok, data={"btnType": kinds[0][0], "btnName": kinds[0][2], "show": 1, "hoverText": ""})
+    kind = next((k for k in kinds if k[1] == body.get("cardType")), None)
+    if kind is None:
+        return dict(ok, data={"result": False, "text": "该订单不能发送此发票卡片", "textc": "", "tips": ""})
+    card = {"type": "template2", "id": uuid.uuid4().hex, "content": "[%s] 订单%s 可申请开具发票" % (kind[2], order_id),
+            "template": {"nativeId": kind[1]}, "data": {"cardType": kind[1], "orderId": order_id},
+            "chatinfo": {"orderId": order_id, "sid": param.get("sid") or ""}}
+    asked = {"id": card["id"], "type": "chat_message", "aid": body.get("aid"),
+             "from": {"pin": body.get("pin") or "", "app": body.get("appName") or ""},
+             "to": {"pin": customer, "app": ""}, "timestamp": str(int(time.time() * 1000)), "body": card}
+    try:
+        with socket.create_connection(("127.0.0.1", DD_CHAT["port"]), timeout=10) as chat:
+            chat.sendall((json.dumps(asked, ensure_ascii=False) + "\n").encode("utf-8"))
+            reply = json.loads(chat.makefile("rb").readline() or b"{}")
+    except (OSError, ValueError):
+        return {"code": "1", "subCode": "0", "msg": "no chat server"}
+    if reply.get("type") != "ack":
+        return {"code": "1", "subCode": "0", "msg": (reply.get("body") or {}).get("msg") or "not sent"}
+    return dict(ok, data={"result": True, "text": "%s卡片已发送" % kind[2], "textc": "", "tips": ""})
 
 
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
@@ -6518,7 +6641,8 @@ class Http(BaseHTTPRequestHandler):
             return self._send(200, answer_chat_session_log(form))
         if query.get("functionId") == "submitRiskReport":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
-            return self._send(200, answer_risk_report(form))
+            if is_blacklisting(form):  # a report goes on to answer_chat_report
+                return self._send(200, answer_risk_report(form))
         if query.get("functionId") in AI_SALES_FUNCTIONS:
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
@@ -6531,6 +6655,15 @@ class Http(BaseHTTPRequestHandler):
                 answer = answer_chat_templates(form, base)
                 save_state()
             return self._send(200, answer)
+        if query.get("functionId") in REPORT_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_chat_report(query["functionId"], form)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in INVOICE_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            return self._send(200, answer_invoice(query["functionId"], form))
         if query.get("functionId") in BAD_REVIEW_FUNCTIONS:
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:

@@ -101,8 +101,8 @@ public class ChatOrderScreensTest {
         Activity list = Robolectric.buildActivity(ActivityOrderListNew.class,
                 ActivityOrderListNew.createIntent(app, "shop_a", "customer_b", "im.customer")).setup().get();
         ListView orders = list.findViewById(R.id.recycler_view_order_list);
-        // the list's header row and the stand-in's four orders
-        waitFor(() -> orders.getAdapter().getCount() == 5);
+        // the list's header row and the stand-in's five orders
+        waitFor(() -> orders.getAdapter().getCount() == 6);
         orders.layout(0, 0, 1080, 4000);
         assertEquals("5001", ((TextView) orders.getChildAt(1).findViewById(R.id.dd_order_item_id)).getText().toString());
         assertEquals("等待出库", ((TextView) orders.getChildAt(1).findViewById(R.id.dd_order_item_status)).getText().toString());

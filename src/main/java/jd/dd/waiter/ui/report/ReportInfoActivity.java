@@ -9,23 +9,28 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import jd.dd.network.http.okhttp.IReportResponse;
+import jd.dd.network.http.protocol.ReportDescRequest;
 import jd.dd.network.http.protocol.ReportSubmitRequest;
+import jd.dd.network.http.protocol.ReportTypeRequest;
 import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
 
 /**
  * Reports a customer of a chat (ReportHelper.startReportInfoActivity: extras myPin, UID, APP, MSGID, SID,
- * BUSINESSTYPE, VENDERID): the customer, a reason, a description and a phone to call back. 提交 sends
- * submitRiskReport with the picked messages (ReportHelper's selection, else the message the report
+ * BUSINESSTYPE, VENDERID): the customer, the notice (queryRiskReportInfo: {title, content}), a reason of the
+ * report types (queryRiskReportBusinessList: [{businessCode, businessName}]), a description and a phone to call back.
+ * 提交 sends submitRiskReport with the chosen type's code and the picked messages (ReportHelper's selection, else the message the report
  * started from) and hands the answer to ReportHelper.parseResult, which opens the success page; without
  * a reason or description it only says so.
  */
 public class ReportInfoActivity extends DDBaseImmersiveActivity {
-    static final String[] REASONS = {"骚扰辱骂", "诈骗", "广告", "其他"};
-
+    private final List<String> mCodes = new ArrayList<>();
     private String mMyPin;
     private String mUid;
     private String mApp;
@@ -48,13 +53,9 @@ public class ReportInfoActivity extends DDBaseImmersiveActivity {
         TextView who = new TextView(this);
         who.setText("举报用户：" + mUid);
         root.addView(who);
+        TextView notice = new TextView(this);
+        root.addView(notice);
         mReasons = new RadioGroup(this);
-        for (int i = 0; i < REASONS.length; i++) {
-            RadioButton reason = new RadioButton(this);
-            reason.setId(i + 1);
-            reason.setText(REASONS[i]);
-            mReasons.addView(reason);
-        }
         root.addView(mReasons);
         mRemark = new EditText(this);
         mRemark.setHint("请描述举报原因");
@@ -67,12 +68,55 @@ public class ReportInfoActivity extends DDBaseImmersiveActivity {
         submit.setOnClickListener(v -> submit());
         root.addView(submit);
         setContentView(root);
+        new ReportTypeRequest(mMyPin, answer(data -> {
+            JSONArray types = data.optJSONArray("data");
+            for (int i = 0; types != null && i < types.length(); i++) {
+                RadioButton reason = new RadioButton(this);
+                reason.setId(i + 1);
+                reason.setText(types.getJSONObject(i).optString("businessName"));
+                mCodes.add(types.getJSONObject(i).optString("businessCode"));
+                mReasons.addView(reason);
+            }
+        })).execute();
+        new ReportDescRequest(mMyPin, answer(data -> {
+            JSONObject desc = data.optJSONObject("data");
+            if (desc != null) {
+                notice.setText(desc.optString("title") + "\n" + desc.optString("content"));
+            }
+        })).execute();
+    }
+
+    private interface Reader {
+        void read(JSONObject answer) throws Exception;
+    }
+
+    /** The gateway's answer (code "0") to READER on the main thread; nothing on a failure. */
+    private IReportResponse answer(Reader reader) {
+        return new IReportResponse() {
+            @Override
+            public void result(String result) {
+                runOnUiThread(() -> {
+                    try {
+                        JSONObject answer = new JSONObject(result);
+                        if ("0".equals(answer.optString("code"))) {
+                            reader.read(answer);
+                        }
+                    } catch (Exception e) {
+                        showMsg("举报信息读取失败");
+                    }
+                });
+            }
+
+            @Override
+            public void error() {
+            }
+        };
     }
 
     private void submit() {
         int checked = mReasons.getCheckedRadioButtonId();
         String remark = mRemark.getText().toString().trim();
-        if (checked < 1 || checked > REASONS.length) {
+        if (checked < 1 || checked > mCodes.size()) {
             showMsg("请选择举报原因");
             return;
         }
@@ -102,7 +146,7 @@ public class ReportInfoActivity extends DDBaseImmersiveActivity {
                 });
             }
         });
-        request.setParams(mUid, mApp, REASONS[checked - 1], remark, mTel.getText().toString().trim(), null,
+        request.setParams(mUid, mApp, mCodes.get(checked - 1), remark, mTel.getText().toString().trim(), null,
                 mBusinessType, msgIds);
         request.execute();
     }

@@ -114,7 +114,7 @@ public class AfterSalesListDialogTest {
         dialog.showDialog(host.getSupportFragmentManager());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = dialog.requireView().findViewById(R.id.orderListView);
-        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals("订单号：5001", ((TextView) row(list, 0).findViewById(R.id.item_cancel_order_id_tv)).getText().toString());
 
         row(list, 0).findViewById(R.id.item_cancel_order_send_btn).performClick();
