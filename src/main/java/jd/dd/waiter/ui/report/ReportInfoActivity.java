@@ -25,9 +25,9 @@ import jd.dd.waiter.ui.base.DDBaseImmersiveActivity;
  * Reports a customer of a chat (ReportHelper.startReportInfoActivity: extras myPin, UID, APP, MSGID, SID,
  * BUSINESSTYPE, VENDERID): the customer, the notice (queryRiskReportInfo: {title, content}), a reason of the
  * report types (queryRiskReportBusinessList: [{businessCode, businessName}]), a description and a phone to call back.
- * 提交 sends submitRiskReport with the chosen type's code and the picked messages (ReportHelper's selection, else the message the report
- * started from) and hands the answer to ReportHelper.parseResult, which opens the success page; without
- * a reason or description it only says so.
+ * 提交 sends submitRiskReport with the chosen type's code and the picked messages (ReportHelper's selection, else the
+ * message the report started from) and hands the answer to ReportHelper.parseResult, which opens the success page;
+ * without a reason or description it only says so.
  */
 public class ReportInfoActivity extends DDBaseImmersiveActivity {
     private final List<String> mCodes = new ArrayList<>();

@@ -36,20 +36,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.function.Supplier;
 
+import app.context.AppContext;
+import jd.dd.DDCoreToolkit;
+import jd.dd.network.dns.DnsResolver;
+import jd.dd.network.tcp.SelfAdaptingConnection;
+import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.R;
+import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.ui.ChatServers;
 import jd.dd.waiter.ui.report.ReportInfoActivity;
 import jd.dd.waiter.ui.report.ReportSuccessActivity;
 
 /**
- * The chat's + board with both stand-ins (ChatServers): 举报 opens the report page with the stand-in's report types,
+ * The chat's + board with both stand-ins (stubs/server/dd_chat_server.py, jm_server.py): 举报 opens the report page with the stand-in's report types,
  * and a report sent opens its receipt and is kept; 发票 lists the finished order, and its 邀请开票 card, sent from the
  * send dialog, goes into the chat with the customer.
  */
@@ -60,22 +71,43 @@ public class ChatBoardReportInvoiceTest {
     private static final String WAITER = "kate";
     private static final String CUSTOMER = "liam";
 
-    private ChatServers servers;
+    private Process chatServer;
+    private Process apiServer;
+    private File apiData;
+    private File chatData;
     private Socket customer;
     private BufferedReader customerIn;
     private ActivityController<DDChatActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        servers = new ChatServers(WAITER, null);
-        ActivityRecentChattingSearchTest.startChat(); // the chat's screens with the app's providers (DDModule)
+        int port = free();
+        int http = free();
+        chatData = Files.createTempDirectory("dd_chat").toFile();
+        apiData = Files.createTempDirectory("jmdata").toFile();
+        chatServer = serve(port, chatData, "stubs/server/dd_chat_server.py", "--port", String.valueOf(port));
+        apiServer = serve(http, apiData, "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
+                "--tcp-port", String.valueOf(free()), "--dd-chat-port", String.valueOf(port));
+        System.setProperty("jm.dd.tcp.host", "127.0.0.1:" + port);
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
+        DnsResolver.getInstance().setTracker();
+        ServiceManager.getInstance().setAllowLogin(true); // the app's login allows the chat's login
+        assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-kate", 1, null, false));
+        waitFor("the waiter comes online", () -> {
+            Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
+            return waiter != null && waiter.getState().isOnline();
+        });
+        // the account's ids that the gateway's calls carry, as the app's chat helper hands them (DDHelper.appCreate)
         ExtProviders.getInstance().replaceProvider(UserIdProvider.class, new JMAccountInfoProvider());
+        ActivityRecentChattingSearchTest.startChat(); // the chat's screens with the app's providers (DDModule)
         PinUserInfo account = new PinUserInfo(); // the app's account of the chat, whose plug-ins the board fetches
         account.setPin(WAITER);
         account.setUserName(WAITER);
         PinUserCache.getInstance5().saveUserInfo(account);
-        String[] host = System.getProperty("jm.dd.tcp.host").split(":");
-        customer = new Socket(host[0], Integer.parseInt(host[1]));
+        customer = new Socket("127.0.0.1", port);
         customer.setSoTimeout(10_000);
         customerIn = new BufferedReader(new InputStreamReader(customer.getInputStream(), StandardCharsets.UTF_8));
         customer.getOutputStream().write((new JSONObject().put("id", "c-auth").put("type", "auth")
@@ -86,14 +118,52 @@ public class ChatBoardReportInvoiceTest {
 
     @After
     public void tearDown() throws Exception {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            Field field = WorkBenchCenter.class.getDeclaredField("mSelfAdaptingConnection");
+            field.setAccessible(true);
+            SelfAdaptingConnection connection = (SelfAdaptingConnection) field.get(WorkBenchCenter.getInstance());
+            if (connection != null) {
+                connection.detach(WAITER);
+            }
+        } finally {
+            customer.close();
+            System.clearProperty("jm.dd.tcp.host");
+            System.clearProperty("jm.api.host");
+            chatServer.destroy();
+            apiServer.destroy();
+            Field providers = ExtProviders.class.getDeclaredField("providers");
+            providers.setAccessible(true);
+            ((java.util.Map<?, ?>) providers.get(ExtProviders.getInstance())).remove(UserIdProvider.class);
+            ActivityRecentChattingSearchTest.stopChat();
+            DnsResolver.getInstance().setTracker();
         }
-        customer.close();
-        servers.close();
-        java.lang.reflect.Field providers = ExtProviders.class.getDeclaredField("providers");
-        providers.setAccessible(true);
-        ((java.util.Map<?, ?>) providers.get(ExtProviders.getInstance())).remove(UserIdProvider.class);
+    }
+
+    private static int free() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    private static Process serve(int port, File data, String... command) throws Exception {
+        java.util.List<String> line = new java.util.ArrayList<>(java.util.Arrays.asList(command));
+        line.add(0, "python3");
+        line.add("--data");
+        line.add(data.getAbsolutePath());
+        Process process = new ProcessBuilder(line).redirectErrorStream(true)
+                .redirectOutput(new File(data, "server.log")).start();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return process;
+            } catch (java.io.IOException e) {
+                assertTrue("no server", System.currentTimeMillis() < deadline);
+                Thread.sleep(100);
+            }
+        }
     }
 
     /** Opens the chat as the app does, then its + board's item TITLE. */
@@ -129,7 +199,7 @@ public class ChatBoardReportInvoiceTest {
         waitFor("the receipt opens", () -> (started[0] = shadowOf(page).getNextStartedActivity()) != null);
         assertEquals(ReportSuccessActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(CUSTOMER, started[0].getStringExtra("user_pin"));
-        JSONObject kept = new JSONObject(read(servers.apiData, "state.json")).getJSONArray("chat_reports").getJSONObject(0);
+        JSONObject kept = new JSONObject(read(apiData, "state.json")).getJSONArray("chat_reports").getJSONObject(0);
         assertEquals(WAITER + " " + CUSTOMER + " DD_SR 反复发送辱骂信息", kept.getString("waiter") + " "
                 + kept.getString("customer") + " " + kept.getString("businessCode") + " " + kept.getString("remark"));
     }
@@ -167,7 +237,7 @@ public class ChatBoardReportInvoiceTest {
         assertEquals(WAITER, got.getJSONObject("from").getString("pin"));
         String id = got.getString("id");
         waitFor("the card is in the chat with the customer", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, id) != null);
-        assertTrue(servers.chatState().contains(id));
+        assertTrue(read(chatData, "dd_chat.json").contains(id));
     }
 
     /** Taps the Compose node under VIEW whose text is TEXT (its click action); false while there is none. */
