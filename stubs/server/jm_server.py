@@ -261,7 +261,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   {pin, aid, appName, customer (DES, encryptNew "true"), orderId | cardType, cardParam {orderId, sid}}): a kept order
   (kept_orders) that is finished allows the invitation to invoice (btnType 1, invitation_invoice), another is refused
   ({btnType: null, show: 0, hoverText: why}); an unknown order answers code "1". A card of a kind the order allows is
-  passed as a template2 chat_message (with the account's aid) to the DD chat stand-in, which keeps it in the
+  passed as a chat_message (with the account's aid; a template2 magic card, nativeId 66666666, data {cardType, orderId,
+  tplData: its header and order}) to the DD chat stand-in, which keeps it in the
   conversation with the customer and sends it to both; answered {result: true, text}, {result: false} for another
   kind, code "1" when that server does not take it (answer_invoice).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
@@ -4523,8 +4524,13 @@ def answer_invoice(function_id, form):
     kind = next((k for k in kinds if k[1] == body.get("cardType")), None)
     if kind is None:
         return dict(ok, data={"result": False, "text": "该订单不能发送此发票卡片", "textc": "", "tips": ""})
+    # a magic card (nativeId 66666666), which the chat draws from its tplData segments
     card = {"type": "template2", "id": uuid.uuid4().hex, "content": "[%s] 订单%s 可申请开具发票" % (kind[2], order_id),
-            "template": {"nativeId": kind[1]}, "data": {"cardType": kind[1], "orderId": order_id},
+            "template": {"nativeId": "66666666"},
+            "data": {"cardType": kind[1], "orderId": order_id, "tplData": {"position": 0, "message": kind[2], "data": [
+                {"type": "header", "data": {"title": kind[2]}},
+                {"type": "infoList", "data": [{"title": "订单号", "content": order_id},
+                                              {"title": "说明", "content": "订单已完成，可申请开具发票"}]}]}},
             "chatinfo": {"orderId": order_id, "sid": param.get("sid") or ""}}
     asked = {"id": card["id"], "type": "chat_message", "aid": body.get("aid"),
              "from": {"pin": body.get("pin") or "", "app": body.get("appName") or ""},

@@ -233,10 +233,16 @@ public class ChatBoardReportInvoiceTest {
         while (!"chat_message".equals(got.getString("type"))) {
             got = new JSONObject(customerIn.readLine());
         }
-        assertEquals("invitation_invoice", got.getJSONObject("body").getJSONObject("template").getString("nativeId"));
+        assertEquals("invitation_invoice 5005", got.getJSONObject("body").getJSONObject("data").getString("cardType")
+                + " " + got.getJSONObject("body").getJSONObject("data").getString("orderId"));
         assertEquals(WAITER, got.getJSONObject("from").getString("pin"));
         String id = got.getString("id");
         waitFor("the card is in the chat with the customer", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, id) != null);
+        View rows = screen.findViewById(R.id.chatting_list_panel_view);
+        waitFor("the card shows in the chat", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); // the chat's frames
+            return find(rows, "订单已完成，可申请开具发票") != null;
+        });
         assertTrue(read(chatData, "dd_chat.json").contains(id));
     }
 
