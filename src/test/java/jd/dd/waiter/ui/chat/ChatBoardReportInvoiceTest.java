@@ -68,7 +68,7 @@ import jd.dd.waiter.ui.report.ReportSuccessActivity;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ChatBoardReportInvoiceTest {
 
-    private static final String WAITER = "kate";
+    private static final String WAITER = "quinn";
     private static final String CUSTOMER = "liam";
 
     private Process chatServer;
@@ -95,7 +95,7 @@ public class ChatBoardReportInvoiceTest {
         DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
         DnsResolver.getInstance().setTracker();
         ServiceManager.getInstance().setAllowLogin(true); // the app's login allows the chat's login
-        assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-kate", 1, null, false));
+        assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-quinn", 1, null, false));
         waitFor("the waiter comes online", () -> {
             Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
             return waiter != null && waiter.getState().isOnline();
