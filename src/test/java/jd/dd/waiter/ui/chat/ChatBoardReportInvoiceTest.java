@@ -60,9 +60,9 @@ import jd.dd.waiter.ui.report.ReportInfoActivity;
 import jd.dd.waiter.ui.report.ReportSuccessActivity;
 
 /**
- * The chat's + board with both stand-ins (stubs/server/dd_chat_server.py, jm_server.py): 举报 opens the report page with the stand-in's report types,
- * and a report sent opens its receipt and is kept; 发票 lists the finished order, and its 邀请开票 card, sent from the
- * send dialog, goes into the chat with the customer.
+ * The chat's + board with both stand-ins (stubs/server/dd_chat_server.py, jm_server.py): 举报 opens the report page
+ * with the stand-in's report types, and a report sent opens its receipt and is kept; 发票 lists the finished order, and
+ * its 邀请开票 card, sent from the send dialog, goes into the chat with the customer.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
