@@ -249,6 +249,20 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["ai_sales_switches"][pin]; a get answers them, a set keeps each given isOpen and answers [{settingCode,
   resultCode: 0, resultMsg}] (resultCode 1 for a code the pin does not have); no pin answers code "1"
   (answer_ai_sales_switches).
+- HTTP  the chat's to-dos on the color gateway (functionId=waiterGetTodoTypeTree|waiterCreateTodo|waiterModifyTodo|
+  waiterTodoList|waiterTodoNum|waiterGetRecentTodo|waiterGetRecentTodoStatus|waiterGetTodoDetail|waiterProcessTodo|
+  waiterCancelTodo, form with body = JSON {pin, ...} as TodoRepo writes it): a made-up category tree of two primaries
+  with two secondaries each ({code, name, children: [{code, name, processTemplate}]}); the to-dos kept per main account
+  under STATE["todos"] ({id, todoTypeCode, todoTypeName "【primary】secondary", processTemplate, deadlineTime (the
+  deadlineTime sent, else now + deadlineOffset minutes), remark, orderIds, assigneePin, creatorPin, customerPin,
+  customerAppId, sessionVenderId, waiterAppId, venderId, todoItemStatus PENDING_PROCESS|COMPLETED|CANCELLED,
+  processResult, ...}, overdueStatus 0/1 (due within the hour)/2 worked out when answered); the list by scopeType (1
+  assigned to the pin, 2 created by it, 3 the shop), todoItemStatus (3/20/10), todoTypeCode, deadlineTimeEnd,
+  overdueStatus and keyword, newest first, a page of {total, list, pageNum, pageSize, pages, hasNextPage, ...}; the
+  pin's counts by status {PENDING_PROCESS, COMPLETED, CANCELLED}; a customer's newest pending to-do (data null when
+  none) and each listed customer's pending one's status; process and cancel change a pending to-do (COMPLETED with
+  its processResult, CANCELLED); an unknown todoItemId answers code "1" 待办不存在, a to-do no longer pending 待办已处理,
+  an unknown category 待办类型不存在 (answer_todos).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -4417,6 +4431,133 @@ def answer_translation(form):
     return {"code": "0", "echo": "", "data": data}
 
 
+# --- the chat's to-dos (color gateway functionId waiterGetTodoTypeTree / waiterCreateTodo / waiterModifyTodo / waiterTodoList / waiterTodoNum / waiterGetRecentTodo / waiterGetRecentTodoStatus / waiterGetTodoDetail / waiterProcessTodo / waiterCancelTodo) ---
+TODO_FUNCTIONS = ("waiterGetTodoTypeTree", "waiterCreateTodo", "waiterModifyTodo", "waiterTodoList", "waiterTodoNum",
+                  "waiterGetRecentTodo", "waiterGetRecentTodoStatus", "waiterGetTodoDetail", "waiterProcessTodo",
+                  "waiterCancelTodo")
+TODO_TYPE_TREE = [
+    {"code": "1", "name": "售后", "children": [
+        {"code": "101", "name": "退款跟进", "processTemplate": "您好，您的退款已处理，请留意到账。"},
+        {"code": "102", "name": "换货跟进", "processTemplate": "您好，换货已安排，新商品将尽快发出。"}]},
+    {"code": "2", "name": "物流", "children": [
+        {"code": "201", "name": "催发货", "processTemplate": "您好，您的订单已发货，请留意物流信息。"},
+        {"code": "202", "name": "修改地址", "processTemplate": "您好，收货地址已为您修改。"}]},
+]
+TODO_STATUS_CODES = {"3": "PENDING_PROCESS", "20": "COMPLETED", "10": "CANCELLED"}
+
+
+def todo_overdue(todo, now):
+    """0 not overdue, 1 due within the hour, 2 overdue; a to-do no longer pending is not overdue."""
+    if todo["todoItemStatus"] != "PENDING_PROCESS":
+        return 0
+    return 2 if todo["deadlineTime"] <= now else 1 if todo["deadlineTime"] - now <= 3600 * 1000 else 0
+
+
+def answer_todos(function_id, form):
+    """The chat's to-do calls (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    pin = body.get("pin") or ""
+    if not pin:
+        return {"code": "1", "subCode": "0", "msg": "no pin"}
+    now = int(time.time() * 1000)
+    ok = {"code": "0", "subCode": "0", "msg": "success"}
+    todos = STATE.setdefault("todos", {}).setdefault(pin.split(":")[0], [])
+    types = {s["code"]: (p, s) for p in TODO_TYPE_TREE for s in p["children"]}
+
+    def shown(todo):
+        return dict(todo, overdueStatus=todo_overdue(todo, now))
+
+    if function_id == "waiterGetTodoTypeTree":
+        return dict(ok, data=TODO_TYPE_TREE)
+    if function_id == "waiterTodoNum":
+        mine = [t for t in todos if t["assigneePin"] == pin]
+        return dict(ok, data={status: len([t for t in mine if t["todoItemStatus"] == status])
+                              for status in ("PENDING_PROCESS", "COMPLETED", "CANCELLED")})
+    if function_id == "waiterGetRecentTodo":
+        pending = [t for t in todos if t["todoItemStatus"] == "PENDING_PROCESS" and t["customerPin"] == body.get("customerPin")
+                   and t["customerAppId"] == body.get("customerAppId")]
+        return dict(ok, data=shown(pending[-1]) if pending else None)
+    if function_id == "waiterGetRecentTodoStatus":
+        data = []
+        for customer in body.get("customerList") or []:
+            pending = [t for t in todos if t["todoItemStatus"] == "PENDING_PROCESS"
+                       and t["customerPin"] == customer.get("customerPin") and t["customerAppId"] == customer.get("customerAppId")]
+            if pending:
+                todo = min(pending, key=lambda t: t["deadlineTime"])
+                data.append({"id": todo["id"], "isReminderSent": todo["isReminderSent"], "todoItemStatus": todo["todoItemStatus"],
+                             "overdueStatus": todo_overdue(todo, now), "customerPin": todo["customerPin"],
+                             "customerAppId": todo["customerAppId"], "sessionVenderId": todo["sessionVenderId"]})
+        return dict(ok, data=data)
+    if function_id == "waiterTodoList":
+        scope = int(body.get("scopeType") or 1)
+        found = [t for t in todos if scope == 3 or t["assigneePin" if scope == 1 else "creatorPin"] == pin]
+        if body.get("todoItemStatus"):
+            statuses = [TODO_STATUS_CODES.get(code) for code in str(body["todoItemStatus"]).split(",")]
+            found = [t for t in found if t["todoItemStatus"] in statuses]
+        if body.get("todoTypeCode"):
+            found = [t for t in found if t["todoTypeCode"] == body["todoTypeCode"]]
+        if body.get("deadlineTimeEnd"):
+            found = [t for t in found if t["deadlineTime"] <= int(body["deadlineTimeEnd"])]
+        if body.get("overdueStatus"):
+            found = [t for t in found if str(todo_overdue(t, now)) in str(body["overdueStatus"]).split(",")]
+        keyword = body.get("keyword") or ""
+        found = [t for t in reversed(found) if keyword in " ".join([t["customerPin"], t["todoTypeName"], t["remark"] or "",
+                                                                    t["orderIds"] or "", t["creatorPin"]])]
+        page, size = max(1, int(body.get("pageNum") or 1)), max(1, int(body.get("pageSize") or 10))
+        items = [shown(t) for t in found[(page - 1) * size:page * size]]
+        pages = (len(found) + size - 1) // size
+        return dict(ok, data={"total": len(found), "list": items, "pageNum": page, "pageSize": size, "size": len(items),
+                              "pages": pages, "isFirstPage": page == 1, "isLastPage": page >= pages,
+                              "hasPreviousPage": page > 1, "hasNextPage": page < pages})
+    if function_id == "waiterCreateTodo":
+        todo = {"id": STATE.get("todo_next_id", 1001), "isReminderSent": False, "reminderSentTime": None,
+                "todoItemStatus": "PENDING_PROCESS", "processResult": None, "isDelete": False, "creatorPin": pin,
+                "createTime": now, "updaterPin": pin, "updateTime": now, "waiterAppId": body.get("appId") or "",
+                "venderId": str(body.get("venderId") or ""), "customerPin": body.get("customerPin") or "",
+                "customerAppId": body.get("customerAppId") or "", "sessionVenderId": str(body.get("sessionVenderId") or "")}
+        if not todo["customerPin"]:
+            return {"code": "1", "subCode": "0", "msg": "没有顾客"}
+    else:
+        todo = next((t for t in todos if str(t["id"]) == str(body.get("todoItemId"))), None)
+        if todo is None:
+            return {"code": "1", "subCode": "0", "msg": "待办不存在"}
+        if function_id == "waiterGetTodoDetail":
+            return dict(ok, data=shown(todo))
+        if todo["todoItemStatus"] != "PENDING_PROCESS":
+            return {"code": "1", "subCode": "0", "msg": "待办已处理"}
+        todo.update(updaterPin=pin, updateTime=now)
+        if function_id == "waiterProcessTodo":
+            todo.update(todoItemStatus="COMPLETED", processResult=body.get("processResult") or "")
+            return dict(ok, data=True)
+        if function_id == "waiterCancelTodo":
+            todo.update(todoItemStatus="CANCELLED", isDelete=True)
+            return dict(ok, data=True)
+    # waiterCreateTodo / waiterModifyTodo: the fields sent
+    kind = types.get(body.get("todoTypeCode"))
+    if kind is None:
+        return {"code": "1", "subCode": "0", "msg": "待办类型不存在"}
+    if "deadlineTime" in body:
+        deadline = int(body["deadlineTime"])
+    elif "deadlineOffset" in body:
+        deadline = now + int(body["deadlineOffset"]) * 60 * 1000
+    else:
+        deadline = todo.get("deadlineTime")
+    if not deadline or not body.get("assigneePin"):
+        return {"code": "1", "subCode": "0", "msg": "请填写截止时间和处理人"}
+    todo.update(todoTypeCode=kind[1]["code"], todoTypeName="【%s】%s" % (kind[0]["name"], kind[1]["name"]),
+                processTemplate=kind[1]["processTemplate"], deadlineTime=deadline, assigneePin=body["assigneePin"])
+    for key in ("remark", "orderIds"):
+        todo[key] = body.get(key, todo.get(key)) or None
+    if function_id == "waiterCreateTodo":
+        STATE["todo_next_id"] = todo["id"] + 1
+        todos.append(todo)
+    return dict(ok, data=True)
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -6529,6 +6670,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_chat_templates(form, base)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in TODO_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_todos(query["functionId"], form)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in BAD_REVIEW_FUNCTIONS:

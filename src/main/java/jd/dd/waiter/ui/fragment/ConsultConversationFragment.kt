@@ -327,6 +327,7 @@ open class ConsultConversationFragment() : BaseFragment() {
         launch { listenLogoutSuccess() }
         launch { FlowEventBus.subscribe<String>(EventConstant.EVENT_KEY_LOGOUT_FAILED).collect(LogoutFailedCollector(this@ConsultConversationFragment)) }
         launch { listenOutResult() }
+        launch { FlowEventBus.subscribe<GetTodoCountResponse>("refreshTodoCount").collect { if (!FallbackSwitch.downgradeDDTodoList()) updateTodoCount(it) } }
         launch { listenTokenInvalid() }
         launch { AccountStatusListener(this@ConsultConversationFragment).listen() }
         launch { AccountStyleListener(this@ConsultConversationFragment).listen() }
