@@ -70,7 +70,10 @@ public class TodoScreensTest {
     @Before
     public void setUp() throws Exception {
         servers = new ChatServers(WAITER, null);
-        ActivityRecentChattingSearchTest.startChat(); // the chat's screens with the app's providers (DDModule)
+        java.lang.reflect.Field started = jd.dd.waiter.DDUniversalUI.class.getDeclaredField("INSTANCE");
+        started.setAccessible(true);
+        started.set(null, null);
+        ActivityRecentChattingSearchTest.startChat(); // the chat's screens again, with the app's providers (DDModule)
         PinUserInfo account = new PinUserInfo(); // the app's account of the chat, whose plug-ins the board fetches
         account.setPin(WAITER);
         account.setUserName(WAITER);
