@@ -56,7 +56,7 @@ import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 
 /**
  * The chat's to-dos against jm_server.py: one created from the chat (+ → 卡片, the 创建待办 sheet) shows as the chat's
- * to-do card; the consult list's to-do icon opens the list (我跟进的), a tap the detail, whose 完成 the stand-in keeps.
+ * to-do card; the consult list's to-do icon opens the list (我跟进的), a tap the detail, whose 去处理 the stand-in keeps as done.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -158,7 +158,7 @@ public class TodoScreensTest {
         assertEquals(TodoDetailActivity.class.getName(), opened.getComponent().getClassName());
         Activity detail = start(TodoDetailActivity.class, opened);
         ChatServers.waitFor("the detail offers 去处理", () -> node(detail, "去处理") != null);
-        click(node(detail, "去处理")); // the result dialog, whose 发送 completes it
+        click(node(detail, "去处理")); // the result dialog, whose confirm completes it
         ChatServers.waitFor("the result dialog asks", () -> ShadowDialog.getLatestDialog() != null
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "通知客户处理结果"));
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(-1).performClick();
