@@ -249,6 +249,16 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   STATE["ai_sales_switches"][pin]; a get answers them, a set keeps each given isOpen and answers [{settingCode,
   resultCode: 0, resultMsg}] (resultCode 1 for a code the pin does not have); no pin answers code "1"
   (answer_ai_sales_switches).
+- HTTP  the chat's team phrases and custom emojis on the color gateway (form with body = JSON {pin, ...}):
+  queryVenderQR answers the shop's team phrase groups with their phrases (sps), queryVenderQrWithTime the same as
+  {groupList, replyList, updateType: 1}, kept under STATE["team_phrases"] by the main account (two groups made up
+  once), the same for every account of the shop; getAllEmojiDetailList answers the account's custom emoji groups
+  [{groupId, groupName, groupOrder, emojis: [{emojiId, emojiUrl, md5, emojiOrder, ...}]}] kept under
+  STATE["custom_emojis"][pin] (one group with two emojis made up once, their pictures small PNGs in files/);
+  updateEmojiGroup (method addGroup, delGroup, updateGroupName, updateGroupOrder) and updateEmoji (addEmoji,
+  addEmojiList, delEmoji, delEmojiList, updateEmojiOrder) change them (success code 1; an emoji not kept answers
+  code 5, an unknown group code 0); getLittleEmojis ({uid: {pin}}) answers the account's small emoji pack {url,
+  hdUrl}, a served PNG made once (code "0"); no pin answers code "1" / 0 (answer_team_emoji).
 - HTTP  the landscape live room's service (POST /live/liveParameter|liveInfo|latestPrize|startPrize?liveId=..&token=..):
   the room's stream, state and prize draw, made up once per room under STATE["live"] (answer_live).
 """
@@ -4417,6 +4427,129 @@ def answer_translation(form):
     return {"code": "0", "echo": "", "data": data}
 
 
+# --- the chat's team phrases and custom emojis (color gateway functionId queryVenderQR / queryVenderQrWithTime /
+# getAllEmojiDetailList / getLittleEmojis / updateEmoji / updateEmojiGroup) ---
+TEAM_EMOJI_FUNCTIONS = ("queryVenderQR", "queryVenderQrWithTime", "getAllEmojiDetailList", "getLittleEmojis",
+                        "updateEmoji", "updateEmojiGroup")
+
+
+def emoji_picture(name, base):
+    """A picture this server serves for a made-up emoji (the small PNG it makes), kept under files/."""
+    png = base64.b64decode(made_up_portrait())
+    return keep_file(name, png, base), hashlib.md5(png).hexdigest()
+
+
+def emoji_groups_of(pin, base):
+    """The account's custom emoji groups, one with two emojis made up at first. Called under LOCK."""
+    kept = STATE.setdefault("custom_emojis", {})
+    if pin not in kept:
+        emojis = []
+        for i, name in enumerate(("好的", "谢谢"), 1):
+            url, md5 = emoji_picture("emoji_%d.png" % i, base)
+            emojis.append({"emojiId": i, "groupId": 1, "emojiUrl": url, "emojiName": name, "emojiDesc": name,
+                           "lenovo": name, "md5": md5, "emojiOrder": i})
+        kept[pin] = [{"groupId": 1, "groupName": "我的表情", "groupImg": emojis[0]["emojiUrl"], "groupDesc": "zh_CN",
+                      "md5": hashlib.md5("我的表情".encode("utf-8")).hexdigest(), "version": "1", "groupOrder": 1,
+                      "emojis": emojis}]
+    return kept[pin]
+
+
+def answer_team_emoji(function_id, form, base):
+    """The team phrases and the custom emojis (see the header); called under LOCK."""
+    try:
+        body = json.loads(form.get("body") or "{}")
+    except ValueError:
+        body = {}
+    STATE["calls"].setdefault(function_id, []).append({"t": int(time.time() * 1000), "body": body})
+    uid = body.get("uid") if isinstance(body.get("uid"), dict) else {}
+    pin = body.get("pin") or uid.get("pin") or ""
+    if function_id in ("queryVenderQR", "queryVenderQrWithTime"):
+        if not pin:
+            return {"code": "1", "subCode": "0", "msg": "no pin"}
+        groups = STATE.setdefault("team_phrases", {}).setdefault(pin.split(":")[0], [
+            {"groupid": 101, "groupName": "店铺公告", "order": 1, "del": 0, "sps": [
+                {"groupId": 101, "phaseid": 1011, "order": 1, "content": "本店满199元包邮，欢迎选购。", "del": 0},
+                {"groupId": 101, "phaseid": 1012, "order": 2, "content": "下午四点前付款的订单当天发货。", "del": 0}]},
+            {"groupid": 102, "groupName": "售后", "order": 2, "del": 0, "sps": [
+                {"groupId": 102, "phaseid": 1021, "order": 1, "content": "亲，七天内可无理由退换。", "del": 0}]}])
+        if function_id == "queryVenderQR":
+            return {"code": 0, "subCode": 0, "msg": "success", "data": groups}
+        # all groups and, flat, all their phrases (updateType 1: not a change set since lastRequestTime)
+        return {"code": "0", "subCode": "0", "msg": "success", "data": {
+            "groupList": [{k: v for k, v in g.items() if k != "sps"} for g in groups],
+            "replyList": [p for g in groups for p in g["sps"]], "updateType": 1}}
+    if function_id == "getLittleEmojis":
+        if not pin:
+            return {"code": "1", "msg": "no pin"}
+        pack = STATE.setdefault("little_emojis", {})
+        if pin not in pack:
+            url, _ = emoji_picture("little_emojis.png", base)
+            pack[pin] = {"url": url, "hdUrl": url}
+        return {"code": "0", "msg": "success", "data": pack[pin]}
+    if not pin:
+        return {"code": 0, "msg": "no pin"}
+    ok = {"code": 1, "msg": "success"}
+    groups = emoji_groups_of(pin, base)
+    if function_id == "getAllEmojiDetailList":
+        ordered = sorted(groups, key=lambda g: g["groupOrder"])
+        return dict(ok, data=[dict(g, emojis=sorted(g["emojis"], key=lambda e: e["emojiOrder"])) for g in ordered])
+    method = body.get("method") or ""
+    group = [g for g in groups if g["groupId"] == int(body.get("groupId") or 0)]
+    if function_id == "updateEmojiGroup":
+        if method == "addGroup":
+            added = {"groupId": max([g["groupId"] for g in groups] + [0]) + 1, "groupName": body.get("groupName") or "",
+                     "groupImg": body.get("groupImg") or "", "groupDesc": body.get("groupDesc") or "",
+                     "md5": body.get("md5") or "", "version": "1", "emojis": []}
+            added["groupOrder"] = max([g["groupOrder"] for g in groups] + [0]) + 1
+            groups.append(added)
+            return dict(ok, data=added)
+        if method == "updateGroupOrder":
+            return dict(ok, data=None)
+        if not group:
+            return {"code": 0, "msg": "no such group"}
+        if method == "delGroup":
+            groups.remove(group[0])
+        elif method == "updateGroupName":
+            group[0]["groupName"] = body.get("groupName") or ""
+            group[0]["version"] = str(int(group[0]["version"]) + 1)
+        else:
+            return {"code": 0, "msg": "unknown method"}
+        return dict(ok, data=None)
+    if not group:
+        return {"code": 0, "msg": "no such group"}
+    emojis = group[0]["emojis"]
+    if method in ("addEmoji", "addEmojiList"):
+        added = []
+        for e in (body.get("emojisList") or []) if method == "addEmojiList" else [body]:
+            if not e.get("emojiUrl"):
+                continue
+            added.append({"emojiId": max([x["emojiId"] for g in groups for x in g["emojis"]] + [0]) + 1,
+                          "groupId": group[0]["groupId"], "emojiUrl": e.get("emojiUrl"),
+                          "emojiName": e.get("emojiName") or "", "emojiDesc": e.get("emojiDesc") or "",
+                          "lenovo": e.get("lenovo") or "", "md5": e.get("md5") or "",
+                          "emojiOrder": e.get("emojiOrder") or max([x["emojiOrder"] for x in emojis] + [0]) + 1})
+            emojis.append(added[-1])
+        if not added:
+            return {"code": 0, "msg": "no emojiUrl"}
+        return dict(ok, data=added[0] if method == "addEmoji" else added)
+    if method in ("delEmoji", "delEmojiList"):
+        ids = [int(e.get("emojiId") or 0) for e in ((body.get("emojisList") or []) if method == "delEmojiList" else [body])]
+        gone = [e for e in emojis if e["emojiId"] in ids]
+        if not gone:
+            return {"code": 5, "msg": "no such emoji"}
+        for e in gone:
+            emojis.remove(e)
+        return dict(ok, data=None)
+    if method == "updateEmojiOrder":
+        for pair in body.get("emojiOrderIdMap") or []:
+            for emoji_id, order in pair.items():
+                for e in emojis:
+                    if str(e["emojiId"]) == str(emoji_id):
+                        e["emojiOrder"] = int(order)
+        return dict(ok, data=None)
+    return {"code": 0, "msg": "unknown method"}
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -6529,6 +6662,12 @@ class Http(BaseHTTPRequestHandler):
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             with LOCK:
                 answer = answer_chat_templates(form, base)
+                save_state()
+            return self._send(200, answer)
+        if query.get("functionId") in TEAM_EMOJI_FUNCTIONS:
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            with LOCK:
+                answer = answer_team_emoji(query["functionId"], form, base)
                 save_state()
             return self._send(200, answer)
         if query.get("functionId") in BAD_REVIEW_FUNCTIONS:
