@@ -38,6 +38,8 @@ in a JSON file and answers from what it keeps:
   (3) the whole group, or bans (2) or lets speak (4) the listed members; the group keeps "banAll" and "banned"
   (member keys). Answered with group_banned_post {gid, operation, mebmers, code: 0}, or code 2 from one who is not a
   member and code 4 for an unknown operation.
+- get_waiter_info: get_waiter_info {pin, venderId and mallName: the account's shop (the part of its pin before ":"),
+  realType 1 (a shop of the platform)}, the shop the chat's vender calls name.
 - get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
   once: its pin as nickname). set_user_info (body.profile): the given fields are kept; ack {type:"set_user_info"}.
 - org_new: org_new {groupid 1, groupname, group: [the shop {groupid 100, group: its departments {groupid, groupname,
@@ -178,6 +180,10 @@ class Handler(socketserver.StreamRequestHandler):
             with LOCK:
                 profile = kept_profile(self.me, sender)
             self.send(packet("get_user_info", sender, {"pin": sender.get("pin", ""), "profile": profile}, msg.get("id")))
+        elif type_ == "get_waiter_info":
+            shop = (sender.get("pin") or "").split(":")[0]
+            self.send(packet("get_waiter_info", sender, {"pin": sender.get("pin", ""), "venderId": shop, "mallName": shop,
+                                                         "realType": 1}, msg.get("id")))
         elif type_ == "set_user_info":
             with LOCK:
                 kept_profile(self.me, sender).update({k: v for k, v in (body.get("profile") or {}).items()
