@@ -19,17 +19,19 @@ import jd.dd.waiter.ui.chat.ChattingFragment;
  * older chat screen calls: the messages ChatStore keeps for the peer of the screen's extra "UID",
  * an input box and a send button; a sent text is kept for the peer and shown; an empty one is not
  * sent. Touches go on to the screen's views. A chat opened with the account's "myPin" (as the chat's
- * openers, DDHelper and UIHelper, open it) is the chatting screen, ChattingFragment, in the container.
+ * openers, DDHelper and UIHelper, open it) is the chatting screen, ChattingFragment, in the container; the
+ * results of the screens it opens from the activity (the emoji board's group manager) go on to it.
  */
 public class ChatManager {
     private ArrayAdapter<String> adapter;
     private String peer;
+    private ChattingFragment chatting;
 
     public void attach(Activity activity, int containerId) {
         peer = activity.getIntent().getStringExtra("UID");
         if (activity instanceof FragmentActivity && activity.getIntent().getStringExtra("myPin") != null) {
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                    .replace(containerId, new ChattingFragment()).commitNow();
+                    .replace(containerId, chatting = new ChattingFragment()).commitNow();
             return;
         }
         ViewGroup container = activity.findViewById(containerId);
@@ -68,6 +70,9 @@ public class ChatManager {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (chatting != null) {
+            chatting.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public boolean dispatchTouchEvent(MotionEvent event) {
