@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -62,7 +61,7 @@ import jd.dd.waiter.v3.chatting.emoji.EmojiGroupManageActivity;
  * The chat's 快捷短语 团队 tab and the emoji board's custom emojis, with the DD chat stand-in
  * (stubs/server/dd_chat_server.py) and the API stand-in (stubs/server/jm_server.py, which keeps the shop's team
  * phrases and the account's custom emojis): a team phrase tapped goes into the input and, sent, to the customer;
- * a custom emoji tapped goes to the customer; the board's group manager adds a group that the board then shows.
+ * a custom emoji tapped goes to the customer; the board's group manager removes a group, which the board then drops.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -166,7 +165,7 @@ public class ChatTeamPhrasesAndEmojisTest {
     }
 
     @Test
-    public void aCustomEmojiGoesToTheCustomerAndTheManagerAddsAGroup() throws Exception {
+    public void aCustomEmojiGoesToTheCustomerAndTheManagerRemovesItsGroup() throws Exception {
         DDChatActivity screen = openChat();
         screen.findViewById(R.id.chatting_footer_left_smiley).performClick();
         View board = screen.findViewById(R.id.im_smily_view);
@@ -176,7 +175,7 @@ public class ChatTeamPhrasesAndEmojisTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView emojis = board.findViewWithTag(2).findViewById(R.id.emoji_list);
         waitFor("the group shows its emojis after its add cell", () -> emojis.getChildCount() == 3);
-        emojis.getChildAt(1).findViewById(R.id.chat_item).performClick();
+        emojis.getChildAt(1).findViewById(R.id.iv_package).performClick();
         JSONObject sent = customerGets();
         assertTrue(sent.toString(), sent.getJSONObject("body").toString().contains("_emoji_"));
 
@@ -186,15 +185,11 @@ public class ChatTeamPhrasesAndEmojisTest {
         Activity manager = Robolectric.buildActivity(EmojiGroupManageActivity.class, manage).setup().get();
         View list = manager.findViewById(R.id.recycler);
         waitFor("it lists the account's groups", () -> shows(list, "我的表情"));
-        manager.findViewById(R.id.add).performClick();
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        EditText name = findEditText(dialog);
-        name.setText("活动表情");
-        dialog.findViewWithTag(-1).performClick(); // 确定
-        waitFor("the new group is listed", () -> shows(list, "活动表情"));
+        find(list, "删除").performClick(); // the group's row
+        waitFor("the group is gone from the list", () -> !shows(list, "我的表情"));
         manager.finish();
         shadowOf(screen).receiveResult(manage, Activity.RESULT_OK, null);
-        waitFor("the board shows the new group", () -> shows(tags, "活动表情"));
+        waitFor("the board drops the group", () -> !shows(tags, "我的表情"));
     }
 
     /** Opens the chat as the app does and starts the screen it asks for. */
@@ -233,21 +228,6 @@ public class ChatTeamPhrasesAndEmojisTest {
                 Thread.sleep(100);
             }
         }
-    }
-
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View find(View view, String text) {
