@@ -253,7 +253,7 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   queryVenderQR answers the shop's team phrase groups with their phrases (sps), queryVenderQrWithTime the same as
   {groupList, replyList, updateType: 1}, kept under STATE["team_phrases"] by the main account (two groups made up
   once), the same for every account of the shop; getAllEmojiDetailList answers the account's custom emoji groups
-  [{groupId, groupName, groupOrder, emojis: [{emojiId, emojiUrl, md5, emojiOrder, ...}]}] kept under
+  [{pin, groupId, groupName, groupOrder, version, emojis: [{pin, emojiId, emojiUrl, md5, emojiOrder, ...}]}] kept under
   STATE["custom_emojis"][pin] (one group with two emojis made up once, their pictures small PNGs in files/);
   updateEmojiGroup (method addGroup, delGroup, updateGroupName, updateGroupOrder) and updateEmoji (addEmoji,
   addEmojiList, delEmoji, delEmojiList, updateEmojiOrder) change them (success code 1; an emoji not kept answers
@@ -4492,7 +4492,9 @@ def answer_team_emoji(function_id, form, base):
     groups = emoji_groups_of(pin, base)
     if function_id == "getAllEmojiDetailList":
         ordered = sorted(groups, key=lambda g: g["groupOrder"])
-        return dict(ok, data=[dict(g, emojis=sorted(g["emojis"], key=lambda e: e["emojiOrder"])) for g in ordered])
+        # each group and emoji with the pin it belongs to, which the chat's store files it under
+        return dict(ok, data=[dict(g, pin=pin, emojis=[dict(e, pin=pin) for e in sorted(g["emojis"], key=lambda e: e["emojiOrder"])])
+                              for g in ordered])
     method = body.get("method") or ""
     group = [g for g in groups if g["groupId"] == int(body.get("groupId") or 0)]
     if function_id == "updateEmojiGroup":
@@ -4502,7 +4504,7 @@ def answer_team_emoji(function_id, form, base):
                      "md5": body.get("md5") or "", "version": "1", "emojis": []}
             added["groupOrder"] = max([g["groupOrder"] for g in groups] + [0]) + 1
             groups.append(added)
-            return dict(ok, data=added)
+            return dict(ok, data=dict(added, pin=pin))
         if method == "updateGroupOrder":
             return dict(ok, data=None)
         if not group:
@@ -4518,6 +4520,7 @@ def answer_team_emoji(function_id, form, base):
     if not group:
         return {"code": 0, "msg": "no such group"}
     emojis = group[0]["emojis"]
+    group[0]["version"] = str(int(group[0]["version"]) + 1)  # a pull reloads a group whose version changed
     if method in ("addEmoji", "addEmojiList"):
         added = []
         for e in (body.get("emojisList") or []) if method == "addEmojiList" else [body]:
@@ -4531,6 +4534,7 @@ def answer_team_emoji(function_id, form, base):
             emojis.append(added[-1])
         if not added:
             return {"code": 0, "msg": "no emojiUrl"}
+        added = [dict(e, pin=pin) for e in added]
         return dict(ok, data=added[0] if method == "addEmoji" else added)
     if method in ("delEmoji", "delEmojiList"):
         ids = [int(e.get("emojiId") or 0) for e in ((body.get("emojisList") or []) if method == "delEmojiList" else [body])]
