@@ -54,6 +54,7 @@ import jd.dd.waiter.R;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
+import jd.dd.waiter.db.EmojiDbHelper;
 import jd.dd.waiter.util.SmilyParser;
 import jd.dd.waiter.v3.chatting.emoji.EmojiGroupManageActivity;
 
@@ -166,6 +167,7 @@ public class ChatTeamPhrasesAndEmojisTest {
 
     @Test
     public void aCustomEmojiGoesToTheCustomerAndTheManagerRemovesItsGroup() throws Exception {
+        waitFor("the sign-in pulls the account's emojis", () -> !EmojiDbHelper.getEmojiListByPin(WAITER).isEmpty());
         DDChatActivity screen = openChat();
         screen.findViewById(R.id.chatting_footer_left_smiley).performClick();
         View board = screen.findViewById(R.id.im_smily_view);
@@ -201,13 +203,22 @@ public class ChatTeamPhrasesAndEmojisTest {
         return controller.get();
     }
 
-    /** The next chat message that the customer gets (the screen's read acks come first). */
+    /** The next chat message that the customer gets (the screen's read acks come first), the screen going on. */
     private JSONObject customerGets() throws Exception {
-        JSONObject got = new JSONObject(customerIn.readLine());
-        while (!"chat_message".equals(got.getString("type"))) {
-            got = new JSONObject(customerIn.readLine());
-        }
-        return got;
+        customer.setSoTimeout(200);
+        JSONObject[] got = new JSONObject[1];
+        waitFor("the customer gets a chat message", () -> {
+            try {
+                JSONObject packet = new JSONObject(customerIn.readLine());
+                got[0] = "chat_message".equals(packet.getString("type")) ? packet : null;
+            } catch (java.net.SocketTimeoutException notYet) {
+                return false;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            return got[0] != null;
+        });
+        return got[0];
     }
 
     private static Process serve(int port, File data, String... command) throws Exception {
