@@ -7,7 +7,8 @@ same. Each object has "id", "aid", "type", "from" {"pin","app"}, "to" {"pin","ap
 in a JSON file and answers from what it keeps:
 - auth (body.token, the A2 the client signs in with, or body.loginToken, or the packet's aid or a2): none of them is refused with failure {type:"auth"};
   otherwise the connection belongs to from.pin/from.app and gets auth_result (aid, to = the account,
-  timestamp the server's clock in ms as LoginTask reads it, body {code:"1", waiterType, waiterLevel}).
+  timestamp the server's clock in ms as LoginTask reads it, body {code:"1", waiterType, waiterLevel, venderId: the
+  account's shop as get_waiter_info gives it}).
 - client_heartbeat: ack {type:"client_heartbeat"}.
 - chat_message (to.pin/to.app): the message gets the conversation's next mid (the packet's and body.mid)
   and the server's time (timestamp, and datetime in ms as the chat keeps it) and is kept; the sender gets
@@ -247,7 +248,8 @@ class Handler(socketserver.StreamRequestHandler):
             save_state()
         CLIENTS.setdefault(self.me, set()).add(self)
         self.send(packet("auth_result", sender, {"code": "1", "datetime": time.strftime("%Y-%m-%d %H:%M:%S"),
-                                                 "waiterType": 0, "waiterLevel": 0, "currentStatus": 1},
+                                                 "waiterType": 0, "waiterLevel": 0, "currentStatus": 1,
+                                                 "venderId": (sender.get("pin") or "").split(":")[0]},
                          msg.get("id"), aid=aid))
         return True
 

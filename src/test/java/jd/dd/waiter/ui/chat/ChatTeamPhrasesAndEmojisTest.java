@@ -173,6 +173,7 @@ public class ChatTeamPhrasesAndEmojisTest {
         View board = screen.findViewById(R.id.im_smily_view);
         ViewGroup tags = board.findViewById(R.id.emoji_tag_layout);
         waitFor("the board shows the account's emoji group", () -> shows(tags, "我的表情"));
+        assertEquals("the gear, 自定义表情, 表情 and the group once", 4, tags.getChildCount());
         find(tags, "我的表情").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView emojis = board.findViewWithTag(2).findViewById(R.id.emoji_list);
