@@ -80,11 +80,15 @@ public class MessageOrderDetailActivityTest {
         assertEquals("工单回复", ((TextView) row.findViewById(R.id.msg_item_name)).getText().toString());
         assertEquals(false, ((SlipButton) row.findViewById(R.id.msg_item_switch)).isChecked());
 
+        int before = calls.size();
         remind.performClick();
         serveUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("设置失败，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(remind.isChecked());
-        assertTrue(calls.get(1), calls.get(1).contains("jm.message.remind.update"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jm.message.remind.update")));
+        }
     }
 
     @After
