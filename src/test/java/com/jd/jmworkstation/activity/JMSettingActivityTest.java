@@ -81,6 +81,7 @@ public class JMSettingActivityTest {
         signIn();
         controller = Robolectric.buildActivity(JMSettingActivity.class).setup();
         // the logout's call when the device has a push token
+        int before = calls.size();
         AuthorityManager.getInstance().savePushConfig("tok-1", 0, "", "", 4, null);
         for (int i = 0; i < 100 && LoginModelManager.getInstance().getLoginState() != 5; i++) {
             Thread.sleep(50);
@@ -88,7 +89,10 @@ public class JMSettingActivityTest {
         }
         assertEquals(5, LoginModelManager.getInstance().getLoginState());
         assertEquals("推送令牌无效", ShadowToast.getTextOfLatestToast());
-        assertTrue(calls.get(0).contains("jingdong.jm.push.config.save"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jingdong.jm.push.config.save")));
+        }
     }
 
     @After

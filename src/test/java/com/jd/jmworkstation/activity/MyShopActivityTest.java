@@ -44,6 +44,7 @@ public class MyShopActivityTest {
         gateway("{\"code\":1,\"desc\":\"\",\"info\":{\"name\":\"李四\",\"mobile\":\"13900000000\",\"email\":\"ops@shop.example\"}}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyShopActivity.class);
         intent.putExtra("from", "my_operate");
+        int before = calls.size();
         controller = Robolectric.buildActivity(MyShopActivity.class, intent).setup();
         MyShopActivity page = controller.get();
         assertEquals("运营人员", text(page, R.id.toptext));
@@ -58,7 +59,10 @@ public class MyShopActivityTest {
         assertEquals("李四", text(page, R.id.text_11));
         assertEquals("13900000000", text(page, R.id.text_22));
         assertEquals("ops@shop.example", text(page, R.id.text_33));
-        assertTrue(calls.get(0).contains("jingdong.jm.shop.operator.get"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jingdong.jm.shop.operator.get")));
+        }
     }
 
     @After

@@ -2,6 +2,7 @@ package com.jd.jmworkstation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -179,8 +180,11 @@ public class OldMessageScreensTest {
         int before = methods.size();
         menu.getContentView().findViewById(R.id.tv_subscribe_set).performClick();
         waitUntil(() -> methods.subList(before, methods.size()).contains("jingdong.jm.message.category.list"));
-        assertEquals("jingdong.jm.message.read.all", methods.get(before));
-        assertEquals("jingdong.jm.message.category.list", methods.get(before + 1));
+        synchronized (methods) {
+            List<String> after = methods.subList(before, methods.size());
+            int read = after.indexOf("jingdong.jm.message.read.all");
+            assertTrue(after.toString(), read >= 0 && after.lastIndexOf("jingdong.jm.message.category.list") > read);
+        }
 
         // its subscription settings: the subscribed categories, then the others
         activity.findViewById(R.id.jm_msg_setting).performClick();

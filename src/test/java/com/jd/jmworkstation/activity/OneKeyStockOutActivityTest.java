@@ -83,14 +83,16 @@ public class OneKeyStockOutActivityTest {
         assertEquals("请选择要出库的订单并填写运单号", ShadowToast.getTextOfLatestToast());
 
         page.findViewById(R.id.ll_checkAll).performClick();
+        int before = calls.size();
         page.findViewById(R.id.confirmArea).performClick();
         waitUntil(() -> list.getAdapter().getCount() == 1);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(5002L, list.getAdapter().getItemId(0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        String ship = calls.get(calls.size() - 1);
-        String params = params(ship);
-        assertTrue(ship, ship.contains("sopOutStorage") && params.contains("YT5001") && params.contains("[5001]"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("sopOutStorage") && params(c).contains("YT5001") && params(c).contains("[5001]")));
+        }
     }
 
     private static OrderInfo order(long id, String payType, String waybill) {

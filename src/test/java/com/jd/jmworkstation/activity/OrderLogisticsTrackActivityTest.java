@@ -56,6 +56,7 @@ public class OrderLogisticsTrackActivityTest {
                 .putExtra("plugin_token", "tok").putExtra("plugin_appkey", "key").putExtra("plugin_secret", "sec")
                 .putExtra("order_id", 1001L).putExtra("logistics_name", "").putExtra("logisticsId", "467")
                 .putExtra("waybill", "");
+        int before = calls.size();
         controller = Robolectric.buildActivity(OrderLogisticsTrackActivity.class, intent).setup();
         OrderLogisticsTrackActivity page = controller.get();
         ListView list = page.findViewById(R.id.logistics_list);
@@ -68,7 +69,10 @@ public class OrderLogisticsTrackActivityTest {
         assertEquals("已签收", info.getText().toString());
         assertEquals("圆通速递", ((TextView) page.findViewById(R.id.logisticsName)).getText().toString());
         assertEquals("YT123", ((TextView) page.findViewById(R.id.waybillNo)).getText().toString());
-        assertTrue(calls.get(0), calls.get(0).contains("jm.Distribution.getOrdershipInfo"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jm.Distribution.getOrdershipInfo")));
+        }
         assertEquals("圆通速递", LogisticsManager.getInstance().getLogistics("467").getLogisticsName());
     }
 

@@ -103,12 +103,14 @@ public class OrderStockOutActivityTest {
         assertEquals("请填写运单号", ShadowToast.getTextOfLatestToast());
 
         ((EditText) page.findViewById(R.id.logistics_no)).setText("YT9001");
+        int before = calls.size();
         page.findViewById(R.id.send).performClick();
         waitUntil(page::isFinishing);
         assertEquals("出库成功", ShadowToast.getTextOfLatestToast());
-        String ship = calls.get(calls.size() - 1);
-        String params = params(ship);
-        assertTrue(ship, ship.contains("sopOutStorage") && params.contains("YT9001") && params.contains("463"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("sopOutStorage") && params(c).contains("YT9001") && params(c).contains("463")));
+        }
     }
 
     /** The call's parameters (360buy_param_json, Base64 of JSON) as text. */

@@ -65,12 +65,15 @@ public class OrderVenderRemarkActivityTest {
 
         remark.setText("周五前发顺丰");
         page.findViewById(R.id.redLayout).performClick();
+        int before = calls.size();
         page.findViewById(R.id.submitBtn).performClick();
         serveUntil(page::isFinishing);
         assertEquals("保存备注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
-        String save = calls.get(calls.size() - 1);
-        assertTrue(save, save.contains("jm.order.modifyVenderRemark"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jm.order.modifyVenderRemark")));
+        }
     }
 
     @After

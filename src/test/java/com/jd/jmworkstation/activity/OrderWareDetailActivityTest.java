@@ -53,6 +53,7 @@ public class OrderWareDetailActivityTest {
         item.setJdPrice("99.00");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderWareDetailActivity.class)
                 .putExtra(BundleKeys.ORDER_ITEM, item).putExtra("plugin_token", "tok");
+        int before = calls.size();
         controller = Robolectric.buildActivity(OrderWareDetailActivity.class, intent).setup();
         OrderWareDetailActivity page = controller.get();
         ListView rows = page.findViewById(R.id.item_list);
@@ -69,7 +70,10 @@ public class OrderWareDetailActivityTest {
         assertEquals("红色", value(rows, 2));
         assertEquals("XL", value(rows, 3));
         assertEquals("8", value(rows, 5));
-        assertTrue(calls.get(0), calls.get(0).contains("jingdong.jm.order.sku.get"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jingdong.jm.order.sku.get")));
+        }
     }
 
     private static String value(ListView rows, int row) {

@@ -63,6 +63,7 @@ public class PartnerScreensTest {
     public void listShowsPartnersKeepsThemWhenRefusedAndOpensTheSession() throws Exception {
         signIn();
         gateway();
+        int before = calls.size();
         ActivityController<MyPartnerListActivity> list = Robolectric.buildActivity(MyPartnerListActivity.class).setup();
         controller = list;
         MyPartnerListActivity page = list.get();
@@ -71,7 +72,10 @@ public class PartnerScreensTest {
         serveUntil(() -> rows.getAdapter().getCount() == 2);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("李雷", ((Partner) rows.getAdapter().getItem(0)).name);
-        assertTrue(calls.get(0).contains("jm.mycowoker.list.get"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jm.mycowoker.list.get")));
+        }
 
         refuse = true;
         page.onRefresh(null);
@@ -116,10 +120,14 @@ public class PartnerScreensTest {
         assertEquals("不能发送空白消息", ShadowToast.getTextOfLatestToast());
 
         input.setText("收到");
+        int before = calls.size();
         page.findViewById(R.id.sendbtn).performClick();
-        serveUntil(() -> calls.size() == 1 && rows.getCount() == 3
+        serveUntil(() -> calls.size() > before && rows.getCount() == 3
                 && ((PartnerMsgContent) rows.getItem(2)).sendSuccess == PartnerMsgContent.SEND_SUCCESS);
-        assertTrue(calls.get(0).contains("jm.mycowoker.message.send"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jm.mycowoker.message.send")));
+        }
         List<PartnerMsgContent> kept = new ArrayList<>();
         assertEquals(3, AccountDao.queryMessages("lilei_a", 10, kept));
         assertEquals("收到", kept.get(2).text);

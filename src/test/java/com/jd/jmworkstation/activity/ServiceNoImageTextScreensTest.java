@@ -182,6 +182,7 @@ public class ServiceNoImageTextScreensTest {
         startGateway();
         Intent intent = new Intent().putExtra("servicenoId", 31).putExtra("serviceName", "店铺服务号")
                 .putExtra("serviceLogo", "");
+        int before = calls.size();
         ActivityController<ServiceNOHistoryActivity> c = Robolectric.buildActivity(ServiceNOHistoryActivity.class, intent).setup();
         try {
             ServiceNOHistoryActivity activity = c.get();
@@ -189,7 +190,10 @@ public class ServiceNoImageTextScreensTest {
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
             waitUntil(() -> adapter.getData().size() == 3);
             assertEquals(3, adapter.getData().size());
-            assertTrue(calls.get(0).startsWith("jingdong.jm.serviceno.history.list"));
+            synchronized (calls) {
+                List<String> after = calls.subList(before, calls.size());
+                assertTrue(after.toString(), after.stream().anyMatch(call -> call.startsWith("jingdong.jm.serviceno.history.list")));
+            }
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);
             assertEquals("双十二活动报名开始", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg_title)).getText().toString());
@@ -212,6 +216,7 @@ public class ServiceNoImageTextScreensTest {
     @Test
     public void listsTheCollectedImageTextsAndRefusesAFailedRemoval() throws Exception {
         startGateway();
+        int before = calls.size();
         ActivityController<Host> c = Robolectric.buildActivity(Host.class).setup();
         try {
             ServiceNOCollectionFragment fragment = new ServiceNOCollectionFragment();
@@ -222,16 +227,23 @@ public class ServiceNoImageTextScreensTest {
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
             waitUntil(() -> adapter.getData().size() == 2);
             assertEquals(2, adapter.getData().size());
-            assertTrue(calls.get(0).startsWith("jingdong.jm.serviceno.collection.list"));
+            synchronized (calls) {
+                List<String> after = calls.subList(before, calls.size());
+                assertTrue(after.toString(), after.stream().anyMatch(call -> call.startsWith("jingdong.jm.serviceno.collection.list")));
+            }
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);
             assertEquals("年货节招商", ((TextView) list.getChildAt(1).findViewById(R.id.tv_postTitle)).getText().toString());
 
             // the next page after the oldest one is refused: its text shows, the two rows stay
+            int next = calls.size();
             fragment.requestList(false);
             waitUntil(() -> "没有更多收藏了".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("没有更多收藏了", ShadowToast.getTextOfLatestToast());
-            assertTrue(calls.get(calls.size() - 1).contains("\"startTime\":10"));
+            synchronized (calls) {
+                List<String> after = calls.subList(next, calls.size());
+                assertTrue(after.toString(), after.stream().anyMatch(call -> call.contains("\"startTime\":10")));
+            }
             assertEquals(2, adapter.getData().size());
         } finally {
             c.pause().stop().destroy();

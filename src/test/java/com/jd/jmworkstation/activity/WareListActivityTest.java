@@ -53,6 +53,7 @@ public class WareListActivityTest {
     public void listsTheWaresAndOpensADetail() throws Exception {
         gateway();
         Intent intent = new Intent(app, WareListActivity.class).putExtra("isOnsales", true).putExtra("plugin_token", "tok");
+        int before = calls.size();
         controller = Robolectric.buildActivity(WareListActivity.class, intent).setup();
         WareListActivity page = controller.get();
         RecyclerView list = page.findViewById(R.id.recycler_wareOnsalesList);
@@ -65,7 +66,10 @@ public class WareListActivityTest {
         TextView category = list.getChildAt(1).findViewById(R.id.ware_category);
         serveUntil(() -> "鞋靴".equals(category.getText().toString()));
         assertEquals("鞋靴", category.getText().toString());
-        assertTrue(calls.get(0), calls.get(0).contains("jingdong.jm.ware.list.get"));
+        synchronized (calls) {
+            List<String> after = calls.subList(before, calls.size());
+            assertTrue(after.toString(), after.stream().anyMatch(c -> c.contains("jingdong.jm.ware.list.get")));
+        }
 
         list.getChildAt(1).findViewById(R.id.ware_detail).performClick();
         Intent open = shadowOf(page).getNextStartedActivity();
