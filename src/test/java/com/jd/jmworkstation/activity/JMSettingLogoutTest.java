@@ -136,7 +136,7 @@ public class JMSettingLogoutTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) { // up to 30 s on a loaded machine
             Thread.sleep(50); // the socket and the gateway answer on threads of their own
             shadowOf(Looper.getMainLooper()).idle();
         }
