@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class Start {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog: " + dialog.getClass().getName());
             print(dialog.getWindow().getDecorView(), "  ");
+        }
+        PopupWindow popup = popup();
+        if (popup != null) {
+            System.out.println("popup: " + popup.getClass().getName());
+            print(popup.getContentView().getRootView(), "  ");
         }
         System.out.println("screen: " + screenshot(shown, dialog));
     }
@@ -108,21 +114,50 @@ public class Start {
         return sdk.getA2();
     }
 
-    /** -Dstart.type=VIEW_ID=TEXT types the text into that view; -Dstart.tap=VIEW_ID then taps that view, as a user would. */
+    /**
+     * -Dstart.type=VIEW_ID=TEXT types the text into that view; -Dstart.tap=VIEW_ID then taps that view, as a user would.
+     * Several taps go in turn, split by '>'; a tap names a view id or the text that a shown view reads (on a showing
+     * pop-up first, then a dialog, then the screen).
+     */
     static void typeAndTap(Activity shown, String type, String tap) throws Exception {
         int eq = type.indexOf('=');
         if (eq > 0) ((TextView) view(shown, type.substring(0, eq))).setText(type.substring(eq + 1));
-        if (!tap.isEmpty()) view(shown, tap).performClick();
-        for (int i = 0; i < 60 && (eq > 0 || !tap.isEmpty()); i++) {
-            Thread.sleep(50); // what the tap sends is answered on threads of their own
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (String step : tap.isEmpty() ? new String[]{""} : tap.split(">")) {
+            if (!step.isEmpty()) view(shown, step).performClick();
+            for (int i = 0; i < 60 && (eq > 0 || !tap.isEmpty()); i++) {
+                Thread.sleep(50); // what the tap sends is answered on threads of their own
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
         }
     }
 
     static View view(Activity shown, String name) {
-        View view = shown.findViewById(shown.getResources().getIdentifier(name, "id", shown.getPackageName()));
-        if (view == null) throw new IllegalArgumentException("no view " + name);
-        return view;
+        int id = shown.getResources().getIdentifier(name, "id", shown.getPackageName());
+        PopupWindow popup = popup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View[] roots = {popup == null ? null : popup.getContentView().getRootView(),
+                dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView(), shown.getWindow().getDecorView()};
+        for (View root : roots) {
+            View view = root == null ? null : id != 0 ? root.findViewById(id) : withText(root, name);
+            while (id == 0 && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            if (view != null) return view;
+        }
+        throw new IllegalArgumentException("no view " + name);
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The app's pop-up window that shows, if one does. */
+    static PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() ? popup : null;
     }
 
     static Intent intent(String activity, String extras) {
@@ -189,7 +224,7 @@ public class Start {
         }
     }
 
-    /** Draws the activity's window, and a showing dialog's window over it, into target/start/NAME.png. */
+    /** Draws the activity's window, and a showing dialog's and pop-up's windows over it, into target/start/NAME.png. */
     static File screenshot(Activity activity, Dialog dialog) throws Exception {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(decor.getWidth(), 1), Math.max(decor.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -199,6 +234,15 @@ public class Start {
             View window = dialog.getWindow().getDecorView();
             canvas.drawColor(0x99000000);
             canvas.translate((bitmap.getWidth() - window.getWidth()) / 2f, (bitmap.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+        }
+        PopupWindow popup = popup();
+        if (popup != null) { // drawn where it shows
+            View window = popup.getContentView().getRootView();
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.setMatrix(null);
+            canvas.translate(at[0], at[1]);
             window.draw(canvas);
         }
         File file = new File("target/start/" + activity.getClass().getSimpleName() + ".png");
