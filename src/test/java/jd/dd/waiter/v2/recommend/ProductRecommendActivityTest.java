@@ -43,6 +43,8 @@ import jd.dd.waiter.ui.ChatServers;
 public class ProductRecommendActivityTest {
 
     private ChatServers servers;
+    private DDChatActivity chat;
+    private final Intent[] opened = new Intent[1];
 
     @Before
     public void setUp() throws Exception {
@@ -53,10 +55,46 @@ public class ProductRecommendActivityTest {
     public void tearDown() throws Exception {
         SignedInAccount.Companion.signOut();
         servers.close();
+        if (jd.dd.waiter.v2.recommend.widgets.ProductRecommendSelector.INSTANCE.isMultiMode()) {
+            jd.dd.waiter.v2.recommend.widgets.ProductRecommendSelector.INSTANCE.toggleMultiMode(); // the mode outlives the screen
+        }
     }
 
     @Test
     public void aSearchedProductIsSentAsItsCard() throws Exception {
+        Activity products = openProducts();
+        View lists = products.findViewById(R.id.layoutContent);
+        ChatServers.waitFor("it lists the shop's products", () -> find(lists, "纯棉T恤") != null);
+        EditText box = products.findViewById(R.id.search_box_content);
+        box.setText("T恤");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = products.findViewById(R.id.layoutSearch);
+        ChatServers.waitFor("the search finds it", () -> find(found, "纯棉T恤") != null);
+        clickable(find(found, "纯棉T恤")).findViewById(R.id.send).performClick();
+        sentToTheChat(products);
+    }
+
+    @Test
+    public void aProductTickedInMultiSelectIsSentByTheBarsSend() throws Exception {
+        Activity products = openProducts();
+        View lists = products.findViewById(R.id.layoutContent);
+        ChatServers.waitFor("it lists the shop's products", () -> find(lists, "纯棉T恤") != null);
+        products.findViewById(R.id.btnMulti).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = find(lists, "纯棉T恤");
+        while (row.findViewById(R.id.check_icon) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.check_icon).performClick(); // 多选 shows each row's tick
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("已选1个SKU", ((TextView) products.findViewById(R.id.selected_view)).getText().toString());
+        TextView send = products.findViewById(R.id.send_view);
+        assertEquals("发送", send.getText().toString());
+        send.performClick();
+        sentToTheChat(products);
+    }
+
+    private Activity openProducts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.meltatix.net.dsm.ApiManager.updateApiConfig(com.obdanor.app.ApiConfigProvider.INSTANCE.createApiConfig(app));
         SignedInAccount.Companion.signIn("kate"); // the gateway's calls go as the account
@@ -72,25 +110,18 @@ public class ProductRecommendActivityTest {
         DDHelper.appCreate(app); // the chat's screens with the app's providers, as the app's DD module starts them
         com.jm.dd.DDOpen.Companion.initialize(); // and the chat's links (openddNativePlugin), as it registers them
         DDHelper.openChat(app, "kate", "liam", "im.customer", false, null);
-        DDChatActivity chat = Robolectric.buildActivity(DDChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        chat = Robolectric.buildActivity(DDChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         View panel = chat.findViewById(R.id.chatting_bottom_panel);
         chat.findViewById(R.id.chatting_footer_right_extention).performClick();
         ChatServers.waitFor("the board shows 商品推荐", () -> find(panel, "商品推荐") != null);
         clickable(find(panel, "商品推荐")).performClick();
 
-        Intent[] opened = new Intent[1];
         ChatServers.waitFor("the product screen opens", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(ProductRecommendActivity.class.getName(), opened[0].getComponent().getClassName());
-        Activity products = Robolectric.buildActivity(ProductRecommendActivity.class, opened[0]).setup().get();
-        View lists = products.findViewById(R.id.layoutContent);
-        ChatServers.waitFor("it lists the shop's products", () -> find(lists, "纯棉T恤") != null);
-        EditText box = products.findViewById(R.id.search_box_content);
-        box.setText("T恤");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        View found = products.findViewById(R.id.layoutSearch);
-        ChatServers.waitFor("the search finds it", () -> find(found, "纯棉T恤") != null);
-        clickable(find(found, "纯棉T恤")).findViewById(R.id.send).performClick();
+        return Robolectric.buildActivity(ProductRecommendActivity.class, opened[0]).setup().get();
+    }
 
+    private void sentToTheChat(Activity products) throws Exception {
         assertEquals(Activity.RESULT_OK, shadowOf(products).getResultCode());
         shadowOf(chat).receiveResult(opened[0], Activity.RESULT_OK, shadowOf(products).getResultIntent());
         ChatServers.waitFor("the card is kept for liam", () -> {
