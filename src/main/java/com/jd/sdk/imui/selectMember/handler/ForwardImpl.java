@@ -142,7 +142,7 @@ public class ForwardImpl implements OnSelectCompletedListener, Response.IRespons
                     // closes it after completion.
                     forward(bean);
                 });
-        TextView tvTitle = mDialog.findViewById(R.id.tv_title);
+        TextView tvTitle = mDialog.findViewById(R.id.dialog_message);
         tvTitle.setText(string(2131821565, bean.getShowName()));
         DialogFactory.showDialog(mDialog);
     }

@@ -83,7 +83,7 @@ public class MergeForwardImpl implements OnSelectCompletedListener, Response.IRe
                 v -> mergeForward(selectMember)
         );
 
-        TextView tvTitle = mDialog.findViewById(R.id.tv_title);
+        TextView tvTitle = mDialog.findViewById(R.id.dialog_message);
         tvTitle.setText(string(2131821565, selectMember.getShowName()));
         DialogFactory.showDialog(mDialog);
     }

@@ -160,13 +160,14 @@ public class DialogFactory {
      *
      * @param context                   上下文
      * @param message                   消息
+     * @param cancelButtonListener      取消点击事件
      * @param onClickMainButtonListener 确定点击事件
      * @return 返回弹窗
      */
     @CheckResult
     public static Dialog createDialogOkCancel(Context context, CharSequence message,
-                                              View.OnClickListener onClickMainButtonListener,
-                                              View.OnClickListener cancelButtonListener) {
+                                              View.OnClickListener cancelButtonListener,
+                                              View.OnClickListener onClickMainButtonListener) {
         return createDialogWithStyle2(context, message,
                 context.getResources().getString(R.string.imui_dialog_ok),
                 onClickMainButtonListener,

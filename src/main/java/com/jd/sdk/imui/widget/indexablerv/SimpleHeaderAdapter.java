@@ -19,6 +19,13 @@ public class SimpleHeaderAdapter<T extends IndexableBean> extends IndexableHeade
     public SimpleHeaderAdapter(IndexableAdapter<T> adapter, String index, String indexTitle, List<T> datas) {
         super(index, indexTitle, datas);
         mAdapter = adapter;
+        // its rows are tapped as the list's own rows are
+        setOnItemHeaderClickListener((v, currentPosition, entity) -> {
+            IndexableAdapter.OnItemContentClickListener<T> listener = mAdapter.getOnItemContentClickListener();
+            if (listener != null) {
+                listener.onItemClick(v, getItems().indexOf(entity), currentPosition, entity);
+            }
+        });
     }
 
     @Override
