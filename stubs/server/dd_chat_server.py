@@ -47,6 +47,8 @@ in a JSON file and answers from what it keeps:
   realType 1 (a shop of the platform)}, the shop the chat's vender calls name.
 - get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
   once: its pin as nickname). set_user_info (body.profile): the given fields are kept; ack {type:"set_user_info"}.
+  get_card (body [{pin, app}]): get_card [{pin, app, avatar, nickname, signature}], a card for each asked account from
+  its kept profile (made up once as get_user_info makes it), with the pin and app asked.
 - org_new: org_new {groupid 1, groupname, group: [the shop {groupid 100, group: its departments {groupid, groupname,
   groupType "waiter", open, users: [{id: the department's groupid, pin, nickname}]}]}]}, the account's kept organization (made up once: 售前组 with
   the account and two colleagues, 售后组 with one; an account that signs in later joins 售前组 of the accounts of its
@@ -185,6 +187,12 @@ class Handler(socketserver.StreamRequestHandler):
             with LOCK:
                 profile = kept_profile(self.me, sender)
             self.send(packet("get_user_info", sender, {"pin": sender.get("pin", ""), "profile": profile}, msg.get("id")))
+        elif type_ == "get_card":
+            asked = [i for i in (body if isinstance(body, list) else []) if isinstance(i, dict) and i.get("pin")]
+            with LOCK:
+                cards = [dict(kept_profile(key_of(i), i), pin=i["pin"], app=i.get("app") or "") for i in asked]
+                save_state()
+            self.send(packet("get_card", sender, cards, msg.get("id")))
         elif type_ == "get_waiter_info":
             shop = (sender.get("pin") or "").split(":")[0]
             self.send(packet("get_waiter_info", sender, {"pin": sender.get("pin", ""), "venderId": shop, "mallName": shop,

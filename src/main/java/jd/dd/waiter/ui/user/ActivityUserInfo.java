@@ -177,6 +177,7 @@ public class ActivityUserInfo extends DDBaseImmersiveActivity implements View.On
 		mClearMessage.setOnClickListener(this);
 		reportButton.setOnClickListener(this);
 		blackList.setOnClickListener(this);
+		findViewById(R.id.btn_chat).setOnClickListener(this);
 	}
 
 	private void setOrdersInShopIsShow() {
