@@ -57,7 +57,9 @@ public class QrLoginActivityTest {
 
     /**
      * The page's requests go over the long connection, which has no server here: their timeouts come
-     * 20 s later, in another test. The page's model lets go of its callback, so they reach nothing.
+     * 20 s later, in another test. The page's model lets go of its callback, so they reach nothing, and
+     * stops the state poll that the code's info started (a 5102 every 5 s over whatever long connection
+     * a later test opens).
      */
     @After
     public void close() throws Exception {
@@ -68,6 +70,7 @@ public class QrLoginActivityTest {
         Field callback = CardFragment.class.getDeclaredField("mCallBack");
         callback.setAccessible(true);
         callback.set(model.get(presenter.get(page)), null);
+        ((com.meltatix.login.model.QRLoginModel) model.get(presenter.get(page))).stopPolling();
     }
 
     private String text(int id) {
