@@ -1915,7 +1915,8 @@ def answer_milestones(body):
 def answer_growth_tasks(body):
     """The three-step floor's task groups of a milestone ({"request": {"data": {"milestoneId"}}}):
     each group with its name, whether it is open, and its tasks (name, line, button: actionType 1
-    opens its page, 2 opens the publish-goods sheet; templateType 2 shows in the floor), made up per
+    opens its page, 2 opens the publish-goods sheet; templateType 2 shows in the floor; a right with its
+    banner and explanation, which a tap on the banner shows), made up per
     milestone on first read and kept ("growthTasks")."""
     req = body.get("request") if isinstance(body, dict) and isinstance(body.get("request"), dict) else {}
     data = req.get("data") if isinstance(req.get("data"), dict) else {}
@@ -1928,7 +1929,9 @@ def answer_growth_tasks(body):
                     "primaryButton": {"buttonName": button, "actionType": action, "jumpUrl": url}}
         groups[mid] = [
             {"groupId": mid + "-1", "groupName": "商品任务", "selected": True,
-             "taskList": [task("T1", "发布新品", "去发布", 2, ""), task("T2", "完善商品详情", "去完善", 1, "http://127.0.0.1:8780/ware")]},
+             "taskList": [task("T1", "发布新品", "去发布", 2, ""), dict(task("T2", "完善商品详情", "去完善", 1, "http://127.0.0.1:8780/ware"),
+                          rightValue={"id": "RT2", "name": "完善详情得流量券", "imageUrl": "", "status": 1, "buttonName": "",
+                                      "rightDesc": "完善5个商品详情后，可得1000次曝光的流量券，7天内有效。"})]},
             {"groupId": mid + "-2", "groupName": "店铺任务", "selected": False,
              "taskList": [task("T3", "装修首页", "去装修", 1, "http://127.0.0.1:8780/decorate")]}]
     return groups[mid]
