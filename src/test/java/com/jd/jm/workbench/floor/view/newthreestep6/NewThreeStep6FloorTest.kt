@@ -2,8 +2,13 @@ package com.jd.jm.workbench.floor.view.newthreestep6
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -12,9 +17,11 @@ import com.jd.jm.cbench.floor.view.dialog.RecommendServiceDialog
 import com.jd.jm.router.Router
 import com.jd.jm.workbench.R
 import com.jd.jm.workbench.floor.entity.FloorParam
+import com.jd.jm.workbench.floor.view.newthreestep6.task.RightsExplanation6Dialog
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
+import com.obdanor.arch.compose.ComposeDispatcherReset
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,7 +43,8 @@ import java.time.Duration
  * floor factory assembles it, for a signed-in account: the gateway's three milestones (the second current,
  * goods already published) fill the stage strip, the current milestone's task groups the task list, the
  * weekly tasks their strip and the awards the reward block; the publish task's button asks for the
- * publish-goods services and opens their sheet; a gateway with no milestone leaves the floor empty.
+ * publish-goods services and opens their sheet; a tap on a task's right opens its explanation sheet; a
+ * gateway with no milestone leaves the floor empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewThreeStep6FloorTest {
@@ -62,7 +70,8 @@ class NewThreeStep6FloorTest {
                         else JSONArray().put(milestone("M1", "开店", false)).put(milestone("M2", "发品", true)).put(milestone("M3", "动销", false)))
                 api.contains("getNewVenderGrowthTask") -> JSONArray()
                     .put(JSONObject().put("groupId", "G1").put("groupName", "商品任务").put("selected", true)
-                        .put("taskList", JSONArray().put(task("T1", "发布新品", "去发布", 2)).put(task("T2", "完善详情", "去完善", 1))))
+                        .put("taskList", JSONArray().put(task("T1", "发布新品", "去发布", 2)).put(task("T2", "完善详情", "去完善", 1).put("rightValue", JSONObject().put("id", "R2")
+                            .put("name", "完善详情得流量券").put("status", 1).put("rightDesc", "完善5个商品详情后可得流量券")))))
                     .put(JSONObject().put("groupId", "G2").put("groupName", "店铺任务").put("selected", false)
                         .put("taskList", JSONArray().put(task("T3", "装修首页", "去装修", 1))))
                 api.contains("getNewVenderWeeklyTask") -> JSONObject().put("promptText", "本周任务").put("businessSummary", "上周访客120")
@@ -143,10 +152,28 @@ class NewThreeStep6FloorTest {
         waitUntil { activity.supportFragmentManager.findFragmentByTag("RecommendServiceDialog") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("RecommendServiceDialog") is RecommendServiceDialog)
 
+        // the second task's right: a tap on its banner opens the explanation sheet, with its close picture
+        ComposeDispatcherReset.reset()
+        tasks.getChildAt(1).findViewById<View>(R.id.jmb_new_shop_three_step_floor_rights_main_layout).performClick()
+        waitUntil { (activity.supportFragmentManager.findFragmentByTag("rightsExplanationDialog") as? RightsExplanation6Dialog)?.dialog?.isShowing == true }
+        val sheet = activity.supportFragmentManager.findFragmentByTag("rightsExplanationDialog") as RightsExplanation6Dialog
+        val shown = composed(sheet.dialog!!.window!!.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("完善5个商品详情后可得流量券", "关闭")))
+
         // no milestone: the floor is empty
         noMilestones = true
         floor.refresh()
         waitUntil { !floor.getRealShow() }
         assertFalse(floor.getRealShow())
     }
+
+    /** The texts and the pictures' descriptions that the Compose views under VIEW show. */
+    private fun composed(view: View): List<String> = when (view) {
+        is ViewRootForTest -> labels(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { composed(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun labels(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + node.children.flatMap { labels(it) }
 }
