@@ -240,15 +240,17 @@ public class JMSearchActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("应用", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.search_text)).getText().toString());
 
-        // the 综合 page's hits (cmd 5100007) show the plug-in hit in its row: name, logo, score
+        // the 综合 page's hits (cmd 5100007) show the plug-in hit in its row under the group's heading "订单 -应用":
+        // name, logo, score (the 应用 page shows the same row and may get its answer first)
         Activity screen = (Activity) controller.get();
-        waitUntil(() -> screen.findViewById(R.id.information_57_title_tv) != null);
-        assertEquals("订单助手", ((TextView) screen.findViewById(R.id.information_57_title_tv)).getText().toString());
-        assertTrue(screen.findViewById(R.id.information_57_bg_view) instanceof ImageView);
-        assertEquals("4.5分", ((TextView) screen.findViewById(R.id.information_57_desc_tv)).getText().toString());
-
-        // the group's 更多 (its heading "订单 -应用") shows the 应用 tab
+        waitUntil(() -> shown(screen.getWindow().getDecorView(), "-应用") != null);
         View heading = (View) shown(screen.getWindow().getDecorView(), "-应用").getParent();
+        View list = (View) heading.getParent();
+        assertEquals("订单助手", ((TextView) list.findViewById(R.id.information_57_title_tv)).getText().toString());
+        assertTrue(list.findViewById(R.id.information_57_bg_view) instanceof ImageView);
+        assertEquals("4.5分", ((TextView) list.findViewById(R.id.information_57_desc_tv)).getText().toString());
+
+        // the group's 更多 shows the 应用 tab
         heading.findViewById(R.id.search_result_more_layout).performClick();
         waitUntil(() -> tabs.getTabAt(1).isSelected());
         assertTrue(tabs.getTabAt(1).isSelected());
