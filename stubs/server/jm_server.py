@@ -5092,6 +5092,22 @@ def answer_team_emoji(function_id, form, base):
     return {"code": 0, "msg": "unknown method"}
 
 
+# --- the chat SDK's contact cards (jnos gateway: POST /jnos.console.terminal.users and .businessCard) ---
+JNOS_CARD_PATHS = ("jnos.console.terminal.users", "jnos.console.terminal.businessCard")
+
+
+def answer_jnos_cards(path, body):
+    """The IM SDK's contact cards (JnosContactsApiImpl.sendGetEnterpriseCard): users {uidList: [pin]} gives data, a
+    list of JnosUserEntity {uid, appId, userName}; businessCard {uid} gives one as data. The name is the account's
+    kept nickName, else the pin; the app is the chat side's own (im.waiter: the request names none)."""
+    body = body if isinstance(body, dict) else {}
+    uids = (body.get("uidList") or []) if path.endswith(".users") else [body.get("uid")]
+    cards = [{"uid": uid, "appId": "im.waiter",
+              "userName": (STATE["accounts"].get(uid) or {}).get("nickName") or uid} for uid in uids if uid]
+    return {"code": 0, "success": True, "fail": False, "msg": "",
+            "data": cards if path.endswith(".users") else (cards[0] if cards else None)}
+
+
 # --- the chat's Taro card templates (color gateway functionId getChatTemplates) ---
 def chat_templates_of(page_id, base):
     """The card templates of a chat page; made up once (a left/right order card, a centred notice and
@@ -7098,6 +7114,9 @@ class Http(BaseHTTPRequestHandler):
             body = unpack_body(raw)
             with LOCK:
                 return self._send(200, answer_ar(url.path[len("/ar/"):].strip("/"), body, dict(self.headers)))
+        if url.path.strip("/") in JNOS_CARD_PATHS:
+            with LOCK:
+                return self._send(200, answer_jnos_cards(url.path.strip("/"), unpack_body(raw)))
         if url.path.startswith("/riskhandle/"):
             body = unpack_body(raw)
             with LOCK:
