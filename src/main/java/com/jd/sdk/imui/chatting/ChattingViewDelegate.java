@@ -337,8 +337,8 @@ public class ChattingViewDelegate extends DDBaseAppDelegate implements IChatting
     }
 
     @Override
-    public void updateMsgState(String myKey, long mid, String msgId, int msgState) {
-        mAdapter.updateItemSendState(msgId, mid, null, msgState);
+    public void updateMsgState(String msgId, long mid, String bUrl, int msgState) {
+        mAdapter.updateItemSendState(msgId, mid, bUrl, msgState);
     }
 
     @Override

@@ -9,23 +9,25 @@ import androidx.annotation.NonNull;
 import java.lang.ref.WeakReference;
 
 /**
- * A handler on the given looper that hands its messages to a callback it holds weakly, so that a
- * pending message keeps no screen alive; once the callback is gone, messages are dropped.
+ * A handler on the given looper that hands its messages to a callback: this object, owned by its
+ * caller, holds the callback, while the messages target an inner handler that holds it weakly, so
+ * that a pending message keeps no screen alive; once the callback is gone, messages are dropped.
  */
-public class WeakHandler extends Handler {
+public class WeakHandler {
 
-    private final WeakReference<Handler.Callback> mCallback;
+    private final Handler.Callback mCallback;
+    private final Handler mExec;
 
     public WeakHandler(@NonNull Looper looper, Handler.Callback callback) {
-        super(looper);
-        mCallback = new WeakReference<>(callback);
+        mCallback = callback;
+        WeakReference<Handler.Callback> weak = new WeakReference<>(callback);
+        mExec = new Handler(looper, msg -> {
+            Handler.Callback held = weak.get();
+            return held != null && held.handleMessage(msg);
+        });
     }
 
-    @Override
-    public void handleMessage(@NonNull Message msg) {
-        Handler.Callback callback = mCallback.get();
-        if (callback != null) {
-            callback.handleMessage(msg);
-        }
+    public final boolean sendMessage(@NonNull Message msg) {
+        return mExec.sendMessage(msg);
     }
 }

@@ -260,7 +260,7 @@ public class ShareToImpl implements OnSelectCompletedListener, Response.IRespons
                     share(bean);
                 });
 
-        TextView textView = mDialog.findViewById(R.id.text);
+        TextView textView = mDialog.findViewById(R.id.dialog_message);
 
         textView.setText(string(R.string.imsdk_share_to_who, bean.getShowName()));
 
