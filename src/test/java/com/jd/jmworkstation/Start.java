@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -46,7 +48,7 @@ public class Start {
         String account = System.getProperty("start.account", "");
         if (!account.isEmpty()) keepAccount(account);
         Activity shown = launch(intent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
-        typeAndTap(shown, System.getProperty("start.type", ""), System.getProperty("start.tap", ""));
+        shown = typeAndTap(shown, System.getProperty("start.type", ""), System.getProperty("start.tap", ""));
         if (!System.getProperty("start.tap", "").isEmpty()) shown = follow(shown); // a screen that the tap opened
         System.out.println("activity: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
         print(shown.getWindow().getDecorView(), "  ");
@@ -116,19 +118,23 @@ public class Start {
 
     /**
      * -Dstart.type=VIEW_ID=TEXT types the text into that view; -Dstart.tap=VIEW_ID then taps that view, as a user would.
-     * Several taps go in turn, split by '>'; a tap names a view id or the text that a shown view reads (on a showing
-     * pop-up first, then a dialog, then the screen).
+     * Several taps go in turn, split by '>', each on the screen that the one before left; a tap names a view id or the
+     * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen); `~VIEW_ID` presses and holds.
      */
-    static void typeAndTap(Activity shown, String type, String tap) throws Exception {
+    static Activity typeAndTap(Activity shown, String type, String tap) throws Exception {
         int eq = type.indexOf('=');
         if (eq > 0) ((TextView) view(shown, type.substring(0, eq))).setText(type.substring(eq + 1));
         for (String step : tap.isEmpty() ? new String[]{""} : tap.split(">")) {
-            if (!step.isEmpty()) view(shown, step).performClick();
+            long down = SystemClock.uptimeMillis();
+            if (step.startsWith("~")) view(shown, step.substring(1)).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            else if (!step.isEmpty()) view(shown, step).performClick();
             for (int i = 0; i < 60 && (eq > 0 || !tap.isEmpty()); i++) {
                 Thread.sleep(50); // what the tap sends is answered on threads of their own
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
+            if (!step.isEmpty()) shown = follow(shown);
         }
+        return shown;
     }
 
     static View view(Activity shown, String name) {

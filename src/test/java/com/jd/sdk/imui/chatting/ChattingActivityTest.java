@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
 import com.jd.sdk.imui.single.SingleChatManageActivity;
 import com.jd.sdk.imui.ui.UIHelper;
+import com.jd.sdk.imui.ui.base.page.DDFragmentActivity;
 import com.jd.sdk.imui.widget.IMShadowSwitch;
 import com.jm.dd.provider.JMIMOptions;
 
@@ -44,12 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import storage.MMKVManager;
@@ -62,6 +67,7 @@ import storage.MMKVManager;
  * that only the server keeps (grace's to heidi) shows when the chat opens, by the chat's pull of its history.
  * The chat's ⋯ opens its settings, whose 置顶 and 免打扰 switches reach the server and come back into the SDK's store;
  * its 加入黑名单 goes through the gateway stand-in (jm_server.py) and comes back as the chat server's event.
+ * A text long-pressed and forwarded (转发) to another recent contact names that contact in the confirm and reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -140,6 +146,9 @@ public class ChattingActivityTest {
         DBPanel.getInstance("dave", APP).clearCache();
         DBPanel.getInstance("ivan", APP).clearCache();
         DBPanel.getInstance("judy", APP).clearCache();
+        DBPanel.getInstance("kate", APP).clearCache();
+        DBPanel.getInstance("leo", APP).clearCache();
+        DBPanel.getInstance("mia", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         System.clearProperty("jm.api.host");
@@ -207,6 +216,23 @@ public class ChattingActivityTest {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view that reads the text, or the clickable view that holds it; null when none shows. */
+    private static View tappable(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = tappable(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -306,6 +332,54 @@ public class ChattingActivityTest {
                 && ContactInfoDao.find(ivanKey, judyKey).blackMark == 1);
         waitFor("the switch shows it", black::isChecked);
         settings.destroy();
+        chat.destroy();
+    }
+
+    @Test
+    public void aTextForwardedToARecentContactNamesItInTheConfirmAndReachesIt() throws Exception {
+        app.context.AppContext.init(RuntimeEnvironment.getApplication()); // as the app's start does: the menu's place reads it
+        // the contacts' cards come from the gateway stand-in (jnos)
+        int http = freePort();
+        gateway = start(http, "python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http), "--tcp-port",
+                String.valueOf(freePort()), "--im-chat-port", String.valueOf(port), "--data", Files.createTempDirectory("jm").toString());
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        String kateKey = signIn("kate").getMyKey();
+        String leoKey = signIn("leo").getMyKey();
+        String miaKey = signIn("mia").getMyKey();
+        // leo and mia write first, so both are among kate's recent contacts
+        IMLogic.getInstance().getChatApi().sendTxtMessage(miaKey, "hello from mia", "kate", APP, kateKey, null);
+        IMLogic.getInstance().getChatApi().sendTxtMessage(leoKey, "pass it on", "kate", APP, kateKey, null);
+        waitFor("kate has both chats", () -> LastMessageDao.findBySessionKey(kateKey, leoKey) != null
+                && LastMessageDao.findBySessionKey(kateKey, miaKey) != null);
+        ActivityController<ChattingActivity> miaChat = openChat("kate", "mia");
+        waitFor("mia's text shows", () -> listShows(miaChat.get(), "hello from mia"));
+        miaChat.destroy();
+
+        ActivityController<ChattingActivity> chat = openChat("kate", "leo");
+        RecyclerView rows = findRecycler(chat.get().findViewById(R.id.chatting_message_list));
+        View[] text = new View[1];
+        waitFor("leo's text shows", () -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView row = rows.getChildAt(i).findViewById(R.id.tv_content); // a received text
+                text[0] = row != null && row.getText().toString().equals("pass it on") ? row : text[0];
+            }
+            return text[0] != null;
+        });
+        long down = SystemClock.uptimeMillis();
+        text[0].dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0)); // held: a long press
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "转发").performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DDFragmentActivity> forward = Robolectric.buildActivity(DDFragmentActivity.class, intent).setup();
+        View page = forward.get().getWindow().getDecorView();
+        waitFor("the recent contact mia shows", () -> tappable(page, "mia") != null);
+        tappable(page, "mia").performClick();
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("发送给：mia", ((TextView) confirm.findViewById(R.id.dialog_message)).getText().toString());
+        confirm.findViewById(R.id.btn_main).performClick();
+        waitFor("mia's store has the forward", () -> ChatMessageDao.countUnreadMsg(miaKey, kateKey) == 1);
+        forward.destroy();
         chat.destroy();
     }
 }
