@@ -117,6 +117,9 @@ public class ActivityQRCodeGroupInTest {
             if (connection != null) {
                 connection.detach(WAITER);
             }
+            // the chat core marks the waiter offline on its own threads; the next test must not see this login online
+            waitFor("the waiter goes offline", () -> WaiterManager.getInstance().getWaiter(WAITER) == null
+                    || !WaiterManager.getInstance().getWaiter(WAITER).getState().isOnline());
         } finally {
             System.clearProperty("jm.dd.tcp.host");
             server.destroy();
