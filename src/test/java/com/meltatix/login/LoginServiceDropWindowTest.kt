@@ -75,6 +75,11 @@ class LoginServiceDropWindowTest {
 
     @After
     fun signOut() {
+        // the login's observers hear it on a worker thread (NetworkStateMonitor.dispatchEvent): let them finish first
+        for (i in 0 until 600) {
+            if (Thread.getAllStackTraces().values.none { s -> s.any { it.methodName == "dispatchEvent" && it.className == "app.lifecycle.NetworkStateMonitor" } }) break
+            Thread.sleep(50)
+        }
         // the account cache outlives the test: leave no one signed in for the tests after it
         val cache = PinUserCache.getInstance5()
         cache.clearDefaultUser()

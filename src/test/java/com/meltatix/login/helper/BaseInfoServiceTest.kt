@@ -55,6 +55,11 @@ class BaseInfoServiceTest {
 
     @After
     fun tearDown() {
+        // the login's observers hear it on a worker thread (NetworkStateMonitor.dispatchEvent): let them finish first
+        for (i in 0 until 600) {
+            if (Thread.getAllStackTraces().values.none { s -> s.any { it.methodName == "dispatchEvent" && it.className == "app.lifecycle.NetworkStateMonitor" } }) break
+            Thread.sleep(50)
+        }
         System.clearProperty("jm.api.host")
         System.clearProperty("jm.tcp.host")
         TcpManager.getInstance().stop()

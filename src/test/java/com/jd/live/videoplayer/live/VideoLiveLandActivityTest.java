@@ -31,6 +31,7 @@ public class VideoLiveLandActivityTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("jm.api.host");
         server.destroy();
     }
 
