@@ -48,10 +48,13 @@ import kotlin.jvm.functions.Function0;
 /** The app's start as Android runs it: the manifest's Application, then the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private Activity home;
 
     /** The next test is a fresh start of the app: the consent that this process cached goes with it. */
     @After
     public void forgetConsent() throws Exception {
+        // the home's notice bar turns on a timer of its own while the home shows: take the home away
+        if (home != null) ((ViewGroup) home.findViewById(android.R.id.content)).removeAllViews();
         java.lang.reflect.Field accepted = PrivacyDialog.class.getDeclaredField("accepted");
         accepted.setAccessible(true);
         accepted.set(null, null);
@@ -88,7 +91,7 @@ public class StartTest {
         assertTrue(shown.isFinishing());
 
         // the splash goes on to the main tab screen: the home tab with its login entry
-        Activity home = Start.follow(shown);
+        home = Start.follow(shown);
         assertTrue(home.getClass().getName(), home instanceof JmActivity);
         List<String> texts = texts(composeRoot(home));
         assertTrue(texts.toString(), texts.containsAll(List.of("首页", "我", "登录/注册")));

@@ -17,6 +17,7 @@ import com.meltatix.login.view.ForgetPwdTipsView
 import com.melredor.fragment.MeMainFragmentHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +38,13 @@ import java.time.Duration
 class BeforeLoginScreensTest {
     private var toLogin = 0
     private var toRegister = 0
+    private var page: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    /** The home's notice bar turns on a timer of its own until its page goes. */
+    @After
+    fun closePage() {
+        page?.pause()?.stop()?.destroy()
+    }
 
     @Test
     fun homeTabShowsLoginEntriesAndRoutesTaps() {
@@ -83,7 +91,7 @@ class BeforeLoginScreensTest {
         com.obdanor.arch.compose.ComposeDispatcherReset.reset()
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create().also { page = it }
         controller.get().setContent(content = content)
         controller.start().resume().visible()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
