@@ -5,9 +5,9 @@ import io.netty.channel.SimpleChannelInboundHandler;
 import io.netty.util.AttributeKey;
 
 /**
- * Forwards every channel event to the TcpSession stored on the channel under sessionKey. Events
- * that arrive before the session has been attached, or on a channel that has none, are silently
- * dropped.
+ * Forwards every channel event to the TcpSession stored on the channel under sessionKey (the
+ * session's bootstrap sets it when the channel is created). Events on a channel that has none are
+ * silently dropped.
  */
 public abstract class SessionChannelHandler<I> extends SimpleChannelInboundHandler<I> {
 
@@ -19,8 +19,6 @@ public abstract class SessionChannelHandler<I> extends SimpleChannelInboundHandl
 
   @Override
   public void channelActive(ChannelHandlerContext ctx) throws Exception {
-    // The session is only set on the channel after the connect future succeeds, so this lookup can
-    // still be null this early.
     TcpSession session = ctx.channel().attr(sessionKey).get();
     if (session != null) {
       session.onActive();

@@ -44,6 +44,9 @@ public abstract class TcpSession<I> {
     bootstrap.handler(channelInitializer);
 
     this.config = config;
+    // Every channel carries this session from its creation, so SessionChannelHandler routes its
+    // activation even when the connect completes before the listener in connect() is added.
+    bootstrap.attr(config.getAttributeKey(), this);
     InternalLoggerFactory.setDefaultFactory(new InternalLoggerFactory() {
       @Override
       protected InternalLogger newInstance(String name) {
@@ -102,10 +105,6 @@ public abstract class TcpSession<I> {
               channel = future.channel();
 
               remoteAddress = channel.remoteAddress().toString();
-
-              // Attaching this session is what lets SessionChannelHandler route events. Until this
-              // line runs, its callbacks find no session and do nothing.
-              channel.attr(config.getAttributeKey()).set(TcpSession.this);
             } else {
               Logger2.tcpLogger("DIAGNOSE_TCP", "Session->connect:connect fail and try again....");
               final EventLoop loop = future.channel().eventLoop();
