@@ -21,6 +21,7 @@ public abstract class SessionChannelHandler<I> extends SimpleChannelInboundHandl
   public void channelActive(ChannelHandlerContext ctx) throws Exception {
     TcpSession session = ctx.channel().attr(sessionKey).get();
     if (session != null) {
+      session.setActiveChannel(ctx.channel());
       session.onActive();
     }
   }

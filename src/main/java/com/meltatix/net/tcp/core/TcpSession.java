@@ -138,6 +138,11 @@ public abstract class TcpSession<I> {
   }
 
 
+  /** The channel that has just come up, told before onActive: the connect's listener may run later. */
+  void setActiveChannel(Channel active) {
+    channel = active;
+  }
+
   public EventLoopGroup getEventLoopGroup() {
     return eventLoopGroup;
   }
