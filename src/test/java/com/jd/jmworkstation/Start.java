@@ -133,6 +133,16 @@ public class Start {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             if (!step.isEmpty()) shown = follow(shown);
+            while (shown.isFinishing() && CALLERS.containsKey(shown)) { // a closed screen's result goes back to its opener
+                Activity caller = CALLERS.remove(shown);
+                try {
+                    shadowOf(caller).receiveResult(shown.getIntent(), shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // opened without startActivityForResult: no result to hand back
+                }
+                idle();
+                shown = follow(caller);
+            }
         }
         return shown;
     }
@@ -187,13 +197,18 @@ public class Start {
         return follow(start(intent));
     }
 
+    /** Each started activity's opener, that a result goes back to. */
+    static final java.util.Map<Activity, Activity> CALLERS = new java.util.IdentityHashMap<>();
+
     /** Starts in turn each activity that the app starts from the one on top; returns the one that shows. */
     static Activity follow(Activity top) throws Exception {
         for (int hops = 0; hops < 10; hops++) {
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
+            Activity opener = top;
             top = start(next);
+            CALLERS.put(top, opener);
         }
         return top;
     }

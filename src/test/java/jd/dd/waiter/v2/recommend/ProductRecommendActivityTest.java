@@ -1,6 +1,7 @@
 package jd.dd.waiter.v2.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,6 +93,30 @@ public class ProductRecommendActivityTest {
         assertEquals("发送", send.getText().toString());
         send.performClick();
         sentToTheChat(products);
+    }
+
+    @Test
+    public void theSentCardStandsBesideTheAccountsAvatarAtItsRight() throws Exception {
+        Activity products = openProducts();
+        View lists = products.findViewById(R.id.layoutContent);
+        ChatServers.waitFor("it lists the shop's products", () -> find(lists, "纯棉T恤") != null);
+        clickable(find(lists, "纯棉T恤")).findViewById(R.id.send).performClick();
+        sentToTheChat(products);
+        View card = find(chat.findViewById(R.id.chatting_list_panel_view), "纯棉T恤");
+        while (card.getId() != R.id.cl_chatbox) {
+            card = (View) card.getParent();
+        }
+        View row = card;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        View avatar = row.findViewById(R.id.avatar);
+        assertTrue("the card's row shows the account's avatar", avatar != null && avatar.isShown());
+        int[] cardAt = new int[2];
+        int[] avatarAt = new int[2];
+        card.getLocationOnScreen(cardAt);
+        avatar.getLocationOnScreen(avatarAt);
+        assertTrue("the avatar stands right of the card", avatarAt[0] >= cardAt[0] + card.getWidth());
     }
 
     private Activity openProducts() throws Exception {
