@@ -45,6 +45,7 @@ import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.AccountDbHelper;
+import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.db.GroupMessageDbService;
 import jd.dd.waiter.util.LocalStatus;
 import jd.dd.waiter.util.LogUtils;
@@ -416,13 +417,12 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 // 更新未读数量
                         int unreadCount = 0;
                         // Group unread counts are read from the group message table and written to
-                        // the chat list; single chats are computed by the chat list service.
+                        // the chat list; a single chat's count was written with its message above.
                         if (MessageUtil.isGroupMessage(msg)) {
                             unreadCount = (int) GroupMessageDbService.countForUnreadMsgsAllChatBypin(myPin, msg.gid);
                             ChatListService.updateUnreadCount(DDApp.getApplication(), myPin, msg.gid, null, unreadCount);
                         } else {
-                            unreadCount = ChatListService.computeUnreadCount(DDApp.getApplication(),
-                                    myPin, msg.app_pin, msg.venderId);
+                            unreadCount = (int) ChatDbHelper.countForUnreadMsgsAllChatBypin(myPin, msg.app_pin, msg.venderId);
                         }
 
                         LogUtils.log("有单聊消息下行，更新会话列表。msg.id:" + msg.msgid + ", appPin : " + msg.app_pin

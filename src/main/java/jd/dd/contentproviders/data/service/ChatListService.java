@@ -136,7 +136,7 @@ public class ChatListService {
 
     /**
      * A message came in or went out: the conversation shows it (made, and shown again, when
-     * needed). True when the conversation is new.
+     * needed) with a single chat's unread count. True when the conversation is new.
      */
     public static boolean updateNewChatMessage(Context context, String pin, TbChatMessages msg) {
         String appPin = MessageUtil.isGroupMessage(msg) ? msg.gid : msg.app_pin;
@@ -148,6 +148,11 @@ public class ChatListService {
         entity.fillFromTbChatMessage(entity, msg);
         entity.setSortTimestamp(entity.getMsgTimestamp());
         entity.setVisible(1);
+        if (!MessageUtil.isGroupMessage(msg)) {
+            // counted into the same write as the message: a list read between two writes would
+            // show this message with the count from before it
+            entity.setMsgUnreadCount((int) ChatDbHelper.countForUnreadMsgsAllChatBypin(pin, appPin, msg.venderId));
+        }
         if (isNew) {
             saveOneChat(context, entity);
         } else {
