@@ -121,7 +121,7 @@ public class ChatDbHelper {
                         1, myPinFormatted, venderId, "1");
                 count = db(myPin).count(Selector.from(TbChatMessages.class).expr(sql));
             } else {
-                sql = String.format("state = %d  and app_pin = '%s' and ( venderId = '%s' OR venderId IS NULL OR venderId = '' ) and ( revokeStatus is null or revokeStatus <> '%s' )  ",
+                sql = String.format("state = %d  and app_pin = '%s' and ( venderId = '%s' OR venderId IS NULL ) and ( revokeStatus is null or revokeStatus <> '%s' )  ",
                         1, myPinFormatted, venderId, "1");
                 count = db(myPin).count(Selector.from(TbChatMessages.class).expr(sql));
             }
@@ -994,7 +994,7 @@ public class ChatDbHelper {
             if (VenderUtils.isStoreVender(venderId)) {
                 sql = String.format("UPDATE %s SET state = %d WHERE (state=1 or state=10) and app_pin='%s' and venderId='%s' ", tableName, newState, app_pin_for_db, venderId);
             } else {
-                sql = String.format("UPDATE %s SET state = %d WHERE (state=1 or state=10) and app_pin='%s' and ( venderId ='%s' or venderId is null or venderId = '' ) ", tableName, newState, app_pin_for_db, venderId);
+                sql = String.format("UPDATE %s SET state = %d WHERE (state=1 or state=10) and app_pin='%s' and ( venderId ='%s' or venderId is null ) ", tableName, newState, app_pin_for_db, venderId);
             }
             db(myPin).execNonQuery(sql);
         } catch (Exception e) {
@@ -1288,7 +1288,7 @@ public class ChatDbHelper {
             } else {
                 sql = String.format(
                         "UPDATE %s SET state = %d WHERE mid <= %d AND app_pin = '%s' " +
-                                " AND state <> %d AND state <> %d AND ( venderId = '%s' OR venderId IS NULL OR venderId = '' )",
+                                " AND state <> %d AND state <> %d AND ( venderId = '%s' OR venderId IS NULL )",
                         tableName,
                         newState,
                         mid,

@@ -215,7 +215,10 @@ public class MessageUtil {
             msg.venderId = msg.chatinfo.venderId;
         }
         if (TextUtils.isEmpty(msg.venderId)) {
-            msg.venderId = VenderUtils.getVenderId(msg.mypin);
+            // none until the waiter's info gives its mall id: kept as NULL, which the unread
+            // count and the read marks match with the vender known later
+            String venderId = VenderUtils.getVenderId(msg.mypin);
+            msg.venderId = TextUtils.isEmpty(venderId) ? null : venderId;
         }
         if (TextUtils.isEmpty(msg.askType) && chatInfo != null) {
             msg.askType = msg.chatinfo.askType;
