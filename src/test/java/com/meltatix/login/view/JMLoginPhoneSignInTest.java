@@ -87,6 +87,11 @@ public class JMLoginPhoneSignInTest {
 
     @After
     public void tearDown() throws Exception {
+        // the login's observers hear it on a worker thread (NetworkStateMonitor.dispatchEvent): let them finish first
+        for (int i = 0; i < 600 && Thread.getAllStackTraces().values().stream().anyMatch(s -> java.util.Arrays.stream(s)
+                .anyMatch(f -> f.getMethodName().equals("dispatchEvent") && f.getClassName().equals("app.lifecycle.NetworkStateMonitor"))); i++) {
+            Thread.sleep(50);
+        }
         System.clearProperty("jm.api.host");
         System.clearProperty("jm.tcp.host");
         TcpManager.getInstance().stop();
