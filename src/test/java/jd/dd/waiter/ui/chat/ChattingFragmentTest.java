@@ -174,6 +174,18 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void aLongPressOnAReceivedTextShowsTheMessageMenu() throws Exception {
+        customerSays("c-4", "这件有现货吗");
+        waitFor("the message is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-4") != null);
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the kept message shows", () -> shows(list, "这件有现货吗"));
+        find(list, "这件有现货吗").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("the message menu shows", menu != null && menu.isShowing() && shows(menu.getContentView(), "复制"));
+    }
+
+    @Test
     public void showsAMessageThatComesInWhileOpen() throws Exception {
         View list = openChat().findViewById(R.id.chatting_list_panel_view);
         customerSays("c-2", "还能便宜点吗");

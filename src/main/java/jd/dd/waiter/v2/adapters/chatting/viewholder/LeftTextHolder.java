@@ -350,7 +350,7 @@ public class LeftTextHolder extends BaseLeftChatItemHolder implements View.OnLon
             public void onSelectAllShowCustomPop() {
                 // Once all the text is selected, the same long-click menu is shown as for a direct
                 // long press.
-                onLongClick(mContentTextView);
+                LeftTextHolder.this.onLongClick(mContentTextView);
             }
 
             @Override

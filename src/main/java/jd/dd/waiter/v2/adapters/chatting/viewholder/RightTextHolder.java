@@ -337,7 +337,7 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnL
             @Override
             public void onSelectAllShowCustomPop() {
                 // Select-all reuses the long-click path, so the usual message menu appears.
-                onLongClick(mContentTextView);
+                RightTextHolder.this.onLongClick(mContentTextView);
             }
 
             @Override
