@@ -2,11 +2,13 @@ package com.jd.sdk.imui.chatting;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.UriMatcher;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.collection.ArrayMap;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,9 @@ import com.jd.sdk.imui.chatting.handler.ChatEventHandler;
 import com.jd.sdk.imui.chatting.voice.VoiceManager;
 import com.jd.sdk.imui.chatting.widgets.bottombar.ChattingBottomBarView;
 import com.jd.sdk.imui.chatting.widgets.bottombar.pluginpager.data.IMPluginBean;
+import com.jd.sdk.imui.chatting.widgets.bottombar.pluginpager.data.IMUriCodeImpl;
+import com.jd.sdk.imui.chatting.widgets.bottombar.pluginpager.strategy.PluginContext;
+import com.jd.sdk.imui.chatting.widgets.bottombar.pluginpager.strategy.PluginStrategy;
 import com.jd.sdk.imui.chatting.widgets.bottombar.voice.VoiceButtonEventImpl;
 import com.jd.sdk.imui.chatting.widgets.multiselectbar.ChattingMultiSelectBar;
 import com.jd.sdk.imui.chatting.widgets.pullandloadmore.PullAndLoadMoreRecyclerView;
@@ -178,9 +183,22 @@ public class ChattingViewDelegate extends DDBaseAppDelegate implements IChatting
                 UIHelper.startMeeting(getActivity(), new ArrayList<>());
             }
         });
+        mBottomBar.setOnPluginPagerListener(this::onPluginClick);
         VoiceButtonEventImpl voiceEvent = new VoiceButtonEventImpl();
         voiceEvent.init(this);
         mBottomBar.setOnVoiceEventListener(voiceEvent);
+    }
+
+    /** Runs the strategy of the tapped plug-in: its uri gives the code that PluginContext makes the strategy of. */
+    private void onPluginClick(IMPluginBean bean) {
+        UriMatcher matcher = bean.uri == null ? null : IMUriCodeImpl.getMatcher().get(bean.uri.getScheme());
+        PluginStrategy strategy = matcher == null ? null : new PluginContext().getInstance(matcher.match(bean.uri));
+        if (strategy == null || mChattingInfo == null) {
+            return;
+        }
+        ArrayMap<String, Object> details = new ArrayMap<>();
+        details.put("extra:user_key", mChattingInfo.getMyKey());
+        strategy.exeAction(getActivity(), bean, details);
     }
 
     /** Sends a message the voice recorder made (VoiceButtonEventImpl). */

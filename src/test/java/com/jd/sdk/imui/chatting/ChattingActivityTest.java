@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
+import com.jd.sdk.imui.filemanager.FileManagerFragment;
 import com.jd.sdk.imui.single.SingleChatManageActivity;
 import com.jd.sdk.imui.ui.UIHelper;
 import com.jd.sdk.imui.ui.base.page.DDFragmentActivity;
@@ -68,6 +70,7 @@ import storage.MMKVManager;
  * The chat's ⋯ opens its settings, whose 置顶 and 免打扰 switches reach the server and come back into the SDK's store;
  * its 加入黑名单 goes through the gateway stand-in (jm_server.py) and comes back as the chat server's event.
  * A text long-pressed and forwarded (转发) to another recent contact names that contact in the confirm and reaches it.
+ * The + board's 文件 opens the file manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -149,6 +152,7 @@ public class ChattingActivityTest {
         DBPanel.getInstance("kate", APP).clearCache();
         DBPanel.getInstance("leo", APP).clearCache();
         DBPanel.getInstance("mia", APP).clearCache();
+        DBPanel.getInstance("nora", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         System.clearProperty("jm.api.host");
@@ -380,6 +384,24 @@ public class ChattingActivityTest {
         confirm.findViewById(R.id.btn_main).performClick();
         waitFor("mia's store has the forward", () -> ChatMessageDao.countUnreadMsg(miaKey, kateKey) == 1);
         forward.destroy();
+        chat.destroy();
+    }
+
+    @Test
+    public void thePlusBoardsFileOpensTheFileManager() throws Exception {
+        signIn("nora");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        ActivityController<ChattingActivity> chat = openChat("nora", "omar");
+        View screen = chat.get().getWindow().getDecorView();
+        screen.findViewById(R.id.ivChattingPlugin).performClick();
+        waitFor("the board shows 文件", () -> tappable(screen, "文件") != null);
+        tappable(screen, "文件").performClick();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a page opens", intent);
+        assertEquals(FileManagerFragment.class.getName(), intent.getStringExtra("clz"));
+        assertEquals(AccountUtils.assembleUserKey("nora", APP), intent.getStringExtra("myKey"));
         chat.destroy();
     }
 }
