@@ -19,6 +19,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   sends: the ids it asks about, its page and size, its reports of music use.
 - HTTP  multipart upload to /api?api=dsm.base.service.file.upload keeps the file and answers its
   URL on this server (GET /files/NAME serves it back).
+- HTTP  the IM SDK's uploads (a chat's file, picture, voice, video): GET /?...&clientType=..&fileName=.. gives an
+  upload address on this server, the file PUT there is kept and served at that address without its query
+  (answer_im_upload).
 - HTTP  GET /download/policy_eids/SITE_VERSION.json: the tracking SDK's event-id config, from
   STATE["policy_eids"] (see Http._send_policy).
 - HTTP  GET /mobileConfig?appId=..&userId=..&uuid=..&appVersionName=..: the config SDK's remote config
@@ -3444,6 +3447,30 @@ def answer_video(method, body, base):
         del videos["pending"][str(info.get("agentVideoId"))]
         return None, video_id
     return None
+
+
+def answer_im_upload(method, query, raw, base):
+    """The IM SDK's uploads (files, pictures, voice, video): GET /?appId&pin&aid&clientType&fileName
+    answers {"code": 0, "data": ADDRESS}, an address on this server with a token in its query; the
+    file PUT there (its bytes as the body) is kept and the status 200 is all the SDK reads; the
+    address without its query is then the file's URL (GET /files/NAME). Kept under STATE["im_uploads"]."""
+    uploads = STATE.setdefault("im_uploads", {"pending": {}, "kept": []})
+    if method == "GET":
+        token = uuid.uuid4().hex
+        file_name = os.path.basename(query.get("fileName") or "") or "file"
+        name = uuid.uuid4().hex + "_" + re.sub(r"[^\w.-]", "_", file_name, flags=re.ASCII)
+        uploads["pending"][token] = {"name": name, "pin": query.get("pin"), "appId": query.get("appId"),
+                                     "fileName": file_name}
+        return 200, {"code": 0, "msg": "success", "data": "%sfiles/%s?token=%s" % (base, name, token)}
+    pending = uploads["pending"].get(query.get("token", ""))
+    if pending is None:
+        return 404, {"code": 404, "msg": "no such upload"}
+    with open(os.path.join(FILES_DIR, pending["name"]), "wb") as f:
+        f.write(raw)
+    del uploads["pending"][query["token"]]
+    uploads["kept"].append(dict(pending, size=len(raw), url=base + "files/" + pending["name"],
+                                t=int(time.time() * 1000)))
+    return 200, {"code": 0, "msg": "success"}
 
 
 def split_form(raw, ctype):
@@ -7136,6 +7163,11 @@ class Http(BaseHTTPRequestHandler):
                 answer_gateway(query, raw, base, dict(form, file=file_url, size=len(upload[1])))
                 return self._send(200, {"code": "0", "result": {"url": file_url, "prefixUrl": base + "files/"}})
             return self._send(200, answer_gateway(query, raw, base))
+        if url.path.rstrip("/") == "" and self.command == "GET" and "clientType" in query and "fileName" in query:
+            with LOCK:
+                code, answer = answer_im_upload("GET", query, raw, base)
+                save_state()
+            return self._send(code, answer)
         if url.path.rstrip("/") == "/video/upload" and ctype.startswith("multipart/"):
             _, upload = split_form(raw, ctype)
             with LOCK:
@@ -7342,6 +7374,15 @@ class Http(BaseHTTPRequestHandler):
 
     do_GET = _handle
     do_POST = _handle
+
+    def do_PUT(self):  # the IM SDK's upload to the address answer_im_upload gave
+        url = urlparse(self.path)
+        raw = self.rfile.read(int(self.headers.get("Content-Length") or 0))
+        with LOCK:
+            code, answer = answer_im_upload("PUT", {k: v[0] for k, v in parse_qs(url.query).items()}, raw,
+                                            "http://%s:%d/" % self.server.server_address[:2])
+            save_state()
+        return self._send(code, answer)
 
     def log_message(self, fmt, *args):
         pass

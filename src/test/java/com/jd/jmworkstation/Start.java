@@ -37,7 +37,7 @@ import java.time.Duration;
  * account signed in before: the login keeps the account as its default user, for automatic login,
  * with the A2 that the server at -Djm.api.host gives it, and the privacy consent is given (the app's
  * modules start), as the screens after login expect; a named activity starts once the app's automatic
- * login (the splash's) has signed the long connection in.
+ * login (the splash's) has signed the long connection in. -Dstart.grant=CAMERA,READ_MEDIA_IMAGES gives those permissions.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,9 @@ public class Start {
     public void start() throws Exception {
         String account = System.getProperty("start.account", "");
         if (!account.isEmpty()) keepAccount(account);
+        for (String perm : System.getProperty("start.grant", "").split(",")) { // permissions the user gave before
+            if (!perm.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + perm);
+        }
         Activity shown = launch(intent(System.getProperty("start.activity", ""), System.getProperty("start.extras", "")));
         shown = typeAndTap(shown, System.getProperty("start.type", ""), System.getProperty("start.tap", ""));
         if (!System.getProperty("start.tap", "").isEmpty()) shown = follow(shown); // a screen that the tap opened
