@@ -59,6 +59,10 @@ in a JSON file and answers from what it keeps:
 - set_label (body.name, body.labelId: none for a new one): the account's contact group kept (a new one gets the next id
   from 1001); answered with set_label {labelId, name, seq}. remove_roster_label (body.labelId): the group removed;
   answered with remove_roster_label {labelId}.
+- revoke_message (body.uuid: the id of a message the account sent, body.mid): the kept message is marked revoked
+  (revoked: the server's time in ms); the sender gets ack {type:"revoke_message", code:"1", uuid}, the other account of
+  the conversation, when connected, the revoke_message. A message that the account did not send, or that the server
+  does not keep, is refused with failure {type:"revoke_message", code:"2"}.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -227,6 +231,8 @@ class Handler(socketserver.StreamRequestHandler):
                 self.send(packet("broadcast", sender, {"pin": item["uid"], "app": item["app"], "ec": 1, "inf": item["inf"]}))
         elif type_ in ("set_label", "remove_roster_label"):
             self.label(msg, sender, type_, body)
+        elif type_ == "revoke_message":
+            self.revoke(msg, sender, body)
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
@@ -248,6 +254,25 @@ class Handler(socketserver.StreamRequestHandler):
                 answer = labels[label_id]
             save_state()
         self.send(packet(type_, sender, answer, msg.get("id")))
+
+    def revoke(self, msg, sender, body):
+        uuid_ = body.get("uuid") or ""
+        with LOCK:
+            found = [(conv, m) for conv in STATE["conversations"].values()
+                     if self.me in [key_of(p) for p in conv["members"]] for m in conv["msgs"]
+                     if uuid_ and uuid_ in (m.get("id"), (m.get("body") or {}).get("id"))]
+            conv, kept = found[0] if found else (None, None)
+            if kept is not None and key_of(kept.get("from")) == self.me:
+                kept["revoked"] = now_ms()
+                save_state()
+        if kept is None or key_of(kept.get("from")) != self.me:
+            self.send(packet("failure", sender, {"type": "revoke_message", "code": "2", "msg": "no such message"},
+                             msg.get("id")))
+            return
+        self.send(packet("ack", sender, {"type": "revoke_message", "code": "1", "uuid": uuid_}, msg.get("id")))
+        for member in conv["members"]:
+            if key_of(member) != self.me:
+                deliver(member, packet("revoke_message", member, dict(body, uuid=uuid_, mid=kept["mid"]), from_=sender))
 
     def auth(self, msg, sender, body):
         if not (body.get("loginToken") or body.get("token") or msg.get("aid") or msg.get("a2")) or not sender.get("pin"):

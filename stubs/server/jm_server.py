@@ -13,6 +13,15 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   account of the phone in (see answer_company_login).
 - HTTP  POST /routerjson (form: method=NAME, 360buy_param_json=Base64(JSON), ...): the open
   gateway's calls, kept and answered like /api (as {"code":"0","result":"<JSON of the data>"}).
+- HTTP  the chat's host requests on the open gateway (jm.dd.getWorkCfg4DD {orgId, pin, versionName},
+  jm.dd.queryOperator {belongId}, jm.dd.queryPurchaserRelations {belongId, operate, relationshipStatus}) answer
+  from the shop whose id is the belong id: its kept chat config {code, subCode, body: {isShortVideoOpen,
+  isMsgWithdrawOpen, isVideoWaiterOpen}} (withdraw on, short video and video waiter off at first), its operator
+  {venderOperatorVO: {erpId, popName}} (made up on the first ask), its kept purchaser relations {count,
+  purchaserRelationList: [{purchaserCode}]} (none unless kept) (answer_dd_host).
+- HTTP  the chat's picture upload (POST /dd/file/file/uploadImg.action, multipart: the account's pin and the picture
+  as "upload") keeps the picture and answers {"code": 0, "path": its address, "md5"}, which the chat's message
+  carries to the customer.
 - HTTP  the media screens' calls (api = the function name, see answer_media) answer from the media
   library kept under STATE["media"] (music groups, decal/filter icon groups, prop tags and props,
   follow videos, clip templates, fonts; empty until put into the state file) and from what the app
@@ -5646,6 +5655,30 @@ def answer_mtt(method, body):
     return "unknown content call %s" % method, None
 
 
+DD_HOST_APIS = ("jm.dd.getWorkCfg4DD", "jm.dd.queryOperator", "jm.dd.queryPurchaserRelations")
+
+
+def answer_dd_host(method, body):
+    """The chat's host requests (see the header) from the shop whose shopId is the request's belong id (orgId),
+    kept under the shop as ddWorkCfg, ddOperator and ddPurchaserRelations; None for other methods."""
+    if method not in DD_HOST_APIS:
+        return None
+    body = body if isinstance(body, dict) else {}
+    belong = str(body.get("orgId") or body.get("belongId") or "")
+    shop = next((a["shop"] for a in STATE["accounts"].values() if a.get("shop", {}).get("shopId") == belong), None)
+    if shop is None:
+        return "no shop " + belong, None
+    if method == "jm.dd.getWorkCfg4DD":
+        cfg = shop.setdefault("ddWorkCfg", {"isShortVideoOpen": False, "isMsgWithdrawOpen": True,
+                                            "isVideoWaiterOpen": False})
+        return None, {"code": "0", "subCode": "0", "body": cfg}
+    if method == "jm.dd.queryOperator":
+        return None, {"venderOperatorVO": shop.setdefault("ddOperator", {
+            "erpId": "op" + belong, "popName": shop["shopName"] + "运营"})}
+    relations = shop.get("ddPurchaserRelations", [])
+    return None, {"count": len(relations), "purchaserRelationList": relations}
+
+
 def answer_gateway(query, raw, base="", form=None):
     """The open gateway's form call: method=NAME, 360buy_param_json=Base64(JSON), sign, ...; the
     answer is {"code":"0","result":"<JSON of the data>"} (the data as answer_api finds it)."""
@@ -5702,6 +5735,8 @@ def answer_gateway(query, raw, base="", form=None):
             video = answer_shop_info(method, body)
         if video is None:
             video = answer_order_list(method, body)
+        if video is None:
+            video = answer_dd_host(method, body)
         if video is None:
             video = answer_main_tab(method, body)
         if video is None:
@@ -7145,6 +7180,14 @@ class Http(BaseHTTPRequestHandler):
                 pending["file"] = keep_file(upload[0], upload[1], base)
                 save_state()
             return self._send(200, {"code": 0, "msg": "success", "url": pending["file"]})
+        if url.path.rstrip("/") == "/dd/file/file/uploadImg.action" and ctype.startswith("multipart/"):
+            _, upload = split_form(raw, ctype)  # the chat's picture upload (see the header)
+            if upload is None:
+                return self._send(200, {"code": 1, "desc": "no picture"})
+            with LOCK:
+                file_url = keep_file(upload[0], upload[1], base)
+                save_state()
+            return self._send(200, {"code": 0, "path": file_url, "md5": hashlib.md5(upload[1]).hexdigest()})
         if url.path.rstrip("/") == "/picturemaster/upload" and ctype.startswith("multipart/"):
             _, upload = split_form(raw, ctype)
             if upload is None:

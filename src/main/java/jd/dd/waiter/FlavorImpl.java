@@ -3,6 +3,8 @@ package jd.dd.waiter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import org.json.JSONObject;
+
 import jd.dd.DDApp;
 import jd.dd.config.EnvConfig;
 import jd.dd.config.EnvImpl;
@@ -18,7 +20,8 @@ import jd.dd.waiter.util.LogUtils;
 
 /**
  * Wires this flavor's post-login requests and chooses between web-protocol service calls and
- * legacy pull requests.
+ * legacy pull requests. The chat's switches, asked each time a chat opens, are the server's and the host's workbench
+ * config (its short video, withdraw and video waiter switches, kept in SwitchCenter).
  */
 public class FlavorImpl extends FlavorAdapter {
     @Override
@@ -68,5 +71,22 @@ public class FlavorImpl extends FlavorAdapter {
     @Override
     public void requestSwitch(String pin) {
         new SwitchRequest(pin).request();
+        if (DDUniversalUI.getInstance() == null) {
+            return;
+        }
+        DDUniversalUI.getInstance().getAccountInfoProvider().requestWorkbenchConfig(resp -> {
+            try {
+                // {"code":"0","subCode":"0","body":{"isShortVideoOpen","isMsgWithdrawOpen","isVideoWaiterOpen"}}
+                JSONObject config = new JSONObject(resp.result);
+                JSONObject body = config.optJSONObject("body");
+                if (resp.code == 0 && "0".equals(config.optString("code")) && "0".equals(config.optString("subCode")) && body != null) {
+                    SwitchCenter.getInstance().putVideoSwitch(DDApp.getApplication(), body.optBoolean("isShortVideoOpen"));
+                    SwitchCenter.getInstance().putRevokeMsgSwitch(DDApp.getApplication(), body.optBoolean("isMsgWithdrawOpen"));
+                    SwitchCenter.getInstance().putVideoWaiterSwitch(DDApp.getApplication(), body.optBoolean("isVideoWaiterOpen"));
+                }
+            } catch (Exception noConfig) {
+                LogUtils.d("=DD=", "no workbench config: " + resp.desc);
+            }
+        });
     }
 }

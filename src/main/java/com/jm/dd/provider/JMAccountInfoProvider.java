@@ -1,13 +1,19 @@
 package com.jm.dd.provider;
 
+import com.jm.dd.model.DDRepository;
+import com.obdanor.app.JmAppProxy;
+import com.obdanor.login.db.PinUserCache;
+
 import jd.dd.waiter.JMRequestListener;
 import jd.dd.waiter.dependency.DefaultDependencyFactory;
 import jd.dd.waiter.dependency.IJMAccountInfoProvider;
 
 /**
  * The app's account information for the chat's organization pages (written from DDHelper, which hands it to
- * DDUniversalUI). The app in this tree has no operator, purchaser-relation, shop-user or workbench-config request of
- * its own, so these answer as the chat's defaults do (account type 0, requests answered with code -1).
+ * DDUniversalUI). The operator, the purchaser relations and the workbench config are the app's requests
+ * (DDRepository: jm.dd.queryOperator, jm.dd.queryPurchaserRelations, jm.dd.getWorkCfg4DD), for the given account or
+ * the signed-in one; the account type and the shop's users, which the app does not ask, answer as the chat's
+ * defaults do (account type 0, the request answered with code -1).
  */
 public class JMAccountInfoProvider implements IJMAccountInfoProvider {
 
@@ -25,22 +31,23 @@ public class JMAccountInfoProvider implements IJMAccountInfoProvider {
 
     @Override
     public void requestOperatorInfo(JMRequestListener listener) {
-        defaults.requestOperatorInfo(listener);
+        requestOperatorInfo(PinUserCache.getInstance5().getCurrentPinKey(), listener);
     }
 
     @Override
     public void requestOperatorInfo(String pin, JMRequestListener listener) {
-        defaults.requestOperatorInfo(pin, listener);
+        repository().getOperatorByVenderId(pin, listener);
     }
 
     @Override
     public void requestPurchaserRelations(int page, int pageSize, JMRequestListener listener) {
-        defaults.requestPurchaserRelations(page, pageSize, listener);
+        requestPurchaserRelations(PinUserCache.getInstance5().getCurrentPinKey(), page, pageSize, listener);
     }
 
+    /** The app's request has no page: it answers the account's relations (operate 1, relationship status 1) at once. */
     @Override
     public void requestPurchaserRelations(String pin, int page, int pageSize, JMRequestListener listener) {
-        defaults.requestPurchaserRelations(pin, page, pageSize, listener);
+        repository().getPurchaserRelationsByVendorCode(pin, 1, 1, listener);
     }
 
     @Override
@@ -50,6 +57,10 @@ public class JMAccountInfoProvider implements IJMAccountInfoProvider {
 
     @Override
     public void requestWorkbenchConfig(JMRequestListener listener) {
-        defaults.requestWorkbenchConfig(listener);
+        repository().getWorkbenchConfig(listener);
+    }
+
+    private static DDRepository repository() {
+        return JmAppProxy.Companion.getRepository(DDRepository.class);
     }
 }

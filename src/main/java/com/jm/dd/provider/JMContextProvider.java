@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -12,22 +13,30 @@ import com.jd.jm.router.Router;
 import com.jm.dd.login.DDConnectCore;
 import com.jm.dd.login.LoginStatusHelper;
 import com.jm.dd.ui.act.JMChatPluginSettingActivity;
+import com.jm.dd.ui.act.OtherChatActivity;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.usercenter.manager.UserCenterManager;
+import com.obdanor.open.JmFileChooser;
+import com.obdanor.router.service.share.ShareParams;
+import com.obdanor.router.service.share.ShareService;
 
 import java.util.Map;
 
 import jd.dd.waiter.dependency.DefaultDependencyFactory;
 import jd.dd.waiter.dependency.IJMContextProvider;
+import jd.dd.waiter.dependency.PhotoHelper;
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo;
 import jd.dd.waiter.util.DataUtil;
+import support.HelpFeedback;
 
 /**
  * The app's side of the chat's screens (written from DDHelper, which hands it to DDUniversalUI): the app's current
  * account, each account's file folder as the user centre keeps it, the chat state on the message tab's status bar and
- * the state chosen last, the chat's plug-in settings (JMChatPluginSettingActivity). The host pages that the tree does
- * not hold (other accounts' chat lists, red packets, the feedback, file and gallery pages, sharing) stay as the chat's
- * defaults have them.
+ * the state chosen last, the chat's plug-in settings (JMChatPluginSettingActivity), and the app's pages that the chat's
+ * hooks name: the gallery (ActivityPictureGallery) and the video recording (PhotoHelper), the file choosers
+ * (JmFileChooser), another account's chats (OtherChatActivity), the feedback centre (HelpFeedback), a video's detail
+ * (route /mtt/openVideoDetail), the share (ShareService) and signing an account in again (the user centre). The red
+ * packet history and assistant pages, which the tree does not hold, stay as the chat's defaults have them.
  */
 public class JMContextProvider implements IJMContextProvider {
 
@@ -62,7 +71,7 @@ public class JMContextProvider implements IJMContextProvider {
 
     @Override
     public void jumpOtherChatList(Context context, String pin, int from) {
-        defaults.jumpOtherChatList(context, pin, from);
+        OtherChatActivity.start(context, pin, from);
     }
 
     @Override
@@ -82,7 +91,12 @@ public class JMContextProvider implements IJMContextProvider {
 
     @Override
     public void resolveTokenInvaild(Activity activity, String pin, int code) {
-        defaults.resolveTokenInvaild(activity, pin, code);
+        UserCenterManager users = Router.getServiceByUri(UserCenterManager.class, "/usercenter/UserManager");
+        if (users != null) {
+            users.notifyRelativeUserA2Expire(activity, pin, code); // the account signed in again (ReGetA2Activity)
+        } else {
+            defaults.resolveTokenInvaild(activity, pin, code);
+        }
     }
 
     @Override
@@ -112,37 +126,51 @@ public class JMContextProvider implements IJMContextProvider {
 
     @Override
     public void openStudyVideo(String videoId) {
-        defaults.openStudyVideo(videoId);
+        Bundle extras = new Bundle();
+        extras.putString("vid", videoId);
+        Router.buildPostcard(application, "/mtt/openVideoDetail").withExtras(extras).navigate();
     }
 
     @Override
     public void shareQrcode(Activity activity, int platform, Bitmap bitmap, int shareType) {
-        defaults.shareQrcode(activity, platform, bitmap, shareType);
+        // the chat's platforms (1 WeChat friends, 2 WeChat moments, 3 QQ) as the app's share numbers them
+        int[] platforms = {-1, 0, 1, 3};
+        ShareService share = Router.getServiceByUri(ShareService.class, "/JmShareModule/ShareEngine");
+        if (share != null && platform > 0 && platform < platforms.length) {
+            share.share(activity, new ShareParams().setPlatform(platforms[platform]).setImage(bitmap).setShareType(shareType), null);
+        } else {
+            defaults.shareQrcode(activity, platform, bitmap, shareType);
+        }
     }
 
     @Override
     public void startFeedbackPage(String sender) {
-        defaults.startFeedbackPage(sender);
+        // the message that the feedback is about, as the feedback centre's source
+        HelpFeedback.getInstance().openFeedback(application, Uri.encode(sender));
     }
 
     @Override
     public void startFilePage(Activity activity, String pin, int requestCode) {
-        defaults.startFilePage(activity, pin, requestCode);
+        // the chat sends the first file chosen (ChattingFragment, its "files")
+        JmFileChooser.chooseFileForResult(activity, getFileDirByPin(activity, pin), false, requestCode,
+                JmFileChooser.DEFAULT_FILE_LIMIT_SIZE);
     }
 
     @Override
     public void startSysFilePage(Activity activity, String pin, int requestCode) {
-        defaults.startSysFilePage(activity, pin, requestCode);
+        JmFileChooser.chooseSysFileForResult(activity, getFileDirByPin(activity, pin), false, requestCode,
+                JmFileChooser.DEFAULT_FILE_LIMIT_SIZE);
     }
 
     @Override
     public void startGalleryActivity(Context context, Bundle bundle, int chatType) {
-        defaults.startGalleryActivity(context, bundle, chatType);
+        // the chat passes the request code that its result comes back under (1004)
+        PhotoHelper.openGalleryWithPermission(context, bundle, chatType);
     }
 
     @Override
     public void startVideoTakeActivity(Context context, int chatType) {
-        defaults.startVideoTakeActivity(context, chatType);
+        PhotoHelper.openRecordVideo(context, chatType); // the request code (1006)
     }
 
     @Override

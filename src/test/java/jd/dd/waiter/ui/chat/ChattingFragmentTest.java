@@ -308,6 +308,66 @@ public class ChattingFragmentTest {
         waitFor("the invitation shows in the chat", () -> shows(list, "确定邀请顾客评价本次服务吗？"));
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the album draws the picture
+    public void aPicturePickedInTheLocalAlbumIsSent() throws Exception {
+        File data = Files.createTempDirectory("jmdata").toFile();
+        serveApi(data); // keeps the uploaded picture
+        ActivityRecentChattingSearchTest.startChat(); // the chat's screens with the app's providers (DDModule)
+        File picture = new File(data, "p1.png");
+        Files.write(picture.toPath(), java.util.Base64.getDecoder().decode( // one pixel
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY,
+                new android.content.ContentProvider() { // the device's media store holds that picture
+                    public boolean onCreate() { return true; }
+                    public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+                        android.database.MatrixCursor store = new android.database.MatrixCursor(new String[]{"_data"});
+                        store.addRow(new Object[]{picture.getAbsolutePath()});
+                        return store;
+                    }
+                    public String getType(android.net.Uri u) { return null; }
+                    public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+                    public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+                    public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+                });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        PinUserInfo account = new PinUserInfo(); // the app's account of the chat, whose plug-ins the board fetches
+        account.setPin(WAITER);
+        PinUserCache.getInstance5().saveUserInfo(account);
+        DDChatActivity screen = openChat();
+        screen.findViewById(R.id.chatting_footer_right_extention).performClick();
+        View panel = screen.findViewById(R.id.chatting_bottom_panel);
+        waitFor("the board offers 相册", () -> shows(panel, "相册"));
+        View item = find(panel, "相册");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_local_album).performClick(); // 本地相册
+
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(jd.dd.waiter.ui.ActivityPictureGallery.class.getName(), gallery.getComponent().getClassName());
+        jd.dd.waiter.ui.ActivityPictureGallery album = Robolectric.buildActivity(jd.dd.waiter.ui.ActivityPictureGallery.class, gallery).setup().get();
+        android.widget.GridView grid = album.findViewById(R.id.grid_view_view);
+        grid.performItemClick(null, 0, 0);
+        album.findViewById(R.id.footer_view).performClick(); // 确定(1/5)
+        shadowOf(screen).receiveResult(gallery, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+
+        JSONObject got;
+        do { // the screen's read acks come first; the picture goes once it is uploaded
+            waitFor("the customer gets the picture", () -> {
+                try {
+                    return customerIn.ready();
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
+            got = new JSONObject(customerIn.readLine());
+        } while (!"chat_message".equals(got.getString("type")));
+        assertEquals("image", got.getJSONObject("body").getString("type"));
+        assertTrue("the uploaded picture", got.getJSONObject("body").getString("url").contains("/files/"));
+    }
+
     /** Starts the API stand-in (stubs/server/jm_server.py) on DATA and points the app at it. */
     private void serveApi(File data) throws Exception {
         int http;
