@@ -155,11 +155,15 @@ public class ChattingFragmentTest {
     }
 
     private void customerSays(String id, String text) throws Exception {
+        customerSends(id, new JSONObject().put("type", "text").put("content", text));
+    }
+
+    private void customerSends(String id, JSONObject body) throws Exception {
         send(new JSONObject().put("id", id).put("type", "chat_message")
                 .put("from", new JSONObject().put("pin", CUSTOMER).put("app", CUSTOMER_APP))
                 .put("to", new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER)))
                 .put("timestamp", String.valueOf(System.currentTimeMillis()))
-                .put("body", new JSONObject().put("type", "text").put("content", text).put("id", id)));
+                .put("body", body.put("id", id)));
     }
 
     @Test
@@ -171,6 +175,16 @@ public class ChattingFragmentTest {
         View list = screen.findViewById(R.id.chatting_list_panel_view);
         assertNotNull(list);
         waitFor("the kept message shows", () -> shows(list, "这件有现货吗"));
+    }
+
+    @Test
+    public void showsAKeptVoiceWithItsLengthAndWords() throws Exception {
+        customerSends("c-v", new JSONObject().put("type", "voice").put("url", "http://127.0.0.1:1/v.amr")
+                .put("duration", 5).put("text", "请问什么时候发货"));
+        waitFor("the voice is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-v") != null);
+
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the voice shows with its length and words", () -> shows(list, "5s") && shows(list, "请问什么时候发货"));
     }
 
     @Test
