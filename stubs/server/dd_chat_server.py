@@ -46,19 +46,25 @@ in a JSON file and answers from what it keeps:
 - get_waiter_info: get_waiter_info {pin, venderId and mallName: the account's shop (the part of its pin before ":"),
   realType 1 (a shop of the platform)}, the shop the chat's vender calls name.
 - get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
-  once: its pin as nickname). set_user_info (body.profile): the given fields are kept; ack {type:"set_user_info"}.
+  once: its nickname in a kept organization, else its pin). set_user_info (body.profile): the given fields are kept;
+  ack {type:"set_user_info"}.
   get_card (body [{pin, app}]): get_card [{pin, app, avatar, nickname, signature}], a card for each asked account from
   its kept profile (made up once as get_user_info makes it), with the pin and app asked.
 - org_new: org_new {groupid 1, groupname, group: [the shop {groupid 100, group: its departments {groupid, groupname,
   groupType "waiter", open, users: [{id: the department's groupid, pin, nickname}]}]}]}, the account's kept organization (made up once: 售前组 with
   the account and two colleagues, 售后组 with one; an account that signs in later joins 售前组 of the accounts of its
-  shop, the part of its pin before ":"). chat_get_transfer_group (body.customer, cappId): chat_get_transfer_group
-  [{gid, name}], the open departments of that organization. status_sub (body [{uid, app}]): status_sub [{uid, app, inf}],
-  then a broadcast {pin, app, ec: 1, inf} for each: "1" for an account connected now or a colleague the organization
-  keeps online (the made-up 小李 and 小王), else "0".
+  shop, the part of its pin before ":"); also answered on a connection that has not signed in with the account's aid, as
+  jm_server.py passes the color gateway's ptype_org_with_update_time on). chat_get_transfer_group (body.customer,
+  cappId): chat_get_transfer_group [{gid, name}], the open departments of that organization. status_sub (body
+  [{uid, app}]): status_sub [{uid, app, inf}], then a broadcast {pin, app, ec: 1, inf} for each: "1" for an account
+  connected now or a colleague the organization keeps online (the made-up 小李 and 小王), else "0".
 - set_label (body.name, body.labelId: none for a new one): the account's contact group kept (a new one gets the next id
   from 1001); answered with set_label {labelId, name, seq}. remove_roster_label (body.labelId): the group removed;
   answered with remove_roster_label {labelId}.
+- chat_transfer_partern (body.customer, cappId, waiter, reason): the customer handed to a colleague of the account's kept
+  organization, kept under "transfers" {from, waiter, customer, reason, time}; chat_transfer_result {code "1", msg, uuid,
+  customer, appId} (code "2" for one not in it, the account itself or no customer), and the colleague's connections get
+  chat_transfer_in {customer, appId, waiter, waiterApp, oWaiterApp, reason}.
 - out: out_result, then the connection closes.
 - any other type: failure {type, code:"404", msg:"unsupported"}.
 
@@ -151,9 +157,9 @@ class Handler(socketserver.StreamRequestHandler):
         body = msg.get("body") or {}
         if type_ == "auth":
             return self.auth(msg, sender, body)
-        if type_ in ("chat_session_log", "chat_message") and self.me is None and msg.get("aid") \
+        if type_ in ("chat_session_log", "chat_message", "org_new") and self.me is None and msg.get("aid") \
                 and msg.get("aid") == STATE["aids"].get(key_of(sender)):
-            (self.session_log if type_ == "chat_session_log" else self.chat)(msg, sender, body)
+            {"chat_session_log": self.session_log, "chat_message": self.chat, "org_new": self.org}[type_](msg, sender, body)
             return True
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": "401", "msg": "not signed in"}, msg.get("id")))
@@ -204,12 +210,7 @@ class Handler(socketserver.StreamRequestHandler):
                 save_state()
             self.send(packet("ack", sender, {"type": type_, "code": "1"}, msg.get("id")))
         elif type_ == "org_new":
-            with LOCK:
-                org = kept_org(self.me)
-                save_state()
-            self.send(packet("org_new", sender, {"groupid": 1, "groupname": "root",
-                                                 "group": [{"groupid": 100, "groupname": org["shop"], "group": org["departments"]}]},
-                             msg.get("id")))
+            self.org(msg, sender, body)
         elif type_ == "chat_get_transfer_group":
             with LOCK:
                 groups = [{"gid": d["groupid"], "name": d["groupname"]} for d in kept_org(self.me)["departments"] if d["open"]]
@@ -227,6 +228,8 @@ class Handler(socketserver.StreamRequestHandler):
                 self.send(packet("broadcast", sender, {"pin": item["uid"], "app": item["app"], "ec": 1, "inf": item["inf"]}))
         elif type_ in ("set_label", "remove_roster_label"):
             self.label(msg, sender, type_, body)
+        elif type_ == "chat_transfer_partern":
+            self.transfer(msg, sender, body)
         elif type_ == "out":
             self.send(packet("out_result", sender, {"code": "1"}, msg.get("id")))
             return False
@@ -324,6 +327,33 @@ class Handler(socketserver.StreamRequestHandler):
         for sid, m in unreceived:
             self.pushed.add((sid, m["mid"]))
             self.send(m)
+
+    def org(self, msg, sender, body):
+        with LOCK:
+            org = kept_org(self.me or key_of(sender))
+            save_state()
+        self.send(packet("org_new", sender, {"groupid": 1, "groupname": "root",
+                                             "group": [{"groupid": 100, "groupname": org["shop"], "group": org["departments"]}]},
+                         msg.get("id")))
+
+    def transfer(self, msg, sender, body):
+        waiter = {"pin": body.get("waiter") or "", "app": sender.get("app", "")}
+        customer = {"pin": body.get("customer") or "", "app": body.get("cappId") or ""}
+        with LOCK:
+            colleagues = {u["pin"].lower() for d in kept_org(self.me)["departments"] for u in d["users"]}
+            ok = bool(customer["pin"]) and waiter["pin"].lower() in colleagues and key_of(waiter) != self.me
+            if ok:
+                STATE.setdefault("transfers", []).append({"from": sender, "waiter": waiter, "customer": customer,
+                                                          "reason": body.get("reason") or "", "time": now_ms()})
+                save_state()
+        self.send(packet("chat_transfer_result", sender, {"code": "1" if ok else "2", "msg": "转接成功" if ok else "不能转接",
+                                                          "uuid": msg.get("id"), "customer": customer["pin"],
+                                                          "appId": customer["app"]}, msg.get("id")))
+        if ok:
+            deliver(waiter, packet("chat_transfer_in", waiter, {"customer": customer["pin"], "appId": customer["app"],
+                                                               "waiter": waiter["pin"], "waiterApp": waiter["app"],
+                                                               "oWaiterApp": sender.get("app", ""),
+                                                               "reason": body.get("reason") or ""}, from_=sender))
 
     def session_log(self, msg, sender, body):
         me = key_of(sender)
@@ -469,8 +499,10 @@ def kept_org(key):
 
 def kept_profile(key, party):
     """The account's kept profile (caller holds LOCK)."""
-    return STATE.setdefault("profiles", {}).setdefault(key, {"avatar": "", "nickname": party.get("pin", ""),
-                                                             "signature": ""})
+    pin = party.get("pin", "")
+    nickname = next((u["nickname"] for o in STATE.get("orgs", {}).values() for d in o["departments"] for u in d["users"]
+                     if u["pin"].lower() == pin.lower()), pin)
+    return STATE.setdefault("profiles", {}).setdefault(key, {"avatar": "", "nickname": nickname, "signature": ""})
 
 
 def group_info(group):

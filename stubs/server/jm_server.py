@@ -238,6 +238,10 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   chat_session_log packet): the packet is asked of the DD chat stand-in (dd_chat_server.py on 127.0.0.1, port
   --dd-chat-port, 8783 by default), which keeps the conversations; its sessions answered as {code: 0, body: {sessions,
   end: 1}}, code "1" when that server does not answer them (answer_chat_session_log).
+- HTTP  the chat's organization on the color gateway (functionId=ptype_org_with_update_time, form with body = the
+  org_new packet): asked of the DD chat stand-in as ptype_chat_session_log is, which keeps the account's organization;
+  answered as its org_new {code: 0, type: org_new, body: the organization}, code "1" when that server does not answer
+  it (answer_org_with_update_time).
 - HTTP  the IM chat's 加入黑名单 on the color gateway (functionId=submitRiskReport, body = JSON {pin, appid, aid,
   reportHandleWay dispose_mark_add_… / dispose_mark_del_…, reportContentList: ["{user, appId}"]}): passed as a
   black_list packet to the IM chat stand-in (im_chat_server.py on 127.0.0.1, port --im-chat-port, 8782 by
@@ -4193,6 +4197,21 @@ def answer_chat_session_log(form):
             "to": asked.get("from"), "body": {"sessions": reply.get("body") or [], "end": 1}}
 
 
+def answer_org_with_update_time(form):
+    """The org_new packet (form body) asked of the DD chat stand-in (see the header); not under LOCK."""
+    try:
+        asked = json.loads(form.get("body") or "{}")
+        with socket.create_connection(("127.0.0.1", DD_CHAT["port"]), timeout=10) as chat:
+            chat.sendall((json.dumps(asked, ensure_ascii=False) + "\n").encode("utf-8"))
+            reply = json.loads(chat.makefile("rb").readline() or b"{}")
+    except (OSError, ValueError):
+        return {"code": "1", "subCode": "0", "msg": "no chat server"}
+    if reply.get("type") != "org_new":
+        return {"code": "1", "subCode": "0", "msg": (reply.get("body") or {}).get("msg") or "no organization"}
+    return {"code": "0", "subCode": "0", "msg": "success", "id": asked.get("id"), "type": "org_new",
+            "to": asked.get("from"), "body": reply.get("body")}
+
+
 # --- the IM chat's black list (color gateway functionId submitRiskReport, kept by im_chat_server.py) ---
 IM_CHAT = {"port": 8782}
 
@@ -7210,6 +7229,9 @@ class Http(BaseHTTPRequestHandler):
         if query.get("functionId") == "ptype_chat_session_log":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             return self._send(200, answer_chat_session_log(form))
+        if query.get("functionId") == "ptype_org_with_update_time":
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            return self._send(200, answer_org_with_update_time(form))
         if query.get("functionId") == "submitRiskReport":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             if is_blacklisting(form):  # a report goes on to answer_chat_report

@@ -32,7 +32,7 @@ import java.time.Duration;
  * The start: does what Android does to launch the app, and no more. Robolectric creates the
  * manifest's Application; this starts the launcher activity (or -Dstart.activity with
  * -Dstart.extras=k=v,k2=v2, as `am start` would; `k:int=5` gives an int extra), runs the main looper, starts each activity the
- * app itself starts, then prints the activity that shows, its view tree and any dialog on it, and
+ * app itself starts, then prints the activity that shows, its view tree, any dialog on it and the last toast, and
  * saves the screen as target/start/NAME.png. With -Dstart.account=PIN the device is one where that
  * account signed in before: the login keeps the account as its default user, for automatic login,
  * with the A2 that the server at -Djm.api.host gives it, and the privacy consent is given (the app's
@@ -61,6 +61,11 @@ public class Start {
         if (popup != null) {
             System.out.println("popup: " + popup.getClass().getName());
             print(popup.getContentView().getRootView(), "  ");
+        }
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast(); // the last toast shown
+        if (toast != null) {
+            System.out.println("toast:" + (toast.getView() == null ? " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : ""));
+            if (toast.getView() != null) print(toast.getView(), "  ");
         }
         System.out.println("screen: " + screenshot(shown, dialog));
     }
@@ -119,7 +124,8 @@ public class Start {
     /**
      * -Dstart.type=VIEW_ID=TEXT types the text into that view; -Dstart.tap=VIEW_ID then taps that view, as a user would.
      * Several taps go in turn, split by '>', each on the screen that the one before left; a tap names a view id or the
-     * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen); `~VIEW_ID` presses and holds.
+     * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen; a list's row as its item);
+     * `~VIEW_ID` presses and holds.
      */
     static Activity typeAndTap(Activity shown, String type, String tap) throws Exception {
         int eq = type.indexOf('=');
@@ -127,7 +133,7 @@ public class Start {
         for (String step : tap.isEmpty() ? new String[]{""} : tap.split(">")) {
             long down = SystemClock.uptimeMillis();
             if (step.startsWith("~")) view(shown, step.substring(1)).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
-            else if (!step.isEmpty()) view(shown, step).performClick();
+            else if (!step.isEmpty()) tap(view(shown, step));
             for (int i = 0; i < 60 && (eq > 0 || !tap.isEmpty()); i++) {
                 Thread.sleep(50); // what the tap sends is answered on threads of their own
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -155,10 +161,20 @@ public class Start {
                 dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView(), shown.getWindow().getDecorView()};
         for (View root : roots) {
             View view = root == null ? null : id != 0 ? root.findViewById(id) : withText(root, name);
-            while (id == 0 && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+            while (id == 0 && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View
+                    && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
             if (view != null) return view;
         }
         throw new IllegalArgumentException("no view " + name);
+    }
+
+    /** Taps the view: a list's row with no click of its own as the list's item (its group or child, on an expandable one). */
+    static void tap(View view) {
+        if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+            int at = list.getPositionForView(view);
+            list.performItemClick(view, at, list.getItemIdAtPosition(at));
+        } else view.performClick();
     }
 
     static View withText(View view, String text) {

@@ -14,6 +14,7 @@ import dd.gyf.immersionbar.ImmersionBar;
 import com.jd.jmworkstation.R;
 import com.jd.jmworkstation.utils.AsyncDataListener;
 import com.jd.jmworkstation.utils.ToastUtil;
+import jd.dd.waiter.IDDProxyActivity;
 import jd.dd.waiter.callback.ChatObserver;
 import jd.dd.waiter.ui.helper.UiHelper;
 import jd.dd.waiter.ui.main.ChatManager;
@@ -21,7 +22,7 @@ import jd.dd.waiter.ui.main.ChatManager;
 /**
  * 聊天界面
  */
-public class DDChatActivity extends DDBehaveActivity implements AsyncDataListener, ChatObserver {
+public class DDChatActivity extends DDBehaveActivity implements AsyncDataListener, ChatObserver, IDDProxyActivity {
 	private PopupWindow pluginPopup;
 	private ChatManager mainController;
 	private FrameHelper frameHelper;

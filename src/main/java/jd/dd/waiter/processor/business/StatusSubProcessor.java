@@ -3,10 +3,12 @@ package jd.dd.waiter.processor.business;
 import android.text.TextUtils;
 
 import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.processor.BaseMessageProcessor;
 
 /**
- * Presence of subscribed contacts: passed on to the listeners.
+ * Presence of subscribed contacts: kept by the core's income processor (the contacts' status in the
+ * account's store, which the transfer list reads) and passed on to the listeners.
  */
 public class StatusSubProcessor extends BaseMessageProcessor {
     @Override
@@ -22,6 +24,7 @@ public class StatusSubProcessor extends BaseMessageProcessor {
 
     @Override
     public void process(BaseMessage packet) {
+        WorkBenchCenter.getInstance().getDispatcher().putIncomeGlobalMsg(packet);
         sendBroadcast(packet);
     }
 }

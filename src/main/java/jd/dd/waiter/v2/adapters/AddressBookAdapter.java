@@ -114,6 +114,7 @@ public abstract class AddressBookAdapter extends CursorTreeAdapter {
             UserPojo userPojo = new UserPojo();
             userPojo.fillInfo(userPojo, cursor);
             view.setTag(R.id.contect_info_tag, userPojo);
+            view.setTag(R.id.user_info_tag, userPojo); // the row's contact, as the organization list's clicks read it
 
             // Checkable mode shows selection state and skips greying, so blacklisted contacts are
             // not greyed while picking.

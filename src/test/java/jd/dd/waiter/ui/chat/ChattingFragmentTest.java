@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.jd.jmworkstation.dd.DDChatActivity;
@@ -48,6 +49,7 @@ import app.context.AppContext;
 import jd.dd.DDApp;
 import jd.dd.DDCoreToolkit;
 import jd.dd.config.ConfigCenter;
+import jd.dd.contentproviders.data.service.UserService;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.tcp.SelfAdaptingConnection;
 import jd.dd.service.WorkBenchCenter;
@@ -57,8 +59,10 @@ import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.ChatDbHelper;
+import jd.dd.waiter.flavors.FlavorsManager;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.util.SmilyParser;
+import jd.dd.waiter.v2.gui.activities.AddressBookActivity;
 
 /**
  * The single chat against the DD chat stand-in (stubs/server/dd_chat_server.py), opened as the app opens it
@@ -308,6 +312,24 @@ public class ChattingFragmentTest {
         waitFor("the invitation shows in the chat", () -> shows(list, "确定邀请顾客评价本次服务吗？"));
     }
 
+    @Test
+    public void theTransferListShowsTheColleaguesOfThePulledOrganization() throws Exception {
+        serveApi(Files.createTempDirectory("jmdata").toFile()); // passes the organization pull on to the chat stand-in
+        Application app = RuntimeEnvironment.getApplication();
+        FlavorsManager.getInstance().getOrganization(app, WAITER); // the pull that the sign-in runs (WorkBenchCenter)
+        waitFor("the organization is kept", () -> !UserService.getMyWokemates(app, WAITER).isEmpty());
+        ActivityRecentChattingSearchTest.startChat(); // the chat's screens with the app's providers (DDModule)
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DDUIHelper.openAddressBookActivity(host, 1, WAITER, null); // + → 转接 (ChatMsgPluginImpl.doTransfer)
+        Activity book = Robolectric.buildActivity(AddressBookActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ExpandableListView list = book.findViewById(R.id.organization_listview);
+        waitFor("the groups are listed", () -> list.getExpandableListAdapter().getGroupCount() > 0);
+        assertNotNull(find(list.getExpandableListAdapter().getGroupView(0, false, null, list), "售前组"));
+        list.expandGroup(0);
+        waitFor("小李, online, is listed under 售前组", () -> java.util.stream.IntStream.range(0, list.getExpandableListAdapter()
+                .getChildrenCount(0)).anyMatch(i -> find(list.getExpandableListAdapter().getChildView(0, i, false, null, list), "小李") != null));
+    }
+
     /** Starts the API stand-in (stubs/server/jm_server.py) on DATA and points the app at it. */
     private void serveApi(File data) throws Exception {
         int http;
@@ -317,7 +339,7 @@ public class ChattingFragmentTest {
             tcp = b.getLocalPort();
         }
         apiServer = serve(http, data, "stubs/server/jm_server.py", "--http-port", String.valueOf(http),
-                "--tcp-port", String.valueOf(tcp));
+                "--tcp-port", String.valueOf(tcp), "--dd-chat-port", String.valueOf(port));
         System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
         // the account's ids that the gateway's calls carry, as the app's chat helper hands them (DDHelper.appCreate)
         ExtProviders.getInstance().replaceProvider(UserIdProvider.class, new JMAccountInfoProvider());
