@@ -43,6 +43,9 @@ in a JSON file and answers from what it keeps:
   (3) the whole group, or bans (2) or lets speak (4) the listed members; the group keeps "banAll" and "banned"
   (member keys). Answered with group_banned_post {gid, operation, mebmers, code: 0}, or code 2 from one who is not a
   member and code 4 for an unknown operation.
+- group_invite (gid, body.gid, body.invitees [{pin, app, nickName}]): a member of the kept group adds the invitees not in
+  it yet; each connected member (the inviter and the invitees too) gets group_invite (to = that member) {gid, group:
+  group_info, invitees: those added}. One who is not a member gets failure {type:"group_invite", code:"2"}.
 - get_waiter_info: get_waiter_info {pin, venderId and mallName: the account's shop (the part of its pin before ":"),
   realType 1 (a shop of the platform)}, the shop the chat's vender calls name.
 - get_user_info: get_user_info {pin, profile {avatar, nickname, signature}}, the account's kept profile (made up
@@ -60,7 +63,9 @@ in a JSON file and answers from what it keeps:
   connected now or a colleague the organization keeps online (the made-up 小李 and 小王), else "0".
 - set_label (body.name, body.labelId: none for a new one): the account's contact group kept (a new one gets the next id
   from 1001); answered with set_label {labelId, name, seq}. remove_roster_label (body.labelId): the group removed;
-  answered with remove_roster_label {labelId}.
+  answered with remove_roster_label {labelId}. get_labels (body.kind): get_labels (from = the account) {kind, ver, labels:
+  [{labelId, name, seq, attr, ver}]}, the kept contact groups for kind 0 (none for the group chats' kind 1).
+  get_rosters (body.labels [{labelId}]): a get_rosters {labelId, rosters: []} for each (the groups keep no contacts).
 - revoke_message (body.uuid: the id of a message the account sent, body.mid): the kept message is marked revoked
   (revoked: the server's time in ms); the sender gets ack {type:"revoke_message", code:"1", uuid}, the other account of
   the conversation, when connected, the revoke_message. A message that the account did not send, or that the server
@@ -193,6 +198,10 @@ class Handler(socketserver.StreamRequestHandler):
             self.group_roster(msg, sender, body)
         elif type_ == "group_banned_post":
             self.group_ban(msg, sender, body)
+        elif type_ == "group_invite":
+            self.group_invite(msg, sender, body)
+        elif type_ in ("get_labels", "get_rosters"):
+            self.labels(msg, sender, type_, body)
         elif type_ == "get_user_info":
             with LOCK:
                 profile = kept_profile(self.me, sender)
@@ -477,6 +486,36 @@ class Handler(socketserver.StreamRequestHandler):
             save_state()
         self.send(packet("group_banned_post", sender, {"gid": gid, "operation": operation, "mebmers": members,
                                                        "code": code, "msg": text}, msg.get("id"), gid=gid))
+
+    def group_invite(self, msg, sender, body):
+        gid = body.get("gid") or msg.get("gid") or ""
+        with LOCK:
+            group = kept_group(gid)
+            keys = [key_of(m) for m in group["members"]]
+            if key_of(sender) not in keys:
+                info = None
+            else:
+                invitees = [i for i in body.get("invitees") or [] if isinstance(i, dict) and i.get("pin")
+                            and key_of(i) not in keys]
+                group["members"] += [{"pin": i["pin"], "app": i.get("app", "")} for i in invitees]
+                info, members = group_info(group), list(group["members"])
+            save_state()
+        if info is None:
+            self.send(packet("failure", sender, {"type": "group_invite", "code": "2", "msg": "不在群内"}, msg.get("id")))
+            return
+        for member in members:
+            deliver(member, packet("group_invite", member, {"gid": gid, "group": info, "invitees": invitees},
+                                   msg.get("id"), from_=sender, gid=gid))
+
+    def labels(self, msg, sender, type_, body):
+        with LOCK:
+            kept = [dict(label, attr=0, ver=1) for label in STATE.get("labels", {}).get(self.me, {}).values()]
+        if type_ == "get_labels":
+            self.send(packet(type_, sender, {"kind": body.get("kind") or 0, "ver": 1,
+                                             "labels": [] if body.get("kind") else kept}, msg.get("id"), from_=sender))
+            return
+        for label in body.get("labels") or []:
+            self.send(packet(type_, sender, {"labelId": label.get("labelId"), "rosters": []}, msg.get("id")))
 
 
 def customer_app(sender, pin):

@@ -117,6 +117,9 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
             case "group_get_result":
                 dealGroupInfoMessage((down_get_group_info) message);
                 break;
+            case "group_roster_get_result":
+                mGroupSettingService.getGroupUserInfoFromDb();
+                break;
             case "group_member_delete":
                 // No break follows this case; it falls into the empty default, which has no
                 // effect.

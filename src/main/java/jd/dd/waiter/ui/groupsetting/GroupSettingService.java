@@ -87,6 +87,7 @@ public class GroupSettingService {
     public void getGroupUsers() {
         getGroupUserInfoFromDb();
         getGroupUserInfoFromNet();
+        ServiceManager.getInstance().sendGetGroupMembersMessage(mMyPin, mMyGroupId);
     }
 
     //调用网络方法获取群详情

@@ -1,6 +1,7 @@
 package jd.dd.waiter.ui.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,14 +31,17 @@ import jd.dd.database.framework.dbtable.TbContactGroup;
 import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.ServiceManager;
+import jd.dd.waiter.db.GroupUserService;
 import jd.dd.waiter.dependency.IJMContextProvider;
 import jd.dd.waiter.ui.ChatServers;
 import jd.dd.waiter.ui.adapter.OrganizationListAdapter;
+import jd.dd.waiter.ui.groupmemberadd.GroupMemberAddActivity;
 
 /**
  * The organization screens started by name against dd_chat_server.py: the list shows the shop's departments and
  * their colleagues as the server keeps them; the pick lists the top group's shop and opens it; the transfer screen
- * shows the server's transfer groups and a colleague picked is the chat's transfer.
+ * shows the server's transfer groups and a colleague picked is the chat's transfer; a colleague picked on a group's
+ * member-add page is ticked and counted on its invite button.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -130,6 +134,25 @@ public class OrganizationScreensTest {
             return !transferred.isEmpty();
         });
         assertEquals("shop_org_li", transferred.get(0));
+    }
+
+    @Test
+    public void aColleaguePickedToJoinAGroupIsTickedAndCounted() throws Exception {
+        // the group's members kept as its settings page's roster pull keeps them
+        ServiceManager.getInstance().sendGetGroupMembersMessage("shop_org", "g7");
+        ChatServers.waitFor("the members are kept", () -> !GroupUserService.queryGroupUsers("shop_org", "g7").isEmpty());
+        GroupMemberAddActivity screen = Robolectric.buildActivity(GroupMemberAddActivity.class,
+                GroupMemberAddActivity.createIntent(RuntimeEnvironment.getApplication(), "shop_org", "g7", 1)).setup().get();
+        ChatServers.waitFor("the departments show", () -> ((ExpandableListView) screen.findViewById(R.id.organization_listview))
+                .getExpandableListAdapter().getGroupCount() == 2);
+        ExpandableListView list = screen.findViewById(R.id.organization_listview);
+        list.expandGroup(0);
+        ChatServers.waitFor("the colleagues show", () -> list.getExpandableListAdapter().getChildrenCount(0) == 3);
+        android.view.View li = list.getExpandableListAdapter().getChildView(0, 1, false, null, list);
+        assertEquals("小李", text(li, R.id.name));
+        list.performItemClick(li, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
+        assertTrue(((android.widget.CheckBox) li.findViewById(R.id.cb)).isChecked());
+        assertEquals("邀请(1)", ((TextView) screen.findViewById(R.id.group_member_add_invite_bn)).getText().toString());
     }
 
     private static String text(android.view.View row, int id) {

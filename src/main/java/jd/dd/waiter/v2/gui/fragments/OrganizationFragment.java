@@ -497,7 +497,7 @@ public class OrganizationFragment extends BaseFragment implements LoaderManager.
         }
         if (mIsCheckable) {
             // 多选
-            dealItemSelectedEventWithCheckbox(view.findViewById(R.id.item_contact_cb), userInfo);
+            dealItemSelectedEventWithCheckbox(view.findViewById(R.id.cb), userInfo);
         } else {
             // 单选
             dealItemSelectedEvent(userInfo);
