@@ -20,7 +20,10 @@ in a JSON file and answers from what it keeps:
   sent text}.
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
   read mid is kept; a read ack goes on to the sender.
-- pull (body.uid or sessionId, startMid, count): pull_result {msgs, sessionId, startMid, end, count}.
+- pull (body.uid or sessionId, startMid, startTime, count): pull_result {msgs, sessionId, startMid, end, count}, the
+  conversation's last count messages (before startMid and startTime when set), oldest first. Also answered on a
+  connection that has not signed in with the account's aid: jm_server.py passes the color gateway's queryLastLogs and
+  queryBatchLastLogs on that way.
 - chat_session_log (body.lastMsg, body.startTime): chat_session_log [{pin, appId, sid, time, message}], the account's
   conversations newest first (those last written before startTime when it is set), each with the other account and,
   when lastMsg is set, its last message as the chat keeps it (the packet's fields and its body's, readFlag 1 once the
@@ -161,9 +164,10 @@ class Handler(socketserver.StreamRequestHandler):
         body = msg.get("body") or {}
         if type_ == "auth":
             return self.auth(msg, sender, body)
-        if type_ in ("chat_session_log", "chat_message", "org_new") and self.me is None and msg.get("aid") \
+        if type_ in ("chat_session_log", "chat_message", "org_new", "pull") and self.me is None and msg.get("aid") \
                 and msg.get("aid") == STATE["aids"].get(key_of(sender)):
-            {"chat_session_log": self.session_log, "chat_message": self.chat, "org_new": self.org}[type_](msg, sender, body)
+            {"chat_session_log": self.session_log, "chat_message": self.chat, "org_new": self.org,
+             "pull": self.pull}[type_](msg, sender, body)
             return True
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": "401", "msg": "not signed in"}, msg.get("id")))
@@ -414,7 +418,8 @@ class Handler(socketserver.StreamRequestHandler):
             msgs = list(conv["msgs"]) if conv else []
         start = int(body.get("startMid") or 0)
         count = int(body.get("count") or 20)
-        older = [m for m in msgs if start <= 0 or m["mid"] < start]
+        before = int(body.get("startTime") or 0)
+        older = [m for m in msgs if (start <= 0 or m["mid"] < start) and (before <= 0 or int(m["timestamp"]) < before)]
         page = older[-count:]
         self.send(packet("pull_result", sender, {"msgs": page, "sessionId": sid, "startMid": start,
                                                  "end": len(page) == len(older), "count": len(page)}, msg.get("id")))

@@ -254,6 +254,12 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   org_new packet): asked of the DD chat stand-in as ptype_chat_session_log is, which keeps the account's organization;
   answered as its org_new {code: 0, type: org_new, body: the organization}, code "1" when that server does not answer
   it (answer_org_with_update_time).
+- HTTP  the chat's history on the color gateway (functionId=queryLastLogs, form with body = JSON {uid {pin, app}, customer,
+  cAppId, aid, startTimeStamp, num, reverse}; queryBatchLastLogs, body {uid, customer, cAppId, aid, filters: [{msgId,
+  mid}]}): the conversation of the account and the customer asked of the DD chat stand-in as a pull (as
+  ptype_chat_session_log is); answered {code: 0, subCode: 0, data: the kept chat_message packets}, the last num before
+  startTimeStamp (when not 0), newest first when reverse, or those of the filters' msgIds or mids; code 1 when that
+  server does not answer (answer_chat_history).
 - HTTP  the IM chat's 加入黑名单 on the color gateway (functionId=submitRiskReport, body = JSON {pin, appid, aid,
   reportHandleWay dispose_mark_add_… / dispose_mark_del_…, reportContentList: ["{user, appId}"]}): passed as a
   black_list packet to the IM chat stand-in (im_chat_server.py on 127.0.0.1, port --im-chat-port, 8782 by
@@ -4248,6 +4254,33 @@ def answer_org_with_update_time(form):
             "to": asked.get("from"), "body": reply.get("body")}
 
 
+# --- the chat's history (color gateway functionId queryLastLogs / queryBatchLastLogs, kept by dd_chat_server.py) ---
+def answer_chat_history(function_id, form):
+    """The conversation's kept messages, asked of the DD chat stand-in as a pull (see the header); not under LOCK."""
+    try:
+        asked = json.loads(form.get("body") or "{}")
+        batch = function_id == "queryBatchLastLogs"
+        pull = {"id": uuid.uuid4().hex, "type": "pull", "aid": asked.get("aid"), "from": asked.get("uid") or {},
+                "body": {"uid": {"pin": asked.get("customer") or "", "app": asked.get("cAppId") or ""},
+                         "startTime": 0 if batch else int(asked.get("startTimeStamp") or 0),
+                         "count": 1 << 31 if batch else int(asked.get("num") or 10)}}
+        with socket.create_connection(("127.0.0.1", DD_CHAT["port"]), timeout=10) as chat:
+            chat.sendall((json.dumps(pull, ensure_ascii=False) + "\n").encode("utf-8"))
+            reply = json.loads(chat.makefile("rb").readline() or b"{}")
+    except (OSError, ValueError):
+        return {"code": 1, "subCode": 0, "msg": "no chat server"}
+    if reply.get("type") != "pull_result":
+        return {"code": 1, "subCode": 0, "msg": (reply.get("body") or {}).get("msg") or "no messages"}
+    msgs = reply["body"]["msgs"]
+    if batch:
+        filters = [f for f in asked.get("filters") or [] if isinstance(f, dict)]
+        msgs = [m for m in msgs if any(f.get("msgId") and f["msgId"] in (m.get("id"), m["body"].get("id"))
+                                       or f.get("mid") and int(f["mid"]) == m["mid"] for f in filters)]
+    elif asked.get("reverse"):
+        msgs.reverse()
+    return {"code": 0, "subCode": 0, "msg": "success", "requestId": pull["id"], "data": msgs}
+
+
 # --- the IM chat's black list (color gateway functionId submitRiskReport, kept by im_chat_server.py) ---
 IM_CHAT = {"port": 8782}
 
@@ -7307,6 +7340,9 @@ class Http(BaseHTTPRequestHandler):
         if query.get("functionId") == "ptype_org_with_update_time":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             return self._send(200, answer_org_with_update_time(form))
+        if query.get("functionId") in ("queryLastLogs", "queryBatchLastLogs"):
+            form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
+            return self._send(200, answer_chat_history(query["functionId"], form))
         if query.get("functionId") == "submitRiskReport":
             form = dict(query, **{k: v[0] for k, v in parse_qs(raw.decode("utf-8", "replace")).items()})
             if is_blacklisting(form):  # a report goes on to answer_chat_report

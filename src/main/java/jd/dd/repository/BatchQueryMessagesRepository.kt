@@ -1,5 +1,6 @@
 package jd.dd.repository
 
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.jd.sdk.libbase.http.proxy.HttpRequestProxy
 import jd.dd.config.ConfigCenter
@@ -81,13 +82,16 @@ object BatchQueryMessagesRepository {
     }
 
     data class QuoteMessageInfo(
+        @Expose
         @SerializedName("startTimeStamp")
         val startTimeStamp: Long?,
+        @Expose
         @SerializedName("mid")
         val mid: Long?,
+        @Expose
         @SerializedName("msgId")
         val msgId: String?,
     )
 
-    data class Terminal(@SerializedName("version") val version: String)
+    data class Terminal(@Expose @SerializedName("version") val version: String)
 }

@@ -182,6 +182,25 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void opensWithTheEarlierMessagesKeptOnlyAtTheServer() throws Exception {
+        serveApi(Files.createTempDirectory("jmdata").toFile()); // passes the chat's history pull on to the chat stand-in
+        try (Socket device = new Socket("127.0.0.1", port)) { // the account's other device: its texts stay at the server
+            BufferedReader in = new BufferedReader(new InputStreamReader(device.getInputStream(), StandardCharsets.UTF_8));
+            JSONObject me = new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER));
+            for (int i = 0; i <= 3; i++) {
+                JSONObject packet = i == 0 ? new JSONObject().put("type", "auth").put("body", new JSONObject().put("token", "a2"))
+                        : new JSONObject().put("id", "k-" + i).put("type", "chat_message").put("to", new JSONObject()
+                        .put("pin", CUSTOMER).put("app", CUSTOMER_APP)).put("body", new JSONObject().put("id", "k-" + i)
+                        .put("type", "text").put("content", "早先的消息" + i));
+                device.getOutputStream().write((packet.put("from", me) + "\n").getBytes(StandardCharsets.UTF_8));
+                in.readLine(); // its auth_result, then each text's ack
+            }
+        }
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the earlier messages show", () -> shows(list, "早先的消息1") && shows(list, "早先的消息3"));
+    }
+
+    @Test
     public void aLongPressOnAReceivedTextShowsTheMessageMenu() throws Exception {
         customerSays("c-4", "这件有现货吗");
         waitFor("the message is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-4") != null);
