@@ -3,6 +3,7 @@ package com.jd.sdk.imui.album;
 import android.content.Context;
 import android.content.Intent;
 
+import app.systemalbum.MediaCheckUtil;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.sdk.libbase.utils.ListUtils;
 import com.jd.sdk.libmedia.MediaFacade;
@@ -24,9 +25,7 @@ public class DDAlbumImpl implements DDAlbum {
         for (LocalMedia media : localMediaList) {
             localMedia = new DDLocalMedia();
             localMedia.path = media.getPath();
-            // isPicture is copied from the edited flag of the picker item, not from its media
-            // type.
-            localMedia.isPicture = media.isEdited();
+            localMedia.isPicture = !MediaCheckUtil.isVideo(media.getPath(), media.getMimeType(), false);
             list.add(localMedia);
         }
         return list;

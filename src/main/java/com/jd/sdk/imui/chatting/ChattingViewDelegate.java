@@ -535,7 +535,8 @@ public class ChattingViewDelegate extends DDBaseAppDelegate implements IChatting
                     }
                 }
             }
-        } else if (requestCode == UIHelper.ACTIVITY_RESULT_REQUEST_CODE_ALBUM) {
+        } else if (requestCode == UIHelper.ACTIVITY_RESULT_REQUEST_CODE_ALBUM
+                || requestCode == UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CAMERA) {
             List<DDLocalMedia> medias = DDAlbumProxy.getInstance().onAlbumResult(data);
             if (medias != null) {
                 for (DDLocalMedia media : medias) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.sdk.imcore.IMCoreApp;
 import com.jd.sdk.imcore.account.AccountUtils;
 import com.jd.sdk.imcore.account.BaseUserState;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -57,6 +60,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import storage.MMKVManager;
@@ -70,7 +74,7 @@ import storage.MMKVManager;
  * The chat's ⋯ opens its settings, whose 置顶 and 免打扰 switches reach the server and come back into the SDK's store;
  * its 加入黑名单 goes through the gateway stand-in (jm_server.py) and comes back as the chat server's event.
  * A text long-pressed and forwarded (转发) to another recent contact names that contact in the confirm and reaches it.
- * The + board's 文件 opens the file manager.
+ * The + board's 文件 opens the file manager; a picture that its 拍摄 brings back is sent as an image message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -153,6 +157,7 @@ public class ChattingActivityTest {
         DBPanel.getInstance("leo", APP).clearCache();
         DBPanel.getInstance("mia", APP).clearCache();
         DBPanel.getInstance("nora", APP).clearCache();
+        DBPanel.getInstance("pia", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         System.clearProperty("jm.api.host");
@@ -402,6 +407,29 @@ public class ChattingActivityTest {
         assertNotNull("a page opens", intent);
         assertEquals(FileManagerFragment.class.getName(), intent.getStringExtra("clz"));
         assertEquals(AccountUtils.assembleUserKey("nora", APP), intent.getStringExtra("myKey"));
+        chat.destroy();
+    }
+
+    @Test
+    public void aPictureTakenThroughThePlusBoardsCameraIsSentAsAnImage() throws Exception {
+        String piaKey = signIn("pia").getMyKey();
+        ActivityController<ChattingActivity> chat = openChat("pia", "quinn");
+        View screen = chat.get().getWindow().getDecorView();
+        screen.findViewById(R.id.ivChattingPlugin).performClick();
+        waitFor("the board shows 拍摄", () -> tappable(screen, "拍摄") != null);
+        tappable(screen, "拍摄").performClick();
+
+        // the picker, opened to take a photo, hands the picture back as it hands back a pick
+        ShadowActivity.IntentForResult camera = shadowOf(chat.get()).getNextStartedActivityForResult();
+        assertEquals(UIHelper.ACTIVITY_RESULT_REQUEST_CODE_CAMERA, camera.requestCode);
+        File picture = Files.createTempFile("photo", ".png").toFile();
+        ArrayList<LocalMedia> taken = new ArrayList<>();
+        taken.add(new LocalMedia(picture.getAbsolutePath(), picture.length(), true, "image/png"));
+        shadowOf(chat.get()).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("KEY_PARAM", taken));
+
+        String quinnKey = AccountUtils.assembleUserKey("quinn", APP);
+        waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").isEmpty());
+        assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").get(0).localPath);
         chat.destroy();
     }
 }
