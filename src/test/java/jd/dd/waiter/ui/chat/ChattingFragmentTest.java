@@ -589,4 +589,23 @@ public class ChattingFragmentTest {
             collect(child, texts);
         }
     }
+
+    @Test
+    public void aSentReplyShowsTheTextItQuotes() throws Exception {
+        customerSays("c-q", "请帮我转发这条");
+        waitFor("the message is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-q") != null);
+        DDChatActivity screen = openChat();
+        View list = screen.findViewById(R.id.chatting_list_panel_view);
+        waitFor("the kept message shows", () -> shows(list, "请帮我转发这条"));
+        find(list, "请帮我转发这条").performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View item = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "引用");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        ((EditText) screen.findViewById(R.id.chatting_footer_normal_input)).setText("好的，收到");
+        screen.findViewById(R.id.chatting_footer_right_send).performClick();
+        waitFor("the reply's row shows the quoted text", () -> shows((View) find(list, "好的，收到").getParent(), "顾客: 请帮我转发这条"));
+    }
 }
