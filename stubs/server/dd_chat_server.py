@@ -14,12 +14,16 @@ in a JSON file and answers from what it keeps:
   and the server's time (timestamp, and datetime in ms as the chat keeps it) and is kept; the sender gets
   ack {type:"chat_message", mid, uuid = body.id}; the other account, when connected, gets the message
   (type chat_message, to = that account) at once, else on its next pull.
+- chat_message to a group (gid, no to.pin, as the group chat sends it): kept under the group ("msgs", each with the
+  group's next mid and the server's time); the sender gets the ack as above, each connection of the group's members
+  (the sender's other ones too) the message (to = that member), the others on their next push_unreceived; one who is
+  not a member of the kept group gets failure {type:"chat_message", code: 121} (not in the group, as the chat reads it).
 - chat_invite_evaluate (body.customer, body.appId, body.msg: the invitation after the chat's "#E-yaoping" mark): the
   invitation is kept as a text (content = body.msg without the mark) from the sender in the conversation with the
   customer and goes on to the customer as a chat_message does; the sender gets chat_invite_evaluate {code: 1, msg: the
   sent text}.
 - msg_receive_ack, msg_read_ack (one conversation, or a body list of {sender, app, mid}): the reader's highest
-  read mid is kept; a read ack goes on to the sender.
+  read mid is kept; a read ack goes on to the sender. An item with a gid keeps the reader's read mid in that group.
 - pull (body.uid or sessionId, startMid, startTime, count): pull_result {msgs, sessionId, startMid, end, count}, the
   conversation's last count messages (before startMid and startTime when set), oldest first. Also answered on a
   connection that has not signed in with the account's aid: jm_server.py passes the color gateway's queryLastLogs and
@@ -33,8 +37,9 @@ in a JSON file and answers from what it keeps:
   color gateway's commonSendCard card on that way; to.app may be empty: the customer's app from the sender's
   conversations or connections, else im.customer): kept and sent on as a chat_message is, and to the sender's own
   connections too.
-- push_unreceived: the messages that others sent the account past its highest acked mid, each sent again as the
-  kept chat_message (ChatMessageProcessor reads them as it reads one that comes in), once a connection.
+- push_unreceived: the messages that others sent the account (or a group it is a member of) past its highest acked
+  mid, each sent again as the kept chat_message (a group's with to = the account; ChatMessageProcessor reads them as
+  it reads one that comes in), once a connection.
 - group_get (body.gids): group_get_result {groups: [group_info]} for the kept groups; a group not seen before is made up
   once (a name from its gid, its owner as the one member) and kept. rosterSize counts the kept members.
 - group_roster_get (gid, body.gid): group_roster_get_result {gid, items: [{user {pin, app}, identity, alias}]}, the
@@ -99,6 +104,10 @@ STATE = {"conversations": {}, "aids": {}, "groups": {}}  # session id -> {"membe
 DATA_FILE = None
 CLIENTS = {}                                # "pin:app" -> set of handlers
 SERVER = {"pin": "@im.jd.com", "app": "im.waiter"}
+
+
+def pin_of(party):
+    return ((party or {}).get("pin") or "").lower()
 
 
 def key_of(party):
@@ -308,6 +317,9 @@ class Handler(socketserver.StreamRequestHandler):
 
     def chat(self, msg, sender, body, ack=True):
         to = msg.get("to") or {}
+        if msg.get("gid") and not to.get("pin"):
+            self.group_chat(msg, sender, body, ack)
+            return
         if not to.get("pin"):
             self.send(packet("failure", sender, {"type": "chat_message", "code": "400", "msg": "no receiver"}, msg.get("id")))
             return
@@ -331,14 +343,48 @@ class Handler(socketserver.StreamRequestHandler):
         if self.me is None:  # passed on for the account: its own chat gets the message too
             deliver(sender, kept)
 
+    def group_chat(self, msg, sender, body, ack):
+        gid = msg["gid"]
+        with LOCK:
+            group = kept_group(gid)
+            members = list(group["members"])
+            kept = None
+            if pin_of(sender) in [pin_of(m) for m in members]:
+                msgs = group.setdefault("msgs", [])
+                mid = (msgs[-1]["mid"] if msgs else 0) + 1
+                stamp = str(now_ms())
+                kept = dict(msg, gid=gid, to=None, mid=mid, timestamp=stamp, datetime=stamp,
+                            body=dict(body, mid=mid, timestamp=stamp))
+                kept.pop("aid", None)
+                msgs.append(kept)
+                group.setdefault("read", {})[pin_of(sender)] = mid
+            save_state()
+        if kept is None:
+            self.send(packet("failure", sender, {"type": "chat_message", "code": 121, "msg": "不在群内"}, msg.get("id")))
+            return
+        if ack:
+            self.send(packet("ack", sender, {"type": "chat_message", "code": "1", "mid": mid, "uuid": body.get("id")},
+                             msg.get("id"), mid=mid, gid=gid))
+        for member in members:
+            for key, handlers in list(CLIENTS.items()):
+                if key.rsplit(":", 1)[0] == pin_of(member):
+                    for handler in list(handlers):
+                        if handler is not self:
+                            handler.send(dict(kept, to={"pin": member.get("pin", ""), "app": key.rsplit(":", 1)[1]}))
+
     def read(self, msg, sender, type_):
         body = msg.get("body") or {}
         to = msg.get("to") or {}
         # the client acks a list of {sender, app, mid, id} (MessageFactory.createMessageReceiveAck),
         # or one conversation: to = the other account, body.mid or the packet's mid
         if isinstance(body, list):
+            with LOCK:
+                for item in body:
+                    if isinstance(item, dict) and item.get("gid") in STATE["groups"]:
+                        read = STATE["groups"][item["gid"]].setdefault("read", {})
+                        read[self.me.rsplit(":", 1)[0]] = max(read.get(self.me.rsplit(":", 1)[0], 0), int(item.get("mid") or 0))
             acks = [({"pin": item.get("sender", ""), "app": item.get("app", "")}, int(item.get("mid") or 0))
-                    for item in body if isinstance(item, dict)]
+                    for item in body if isinstance(item, dict) and not item.get("gid")]
         else:
             acks = [(to, int(body.get("mid") or msg.get("mid") or 0))]
         with LOCK:
@@ -362,6 +408,12 @@ class Handler(socketserver.StreamRequestHandler):
                           if self.me in [key_of(p) for p in conv["members"]]
                           for m in conv["msgs"] if key_of(m.get("from")) != self.me
                           and m["mid"] > conv["read"].get(self.me, 0) and (sid, m["mid"]) not in self.pushed]
+            pin, app = self.me.rsplit(":", 1)
+            unreceived += [(gid, dict(m, to={"pin": member.get("pin", ""), "app": app}))
+                           for gid, group in STATE["groups"].items()
+                           for member in group["members"] if pin_of(member) == pin
+                           for m in group.get("msgs", []) if pin_of(m.get("from")) != pin
+                           and m["mid"] > group.get("read", {}).get(pin, 0) and (gid, m["mid"]) not in self.pushed]
         for sid, m in unreceived:
             self.pushed.add((sid, m["mid"]))
             self.send(m)
@@ -575,7 +627,7 @@ def kept_profile(key, party):
 
 
 def group_info(group):
-    info = {k: v for k, v in group.items() if k != "members"}
+    info = {k: v for k, v in group.items() if k not in ("members", "msgs", "read")}
     info["rosterSize"] = len(group["members"])
     return info
 

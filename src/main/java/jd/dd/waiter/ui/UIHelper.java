@@ -72,7 +72,7 @@ public class UIHelper {
         Bundle bundle = new Bundle();
         bundle.putString("myPin", myPin);
         bundle.putString("GID", gid);
-        bundle.putString("groupName", groupName);
+        bundle.putString("group_name", groupName);
         bundle.putString("APP", app);
         bundle.putBoolean("isworkmate", isWorkmate);
         start(context, bundle);

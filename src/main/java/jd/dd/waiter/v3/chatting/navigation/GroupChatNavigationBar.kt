@@ -8,7 +8,7 @@ import android.widget.TextView
 
 /**
  * The group chat's navigation bar (written from its caller, the v2 group chat page): the back
- * button and the group's name.
+ * button, the group's name and the group's settings.
  */
 class GroupChatNavigationBar @JvmOverloads constructor(
     context: Context,
@@ -17,6 +17,7 @@ class GroupChatNavigationBar @JvmOverloads constructor(
 
     private val back = TextView(context)
     private val name = TextView(context)
+    private val setting = TextView(context)
 
     init {
         orientation = HORIZONTAL
@@ -28,10 +29,17 @@ class GroupChatNavigationBar @JvmOverloads constructor(
         name.setSingleLine()
         addView(back, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
         addView(name, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        setting.text = "设置"
+        setting.setPadding(pad, pad, pad, pad)
+        addView(setting, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun setBackOnClickListener(listener: OnClickListener) {
         back.setOnClickListener(listener)
+    }
+
+    fun setSettingOnClickListener(listener: OnClickListener) {
+        setting.setOnClickListener(listener)
     }
 
     fun setNameContent(content: CharSequence?) {

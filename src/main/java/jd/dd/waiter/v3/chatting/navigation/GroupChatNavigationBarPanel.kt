@@ -6,10 +6,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import jd.dd.waiter.db.GroupInfoService
 import jd.dd.waiter.ui.chat.entity.ChattingUserInfo
+import jd.dd.waiter.ui.main.DDUIHelper
 
 /**
  * Panel behind the group chat's navigation bar (written from its caller, the v2 group chat page,
- * which binds it to the bar and the chat, then calls initView): back leaves the chat; the bar shows
+ * which binds it to the bar and the chat, then calls initView): back leaves the chat; 设置 opens the group's
+ * settings (GroupSettingActivity, with the account, the group and its type); the bar shows
  * the kept group's name, else its gid, and again when the page resumes, once the chat server's
  * group info is kept.
  */
@@ -27,6 +29,9 @@ class GroupChatNavigationBarPanel : DefaultLifecycleObserver {
     fun initView() {
         val bar = navigationBar ?: return
         bar.setBackOnClickListener { activity?.finish() }
+        bar.setSettingOnClickListener {
+            info?.let { DDUIHelper.openGroupSettingActivity(activity, it.getmMyPin(), it.group, it.groupType) }
+        }
         showName()
     }
 

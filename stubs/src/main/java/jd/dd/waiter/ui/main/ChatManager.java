@@ -10,28 +10,33 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import jd.dd.waiter.ui.chat.ChattingFragment;
+import jd.dd.waiter.v2.gui.fragments.ChatGroupFragment;
 
 /**
  * Stand-in for the chat runtime's chat panel (its server cannot be had). Only the members the
  * older chat screen calls: the messages ChatStore keeps for the peer of the screen's extra "UID",
  * an input box and a send button; a sent text is kept for the peer and shown; an empty one is not
  * sent. Touches go on to the screen's views. A chat opened with the account's "myPin" (as the chat's
- * openers, DDHelper and UIHelper, open it) is the chatting screen, ChattingFragment, in the container; the results of
- * the screens it opens for a result (the coupon screen's coupon, ...) go on to it.
+ * openers, DDHelper and UIHelper, open it) is the chatting screen, ChattingFragment, in the container, or for a group
+ * (a "GID" and no "UID", as UIHelper.showGroupChatActivity opens it) the group chat page, ChatGroupFragment; the
+ * results of the screens it opens for a result (the coupon screen's coupon, ...) go on to it.
  */
 public class ChatManager {
     private ArrayAdapter<String> adapter;
     private String peer;
-    private ChattingFragment chatting;
+    private Fragment chatting;
 
     public void attach(Activity activity, int containerId) {
         peer = activity.getIntent().getStringExtra("UID");
         if (activity instanceof FragmentActivity && activity.getIntent().getStringExtra("myPin") != null) {
+            boolean group = peer == null && activity.getIntent().getStringExtra("GID") != null;
+            chatting = group ? new ChatGroupFragment() : new ChattingFragment();
             ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                    .replace(containerId, chatting = new ChattingFragment()).commitNow();
+                    .replace(containerId, chatting).commitNow();
             return;
         }
         ViewGroup container = activity.findViewById(containerId);
