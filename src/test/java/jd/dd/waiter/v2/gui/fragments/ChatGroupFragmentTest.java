@@ -1,8 +1,10 @@
 package jd.dd.waiter.v2.gui.fragments;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.jd.jmworkstation.dd.DDChatActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,9 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -32,6 +39,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.function.Supplier;
 
+import jd.dd.config.SwitchCenter;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.tcp.SelfAdaptingConnection;
 import jd.dd.service.WorkBenchCenter;
@@ -40,12 +48,15 @@ import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.GroupInfoService;
+import jd.dd.waiter.ui.UIHelper;
 import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 
 /**
  * The v2 group chat page, attached to a screen opened with the group chat's extras (myPin, GID) as the chat's
  * screen hosts its page, against the DD chat stand-in (stubs/server/dd_chat_server.py) with a kept group: the bar
- * names the group, and a typed text goes to the group and shows in its list.
+ * names the group, and a typed text goes to the group and shows in its list. Opened as the chat list opens a group
+ * (UIHelper.showGroupChatActivity: the chat screen, DDChatActivity, hosts the page), a member's text shows and a
+ * typed one reaches the member.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -53,16 +64,17 @@ public class ChatGroupFragmentTest {
 
     private static final String WAITER = "nora_v2";
     private Process server;
+    private int port;
+    private ActivityController<DDChatActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
         }
         File data = Files.createTempDirectory("dd_chat").toFile();
         JSONObject owner = new JSONObject().put("pin", "owner_b").put("app", "im.waiter");
-        JSONObject group = new JSONObject().put("gid", "g300").put("name", "夏季会员群").put("owner", owner)
+        JSONObject group = new JSONObject().put("gid", "g300").put("name", "夏季会员群").put("owner", owner).put("marketGroupFlag", true)
                 .put("members", new JSONArray().put(owner).put(new JSONObject().put("pin", WAITER).put("app", "im.waiter")));
         Files.write(new File(data, "dd_chat.json").toPath(), new JSONObject()
                 .put("groups", new JSONObject().put("g300", group)).toString().getBytes(StandardCharsets.UTF_8));
@@ -91,6 +103,9 @@ public class ChatGroupFragmentTest {
     @After
     public void tearDown() throws Exception {
         try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
             Field field = WorkBenchCenter.class.getDeclaredField("mSelfAdaptingConnection");
             field.setAccessible(true);
             SelfAdaptingConnection connection = (SelfAdaptingConnection) field.get(WorkBenchCenter.getInstance());
@@ -123,6 +138,46 @@ public class ChatGroupFragmentTest {
         root.findViewById(R.id.chatting_footer_right_send).performClick();
         View list = root.findViewById(R.id.chat_msg_listview);
         waitFor("the sent text shows", () -> find(list, "大家好") != null);
+    }
+
+    @Test
+    public void showsAMembersTextWhenOpenedAsTheChatListOpensItAndSendsTheTypedOneToTheMember() throws Exception {
+        // the account's group chat on (its group switch), the group kept as the chat list's group pull keeps it
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchCenter.getInstance().putGroupSwitch(app, 1, WAITER);
+        ServiceManager.getInstance().sendGetGroupInfoMessage(WAITER, Collections.singletonList("g300"), 3L);
+        waitFor("the group is kept", () -> GroupInfoService.queryGroupInfo(WAITER, "g300") != null);
+        try (Socket member = new Socket("127.0.0.1", port)) {
+            member.setSoTimeout(10_000);
+            BufferedReader in = new BufferedReader(new InputStreamReader(member.getInputStream(), StandardCharsets.UTF_8));
+            JSONObject owner = new JSONObject().put("pin", "owner_b").put("app", "im.waiter");
+            member.getOutputStream().write((new JSONObject().put("type", "auth").put("from", owner)
+                    .put("body", new JSONObject().put("token", "a2-of-owner")) + "\n").getBytes(StandardCharsets.UTF_8));
+            in.readLine(); // its auth_result
+            // a member's text to the group, as the group chat sends it (gid, no receiver)
+            member.getOutputStream().write((new JSONObject().put("id", "o-1").put("type", "chat_message").put("gid", "g300")
+                    .put("from", owner).put("body", new JSONObject().put("id", "o-1").put("type", "text")
+                            .put("content", "今晚八点上新")) + "\n").getBytes(StandardCharsets.UTF_8));
+            in.readLine(); // its ack
+
+            // opened as the chat list opens a group
+            UIHelper.showGroupChatActivity(app, WAITER, "g300", "夏季会员群", "im.waiter", false);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            assertEquals(DDChatActivity.class.getName(), intent.getComponent().getClassName());
+            controller = Robolectric.buildActivity(DDChatActivity.class, intent).setup();
+            View list = controller.get().findViewById(R.id.chat_msg_listview);
+            waitFor("the member's text shows", () -> find(list, "今晚八点上新") != null);
+
+            ((EditText) controller.get().findViewById(R.id.chatting_footer_normal_input)).setText("收到");
+            controller.get().findViewById(R.id.chatting_footer_right_send).performClick();
+            waitFor("the typed text shows", () -> find(list, "收到") != null);
+            JSONObject got;
+            do { // the member's connection gets the typed text
+                got = new JSONObject(in.readLine());
+            } while (!"chat_message".equals(got.optString("type")));
+            assertEquals("g300", got.getString("gid"));
+            assertEquals("收到", got.getJSONObject("body").getString("content"));
+        }
     }
 
     private static View find(View view, String text) {
