@@ -11,7 +11,7 @@ import jd.dd.waiter.ui.main.DDUIHelper
 /**
  * Panel behind the group chat's navigation bar (written from its caller, the v2 group chat page,
  * which binds it to the bar and the chat, then calls initView): back leaves the chat; 设置 opens the group's
- * settings (GroupSettingActivity, with the account, the group and its type); the bar shows
+ * settings (GroupSettingActivity, with the account, the group and the kept group's type); the bar shows
  * the kept group's name, else its gid, and again when the page resumes, once the chat server's
  * group info is kept.
  */
@@ -30,7 +30,9 @@ class GroupChatNavigationBarPanel : DefaultLifecycleObserver {
         val bar = navigationBar ?: return
         bar.setBackOnClickListener { activity?.finish() }
         bar.setSettingOnClickListener {
-            info?.let { DDUIHelper.openGroupSettingActivity(activity, it.getmMyPin(), it.group, it.groupType) }
+            val info = info ?: return@setSettingOnClickListener
+            val kept = GroupInfoService.queryGroupInfo(info.getmMyPin(), info.group)
+            DDUIHelper.openGroupSettingActivity(activity, info.getmMyPin(), info.group, kept?.groupType ?: info.groupType)
         }
         showName()
     }
