@@ -252,8 +252,9 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   end: 1}}, code "1" when that server does not answer them (answer_chat_session_log).
 - HTTP  the chat's organization on the color gateway (functionId=ptype_org_with_update_time, form with body = the
   org_new packet): asked of the DD chat stand-in as ptype_chat_session_log is, which keeps the account's organization;
-  answered as its org_new {code: 0, type: org_new, body: the organization}, code "1" when that server does not answer
-  it (answer_org_with_update_time).
+  a packet whose aid that server did not give (the IM chat's sign-in) is asked there after an auth with that aid, so
+  the IM account gets its shop's organization too; answered as its org_new {code: 0, type: org_new, body: the
+  organization}, code "1" when that server does not answer it (answer_org_with_update_time).
 - HTTP  the chat's history on the color gateway (functionId=queryLastLogs, form with body = JSON {uid {pin, app}, customer,
   cAppId, aid, startTimeStamp, num, reverse}; queryBatchLastLogs, body {uid, customer, cAppId, aid, filters: [{msgId,
   mid}]}): the conversation of the account and the customer asked of the DD chat stand-in as a pull (as
@@ -4244,8 +4245,15 @@ def answer_org_with_update_time(form):
     try:
         asked = json.loads(form.get("body") or "{}")
         with socket.create_connection(("127.0.0.1", DD_CHAT["port"]), timeout=10) as chat:
+            replies = chat.makefile("rb")
             chat.sendall((json.dumps(asked, ensure_ascii=False) + "\n").encode("utf-8"))
-            reply = json.loads(chat.makefile("rb").readline() or b"{}")
+            reply = json.loads(replies.readline() or b"{}")
+            if reply.get("type") == "failure" and asked.get("aid"):  # an aid it did not give: the IM chat's sign-in
+                auth = {"id": str(uuid.uuid4()), "type": "auth", "aid": asked["aid"], "from": asked.get("from"), "body": {}}
+                chat.sendall((json.dumps(auth, ensure_ascii=False) + "\n" + json.dumps(asked, ensure_ascii=False)
+                              + "\n").encode("utf-8"))
+                replies.readline()  # its auth_result
+                reply = json.loads(replies.readline() or b"{}")
     except (OSError, ValueError):
         return {"code": "1", "subCode": "0", "msg": "no chat server"}
     if reply.get("type") != "org_new":

@@ -16,6 +16,7 @@ import com.jd.sdk.imlogic.database.contacts.TbContactLabel;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpGetCard;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpGetEnterpriseCard;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpGetRosters;
+import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpOrgNew;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpReadRosterApply;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpSetUserInfo;
 import com.jd.sdk.imlogic.tcp.protocol.contacts.up.TcpUpStatus;
@@ -117,7 +118,15 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
 
     @Override
     public void sendOrgNewHttp(String myKey, String sessionName, long sessionId, HttpStringCallback callback) {
-
+        // The organization is the color gateway's, asked as the chat connection's API asks it.
+        try {
+            TcpUpOrgNew data = new TcpUpOrgNew(createMsgId(), aid(myKey), fromPin(myKey),
+                    fromApp(myKey), sessionName, "ById", "ByIdAsc", sessionId);
+            HttpRequestParam params = obtainBaseHttpParamsBody(myKey, "ptype_org_with_update_time", data.toJson());
+            HttpRequestProxy.getInstance().requestPost(params, callback);
+        } catch (Exception e) {
+            LogUtils2.error(TAG, e);
+        }
     }
 
     public void getDepartments(String myKey, long departmentId, HttpStringCallback callback) {
