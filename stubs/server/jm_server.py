@@ -254,7 +254,8 @@ It listens on 127.0.0.1 only and keeps what the app sends (in a JSON file), answ
   org_new packet): asked of the DD chat stand-in as ptype_chat_session_log is, which keeps the account's organization;
   a packet whose aid that server did not give (the IM chat's sign-in) is asked there after an auth with that aid, so
   the IM account gets its shop's organization too; answered as its org_new {code: 0, type: org_new, body: the
-  organization}, code "1" when that server does not answer it (answer_org_with_update_time).
+  organization}, code "1" when that server does not answer it (answer_org_with_update_time); the colleagues' names are
+  kept (STATE["org_names"]) for their contact cards (answer_jnos_cards).
 - HTTP  the chat's history on the color gateway (functionId=queryLastLogs, form with body = JSON {uid {pin, app}, customer,
   cAppId, aid, startTimeStamp, num, reverse}; queryBatchLastLogs, body {uid, customer, cAppId, aid, filters: [{msgId,
   mid}]}): the conversation of the account and the customer asked of the DD chat stand-in as a pull (as
@@ -4258,6 +4259,10 @@ def answer_org_with_update_time(form):
         return {"code": "1", "subCode": "0", "msg": "no chat server"}
     if reply.get("type") != "org_new":
         return {"code": "1", "subCode": "0", "msg": (reply.get("body") or {}).get("msg") or "no organization"}
+    with LOCK:  # the colleagues' names, which their cards give (answer_jnos_cards)
+        STATE.setdefault("org_names", {}).update({u["pin"]: u.get("nickname") for shop in reply["body"].get("group") or []
+                                                  for d in shop.get("group") or [] for u in d.get("users") or []})
+        save_state()
     return {"code": "0", "subCode": "0", "msg": "success", "id": asked.get("id"), "type": "org_new",
             "to": asked.get("from"), "body": reply.get("body")}
 
@@ -5195,11 +5200,12 @@ JNOS_CARD_PATHS = ("jnos.console.terminal.users", "jnos.console.terminal.busines
 def answer_jnos_cards(path, body):
     """The IM SDK's contact cards (JnosContactsApiImpl.sendGetEnterpriseCard): users {uidList: [pin]} gives data, a
     list of JnosUserEntity {uid, appId, userName}; businessCard {uid} gives one as data. The name is the account's
-    kept nickName, else the pin; the app is the chat side's own (im.waiter: the request names none)."""
+    kept nickName, else its name in an organization passed on (answer_org_with_update_time), else the pin; the app is
+    the chat side's own (im.waiter: the request names none)."""
     body = body if isinstance(body, dict) else {}
     uids = (body.get("uidList") or []) if path.endswith(".users") else [body.get("uid")]
-    cards = [{"uid": uid, "appId": "im.waiter",
-              "userName": (STATE["accounts"].get(uid) or {}).get("nickName") or uid} for uid in uids if uid]
+    cards = [{"uid": uid, "appId": "im.waiter", "userName": (STATE["accounts"].get(uid) or {}).get("nickName")
+              or STATE.get("org_names", {}).get(uid) or uid} for uid in uids if uid]
     return {"code": 0, "success": True, "fail": False, "msg": "",
             "data": cards if path.endswith(".users") else (cards[0] if cards else None)}
 
