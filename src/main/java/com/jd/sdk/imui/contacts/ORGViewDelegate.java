@@ -13,6 +13,7 @@ import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.contacts.viewholder.ORGItemViewBinder;
 import com.jd.sdk.imui.group.settings.thirdparty.multitype.MultiTypeAdapter;
 import com.jd.sdk.imui.selectMember.OnSelectCompletedListener;
+import com.jd.sdk.imui.selectMember.SelectMemberUtils;
 import com.jd.sdk.imui.selectMember.viewmodel.SelectMemberBean;
 import com.jd.sdk.imui.ui.ChatUITools;
 import com.jd.sdk.imui.ui.UIHelper;
@@ -96,7 +97,7 @@ public class ORGViewDelegate extends DDBaseAppDelegate {
     }
 
     private static String sessionKey(OrgJNosBean bean) {
-        return AccountUtils.assembleUserKey(bean.getUserEntity().userName, bean.getUserEntity().appId);
+        return AccountUtils.assembleUserKey(bean.getUserEntity().uid, bean.getUserEntity().appId);
     }
 
     private boolean isSelected(String sessionKey) {
@@ -141,12 +142,11 @@ public class ORGViewDelegate extends DDBaseAppDelegate {
                 bean.setIsSelected(true);
             }
             mAdapter.notifyDataSetChanged();
-            if (mOnSelectCompletedListener != null) {
-                mOnSelectCompletedListener.onSelectCompleted(new ArrayList<>(mSelectedList));
-            }
+            // The picker counts the ticked members and completes them with its 确定.
+            SelectMemberUtils.sendSelectMemberData(new ArrayList<>(mSelectedList));
             return;
         }
-        UIHelper.startPersonalCard(getActivity(), bean.getMyKey(), bean.getUserEntity().userName, bean.getUserEntity().appId);
+        UIHelper.startPersonalCard(getActivity(), bean.getMyKey(), bean.getUserEntity().uid, bean.getUserEntity().appId);
     }
 
     public void setType(int type) {

@@ -31,6 +31,7 @@ import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
 import com.jd.sdk.imlogic.database.contacts.ContactInfoDao;
 import com.jd.sdk.imlogic.database.lastMessages.LastMessageDao;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
+import com.jd.sdk.imlogic.database.org.OrgLabelUerRelatedDao;
 import com.jd.sdk.imlogic.utils.OptUtils;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
@@ -75,6 +76,8 @@ import storage.MMKVManager;
  * its 加入黑名单 goes through the gateway stand-in (jm_server.py) and comes back as the chat server's event.
  * A text long-pressed and forwarded (转发) to another recent contact names that contact in the confirm and reaches it.
  * The + board's 文件 opens the file manager; a picture that its 拍摄 brings back is sent as an image message.
+ * After the sign-in, 创建群聊's picker lists the shop's departments and colleagues under 组织架构 (the organization that
+ * the gateway stand-in asks of the DD chat stand-in), and a colleague ticked there counts in the picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -82,6 +85,7 @@ public class ChattingActivityTest {
     private static final String APP = "im.waiter";
     private Process server;
     private Process gateway;
+    private Process chatServer;
     private int port;
 
     private static int freePort() throws java.io.IOException {
@@ -158,6 +162,7 @@ public class ChattingActivityTest {
         DBPanel.getInstance("mia", APP).clearCache();
         DBPanel.getInstance("nora", APP).clearCache();
         DBPanel.getInstance("pia", APP).clearCache();
+        DBPanel.getInstance("rosa", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         System.clearProperty("jm.api.host");
@@ -166,6 +171,9 @@ public class ChattingActivityTest {
         }
         if (gateway != null) {
             gateway.destroy();
+        }
+        if (chatServer != null) {
+            chatServer.destroy();
         }
     }
 
@@ -430,6 +438,42 @@ public class ChattingActivityTest {
         String quinnKey = AccountUtils.assembleUserKey("quinn", APP);
         waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").isEmpty());
         assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").get(0).localPath);
+        chat.destroy();
+    }
+
+    @Test
+    public void thePickersOrganizationListsTheShopsDepartmentsAndColleaguesAfterTheSignIn() throws Exception {
+        // the sign-in pulls the organization from the color gateway, which asks the DD chat stand-in that keeps the shop's
+        int dd = freePort();
+        chatServer = start(dd, "python3", "stubs/server/dd_chat_server.py", "--port", String.valueOf(dd),
+                "--data", Files.createTempDirectory("dd_chat").toString());
+        int http = freePort();
+        gateway = start(http, "python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http), "--tcp-port",
+                String.valueOf(freePort()), "--im-chat-port", String.valueOf(port), "--dd-chat-port", String.valueOf(dd),
+                "--data", Files.createTempDirectory("jm").toString());
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        String rosaKey = signIn("rosa").getMyKey();
+        waitFor("the organization is kept", () -> OrgLabelUerRelatedDao.queryOrgLabelAndUser(rosaKey).size() == 2);
+
+        ActivityController<ChattingActivity> chat = openChat("rosa", "sam");
+        chat.get().findViewById(R.id.iv_more).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<SingleChatManageActivity> settings = Robolectric.buildActivity(SingleChatManageActivity.class, intent).setup();
+        settings.get().findViewById(R.id.jmui_btn_create).performClick(); // 创建群聊
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<DDFragmentActivity> picker = Robolectric.buildActivity(DDFragmentActivity.class, intent).setup();
+        View page = picker.get().getWindow().getDecorView();
+        waitFor("the picker shows 组织架构", () -> tappable(page, "组织架构") != null);
+        tappable(page, "组织架构").performClick();
+        for (String row : new String[]{"售前组", "小李", "小王", "售后组", "小赵"}) {
+            waitFor("the organization lists " + row, () -> tappable(page, row) != null);
+        }
+        // a colleague ticked counts in the picker
+        tappable(page, "小李").performClick();
+        page.findViewById(R.id.ibt_back_left).performClick();
+        waitFor("the picker counts 小李", () -> tappable(page, "已选择：1人") != null);
+        picker.destroy();
+        settings.destroy();
         chat.destroy();
     }
 }
