@@ -142,8 +142,8 @@ public class ORGViewDelegate extends DDBaseAppDelegate {
                 bean.setIsSelected(true);
             }
             mAdapter.notifyDataSetChanged();
-            // The picker counts the ticked members and completes them with its 确定.
-            SelectMemberUtils.sendSelectMemberData(new ArrayList<>(mSelectedList));
+            // The picker counts the ticked members, not its locked ones, and completes them with its 确定.
+            SelectMemberUtils.sendSelectMemberData(SelectMemberUtils.getRealSelectMemberList(mSelectedList));
             return;
         }
         UIHelper.startPersonalCard(getActivity(), bean.getMyKey(), bean.getUserEntity().uid, bean.getUserEntity().appId);
