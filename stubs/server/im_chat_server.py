@@ -30,6 +30,14 @@ both "pin:app" lowercased, the smaller first, joined by ':'.
   {type:"black_list", subType, uid} goes back on that connection and to each connection of the account.
 - get_black_list (body.page, pageSize): get_black_list_result {ddBlackListItemList: [{pin1, app1, venderId}]},
   that page of the account's kept black list (from = the account, as the SDK reads its key there).
+- group_set creating a group (no gid, modifyFiled bit 1, name, invitees): the group is kept (state "groups", a new
+  gid) with the sender as its owner and the sender and the invitees as its members; the sender gets group_set
+  {gid, name, owner, modifyFiled:1, invitees} with its request's id, each other connection of the members the same.
+- group_get (body.gids): group_get_result {groups}, each kept group as the SDK's GroupChatInfoEntity (rosterSize ...).
+- group_roster_get (body.gid): group_roster_get_result {gid, ver, items [{user {pin, app}, identity}]}.
+- chat_message with gid: kept under the group with the group's next mid (its session id is the gid), acked to a
+  member sender, passed to the group's other connected members (to = each member); pull of the gid's session gives
+  them to members, sync lists the group (gid, sessionType 2); read and receive acks with gid keep the read mid.
 - out: ack {type:"out"}, then the connection closes.
 - any other type: failure {type, code:404, msg:"unsupported"}, so that the SDK's loaders end.
 
@@ -96,7 +104,170 @@ def deliver(to, msg):
         handler.send(msg)
 
 
-class Handler(socketserver.StreamRequestHandler):
+# ---- Groups (GroupChatApiImpl, GroupOperateLoader, the group's chat_message) ----------------------------
+# STATE["groups"]: gid -> {"gid", "name", "owner": {pin, app}, "admins": [{pin, app}], "members": [{pin, app,
+# "alias", "joinTime"}], "notice", "intro", "avatar", "sCode", "canSearch", "approvalRule", "created", "gVer",
+# "mVer", "msgs": [...], "read": {"pin:app": mid}}; a group's session id is its gid.
+
+def load_group(gid):
+    return STATE.setdefault("groups", {}).get(gid or "")
+
+
+def save_group(group):
+    STATE.setdefault("groups", {})[group["gid"]] = group
+    save_state()
+
+
+def new_gid():
+    STATE["group_seq"] = STATE.get("group_seq", 1000000) + 1
+    return str(STATE["group_seq"])
+
+
+def uid_of(party):
+    return {"pin": (party or {}).get("pin"), "app": (party or {}).get("app")}
+
+
+def is_member(group, key):
+    return any(key_of(m).lower() == (key or "").lower() for m in group["members"])
+
+
+def identity_of(group, member):
+    if key_of(member).lower() == key_of(group["owner"]).lower():
+        return "administrator"
+    if any(key_of(a).lower() == key_of(member).lower() for a in group.get("admins", [])):
+        return "sub_administrator"
+    return "ordinary"
+
+
+def group_info(group):
+    """The group as TcpDownGroupGet's GroupChatInfoEntity reads it."""
+    return {"gid": group["gid"], "name": group["name"], "owner": uid_of(group["owner"]), "avatar": group.get("avatar", ""),
+            "notice": group.get("notice", ""), "intro": group.get("intro", ""), "sCode": group.get("sCode", ""),
+            "canSearch": group.get("canSearch", 0), "approvalRule": group.get("approvalRule", ""), "kind": 0, "max": 500,
+            "rosterSize": len(group["members"]), "created": group["created"], "gVer": group["gVer"], "mVer": group["mVer"],
+            "busType": 1}
+
+
+def roster_items(group):
+    """The members as TcpDownGetGroupMembers reads them."""
+    return [{"user": {"pin": m["pin"], "app": m["app"], "avatar": ""}, "alias": m.get("alias", ""),
+             "identity": identity_of(group, m), "joinTime": m.get("joinTime", 0), "banned": m.get("banned", "")}
+            for m in group["members"]]
+
+
+def for_member(msg, member):
+    """A group packet as one member gets it: addressed to that member (the SDK finds its account by "to")."""
+    return dict(msg, to=uid_of(member))
+
+
+def notify_members(group, msg, skip=None):
+    """Sends the packet to each connection of each member of the group, but the handler skip."""
+    for member in group["members"]:
+        for handler in list(CLIENTS.get(key_of(member), ())):
+            if handler is not skip:
+                handler.send(for_member(msg, member))
+
+
+def group_acks(body):
+    """The read or receive acks of group messages in a msg_read_ack or msg_receive_ack body (a list)."""
+    return [a for a in body if isinstance(a, dict) and a.get("gid")] if isinstance(body, list) else []
+
+
+def group_sync_changes(me):
+    """sync's changeList entries of the groups that me is a member of and that hold messages (sessionType 2)."""
+    changes = []
+    for gid, group in STATE.get("groups", {}).items():
+        if not is_member(group, me) or not group["msgs"]:
+            continue
+        last = group["msgs"][-1]
+        read = group["read"].get(me, 0)
+        unread = len([m for m in group["msgs"] if m["mid"] > read and key_of(m.get("from")).lower() != me.lower()])
+        pin, app = me.split(":", 1)
+        changes.append({"sessionId": gid, "gid": gid, "lastMsg": json.dumps(for_member(last, {"pin": pin, "app": app}), ensure_ascii=False),
+                        "lastMid": last["mid"], "startMid": group["msgs"][0]["mid"], "timestamp": last["timestamp"],
+                        "sessionVer": last["mid"], "unreadCount": unread, "del": 0, "sessionType": 2})
+    return changes
+
+
+class GroupHandlers:
+    def group_set(self, msg, sender, body):
+        # creating (modifyFiled bit 1, no gid): the sender owns it, the sender and the invitees are its members
+        if body.get("gid") or not int(body.get("modifyFiled") or 0) & 1:
+            self.send(packet("failure", sender, {"type": "group_set", "code": 404, "msg": "unsupported"}, msg.get("id")))
+            return
+        invitees = [uid_of(i) for i in body.get("invitees") or [] if i.get("pin") and key_of(i).lower() != self.me.lower()]
+        with LOCK:
+            members, now = [], now_ms()
+            for party in [uid_of(sender)] + invitees:
+                if not any(key_of(m).lower() == key_of(party).lower() for m in members):
+                    members.append(dict(party, alias="", joinTime=now))
+            group = {"gid": new_gid(), "name": body.get("name") or "", "owner": uid_of(sender), "admins": [], "members": members,
+                     "notice": "", "intro": "", "avatar": "", "sCode": "", "canSearch": 0, "approvalRule": "preapproval",
+                     "created": now, "gVer": 1, "mVer": 1, "msgs": [], "read": {}}
+            save_group(group)
+        told = packet("group_set", sender, dict({k: v for k, v in group_info(group).items() if k in (
+            "gid", "name", "owner", "avatar", "notice", "intro", "sCode", "canSearch", "approvalRule", "gVer", "mVer")},
+            modifyFiled=1, invitees=[i for i in body.get("invitees") or [] if uid_of(i) in invitees], failResult=[]),
+            msg.get("id"), from_=uid_of(sender))
+        told["gid"] = group["gid"]
+        self.send(told)
+        notify_members(group, dict(told, id=str(uuid.uuid4())), skip=self)
+
+    def group_get(self, msg, sender, body):
+        with LOCK:
+            groups = [group_info(g) for g in (load_group(gid) for gid in body.get("gids") or []) if g]
+        self.send(packet("group_get_result", sender, {"type": body.get("type", 0), "groups": groups}, msg.get("id")))
+
+    def group_roster_get(self, msg, sender, body):
+        with LOCK:
+            group = load_group(body.get("gid"))
+            items = roster_items(group) if group else None
+        if group is None:
+            self.send(packet("failure", sender, {"type": "group_roster_get", "code": 404, "msg": "no such group"}, msg.get("id")))
+            return
+        self.send(packet("group_roster_get_result", sender, {"gid": group["gid"], "ver": group["mVer"], "items": items}, msg.get("id")))
+
+    def group_chat(self, msg, sender):
+        with LOCK:
+            group = load_group(msg.get("gid"))
+            if group is None or not is_member(group, self.me):
+                kept = None
+            else:
+                mid = (group["msgs"][-1]["mid"] if group["msgs"] else 0) + 1
+                kept = dict(msg, mid=mid, timestamp=now_ms())
+                kept.pop("to", None)
+                group["msgs"].append(kept)
+                group["read"][self.me] = mid
+                save_group(group)
+        if kept is None:
+            self.send(packet("failure", sender, {"type": "chat_message", "code": 404, "msg": "not a member of the group"}, msg.get("id")))
+            return
+        self.send(packet("ack", sender, {"type": "chat_message", "code": 1, "mid": kept["mid"]}, msg.get("id")))
+        # the group's other members, each on its own connections
+        notify_members(group, kept, skip=self)
+
+    def group_read(self, acks):
+        with LOCK:
+            for ack in acks:
+                group = load_group(ack.get("gid"))
+                if group and is_member(group, self.me):
+                    group["read"][self.me] = max(group["read"].get(self.me, 0), int(ack.get("mid") or 0))
+            save_state()
+
+    def group_pull(self, msg, sender, body):
+        with LOCK:
+            group = load_group(body.get("sessionId"))
+            msgs = list(group["msgs"]) if is_member(group, self.me) else []
+        start = int(body.get("startMid") or 0)
+        count = int(body.get("count") or 20)
+        older = [for_member(m, sender) for m in msgs if start <= 0 or m["mid"] < start]
+        page = older[-count:]
+        self.send(packet("pull_result", sender, {"msgs": page, "sessionId": group["gid"], "startMid": start,
+                                                 "end": int(len(page) == len(older)), "count": len(page)}, msg.get("id")))
+# ---- end of groups --------------------------------------------------------------------------------------
+
+
+class Handler(GroupHandlers, socketserver.StreamRequestHandler):
     me = None
 
     def send(self, obj):
@@ -146,12 +317,24 @@ class Handler(socketserver.StreamRequestHandler):
             return True
         if type_ == "client_heartbeat":
             self.send(packet("ack", sender, {"type": type_, "code": 1}, msg.get("id")))
+        elif type_ == "chat_message" and msg.get("gid"):
+            self.group_chat(msg, sender)
         elif type_ == "chat_message":
             self.chat(msg, sender)
+        elif type_ in ("msg_receive_ack", "msg_read_ack") and group_acks(body):
+            self.group_read(group_acks(body))
         elif type_ in ("msg_receive_ack", "msg_read_ack", "read_all_msg"):
             self.read(msg, sender, type_)
+        elif type_ == "pull" and load_group(body.get("sessionId")):
+            self.group_pull(msg, sender, body)
         elif type_ == "pull":
             self.pull(msg, sender, body)
+        elif type_ == "group_set":
+            self.group_set(msg, sender, body)
+        elif type_ == "group_get":
+            self.group_get(msg, sender, body)
+        elif type_ == "group_roster_get":
+            self.group_roster_get(msg, sender, body)
         elif type_ == "sync":
             self.sync(msg, sender)
         elif type_ == "modify_roster":
@@ -263,6 +446,7 @@ class Handler(socketserver.StreamRequestHandler):
                 changes.append({"sessionId": sid, "uid": peer_of(conv, self.me), "lastMsg": json.dumps(last, ensure_ascii=False),
                                 "lastMid": last["mid"], "startMid": conv["msgs"][0]["mid"], "timestamp": last["timestamp"],
                                 "sessionVer": last["mid"], "unreadCount": unread, "del": 0, "sessionType": 0})
+            changes.extend(group_sync_changes(self.me))
         self.send(packet("sync_result", sender, {"changeList": changes, "end": 1, "clientSessionVer": 0}, msg.get("id")))
 
 
