@@ -32,7 +32,8 @@ both "pin:app" lowercased, the smaller first, joined by ':'.
   that page of the account's kept black list (from = the account, as the SDK reads its key there).
 - group_set creating a group (no gid, modifyFiled bit 1, name, invitees): the group is kept (state "groups", a new
   gid) with the sender as its owner and the sender and the invitees as its members; the sender gets group_set
-  {gid, name, owner, modifyFiled:1, invitees} with its request's id, each other connection of the members the same.
+  {gid, name, owner, modifyFiled:1, invitees} with its request's id, each other connection of the members the same;
+  then each connection of the members gets the group's info as group_get_result (its rosterSize).
 - group_get (body.gids): group_get_result {groups}, each kept group as the SDK's GroupChatInfoEntity (rosterSize ...).
 - group_roster_get (body.gid): group_roster_get_result {gid, ver, items [{user {pin, app}, identity}]}.
 - chat_message with gid: kept under the group with the group's next mid (its session id is the gid), acked to a
@@ -212,6 +213,10 @@ class GroupHandlers:
         told["gid"] = group["gid"]
         self.send(told)
         notify_members(group, dict(told, id=str(uuid.uuid4())), skip=self)
+        # and the group's info as group_get answers it (the creation's group_set carries no member count)
+        info = packet("group_get_result", sender, {"type": 0, "groups": [group_info(group)]})
+        self.send(info)
+        notify_members(group, info, skip=self)
 
     def group_get(self, msg, sender, body):
         with LOCK:
