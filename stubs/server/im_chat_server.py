@@ -31,9 +31,9 @@ both "pin:app" lowercased, the smaller first, joined by ':'.
 - get_black_list (body.page, pageSize): get_black_list_result {ddBlackListItemList: [{pin1, app1, venderId}]},
   that page of the account's kept black list (from = the account, as the SDK reads its key there).
 - group_set creating a group (no gid, modifyFiled bit 1, name, invitees): the group is kept (state "groups", a new
-  gid) with the sender as its owner and the sender and the invitees as its members; the sender gets group_set
-  {gid, name, owner, modifyFiled:1, invitees} with its request's id, each other connection of the members the same;
-  then each connection of the members gets the group's info as group_get_result (its rosterSize).
+  gid) with the sender as its owner and the sender and the invitees as its members; each connection of the members
+  gets the group's info as group_get_result (its rosterSize), each copy with an id of its own; then the sender gets
+  group_set {gid, name, owner, modifyFiled:1, invitees} with its request's id.
 - group_get (body.gids): group_get_result {groups}, each kept group as the SDK's GroupChatInfoEntity (rosterSize ...).
 - group_roster_get (body.gid): group_roster_get_result {gid, ver, items [{user {pin, app}, identity}]}.
 - chat_message with gid: kept under the group with the group's next mid (its session id is the gid), acked to a
@@ -108,7 +108,8 @@ def deliver(to, msg):
 # ---- Groups (GroupChatApiImpl, GroupOperateLoader, the group's chat_message) ----------------------------
 # STATE["groups"]: gid -> {"gid", "name", "owner": {pin, app}, "admins": [{pin, app}], "members": [{pin, app,
 # "alias", "joinTime"}], "notice", "intro", "avatar", "sCode", "canSearch", "approvalRule", "created", "gVer",
-# "mVer", "msgs": [...], "read": {"pin:app": mid}}; a group's session id is its gid.
+# "mVer", "msgs": [...], "read": {"pin:app": mid}}; a group's session id is its gid. A packet's account is its sender
+# (from), as the SDK signs several accounts in on one connection.
 
 def load_group(gid):
     return STATE.setdefault("groups", {}).get(gid or "")
@@ -161,12 +162,15 @@ def for_member(msg, member):
     return dict(msg, to=uid_of(member))
 
 
-def notify_members(group, msg, skip=None):
-    """Sends the packet to each connection of each member of the group, but the handler skip."""
+def notify_members(group, msg, skip=None, own_ids=False):
+    """Sends the packet to each connection of each member of the group but the member skip ("pin:app"); with own_ids
+    each copy has an id of its own (the SDK keeps a result packet by its id, and one connection may carry several
+    accounts)."""
     for member in group["members"]:
+        if key_of(member).lower() == (skip or "").lower():
+            continue
         for handler in list(CLIENTS.get(key_of(member), ())):
-            if handler is not skip:
-                handler.send(for_member(msg, member))
+            handler.send(dict(for_member(msg, member), id=str(uuid.uuid4())) if own_ids else for_member(msg, member))
 
 
 def group_acks(body):
@@ -196,7 +200,7 @@ class GroupHandlers:
         if body.get("gid") or not int(body.get("modifyFiled") or 0) & 1:
             self.send(packet("failure", sender, {"type": "group_set", "code": 404, "msg": "unsupported"}, msg.get("id")))
             return
-        invitees = [uid_of(i) for i in body.get("invitees") or [] if i.get("pin") and key_of(i).lower() != self.me.lower()]
+        invitees = [uid_of(i) for i in body.get("invitees") or [] if i.get("pin") and key_of(i).lower() != key_of(sender).lower()]
         with LOCK:
             members, now = [], now_ms()
             for party in [uid_of(sender)] + invitees:
@@ -211,12 +215,10 @@ class GroupHandlers:
             modifyFiled=1, invitees=[i for i in body.get("invitees") or [] if uid_of(i) in invitees], failResult=[]),
             msg.get("id"), from_=uid_of(sender))
         told["gid"] = group["gid"]
+        # the members are told the group's info as group_get answers it (the creation's group_set, written for its
+        # creator, carries no member count), before the creator's answer opens its chat
+        notify_members(group, packet("group_get_result", sender, {"type": 0, "groups": [group_info(group)]}), own_ids=True)
         self.send(told)
-        notify_members(group, dict(told, id=str(uuid.uuid4())), skip=self)
-        # and the group's info as group_get answers it (the creation's group_set carries no member count)
-        info = packet("group_get_result", sender, {"type": 0, "groups": [group_info(group)]})
-        self.send(info)
-        notify_members(group, info, skip=self)
 
     def group_get(self, msg, sender, body):
         with LOCK:
@@ -235,34 +237,35 @@ class GroupHandlers:
     def group_chat(self, msg, sender):
         with LOCK:
             group = load_group(msg.get("gid"))
-            if group is None or not is_member(group, self.me):
+            if group is None or not is_member(group, key_of(sender)):
                 kept = None
             else:
                 mid = (group["msgs"][-1]["mid"] if group["msgs"] else 0) + 1
                 kept = dict(msg, mid=mid, timestamp=now_ms())
                 kept.pop("to", None)
                 group["msgs"].append(kept)
-                group["read"][self.me] = mid
+                group["read"][key_of(sender)] = mid
                 save_group(group)
         if kept is None:
             self.send(packet("failure", sender, {"type": "chat_message", "code": 404, "msg": "not a member of the group"}, msg.get("id")))
             return
         self.send(packet("ack", sender, {"type": "chat_message", "code": 1, "mid": kept["mid"]}, msg.get("id")))
         # the group's other members, each on its own connections
-        notify_members(group, kept, skip=self)
+        notify_members(group, kept, skip=key_of(sender))
 
-    def group_read(self, acks):
+    def group_read(self, sender, acks):
+        me = key_of(sender)
         with LOCK:
             for ack in acks:
                 group = load_group(ack.get("gid"))
-                if group and is_member(group, self.me):
-                    group["read"][self.me] = max(group["read"].get(self.me, 0), int(ack.get("mid") or 0))
+                if group and is_member(group, me):
+                    group["read"][me] = max(group["read"].get(me, 0), int(ack.get("mid") or 0))
             save_state()
 
     def group_pull(self, msg, sender, body):
         with LOCK:
             group = load_group(body.get("sessionId"))
-            msgs = list(group["msgs"]) if is_member(group, self.me) else []
+            msgs = list(group["msgs"]) if is_member(group, key_of(sender)) else []
         start = int(body.get("startMid") or 0)
         count = int(body.get("count") or 20)
         older = [for_member(m, sender) for m in msgs if start <= 0 or m["mid"] < start]
@@ -327,7 +330,7 @@ class Handler(GroupHandlers, socketserver.StreamRequestHandler):
         elif type_ == "chat_message":
             self.chat(msg, sender)
         elif type_ in ("msg_receive_ack", "msg_read_ack") and group_acks(body):
-            self.group_read(group_acks(body))
+            self.group_read(sender, group_acks(body))
         elif type_ in ("msg_receive_ack", "msg_read_ack", "read_all_msg"):
             self.read(msg, sender, type_)
         elif type_ == "pull" and load_group(body.get("sessionId")):
@@ -451,7 +454,7 @@ class Handler(GroupHandlers, socketserver.StreamRequestHandler):
                 changes.append({"sessionId": sid, "uid": peer_of(conv, self.me), "lastMsg": json.dumps(last, ensure_ascii=False),
                                 "lastMid": last["mid"], "startMid": conv["msgs"][0]["mid"], "timestamp": last["timestamp"],
                                 "sessionVer": last["mid"], "unreadCount": unread, "del": 0, "sessionType": 0})
-            changes.extend(group_sync_changes(self.me))
+            changes.extend(group_sync_changes(key_of(sender)))
         self.send(packet("sync_result", sender, {"changeList": changes, "end": 1, "clientSessionVer": 0}, msg.get("id")))
 
 

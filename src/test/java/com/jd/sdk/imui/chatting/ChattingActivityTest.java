@@ -75,6 +75,7 @@ import storage.MMKVManager;
  * its 加入黑名单 goes through the gateway stand-in (jm_server.py) and comes back as the chat server's event.
  * A text long-pressed and forwarded (转发) to another recent contact names that contact in the confirm and reaches it.
  * The + board's 文件 opens the file manager; a picture that its 拍摄 brings back is sent as an image message.
+ * The settings' 创建群聊 makes a group of the two, whose chat opens with them and takes a text to the other member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChattingActivityTest {
@@ -83,6 +84,7 @@ public class ChattingActivityTest {
     private Process server;
     private Process gateway;
     private int port;
+    private java.nio.file.Path data;
 
     private static int freePort() throws java.io.IOException {
         try (ServerSocket free = new ServerSocket(0)) {
@@ -108,8 +110,9 @@ public class ChattingActivityTest {
     @Before
     public void setUp() throws Exception {
         port = freePort();
+        data = Files.createTempDirectory("im_chat");
         server = start(port, "python3", "stubs/server/im_chat_server.py", "--port", String.valueOf(port),
-                "--data", Files.createTempDirectory("im_chat").toString());
+                "--data", data.toString());
         // the app's chat module may have started the SDK in an earlier test of this JVM, for another server
         releaseSdk();
         resetSdk();
@@ -158,6 +161,8 @@ public class ChattingActivityTest {
         DBPanel.getInstance("mia", APP).clearCache();
         DBPanel.getInstance("nora", APP).clearCache();
         DBPanel.getInstance("pia", APP).clearCache();
+        DBPanel.getInstance("rita", APP).clearCache();
+        DBPanel.getInstance("sam", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         System.clearProperty("jm.api.host");
@@ -430,6 +435,43 @@ public class ChattingActivityTest {
         String quinnKey = AccountUtils.assembleUserKey("quinn", APP);
         waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").isEmpty());
         assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").get(0).localPath);
+        chat.destroy();
+    }
+
+    @Test
+    public void aGroupCreatedFromTheChatsSettingsOpensWithBothMembersAndItsTextReachesTheOther() throws Exception {
+        signIn("rita");
+        String samKey = signIn("sam").getMyKey();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ChattingActivity> chat = openChat("rita", "sam");
+        chat.get().findViewById(R.id.iv_more).performClick();
+        ActivityController<SingleChatManageActivity> settings = Robolectric.buildActivity(SingleChatManageActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        settings.get().findViewById(R.id.jmui_btn_create).performClick(); // 创建群聊: the picker, sam preset
+        ActivityController<DDFragmentActivity> picker = Robolectric.buildActivity(DDFragmentActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        picker.get().findViewById(R.id.tvConfirm).performClick(); // 确定
+        Intent[] opened = new Intent[1];
+        waitFor("the new group's chat opens", () -> (opened[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(ChattingActivity.class.getName(), opened[0].getComponent().getClassName());
+        String gid = opened[0].getStringExtra(UIHelper.KEY_CHATTING_GID);
+        ActivityController<ChattingActivity> group = Robolectric.buildActivity(ChattingActivity.class, opened[0]).setup();
+        ChattingActivity screen = group.get();
+        TextView members = screen.findViewById(R.id.tv_chatting_title_desc);
+        TextView name = screen.findViewById(R.id.tv_chatting_title_text);
+        waitFor("its bar shows the group's name and its two members",
+                () -> members.getText().toString().equals("2人") && name.getText().toString().contains("sam"));
+
+        EditText input = screen.findViewById(R.id.etChattingInput);
+        input.setText("群里大家好");
+        screen.findViewById(R.id.tvChattingSendMsg).performClick();
+        waitFor("sam's store has it in the group", () -> ChatMessageDao.countUnreadMsg(samKey, gid) == 1);
+        String kept = new String(Files.readAllBytes(data.resolve("im_chat.json")), java.nio.charset.StandardCharsets.UTF_8);
+        org.json.JSONArray msgs = new org.json.JSONObject(kept).getJSONObject("groups").getJSONObject(gid).getJSONArray("msgs");
+        assertEquals("the stand-in keeps it under the group", "群里大家好", msgs.getJSONObject(0).getJSONObject("body").getString("content"));
+        group.destroy();
+        picker.destroy();
+        settings.destroy();
         chat.destroy();
     }
 }
