@@ -447,8 +447,37 @@ class GroupSettingHandlers(GroupHandlers):
             save_state()
         self.tell(msg, sender, group, {"nickName": body.get("nickName") or ""})
 
+    def get_group_qrcode(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body)
+        if group is None:
+            return
+        # the link the scanners read (ScannerViewDelegate, MutualRouter): the app's requestJoinGroup with the group's param
+        url = "jingmai://open?api=requestJoinGroup&param=" + json.dumps({"gid": group["gid"]}, separators=(",", ":"))
+        info = {"url": url, "validTimestamp": now_ms() + 7 * 24 * 3600 * 1000, "unit": 2, "period": 7,
+                "codeApp": int(body.get("codeApp") or 0)}
+        self.send(packet("group_qrcode_result", sender, {"gid": group["gid"], "info": info}, msg.get("id")))
 
-GROUP_SETTING_TYPES = {"group_user_info_set": GroupSettingHandlers.group_user_info_set,
+    def group_in(self, msg, sender, body):
+        with LOCK:
+            group = load_group(body.get("gid"))
+            if group is not None and not is_member(group, self.me):
+                group["members"].append(dict(uid_of(sender), alias=body.get("nickName") or "", joinTime=now_ms()))
+                group["mVer"] += 1
+                save_group(group)
+        if group is None:
+            self.refuse(msg, sender, 404, "no such group")
+            return
+        joined = dict(group_info(group), forbidAll=group.get("forbidAll", 0))
+        self.send(packet("group_in", sender, {"code": 0, "gid": group["gid"], "group": joined}, msg.get("id"), from_=uid_of(sender)))
+        told = packet("group_member_in", sender, {"group": joined, "invitees": [dict(uid_of(sender), nickName=body.get("nickName") or "")],
+                                                  "nickName": body.get("nickName") or "", "isShowAttention": 1}, from_=uid_of(sender))
+        notify_members(group, told, skip=self)
+
+
+GROUP_SETTING_TYPES = {"get_group_qrcode": GroupSettingHandlers.get_group_qrcode,
+                       "group_in": GroupSettingHandlers.group_in,
+                       "group_user_info_set": GroupSettingHandlers.group_user_info_set,
                        "group_invite": GroupSettingHandlers.group_invite,
                        "group_member_delete": GroupSettingHandlers.group_member_delete,
                        "group_admin_set": GroupSettingHandlers.group_admin_set,
