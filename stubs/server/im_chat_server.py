@@ -299,18 +299,19 @@ class GroupSettingHandlers(GroupHandlers):
         """The packet back to the sender under its id, and to the group's members (and told, who just left) under a new id."""
         out = packet(msg.get("type"), sender, dict(body, gid=group["gid"]), msg.get("id"), from_=uid_of(sender))
         out["gid"] = group["gid"]
-        self.send(out)
         other = dict(out, id=str(uuid.uuid4()))
-        notify_members(group, other, skip=self)
-        for party in told or []:
+        # each member's connections but the sender's own (one connection may hold several accounts); the sender's
+        # answer last, as the SDK keeps only the latest packet of a type that one connection brings in at once
+        for party in group["members"] + list(told or []):
             for handler in list(CLIENTS.get(key_of(party), ())):
-                if handler is not self:
+                if handler is not self or key_of(party).lower() != key_of(sender).lower():
                     handler.send(for_member(other, party))
+        self.send(out)
 
     def settable(self, msg, sender, body, manager=False, owner=False):
         """The group of body.gid when the sender is a member (and its manager or owner when asked), else refused."""
         group = load_group(body.get("gid"))
-        if group is None or not is_member(group, self.me):
+        if group is None or not is_member(group, key_of(sender)):
             self.refuse(msg, sender, 404, "not a member of the group")
         elif owner and not is_owner(group, sender):
             self.refuse(msg, sender, 403, "only the group's owner may")
@@ -340,7 +341,7 @@ class GroupSettingHandlers(GroupHandlers):
             group = self.settable(msg, sender, body)
             if group is None:
                 return
-            if key_of(body.get("uid")).lower() != self.me.lower():
+            if key_of(body.get("uid")).lower() != key_of(sender).lower():
                 self.refuse(msg, sender, 403, "only one's own alias")
                 return
             member_of(group, sender)["alias"] = body.get("alias") or ""
@@ -371,7 +372,7 @@ class GroupSettingHandlers(GroupHandlers):
             if group is None:
                 return
             gone = [member_of(group, m) for m in body.get("members") or []]
-            gone = [m for m in gone if m is not None and key_of(m).lower() != self.me.lower()]
+            gone = [m for m in gone if m is not None and key_of(m).lower() != key_of(sender).lower()]
             if any(is_owner(group, m) or (is_manager(group, m) and not is_owner(group, sender)) for m in gone):
                 self.refuse(msg, sender, 403, "the owner, or an admin but by the owner, may not be removed")
                 return
@@ -390,7 +391,7 @@ class GroupSettingHandlers(GroupHandlers):
                 return
             target = member_of(group, body.get("uid"))
             action = body.get("action")
-            if target is None or key_of(target).lower() == self.me.lower() or action not in ("SET_OWNER", "ADD_ADMIN", "DELETE_ADMIN"):
+            if target is None or key_of(target).lower() == key_of(sender).lower() or action not in ("SET_OWNER", "ADD_ADMIN", "DELETE_ADMIN"):
                 self.refuse(msg, sender, 400, "not another member of the group")
                 return
             group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != key_of(target).lower()]
@@ -425,14 +426,14 @@ class GroupSettingHandlers(GroupHandlers):
                 return
             new_owner = member_of(group, body.get("newOwner")) if (body.get("newOwner") or {}).get("pin") else None
             if is_owner(group, sender):
-                if new_owner is None or key_of(new_owner).lower() == self.me.lower():
+                if new_owner is None or key_of(new_owner).lower() == key_of(sender).lower():
                     self.refuse(msg, sender, 400, "the owner leaves by naming another member as owner")
                     return
                 group["owner"] = uid_of(new_owner)
                 group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != key_of(new_owner).lower()]
             me = member_of(group, sender)
             group["members"].remove(me)
-            group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != self.me.lower()]
+            group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != key_of(sender).lower()]
             group["mVer"] += 1
             save_group(group)
         self.tell(msg, sender, group, {"mVer": group["mVer"], "nickName": body.get("nickName") or "",
@@ -461,7 +462,7 @@ class GroupSettingHandlers(GroupHandlers):
     def group_in(self, msg, sender, body):
         with LOCK:
             group = load_group(body.get("gid"))
-            if group is not None and not is_member(group, self.me):
+            if group is not None and not is_member(group, key_of(sender)):
                 group["members"].append(dict(uid_of(sender), alias=body.get("nickName") or "", joinTime=now_ms()))
                 group["mVer"] += 1
                 save_group(group)
@@ -472,7 +473,10 @@ class GroupSettingHandlers(GroupHandlers):
         self.send(packet("group_in", sender, {"code": 0, "gid": group["gid"], "group": joined}, msg.get("id"), from_=uid_of(sender)))
         told = packet("group_member_in", sender, {"group": joined, "invitees": [dict(uid_of(sender), nickName=body.get("nickName") or "")],
                                                   "nickName": body.get("nickName") or "", "isShowAttention": 1}, from_=uid_of(sender))
-        notify_members(group, told, skip=self)
+        for party in group["members"]:
+            for handler in list(CLIENTS.get(key_of(party), ())):
+                if handler is not self or key_of(party).lower() != key_of(sender).lower():
+                    handler.send(for_member(told, party))
 
 
 GROUP_SETTING_TYPES = {"get_group_qrcode": GroupSettingHandlers.get_group_qrcode,
@@ -489,6 +493,7 @@ GROUP_SETTING_TYPES = {"get_group_qrcode": GroupSettingHandlers.get_group_qrcode
 
 class Handler(GroupSettingHandlers, socketserver.StreamRequestHandler):
     me = None
+    accounts = ()                  # the accounts signed in on this connection (the SDK signs several in on one)
 
     def send(self, obj):
         data = (json.dumps(obj, ensure_ascii=False) + "\n").encode("utf-8")
@@ -513,7 +518,8 @@ class Handler(GroupSettingHandlers, socketserver.StreamRequestHandler):
                     break
         finally:
             if self.me:
-                CLIENTS.get(self.me, set()).discard(self)
+                for account in self.accounts:
+                    CLIENTS.get(account, set()).discard(self)
 
     def answer(self, msg):
         type_ = msg.get("type") or ""
@@ -524,6 +530,7 @@ class Handler(GroupSettingHandlers, socketserver.StreamRequestHandler):
                 self.send(packet("failure", sender, {"type": "auth", "code": 3, "msg": "token is empty"}, msg.get("id")))
                 return True
             self.me = key_of(sender)
+            self.accounts = set(self.accounts) | {self.me}
             CLIENTS.setdefault(self.me, set()).add(self)
             result = packet("auth_result", sender, {"code": 1, "datetime": now_ms(), "waiterType": 0}, msg.get("id"))
             result["aid"] = AIDS[self.me] = msg.get("aid") or uuid.uuid4().hex
@@ -532,6 +539,8 @@ class Handler(GroupSettingHandlers, socketserver.StreamRequestHandler):
         if type_ == "black_list" and self.me is None and msg.get("aid") and msg.get("aid") == AIDS.get(key_of(sender)):
             self.black(sender, body)
             return True
+        if key_of(sender) in self.accounts:
+            self.me = key_of(sender)  # the account this packet is of
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": 401, "msg": "not signed in"}, msg.get("id")))
             return True

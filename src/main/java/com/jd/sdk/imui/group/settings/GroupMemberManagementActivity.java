@@ -344,7 +344,7 @@ public class GroupMemberManagementActivity
             return true;
         }
 
-        getMenuInflater().inflate(2131558400, menu);
+        getMenuInflater().inflate(R.menu.imui_menu_group_member_management, menu);
 
         MenuItem itemEnterDeleteMode = menu.findItem(R.id.action_enter_delete_mode);
         MenuItem itemCancel = menu.findItem(R.id.action_cancel_delete);
@@ -353,7 +353,7 @@ public class GroupMemberManagementActivity
         // enter-delete action is shown.
         if (mIsDeleteMode) {
             itemEnterDeleteMode.setVisible(false);
-            itemDone.setTitle(Utils.tintText(this, itemDone.getTitle(), 2131100221));
+            itemDone.setTitle(Utils.tintText(this, itemDone.getTitle(), R.color.ipc_text_clickabled));
         } else {
             itemCancel.setVisible(false);
             itemDone.setVisible(false);
