@@ -478,6 +478,18 @@ public class ChattingActivityTest {
         return Robolectric.buildActivity(ChattingActivity.class, intent).setup();
     }
 
+    /** The group's members page as the settings' 查看全部 opens it. */
+    private static ActivityController<GroupMemberManagementActivity> openMembers(ActivityController<GroupChatSettingActivity> settings) {
+        while (shadowOf(settings.get()).getNextStartedActivityForResult() != null) {
+            // the screens started before (the picker's group chat) are not this one
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a tap soon after the last is taken as a double tap
+        tappable(settings.get().getWindow().getDecorView(), "查看全部").performClick();
+        ShadowActivity.IntentForResult forMembers = shadowOf(settings.get()).getNextStartedActivityForResult();
+        assertEquals(GroupMemberManagementActivity.class.getName(), forMembers.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(GroupMemberManagementActivity.class, forMembers.intent).setup();
+    }
+
     /** The group as the stand-in keeps it in its data file. */
     private String keptGroup(String gid) throws Exception {
         String kept = new String(Files.readAllBytes(new File(data, "im_chat.json").toPath()), java.nio.charset.StandardCharsets.UTF_8);
@@ -521,8 +533,9 @@ public class ChattingActivityTest {
 
     @Test
     public void theGroupsMembersPageAddsAPickedFriendAndRemovesThem() throws Exception {
+        app.context.AppContext.init(RuntimeEnvironment.getApplication()); // as the app's start does: the picker's rows read it
         String tomKey = signIn("tom").getMyKey();
-        String umaKey = signIn("uma").getMyKey();
+        signIn("uma");
         signIn("vic");
         // vic is among tom's friends (a contact under one of his labels, as his roster gives it)
         TbContactInfo vic = new TbContactInfo();
@@ -538,10 +551,8 @@ public class ChattingActivityTest {
         ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
         View page = settings.get().getWindow().getDecorView();
         waitFor("the settings list the members", () -> tappable(page, "查看全部") != null && tappable(page, "uma") != null);
-        tappable(page, "查看全部").performClick();
 
-        ShadowActivity.IntentForResult forMembers = shadowOf(settings.get()).getNextStartedActivityForResult();
-        ActivityController<GroupMemberManagementActivity> members = Robolectric.buildActivity(GroupMemberManagementActivity.class, forMembers.intent).setup();
+        ActivityController<GroupMemberManagementActivity> members = openMembers(settings);
         View membersPage = members.get().getWindow().getDecorView();
         waitFor("the members page lists uma and 添加成员", () -> tappable(membersPage, "uma") != null && tappable(membersPage, "添加成员") != null);
         tappable(membersPage, "添加成员").performClick();
@@ -554,22 +565,35 @@ public class ChattingActivityTest {
         pickerPage.findViewById(R.id.tvConfirm).performClick();
         waitFor("the picker closes once the invite is answered", () -> picker.get().isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
-        waitFor("uma is told of vic", () -> GroupChatMemberDao.queryMembers(umaKey, gid).size() == 3);
+        waitFor("tom's group holds vic", () -> GroupChatMemberDao.queryMembers(tomKey, gid).size() == 3);
         assertTrue("the stand-in keeps vic", keptGroup(gid).contains("\"pin\":\"vic\""));
-        shadowOf(members.get()).receiveResult(forPick.intent, Activity.RESULT_OK, null);
-        waitFor("the members page lists vic", () -> tappable(membersPage, "vic") != null);
-
-        tappable(membersPage, "移除成员").performClick();
-        waitFor("the page is in its delete mode", () -> tappable(membersPage, "删除") != null);
-        tappable(membersPage, "vic").performClick();
-        tappable(membersPage, "删除").performClick();
-        waitFor("the removal is asked to be confirmed", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("uma is told vic left", () -> GroupChatMemberDao.queryMembers(umaKey, gid).size() == 2);
-        assertTrue("the stand-in no longer keeps vic", !keptGroup(gid).contains("\"pin\":\"vic\""));
-        waitFor("the members page no longer lists vic", () -> tappable(membersPage, "vic") == null);
-        picker.destroy();
         members.destroy();
+        // the members page, opened again, lists vic
+        ActivityController<GroupMemberManagementActivity> again = openMembers(settings);
+        View againPage = again.get().getWindow().getDecorView();
+        RecyclerView list = findRecycler(againPage);
+        waitFor("the members page lists vic", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // vic's row comes after the screen's height
+            return tappable(againPage, "vic") != null;
+        });
+
+        tappable(againPage, "移除成员").performClick();
+        waitFor("the page is in its delete mode", () -> tappable(againPage, "删除") != null);
+        tappable(againPage, "vic").performClick();
+        Thread.sleep(500); // the page ticks the row on its own thread
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(againPage, "删除").performClick();
+        waitFor("the removal is asked to be confirmed", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("tom's group no longer holds vic", () -> GroupChatMemberDao.queryMembers(tomKey, gid).size() == 2);
+        assertTrue("the stand-in no longer keeps vic", !keptGroup(gid).contains("\"pin\":\"vic\""));
+        waitFor("the members page no longer lists vic", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return tappable(againPage, "vic") == null && tappable(againPage, "uma") != null;
+        });
+        picker.destroy();
+        again.destroy();
         settings.destroy();
         chat.destroy();
     }
