@@ -275,8 +275,233 @@ class GroupHandlers:
 # ---- end of groups --------------------------------------------------------------------------------------
 
 
-class Handler(GroupHandlers, socketserver.StreamRequestHandler):
+# ---- Group settings (GroupChatSettingActivity's pages: GroupOperateLoader, GroupMembersLoader, GroupManageLoader) ----
+# Each change is kept in the group, the sender gets the SDK's packet back under its own id (the loaders find their
+# command by it), and the group's connected members get the same packet (to = each member) under a new id.
+# Owner or admin only: group_set of a group's fields, group_member_delete, group_banned_post, and group_invite when
+# approvalRule is "identity"; owner only: group_admin_set and group_delete.
+
+SET_FIELDS = ((16, "name"), (128, "notice"), (256, "sCode"), (1024, "canSearch"), (2048, "approvalRule"))
+
+
+def member_of(group, party):
+    for m in group["members"]:
+        if key_of(m).lower() == key_of(party).lower():
+            return m
+    return None
+
+
+def is_manager(group, party):
+    return identity_of(group, party) in ("administrator", "sub_administrator")
+
+
+def is_owner(group, party):
+    return identity_of(group, party) == "administrator"
+
+
+class GroupSettingHandlers(GroupHandlers):
+    def refuse(self, msg, sender, code, text):
+        self.send(packet("failure", sender, {"type": msg.get("type"), "code": code, "msg": text}, msg.get("id")))
+
+    def tell(self, msg, sender, group, body, told=None):
+        """The packet back to the sender under its id, and to the group's members (and told, who just left) under a new id."""
+        out = packet(msg.get("type"), sender, dict(body, gid=group["gid"]), msg.get("id"), from_=uid_of(sender))
+        out["gid"] = group["gid"]
+        other = dict(out, id=str(uuid.uuid4()))
+        # each member's connections but the sender's own (one connection may hold several accounts); the sender's
+        # answer last, as the SDK keeps only the latest packet of a type that one connection brings in at once
+        for party in group["members"] + list(told or []):
+            for handler in list(CLIENTS.get(key_of(party), ())):
+                if handler is not self or key_of(party).lower() != key_of(sender).lower():
+                    handler.send(for_member(other, party))
+        self.send(out)
+
+    def settable(self, msg, sender, body, manager=False, owner=False):
+        """The group of body.gid when the sender is a member (and its manager or owner when asked), else refused."""
+        group = load_group(body.get("gid"))
+        if group is None or not is_member(group, key_of(sender)):
+            self.refuse(msg, sender, 404, "not a member of the group")
+        elif owner and not is_owner(group, sender):
+            self.refuse(msg, sender, 403, "only the group's owner may")
+        elif manager and not is_manager(group, sender):
+            self.refuse(msg, sender, 403, "only the group's owner or an admin may")
+        else:
+            return group
+        return None
+
+    def group_set(self, msg, sender, body):
+        if not body.get("gid"):
+            return super().group_set(msg, sender, body)
+        filed = int(body.get("modifyFiled") or 0)
+        with LOCK:
+            group = self.settable(msg, sender, body, manager=True)
+            if group is None:
+                return
+            for bit, name in SET_FIELDS:
+                if filed & bit:
+                    group[name] = int(body.get(name) or 0) if name == "canSearch" else body.get(name) or ""
+            group["gVer"] += 1
+            save_group(group)
+        self.tell(msg, sender, group, dict({name: group.get(name) for _, name in SET_FIELDS}, modifyFiled=filed, gVer=group["gVer"]))
+
+    def group_user_info_set(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body)
+            if group is None:
+                return
+            if key_of(body.get("uid")).lower() != key_of(sender).lower():
+                self.refuse(msg, sender, 403, "only one's own alias")
+                return
+            member_of(group, sender)["alias"] = body.get("alias") or ""
+            group["mVer"] += 1
+            save_group(group)
+        self.tell(msg, sender, group, {"uid": uid_of(sender), "alias": body.get("alias") or "", "modifyFiled": body.get("modifyFiled", 1), "code": 0})
+
+    def group_invite(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body)
+            if group is None:
+                return
+            if group.get("approvalRule") == "identity" and not is_manager(group, sender):
+                self.refuse(msg, sender, 403, "only the group's owner or an admin may invite")
+                return
+            added, now = [], now_ms()
+            for i in body.get("invitees") or []:
+                if i.get("pin") and member_of(group, i) is None:
+                    group["members"].append(dict(uid_of(i), alias="", joinTime=now))
+                    added.append({"pin": i.get("pin"), "app": i.get("app"), "nickName": i.get("nickName") or ""})
+            group["mVer"] += 1
+            save_group(group)
+        self.tell(msg, sender, group, {"group": group_info(group), "invitees": added, "nickName": body.get("nickName") or ""})
+
+    def group_member_delete(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body, manager=True)
+            if group is None:
+                return
+            gone = [member_of(group, m) for m in body.get("members") or []]
+            gone = [m for m in gone if m is not None and key_of(m).lower() != key_of(sender).lower()]
+            if any(is_owner(group, m) or (is_manager(group, m) and not is_owner(group, sender)) for m in gone):
+                self.refuse(msg, sender, 403, "the owner, or an admin but by the owner, may not be removed")
+                return
+            for m in gone:
+                group["members"].remove(m)
+                group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != key_of(m).lower()]
+            group["mVer"] += 1
+            save_group(group)
+        self.tell(msg, sender, group, {"members": [uid_of(m) for m in gone], "nickName": body.get("nickName") or "",
+                                       "mVer": group["mVer"], "isShowAttention": 1}, told=gone)
+
+    def group_admin_set(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body, owner=True)
+            if group is None:
+                return
+            target = member_of(group, body.get("uid"))
+            action = body.get("action")
+            if target is None or key_of(target).lower() == key_of(sender).lower() or action not in ("SET_OWNER", "ADD_ADMIN", "DELETE_ADMIN"):
+                self.refuse(msg, sender, 400, "not another member of the group")
+                return
+            group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != key_of(target).lower()]
+            if action == "SET_OWNER":
+                group["owner"] = uid_of(target)
+            elif action == "ADD_ADMIN":
+                group["admins"].append(uid_of(target))
+            group["mVer"] += 1
+            group["gVer"] += 1
+            save_group(group)
+        self.tell(msg, sender, group, {"uid": dict(uid_of(target), nickName=(body.get("uid") or {}).get("nickName") or ""),
+                                       "action": action, "nickName": body.get("nickName") or "", "mVer": group["mVer"]})
+
+    def group_banned_post(self, msg, sender, body):
+        operation = int(body.get("operation") or 0)
+        with LOCK:
+            group = self.settable(msg, sender, body, manager=True)
+            if group is None:
+                return
+            if operation not in (1, 3):
+                self.refuse(msg, sender, 400, "unknown operation")
+                return
+            group["forbidAll"] = 1 if operation == 1 else 0
+            group["gVer"] += 1
+            save_group(group)
+        self.tell(msg, sender, group, {"operation": operation, "members": []})
+
+    def group_out(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body)
+            if group is None:
+                return
+            new_owner = member_of(group, body.get("newOwner")) if (body.get("newOwner") or {}).get("pin") else None
+            if is_owner(group, sender):
+                if new_owner is None or key_of(new_owner).lower() == key_of(sender).lower():
+                    self.refuse(msg, sender, 400, "the owner leaves by naming another member as owner")
+                    return
+                group["owner"] = uid_of(new_owner)
+                group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != key_of(new_owner).lower()]
+            me = member_of(group, sender)
+            group["members"].remove(me)
+            group["admins"] = [a for a in group.get("admins", []) if key_of(a).lower() != key_of(sender).lower()]
+            group["mVer"] += 1
+            save_group(group)
+        self.tell(msg, sender, group, {"mVer": group["mVer"], "nickName": body.get("nickName") or "",
+                                       "newOwner": uid_of(new_owner) if new_owner else None, "isShowAttention": 1}, told=[me])
+
+    def group_delete(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body, owner=True)
+            if group is None:
+                return
+            STATE["groups"].pop(group["gid"], None)
+            save_state()
+        self.tell(msg, sender, group, {"nickName": body.get("nickName") or ""})
+
+    def get_group_qrcode(self, msg, sender, body):
+        with LOCK:
+            group = self.settable(msg, sender, body)
+        if group is None:
+            return
+        # the link the scanners read (ScannerViewDelegate, MutualRouter): the app's requestJoinGroup with the group's param
+        url = "jingmai://open?api=requestJoinGroup&param=" + json.dumps({"gid": group["gid"]}, separators=(",", ":"))
+        info = {"url": url, "validTimestamp": now_ms() + 7 * 24 * 3600 * 1000, "unit": 2, "period": 7,
+                "codeApp": int(body.get("codeApp") or 0)}
+        self.send(packet("group_qrcode_result", sender, {"gid": group["gid"], "info": info}, msg.get("id")))
+
+    def group_in(self, msg, sender, body):
+        with LOCK:
+            group = load_group(body.get("gid"))
+            if group is not None and not is_member(group, key_of(sender)):
+                group["members"].append(dict(uid_of(sender), alias=body.get("nickName") or "", joinTime=now_ms()))
+                group["mVer"] += 1
+                save_group(group)
+        if group is None:
+            self.refuse(msg, sender, 404, "no such group")
+            return
+        joined = dict(group_info(group), forbidAll=group.get("forbidAll", 0))
+        self.send(packet("group_in", sender, {"code": 0, "gid": group["gid"], "group": joined}, msg.get("id"), from_=uid_of(sender)))
+        told = packet("group_member_in", sender, {"group": joined, "invitees": [dict(uid_of(sender), nickName=body.get("nickName") or "")],
+                                                  "nickName": body.get("nickName") or "", "isShowAttention": 1}, from_=uid_of(sender))
+        for party in group["members"]:
+            for handler in list(CLIENTS.get(key_of(party), ())):
+                if handler is not self or key_of(party).lower() != key_of(sender).lower():
+                    handler.send(for_member(told, party))
+
+
+GROUP_SETTING_TYPES = {"get_group_qrcode": GroupSettingHandlers.get_group_qrcode,
+                       "group_in": GroupSettingHandlers.group_in,
+                       "group_user_info_set": GroupSettingHandlers.group_user_info_set,
+                       "group_invite": GroupSettingHandlers.group_invite,
+                       "group_member_delete": GroupSettingHandlers.group_member_delete,
+                       "group_admin_set": GroupSettingHandlers.group_admin_set,
+                       "group_banned_post": GroupSettingHandlers.group_banned_post,
+                       "group_out": GroupSettingHandlers.group_out,
+                       "group_delete": GroupSettingHandlers.group_delete}
+# ---- end of group settings ------------------------------------------------------------------------------
+
+
+class Handler(GroupSettingHandlers, socketserver.StreamRequestHandler):
     me = None
+    accounts = ()                  # the accounts signed in on this connection (the SDK signs several in on one)
 
     def send(self, obj):
         data = (json.dumps(obj, ensure_ascii=False) + "\n").encode("utf-8")
@@ -301,7 +526,8 @@ class Handler(GroupHandlers, socketserver.StreamRequestHandler):
                     break
         finally:
             if self.me:
-                CLIENTS.get(self.me, set()).discard(self)
+                for account in self.accounts:
+                    CLIENTS.get(account, set()).discard(self)
 
     def answer(self, msg):
         type_ = msg.get("type") or ""
@@ -312,6 +538,7 @@ class Handler(GroupHandlers, socketserver.StreamRequestHandler):
                 self.send(packet("failure", sender, {"type": "auth", "code": 3, "msg": "token is empty"}, msg.get("id")))
                 return True
             self.me = key_of(sender)
+            self.accounts = set(self.accounts) | {self.me}
             CLIENTS.setdefault(self.me, set()).add(self)
             result = packet("auth_result", sender, {"code": 1, "datetime": now_ms(), "waiterType": 0}, msg.get("id"))
             result["aid"] = AIDS[self.me] = msg.get("aid") or uuid.uuid4().hex
@@ -320,6 +547,8 @@ class Handler(GroupHandlers, socketserver.StreamRequestHandler):
         if type_ == "black_list" and self.me is None and msg.get("aid") and msg.get("aid") == AIDS.get(key_of(sender)):
             self.black(sender, body)
             return True
+        if key_of(sender) in self.accounts:
+            self.me = key_of(sender)  # the account this packet is of
         if self.me is None:
             self.send(packet("failure", sender, {"type": type_, "code": 401, "msg": "not signed in"}, msg.get("id")))
             return True
@@ -351,6 +580,8 @@ class Handler(GroupHandlers, socketserver.StreamRequestHandler):
             self.session_status(msg, sender, body)
         elif type_ == "get_black_list":
             self.black_list(msg, sender, body)
+        elif type_ in GROUP_SETTING_TYPES:
+            GROUP_SETTING_TYPES[type_](self, msg, sender, body)
         elif type_ == "out":
             self.send(packet("ack", sender, {"type": "out", "code": 1}, msg.get("id")))
             return False

@@ -30,6 +30,14 @@ import com.jd.sdk.imlogic.database.chatMessage.ChatMessageDao;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
 import com.jd.sdk.imlogic.database.contacts.ContactInfoDao;
 import com.jd.sdk.imlogic.database.lastMessages.LastMessageDao;
+import com.jd.sdk.imlogic.database.contacts.TbContactInfo;
+import com.jd.sdk.imlogic.database.groupChat.GroupChatInfoDao;
+import com.jd.sdk.imlogic.database.groupChat.GroupChatMemberDao;
+import com.jd.sdk.imlogic.tcp.protocol.groupChat.GroupMemberEntity;
+import com.jd.sdk.imlogic.tcp.protocol.groupChat.up.TcpUpGroupSet;
+import com.jd.sdk.imui.group.settings.GroupChatNameSettingActivity;
+import com.jd.sdk.imui.group.settings.GroupChatSettingActivity;
+import com.jd.sdk.imui.group.settings.GroupMemberManagementActivity;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
 import com.jd.sdk.imlogic.database.org.OrgLabelUerRelatedDao;
 import com.jd.sdk.imlogic.utils.OptUtils;
@@ -62,6 +70,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import storage.MMKVManager;
@@ -166,8 +175,9 @@ public class ChattingActivityTest {
         DBPanel.getInstance("nora", APP).clearCache();
         DBPanel.getInstance("pia", APP).clearCache();
         DBPanel.getInstance("rosa", APP).clearCache();
-        DBPanel.getInstance("rita", APP).clearCache();
-        DBPanel.getInstance("sam", APP).clearCache();
+        for (String pin : new String[]{"rita", "sam", "tom", "uma", "vic"}) {
+            DBPanel.getInstance(pin, APP).clearCache();
+        }
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
         System.clearProperty("jm.api.host");
@@ -482,6 +492,90 @@ public class ChattingActivityTest {
         chat.destroy();
     }
 
+    /** Creates a group of the account and the other members as the picker's 创建群聊 does (group_set, modifyFiled 1); its gid. */
+    private static String createGroup(String myKey, String... others) throws InterruptedException {
+        TcpUpGroupSet.Body body = new TcpUpGroupSet.Body();
+        body.name = "a group";
+        body.modifyFiled = 1;
+        body.invitees = new ArrayList<>();
+        for (String pin : others) {
+            GroupMemberEntity member = new GroupMemberEntity(pin, APP);
+            member.nickName = pin;
+            body.invitees.add(member);
+        }
+        IMLogic.getInstance().getGroupChatApi().sendGroupSet(myKey, "", body);
+        waitFor("the group is made", () -> GroupChatInfoDao.findAll(myKey) != null && !GroupChatInfoDao.findAll(myKey).isEmpty());
+        return GroupChatInfoDao.findAll(myKey).get(0).gid;
+    }
+
+    /** The group's chat as UIHelper.startGroupChat opens it, and its settings page as the bar's ⋯ opens it. */
+    private static ActivityController<GroupChatSettingActivity> openGroupSettings(ActivityController<ChattingActivity> chat) {
+        chat.get().findViewById(R.id.iv_more).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GroupChatSettingActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(GroupChatSettingActivity.class, intent).setup();
+    }
+
+    private static ActivityController<ChattingActivity> openGroupChat(String myPin, String gid) {
+        Application app = RuntimeEnvironment.getApplication();
+        UIHelper.startGroupChat(app, AccountUtils.assembleUserKey(myPin, APP), gid);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(ChattingActivity.class, intent).setup();
+    }
+
+    /** The group's members page as the settings' 查看全部 opens it. */
+    private static ActivityController<GroupMemberManagementActivity> openMembers(ActivityController<GroupChatSettingActivity> settings) {
+        while (shadowOf(settings.get()).getNextStartedActivityForResult() != null) {
+            // the screens started before (the picker's group chat) are not this one
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a tap soon after the last is taken as a double tap
+        tappable(settings.get().getWindow().getDecorView(), "查看全部").performClick();
+        ShadowActivity.IntentForResult forMembers = shadowOf(settings.get()).getNextStartedActivityForResult();
+        assertEquals(GroupMemberManagementActivity.class.getName(), forMembers.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(GroupMemberManagementActivity.class, forMembers.intent).setup();
+    }
+
+    /** The group as the stand-in keeps it in its data file. */
+    private String keptGroup(String gid) throws Exception {
+        String kept = new String(Files.readAllBytes(data.resolve("im_chat.json")), java.nio.charset.StandardCharsets.UTF_8);
+        org.json.JSONObject group = new org.json.JSONObject(kept).getJSONObject("groups").getJSONObject(gid);
+        return group.toString();
+    }
+
+    @Test
+    public void aGroupsNameChangedOnItsSettingsPageIsKeptAndShowsInItsChatBar() throws Exception {
+        String ritaKey = signIn("rita").getMyKey();
+        signIn("sam");
+        String gid = createGroup(ritaKey, "sam");
+        ActivityController<ChattingActivity> chat = openGroupChat("rita", gid);
+        TextView bar = chat.get().findViewById(R.id.tv_chatting_title_text);
+        ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
+        View page = settings.get().getWindow().getDecorView();
+        waitFor("the settings list its name", () -> tappable(page, "群聊名称") != null && tappable(page, "a group") != null);
+        tappable(page, "群聊名称").performClick();
+
+        ShadowActivity.IntentForResult forName = shadowOf(settings.get()).getNextStartedActivityForResult();
+        assertEquals(GroupChatNameSettingActivity.class.getName(), forName.intent.getComponent().getClassName());
+        ActivityController<GroupChatNameSettingActivity> name = Robolectric.buildActivity(GroupChatNameSettingActivity.class, forName.intent).setup();
+        View namePage = name.get().getWindow().getDecorView();
+        EditText input = name.get().findViewById(R.id.edit_text);
+        input.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("an emptied name offers no 保存", null, tappable(namePage, "保存"));
+        input.setText("售后协作群");
+        waitFor("保存 shows", () -> tappable(namePage, "保存") != null);
+        tappable(namePage, "保存").performClick();
+        waitFor("the name page closes once it is answered", () -> name.get().isFinishing());
+        shadowOf(settings.get()).receiveResult(forName.intent, shadowOf(name.get()).getResultCode(), null);
+
+        waitFor("the settings show the new name", () -> tappable(page, "售后协作群") != null);
+        waitFor("the chat's bar shows it", () -> bar.getText().toString().equals("售后协作群"));
+        assertTrue("the stand-in keeps it", keptGroup(gid).contains("\"name\":\"售后协作群\""));
+        name.destroy();
+        settings.destroy();
+        chat.destroy();
+    }
+
     @Test
     public void aGroupCreatedFromTheChatsSettingsOpensWithBothMembersAndItsTextReachesTheOther() throws Exception {
         signIn("rita");
@@ -515,6 +609,73 @@ public class ChattingActivityTest {
         assertEquals("the stand-in keeps it under the group", "群里大家好", msgs.getJSONObject(0).getJSONObject("body").getString("content"));
         group.destroy();
         picker.destroy();
+        settings.destroy();
+        chat.destroy();
+    }
+
+    @Test
+    public void theGroupsMembersPageAddsAPickedFriendAndRemovesThem() throws Exception {
+        app.context.AppContext.init(RuntimeEnvironment.getApplication()); // as the app's start does: the picker's rows read it
+        String tomKey = signIn("tom").getMyKey();
+        signIn("uma");
+        signIn("vic");
+        // vic is among tom's friends (a contact under one of his labels, as his roster gives it)
+        TbContactInfo vic = new TbContactInfo();
+        vic.myKey = tomKey;
+        vic.userPin = "vic";
+        vic.userApp = APP;
+        vic.sessionKey = AccountUtils.assembleUserKey("vic", APP);
+        vic.nickname = "vic";
+        vic.labelId = "1";
+        ContactInfoDao.saveOrUpdateAllContactInfo(tomKey, Collections.singletonList(vic));
+        String gid = createGroup(tomKey, "uma");
+        ActivityController<ChattingActivity> chat = openGroupChat("tom", gid);
+        ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
+        View page = settings.get().getWindow().getDecorView();
+        waitFor("the settings list the members", () -> tappable(page, "查看全部") != null && tappable(page, "uma") != null);
+
+        ActivityController<GroupMemberManagementActivity> members = openMembers(settings);
+        View membersPage = members.get().getWindow().getDecorView();
+        waitFor("the members page lists uma and 添加成员", () -> tappable(membersPage, "uma") != null && tappable(membersPage, "添加成员") != null);
+        tappable(membersPage, "添加成员").performClick();
+
+        ShadowActivity.IntentForResult forPick = shadowOf(members.get()).getNextStartedActivityForResult();
+        ActivityController<DDFragmentActivity> picker = Robolectric.buildActivity(DDFragmentActivity.class, forPick.intent).setup();
+        View pickerPage = picker.get().getWindow().getDecorView();
+        waitFor("the picker lists vic", () -> tappable(pickerPage, "vic") != null);
+        tappable(pickerPage, "vic").performClick();
+        pickerPage.findViewById(R.id.tvConfirm).performClick();
+        waitFor("the picker closes once the invite is answered", () -> picker.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker.get()).getResultCode());
+        waitFor("tom's group holds vic", () -> GroupChatMemberDao.queryMembers(tomKey, gid).size() == 3);
+        assertTrue("the stand-in keeps vic", keptGroup(gid).contains("\"pin\":\"vic\""));
+        members.destroy();
+        // the members page, opened again, lists vic
+        ActivityController<GroupMemberManagementActivity> again = openMembers(settings);
+        View againPage = again.get().getWindow().getDecorView();
+        RecyclerView list = findRecycler(againPage);
+        waitFor("the members page lists vic", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1); // vic's row comes after the screen's height
+            return tappable(againPage, "vic") != null;
+        });
+
+        tappable(againPage, "移除成员").performClick();
+        waitFor("the page is in its delete mode", () -> tappable(againPage, "删除") != null);
+        tappable(againPage, "vic").performClick();
+        Thread.sleep(500); // the page ticks the row on its own thread
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(againPage, "删除").performClick();
+        waitFor("the removal is asked to be confirmed", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("tom's group no longer holds vic", () -> GroupChatMemberDao.queryMembers(tomKey, gid).size() == 2);
+        assertTrue("the stand-in no longer keeps vic", !keptGroup(gid).contains("\"pin\":\"vic\""));
+        waitFor("the members page no longer lists vic", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return tappable(againPage, "vic") == null && tappable(againPage, "uma") != null;
+        });
+        picker.destroy();
+        again.destroy();
         settings.destroy();
         chat.destroy();
     }
