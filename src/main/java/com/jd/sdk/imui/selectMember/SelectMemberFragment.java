@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.jd.sdk.imcore.databus.DDBus;
+import com.jd.sdk.imcore.databus.DDLiveData;
+import com.jd.sdk.imcore.databus.DDObserver;
 import com.jd.sdk.imlogic.database.contacts.TbContactInfo;
 import com.jd.sdk.imlogic.database.groupChat.TbGroupChatInfo;
 import com.jd.sdk.imlogic.repository.bean.GroupChatMemberBean;
@@ -209,7 +211,9 @@ public class SelectMemberFragment extends DDBaseVMFragment<SelectMemberViewDeleg
 
             mViewDelegate.setContentData(selectMemberBeans);
         });
-        DDBus.getInstance().<ArrayList<SelectMemberBean>>with("update_select_member").observe(this, new Observer<ArrayList<SelectMemberBean>>() {
+        // the channel keeps the selection of the picker before this one, which this picker does not start from
+        DDLiveData<ArrayList<SelectMemberBean>> selected = DDBus.getInstance().with("update_select_member");
+        selected.observe(this, new DDObserver<>(selected, true, new Observer<ArrayList<SelectMemberBean>>() {
             @Override
             public void onChanged(ArrayList<SelectMemberBean> selectMemberBeans) {
                 if (selectMemberBeans == null) {
@@ -222,7 +226,7 @@ public class SelectMemberFragment extends DDBaseVMFragment<SelectMemberViewDeleg
                 mSelectedList.addAll(selectMemberBeans);
                 mViewDelegate.updateSelectMemberList(selectMemberBeans);
             }
-        });
+        }));
     }
 
     private void initContentData() {

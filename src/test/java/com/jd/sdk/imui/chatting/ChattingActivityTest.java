@@ -152,6 +152,10 @@ public class ChattingActivityTest {
         Field serverInstance = com.jd.sdk.imlogic.interf.Server.class.getDeclaredField("instance");
         serverInstance.setAccessible(true);
         serverInstance.set(null, null);
+        // the SDK's tables, once seen in an account's database, count as made for its name; each test's databases are new files
+        Field tables = com.jd.sdk.libbase.db.framework.table.Table.class.getDeclaredField("TABLES");
+        tables.setAccessible(true);
+        ((java.util.Map<?, ?>) tables.get(null)).clear();
         Field options = IMUi.class.getDeclaredField("mIMOptions");
         options.setAccessible(true);
         options.set(IMUi.getInstance(), null);
