@@ -23,6 +23,7 @@ public final class JMIMOptions {
     public static IMOptions getIMOptions(Application application) {
         return new IMOptions.Builder(application)
                 .setEnvConfig(new JmEnv())
+                .setIRouteProvider(new JMRouteProvider())
                 .build();
     }
 
