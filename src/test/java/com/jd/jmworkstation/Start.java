@@ -38,6 +38,7 @@ import java.time.Duration;
  * with the A2 that the server at -Djm.api.host gives it, and the privacy consent is given (the app's
  * modules start), as the screens after login expect; a named activity starts once the app's automatic
  * login (the splash's) has signed the long connection in. -Dstart.grant=CAMERA,READ_MEDIA_IMAGES gives those permissions.
+ * -Dstart.qualifiers=h900dp (Robolectric's resource qualifiers) makes the device that size, so a long page shows whole.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +46,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        String qualifiers = System.getProperty("start.qualifiers", ""); // a device of another size, as h900dp
+        if (!qualifiers.isEmpty()) RuntimeEnvironment.setQualifiers("+" + qualifiers);
         String account = System.getProperty("start.account", "");
         if (!account.isEmpty()) keepAccount(account);
         for (String perm : System.getProperty("start.grant", "").split(",")) { // permissions the user gave before
@@ -127,8 +130,9 @@ public class Start {
     /**
      * -Dstart.type=VIEW_ID=TEXT types the text into that view; -Dstart.tap=VIEW_ID then taps that view, as a user would.
      * Several taps go in turn, split by '>', each on the screen that the one before left; a tap names a view id or the
-     * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen; a list's row as its item);
-     * `~VIEW_ID` presses and holds.
+     * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen; a list's row as its item;
+     * one below the screen's end is scrolled to, its list or scroll view scrolled down as a user would); `~VIEW_ID`
+     * presses and holds.
      */
     static Activity typeAndTap(Activity shown, String type, String tap) throws Exception {
         int eq = type.indexOf('=');
@@ -163,10 +167,17 @@ public class Start {
         View[] roots = {popup == null ? null : popup.getContentView().getRootView(),
                 dialog == null || !dialog.isShowing() ? null : dialog.getWindow().getDecorView(), shown.getWindow().getDecorView()};
         for (View root : roots) {
-            View view = root == null ? null : id != 0 ? root.findViewById(id) : withText(root, name);
-            while (id == 0 && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View
-                    && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
-            if (view != null) return view;
+            for (int scrolls = 0; root != null && scrolls < 50; scrolls++) {
+                View view = id != 0 ? root.findViewById(id) : withText(root, name);
+                while (id == 0 && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View
+                        && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
+                if (view != null) return view;
+                View list = scrollable(root); // not on screen: a list that goes on below is scrolled on, as a user would
+                if (list == null) break;
+                if (list instanceof android.widget.AbsListView) ((android.widget.AbsListView) list).scrollListBy(list.getHeight() / 2);
+                else list.scrollBy(0, list.getHeight() / 2);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         throw new IllegalArgumentException("no view " + name);
     }
@@ -178,6 +189,16 @@ public class Start {
             int at = list.getPositionForView(view);
             list.performItemClick(view, at, list.getItemIdAtPosition(at));
         } else view.performClick();
+    }
+
+    /** The first shown view that can scroll further down (a list, a scroll view), if one can. */
+    static View scrollable(View view) {
+        if (view.isShown() && !(view instanceof TextView) && view.canScrollVertically(1)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = scrollable(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static View withText(View view, String text) {
