@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -130,9 +132,9 @@ public class Start {
     /**
      * -Dstart.type=VIEW_ID=TEXT types the text into that view; -Dstart.tap=VIEW_ID then taps that view, as a user would.
      * Several taps go in turn, split by '>', each on the screen that the one before left; a tap names a view id or the
-     * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen; a list's row as its item;
-     * one below the screen's end is scrolled to, its list or scroll view scrolled down as a user would); `~VIEW_ID`
-     * presses and holds.
+     * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen; a list's row as its item,
+     * a recycler's row with no click of its own by its switch or check box; one below the screen's end is scrolled to,
+     * its list or scroll view scrolled down as a user would); `~VIEW_ID` presses and holds.
      */
     static Activity typeAndTap(Activity shown, String type, String tap) throws Exception {
         int eq = type.indexOf('=');
@@ -170,7 +172,7 @@ public class Start {
             for (int scrolls = 0; root != null && scrolls < 50; scrolls++) {
                 View view = id != 0 ? root.findViewById(id) : withText(root, name);
                 while (id == 0 && view != null && !view.hasOnClickListeners() && view.getParent() instanceof View
-                        && !(view.getParent() instanceof android.widget.AdapterView)) view = (View) view.getParent();
+                        && !(view.getParent() instanceof android.widget.AdapterView || view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
                 if (view != null) return view;
                 View list = scrollable(root); // not on screen: a list that goes on below is scrolled on, as a user would
                 if (list == null) break;
@@ -182,13 +184,26 @@ public class Start {
         throw new IllegalArgumentException("no view " + name);
     }
 
-    /** Taps the view: a list's row with no click of its own as the list's item (its group or child, on an expandable one). */
+    /**
+     * Taps the view: a list's row with no click of its own as the list's item (its group or child, on an expandable one);
+     * a recycler's row with no click of its own by its switch or check box.
+     */
     static void tap(View view) {
+        View box = !view.hasOnClickListeners() && view.getParent() instanceof RecyclerView ? compound(view) : null;
         if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
             int at = list.getPositionForView(view);
             list.performItemClick(view, at, list.getItemIdAtPosition(at));
-        } else view.performClick();
+        } else (box != null ? box : view).performClick();
+    }
+
+    static View compound(View view) {
+        if (view instanceof android.widget.CompoundButton && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = compound(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The first shown view that can scroll further down (a list, a scroll view), if one can. */
