@@ -679,4 +679,30 @@ public class ChattingActivityTest {
         settings.destroy();
         chat.destroy();
     }
+
+    @Test
+    public void aMemberQuittingTheGroupOnItsSettingsPageGoesToTheAppsHome() throws Exception {
+        com.jd.jm.router.Router.init(RuntimeEnvironment.getApplication(), "", ""); // as the app's start does
+        String ritaKey = signIn("rita").getMyKey();
+        signIn("sam");
+        String gid = createGroup(ritaKey, "sam");
+        ActivityController<ChattingActivity> chat = openGroupChat("sam", gid);
+        ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
+        View page = settings.get().getWindow().getDecorView();
+        RecyclerView list = findRecycler(page);
+        waitFor("the settings list 退出群聊", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return tappable(page, "退出群聊") != null;
+        });
+        tappable(page, "退出群聊").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tappable(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出并删除聊天记录").performClick();
+        waitFor("the app's home opens", () -> {
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return opened != null && opened.getComponent().getClassName().equals(com.jd.jmworkstation.activity.JmNavHostActivity.class.getName());
+        });
+        assertTrue("the stand-in no longer keeps sam", !keptGroup(gid).contains("\"pin\":\"sam\""));
+        settings.destroy();
+        chat.destroy();
+    }
 }
