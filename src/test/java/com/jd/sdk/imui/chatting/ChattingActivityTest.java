@@ -175,7 +175,7 @@ public class ChattingActivityTest {
         DBPanel.getInstance("nora", APP).clearCache();
         DBPanel.getInstance("pia", APP).clearCache();
         DBPanel.getInstance("rosa", APP).clearCache();
-        for (String pin : new String[]{"rita", "sam", "tom", "uma", "vic"}) {
+        for (String pin : new String[]{"rita", "sam", "tom", "uma", "vic", "wes", "xia"}) {
             DBPanel.getInstance(pin, APP).clearCache();
         }
         resetSdk();
@@ -676,6 +676,22 @@ public class ChattingActivityTest {
         });
         picker.destroy();
         again.destroy();
+        settings.destroy();
+        chat.destroy();
+    }
+
+    @Test
+    public void theGroupsSettingsCountItsMembersAndItsMembersPageShowsNoPickersBar() throws Exception {
+        String wesKey = signIn("wes").getMyKey();
+        signIn("xia");
+        ActivityController<ChattingActivity> chat = openGroupChat("wes", createGroup(wesKey, "xia"));
+        ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
+        View page = settings.get().getWindow().getDecorView();
+        waitFor("the settings count both members", () -> tappable(page, "群成员(2)") != null);
+        ActivityController<GroupMemberManagementActivity> members = openMembers(settings);
+        waitFor("the members page lists xia", () -> tappable(members.get().getWindow().getDecorView(), "xia") != null);
+        assertTrue("the picker's 确定 shows only when picking", !members.get().findViewById(R.id.dd_group_member_management_selected).isShown());
+        members.destroy();
         settings.destroy();
         chat.destroy();
     }
