@@ -34,7 +34,7 @@ both "pin:app" lowercased, the smaller first, joined by ':'.
   gid) with the sender as its owner and the sender and the invitees as its members; each connection of the members
   gets the group's info as group_get_result (its rosterSize), each copy with an id of its own; then the sender gets
   group_set {gid, name, owner, modifyFiled:1, invitees} with its request's id.
-- group_get (body.gids): group_get_result {groups}, each kept group as the SDK's GroupChatInfoEntity (rosterSize ...).
+- group_get (body.gids): group_get_result {groups}, each kept group as the SDK's GroupChatInfoEntity (rosterSize, forbidAll ...).
 - group_roster_get (body.gid): group_roster_get_result {gid, ver, items [{user {pin, app}, identity}]}.
 - chat_message with gid: kept under the group with the group's next mid (its session id is the gid), acked to a
   member sender, passed to the group's other connected members (to = each member); pull of the gid's session gives
@@ -145,7 +145,7 @@ def group_info(group):
     """The group as TcpDownGroupGet's GroupChatInfoEntity reads it."""
     return {"gid": group["gid"], "name": group["name"], "owner": uid_of(group["owner"]), "avatar": group.get("avatar", ""),
             "notice": group.get("notice", ""), "intro": group.get("intro", ""), "sCode": group.get("sCode", ""),
-            "canSearch": group.get("canSearch", 0), "approvalRule": group.get("approvalRule", ""), "kind": 0, "max": 500,
+            "canSearch": group.get("canSearch", 0), "approvalRule": group.get("approvalRule", ""), "forbidAll": group.get("forbidAll", 0), "kind": 0, "max": 500,
             "rosterSize": len(group["members"]), "created": group["created"], "gVer": group["gVer"], "mVer": group["mVer"],
             "busType": 1}
 
@@ -477,7 +477,7 @@ class GroupSettingHandlers(GroupHandlers):
         if group is None:
             self.refuse(msg, sender, 404, "no such group")
             return
-        joined = dict(group_info(group), forbidAll=group.get("forbidAll", 0))
+        joined = group_info(group)
         self.send(packet("group_in", sender, {"code": 0, "gid": group["gid"], "group": joined}, msg.get("id"), from_=uid_of(sender)))
         told = packet("group_member_in", sender, {"group": joined, "invitees": [dict(uid_of(sender), nickName=body.get("nickName") or "")],
                                                   "nickName": body.get("nickName") or "", "isShowAttention": 1}, from_=uid_of(sender))
