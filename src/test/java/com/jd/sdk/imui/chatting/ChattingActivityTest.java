@@ -35,6 +35,7 @@ import com.jd.sdk.imlogic.database.groupChat.GroupChatInfoDao;
 import com.jd.sdk.imlogic.database.groupChat.GroupChatMemberDao;
 import com.jd.sdk.imlogic.tcp.protocol.groupChat.GroupMemberEntity;
 import com.jd.sdk.imlogic.tcp.protocol.groupChat.up.TcpUpGroupSet;
+import com.jd.sdk.imui.group.settings.GroupChatManagementSettingActivity;
 import com.jd.sdk.imui.group.settings.GroupChatNameSettingActivity;
 import com.jd.sdk.imui.group.settings.GroupChatSettingActivity;
 import com.jd.sdk.imui.group.settings.GroupMemberManagementActivity;
@@ -676,6 +677,39 @@ public class ChattingActivityTest {
         });
         picker.destroy();
         again.destroy();
+        settings.destroy();
+        chat.destroy();
+    }
+
+    @Test
+    public void theGroupsForbidAllSetOnItsManagementPageIsKeptAndStaysOnWhenTheGroupIsFetchedAgain() throws Exception {
+        String ritaKey = signIn("rita").getMyKey();
+        signIn("sam");
+        String gid = createGroup(ritaKey, "sam");
+        ActivityController<ChattingActivity> chat = openGroupChat("rita", gid);
+        ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
+        View page = settings.get().getWindow().getDecorView();
+        RecyclerView list = findRecycler(page);
+        waitFor("the settings list 群管理", () -> {
+            list.scrollBy(0, 50); // its row comes after the screen's height
+            return tappable(page, "群管理") != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a tap soon after the last is taken as a double tap
+        tappable(page, "群管理").performClick();
+        ShadowActivity.IntentForResult forManagement = shadowOf(settings.get()).getNextStartedActivityForResult();
+        ActivityController<GroupChatManagementSettingActivity> management =
+                Robolectric.buildActivity(GroupChatManagementSettingActivity.class, forManagement.intent).setup();
+        View managementPage = management.get().getWindow().getDecorView();
+        waitFor("the page lists 全员禁言", () -> managementPage.findViewById(R.id.dd_group_setting_checked_switch) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        managementPage.findViewById(R.id.dd_group_setting_checked_switch).performClick(); // 全员禁言 on
+
+        // the page fetches the group again once the stand-in answers (its version then 2)
+        waitFor("the group fetched again", () -> GroupChatInfoDao.find(ritaKey, gid).gVer == 2);
+        assertTrue("the stand-in keeps it", keptGroup(gid).contains("\"forbidAll\":1"));
+        assertEquals("the fetched group is all muted", 1, GroupChatInfoDao.find(ritaKey, gid).forbidAll);
+        waitFor("the switch shows it", () -> ((android.widget.Checkable) managementPage.findViewById(R.id.dd_group_setting_checked_switch)).isChecked());
+        management.destroy();
         settings.destroy();
         chat.destroy();
     }
