@@ -176,7 +176,7 @@ public class ChattingActivityTest {
         DBPanel.getInstance("nora", APP).clearCache();
         DBPanel.getInstance("pia", APP).clearCache();
         DBPanel.getInstance("rosa", APP).clearCache();
-        for (String pin : new String[]{"rita", "sam", "tom", "uma", "vic"}) {
+        for (String pin : new String[]{"rita", "sam", "tom", "uma", "vic", "wes", "xia"}) {
             DBPanel.getInstance(pin, APP).clearCache();
         }
         resetSdk();
@@ -683,10 +683,10 @@ public class ChattingActivityTest {
 
     @Test
     public void theGroupsForbidAllSetOnItsManagementPageIsKeptAndStaysOnWhenTheGroupIsFetchedAgain() throws Exception {
-        String ritaKey = signIn("rita").getMyKey();
-        signIn("sam");
-        String gid = createGroup(ritaKey, "sam");
-        ActivityController<ChattingActivity> chat = openGroupChat("rita", gid);
+        String wesKey = signIn("wes").getMyKey();
+        signIn("xia");
+        String gid = createGroup(wesKey, "xia");
+        ActivityController<ChattingActivity> chat = openGroupChat("wes", gid);
         ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
         View page = settings.get().getWindow().getDecorView();
         RecyclerView list = findRecycler(page);
@@ -705,9 +705,9 @@ public class ChattingActivityTest {
         managementPage.findViewById(R.id.dd_group_setting_checked_switch).performClick(); // 全员禁言 on
 
         // the page fetches the group again once the stand-in answers (its version then 2)
-        waitFor("the group fetched again", () -> GroupChatInfoDao.find(ritaKey, gid).gVer == 2);
+        waitFor("the group fetched again", () -> GroupChatInfoDao.find(wesKey, gid).gVer == 2);
         assertTrue("the stand-in keeps it", keptGroup(gid).contains("\"forbidAll\":1"));
-        assertEquals("the fetched group is all muted", 1, GroupChatInfoDao.find(ritaKey, gid).forbidAll);
+        assertEquals("the fetched group is all muted", 1, GroupChatInfoDao.find(wesKey, gid).forbidAll);
         waitFor("the switch shows it", () -> ((android.widget.Checkable) managementPage.findViewById(R.id.dd_group_setting_checked_switch)).isChecked());
         management.destroy();
         settings.destroy();
