@@ -419,7 +419,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         if (TextUtils.equals(tag, mGetGroupInfoLocalCommand)) {
             // 本地找不到当前群时再从网络拉取
             findInfo = findCurGroup(chatInfoList);
-            if (findInfo == null) {
+            if (findInfo == null || findInfo.rosterSize == 0) { // a group as its creation's group_set kept it lacks its count
                 mGetGroupInfoNetCommand = MessageFactory.createMsgId();
                 sendGetGroupInfo(mGetGroupInfoNetCommand, 2);
             }
