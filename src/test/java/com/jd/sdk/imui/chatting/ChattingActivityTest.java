@@ -160,6 +160,8 @@ public class ChattingActivityTest {
         Field options = IMUi.class.getDeclaredField("mIMOptions");
         options.setAccessible(true);
         options.set(IMUi.getInstance(), null);
+        // the pages' tap guard keeps the last tap's time, and each test's clock starts again: no tap is a double of the last test's
+        com.jd.sdk.imui.utils.ClickUtils.isFastDoubleClick(View.NO_ID);
     }
 
     @After
@@ -722,7 +724,6 @@ public class ChattingActivityTest {
         ActivityController<GroupMemberManagementActivity> members = openMembers(settings);
         waitFor("the members page lists xia", () -> tappable(members.get().getWindow().getDecorView(), "xia") != null);
         assertTrue("the picker's 确定 shows only when picking", !members.get().findViewById(R.id.dd_group_member_management_selected).isShown());
-        com.jd.sdk.imui.utils.ClickUtils.isFastDoubleClick(View.NO_ID); // the next test's 查看全部 is no double tap of this one's
         members.destroy();
         settings.destroy();
         chat.destroy();
