@@ -160,8 +160,9 @@ public class ChattingActivityTest {
         Field options = IMUi.class.getDeclaredField("mIMOptions");
         options.setAccessible(true);
         options.set(IMUi.getInstance(), null);
-        // the pages' tap guard keeps the last tap's time, and each test's clock starts again: no tap is a double of the last test's
-        com.jd.sdk.imui.utils.ClickUtils.isFastDoubleClick(View.NO_ID);
+        // the pages' tap guard keeps the last tap (rows have no id) and its time, and each test's clock starts again:
+        // as in a new process, the last tap is of no view's id (0), so no tap is a double of an earlier test's
+        com.jd.sdk.imui.utils.ClickUtils.isFastDoubleClick(0);
     }
 
     @After
