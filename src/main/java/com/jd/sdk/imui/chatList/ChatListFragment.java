@@ -55,6 +55,7 @@ public class ChatListFragment extends DDBaseVMFragment<AbsChatListViewDelegate> 
                 status -> mViewDelegate.updateOptBatch(Collections.singletonList(status)));
         mViewModel.deletedSession().observe(getViewLifecycleOwner(), sessionKey -> mViewDelegate.updateDel(sessionKey));
         mViewModel.unreadCounts().observe(getViewLifecycleOwner(), counts -> mViewDelegate.updateUnreadCount(counts));
+        mViewModel.showNames().observe(getViewLifecycleOwner(), names -> mViewDelegate.updateShowName(names));
         if (!TextUtils.isEmpty(mMyKey)) {
             mViewModel.loadNetSessions();
         }

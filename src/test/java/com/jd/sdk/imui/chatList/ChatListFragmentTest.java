@@ -19,9 +19,12 @@ import com.jd.sdk.imcore.account.BaseUserState;
 import com.jd.sdk.imlogic.IMLogic;
 import com.jd.sdk.imlogic.account.Waiter;
 import com.jd.sdk.imlogic.database.DBPanel;
+import com.jd.sdk.imlogic.database.groupChat.GroupChatInfoDao;
 import com.jd.sdk.imlogic.interf.Channel;
 import com.jd.sdk.imlogic.interf.Server;
 import com.jd.sdk.imlogic.repository.factory.ChatMessageParams;
+import com.jd.sdk.imlogic.tcp.protocol.groupChat.GroupMemberEntity;
+import com.jd.sdk.imlogic.tcp.protocol.groupChat.up.TcpUpGroupSet;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.ChattingActivity;
@@ -44,6 +47,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
@@ -53,7 +57,8 @@ import storage.MMKVManager;
  * The SDK's chat list page as its host opens it (UIHelper.startFragment: DDFragmentActivity with the page's class),
  * with the SDK started through IMUi against the chat stand-in stubs/server/im_chat_server.py: erin sends frank a
  * text before he signs in, and the page's sync shows the conversation; a text that comes while the page shows
- * updates its row, and a tap on the row opens frank's chat with erin.
+ * updates its row, and a tap on the row opens frank's chat with erin. A group's row on a device that keeps nothing of the
+ * group shows the name that the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -155,18 +160,43 @@ public class ChatListFragmentTest {
         return null;
     }
 
-    private static void send(Waiter from, String toPin, String text) {
+    private static void send(Waiter from, String toPin, String gid, String text) {
         Channel channel = Server.getInstance().openChannel(from.getMyKey(), null);
         HashMap<String, Object> param = new HashMap<>();
-        param.put("params", new ChatMessageParams.Builder(toPin, APP, null, "text").setTxt(text).build());
+        param.put("params", new ChatMessageParams.Builder(toPin, APP, gid, "text").setTxt(text).build());
         channel.send("send-chat-message", param);
         channel.close();
     }
 
     @Test
+    public void aGroupsRowOnANewlySignedInDeviceShowsTheGroupsName() throws Exception {
+        Waiter erin = signIn("erin");
+        // erin makes a group with frank, who is not signed in, and writes to it: frank's store keeps nothing of the group
+        TcpUpGroupSet.Body body = new TcpUpGroupSet.Body();
+        body.name = "售后协作群";
+        body.modifyFiled = 1;
+        body.invitees = Collections.singletonList(new GroupMemberEntity("frank", APP));
+        IMLogic.getInstance().getGroupChatApi().sendGroupSet(erin.getMyKey(), "", body);
+        waitFor("the group is made", () -> GroupChatInfoDao.findAll(erin.getMyKey()) != null
+                && !GroupChatInfoDao.findAll(erin.getMyKey()).isEmpty());
+        send(erin, null, GroupChatInfoDao.findAll(erin.getMyKey()).get(0).gid, "群里有人吗");
+        Thread.sleep(1000);
+        Waiter frank = signIn("frank");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle extras = new Bundle();
+        extras.putString(UIHelper.KEY_MY_KEY, frank.getMyKey());
+        UIHelper.startFragment(app, ChatListFragment.class.getName(), extras);
+        list = Robolectric.buildActivity(DDFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView rows = list.get().findViewById(R.id.dd_recycler_view);
+        waitFor("the group's row shows its name", () -> rowShowing(rows, "群里有人吗") != null && "售后协作群".equals(
+                ((TextView) rowShowing(rows, "群里有人吗").findViewById(R.id.tv_nick_name)).getText().toString()));
+    }
+
+    @Test
     public void textsSentToAnAccountShowInItsChatListAndARowOpensTheChat() throws Exception {
         Waiter erin = signIn("erin");
-        send(erin, "frank", "are you there");
+        send(erin, "frank", null, "are you there");
         // frank signs in after it was sent: the page's sync with the server brings the conversation
         Thread.sleep(1000);
         Waiter frank = signIn("frank");
@@ -182,7 +212,7 @@ public class ChatListFragmentTest {
         assertEquals("erin", ((TextView) rowShowing(rows, "are you there").findViewById(R.id.tv_nick_name)).getText().toString());
 
         // a text that comes while the list shows
-        send(erin, "frank", "hi frank");
+        send(erin, "frank", null, "hi frank");
         waitFor("the row shows the new text", () -> rowShowing(rows, "hi frank") != null);
         View row = rowShowing(rows, "hi frank");
         assertEquals(1, rows.getChildCount());

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.jd.sdk.imcore.tcp.core.ICoreContext;
 import com.jd.sdk.imcore.tcp.protocol.BaseMessage;
 import com.jd.sdk.imlogic.IMLogic;
+import com.jd.sdk.imlogic.database.groupChat.TbGroupChatInfo;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
 import com.jd.sdk.imlogic.interf.Channel;
 import com.jd.sdk.imlogic.interf.Response;
@@ -23,6 +24,7 @@ import com.jd.sdk.imlogic.repository.bean.SessionsReadPojo;
 import com.jd.sdk.imlogic.repository.bean.UnreadCountBean;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.ChatUtils;
+import com.jd.sdk.imlogic.utils.GroupInfoUtils;
 import com.jd.sdk.imui.ui.ChatUITools;
 import com.jd.sdk.imui.ui.base.viewmodel.DDBaseViewModel;
 import com.jd.sdk.imui.utils.CSUtils;
@@ -36,18 +38,21 @@ import java.util.Map;
 /**
  * 会话列表 ViewModel：经 SDK 的命令通道读取账号的本地会话（get-local-sessions）并与服务端同步（get-net-sessions，打开时和账号登录成功后），转发会话变化的通知
  * （新消息 notify-sessions-updated、会话状态、已读），并发送左滑菜单的删除、置顶、屏蔽。
+ * 本地没有名字的群会话向服务端查询群信息（get-group-chat-info），名字经 showNames() 交给列表。
  */
 public class ChatListViewModel extends DDBaseViewModel implements Response.IResponseListener, IMessageReceiver {
 
     private String mMyKey;
     private Channel mChannel;
     private String mLoadTag;
+    private final String mGroupInfoTag = ChatUITools.createMsgId();
 
     private final MutableLiveData<List<ChatListBean>> mLocalSessions = new MutableLiveData<>();
     private final MutableLiveData<List<ChatListBean>> mUpdatedSessions = new MutableLiveData<>();
     private final MutableLiveData<SessionStatusBean> mSessionStatus = new MutableLiveData<>();
     private final MutableLiveData<String> mDeletedSession = new MutableLiveData<>();
     private final MutableLiveData<List<UnreadCountBean>> mUnreadCounts = new MutableLiveData<>();
+    private final MutableLiveData<List<ShowNameEntity>> mShowNames = new MutableLiveData<>();
 
     public void init(String myKey) {
         mMyKey = myKey;
@@ -98,6 +103,10 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
         return mUnreadCounts;
     }
 
+    public LiveData<List<ShowNameEntity>> showNames() {
+        return mShowNames;
+    }
+
     /** 本地库中的会话，按时间排序 */
     public void loadLocalSessions() {
         Channel channel = getChannel();
@@ -135,6 +144,26 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
         send("set-session-status", data);
     }
 
+    /** 本地库里没有群信息的群会话（名字为空或只是群号）：向服务端查询，结果按 mGroupInfoTag 认出 */
+    private void loadGroupNames(List<ChatListBean> sessions) {
+        ArrayList<String> gids = new ArrayList<>();
+        for (ChatListBean bean : sessions) {
+            if (ChatUtils.isGroupChat(bean.getConversationType())
+                    && (TextUtils.isEmpty(bean.getShowName()) || TextUtils.equals(bean.getShowName(), bean.getGid()))) {
+                gids.add(bean.getGid());
+            }
+        }
+        Channel channel = getChannel();
+        if (gids.isEmpty() || channel == null) {
+            return;
+        }
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("gidList", gids);
+        data.put("type", 3);
+        data.put("loadStrategy", 2);
+        channel.send("get-group-chat-info", data, mGroupInfoTag);
+    }
+
     private void send(String command, HashMap<String, Object> data) {
         Channel channel = getChannel();
         if (channel != null) {
@@ -150,12 +179,20 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
                 if (TextUtils.equals((String) CSUtils.getCommandTag(response), mLoadTag)
                         && CSUtils.getResponseData(response) instanceof SessionsPojo) {
                     post(mLocalSessions, ((SessionsPojo) CSUtils.getResponseData(response)).sessions);
+                    loadGroupNames(((SessionsPojo) CSUtils.getResponseData(response)).sessions);
                 }
                 break;
             case "get-net-sessions":
             case "notify-sessions-updated":
                 if (CSUtils.getResponseData(response) instanceof SessionsPojo) {
                     post(mUpdatedSessions, ((SessionsPojo) CSUtils.getResponseData(response)).sessions);
+                    loadGroupNames(((SessionsPojo) CSUtils.getResponseData(response)).sessions);
+                }
+                break;
+            case "get-group-chat-info":
+                if (TextUtils.equals((String) CSUtils.getCommandTag(response), mGroupInfoTag)
+                        && CSUtils.getResponseData(response) instanceof ArrayList) {
+                    post(mShowNames, groupNamesOf((List<TbGroupChatInfo>) CSUtils.getResponseData(response)));
                 }
                 break;
             case "notify-session-status-changed":
@@ -181,6 +218,19 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
                 break;
             default:
         }
+    }
+
+    /** 服务端返回的群信息：会话键即群号 */
+    private static List<ShowNameEntity> groupNamesOf(List<TbGroupChatInfo> infos) {
+        List<ShowNameEntity> names = new ArrayList<>();
+        for (TbGroupChatInfo info : infos) {
+            ShowNameEntity name = new ShowNameEntity();
+            name.setSessionKey(info.gid);
+            name.setAvatar(info.avatar);
+            name.setShowName(GroupInfoUtils.getShowName(info));
+            names.add(name);
+        }
+        return names;
     }
 
     /** 本账号设置成功的置顶（置顶值取设置时刻的秒数）或屏蔽 */
