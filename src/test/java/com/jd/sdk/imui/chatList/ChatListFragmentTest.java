@@ -189,7 +189,8 @@ public class ChatListFragmentTest {
         UIHelper.startFragment(app, ChatListFragment.class.getName(), extras);
         list = Robolectric.buildActivity(DDFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         RecyclerView rows = list.get().findViewById(R.id.dd_recycler_view);
-        waitFor("the group's row shows its name", () -> rowShowing(rows, "群里有人吗") != null && "售后协作群".equals(
+        waitFor("frank's chat list shows the group's text", () -> rowShowing(rows, "群里有人吗") != null);
+        waitFor("the group's row shows its name", () -> "售后协作群".equals(
                 ((TextView) rowShowing(rows, "群里有人吗").findViewById(R.id.tv_nick_name)).getText().toString()));
     }
 
