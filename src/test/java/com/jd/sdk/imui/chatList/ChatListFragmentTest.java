@@ -31,6 +31,7 @@ import com.jd.sdk.imui.chatting.ChattingActivity;
 import com.jd.sdk.imui.facade.IMOptions;
 import com.jd.sdk.imui.ui.UIHelper;
 import com.jd.sdk.imui.ui.base.page.DDFragmentActivity;
+import com.jm.dd.provider.JMIMOptions;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +47,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.HashMap;
@@ -58,7 +60,7 @@ import storage.MMKVManager;
  * with the SDK started through IMUi against the chat stand-in stubs/server/im_chat_server.py: erin sends frank a
  * text before he signs in, and the page's sync shows the conversation; a text that comes while the page shows
  * updates its row, and a tap on the row opens frank's chat with erin. A group's row on a device that keeps nothing of the
- * group shows the name that the server keeps.
+ * group shows the name that the server keeps, and a contact's row the name on the contact's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -66,6 +68,7 @@ public class ChatListFragmentTest {
 
     private static final String APP = "im.waiter";
     private Process server;
+    private Process gateway;
     private ActivityController<DDFragmentActivity> list;
 
     @Before
@@ -111,6 +114,10 @@ public class ChatListFragmentTest {
         Field serverInstance = Server.class.getDeclaredField("instance");
         serverInstance.setAccessible(true);
         serverInstance.set(null, null);
+        // the SDK's tables, once seen in an account's database, count as made for its name; each test's databases are new files
+        Field tables = com.jd.sdk.libbase.db.framework.table.Table.class.getDeclaredField("TABLES");
+        tables.setAccessible(true);
+        ((java.util.Map<?, ?>) tables.get(null)).clear();
         Field options = IMUi.class.getDeclaredField("mIMOptions");
         options.setAccessible(true);
         options.set(IMUi.getInstance(), null);
@@ -126,10 +133,15 @@ public class ChatListFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         DBPanel.getInstance("erin", APP).clearCache();
         DBPanel.getInstance("frank", APP).clearCache();
+        DBPanel.getInstance("gina", APP).clearCache();
         resetSdk();
         System.clearProperty("imsdk.tcp.host");
+        System.clearProperty("jm.api.host");
         if (server != null) {
             server.destroy();
+        }
+        if (gateway != null) {
+            gateway.destroy();
         }
     }
 
@@ -191,6 +203,47 @@ public class ChatListFragmentTest {
         RecyclerView rows = list.get().findViewById(R.id.dd_recycler_view);
         waitFor("the group's row shows its name", () -> rowShowing(rows, "群里有人吗") != null && "售后协作群".equals(
                 ((TextView) rowShowing(rows, "群里有人吗").findViewById(R.id.tv_nick_name)).getText().toString()));
+    }
+
+    private static int freePort() throws java.io.IOException {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
+    }
+
+    @Test
+    public void aContactsRowWhoseCardCameLaterShowsTheNameOnTheCard() throws Exception {
+        // the contacts' cards come from the gateway stand-in (jnos), which is not up yet when the list first shows
+        int http = freePort();
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + http + "/");
+        releaseSdk();
+        resetSdk();
+        IMUi.getInstance().initialize(JMIMOptions.getIMOptions(RuntimeEnvironment.getApplication()));
+        Waiter gina = signIn("gina");
+        send(gina, "frank", null, "在吗");
+        Thread.sleep(1000);
+        Waiter frank = signIn("frank");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Bundle extras = new Bundle();
+        extras.putString(UIHelper.KEY_MY_KEY, frank.getMyKey());
+        UIHelper.startFragment(app, ChatListFragment.class.getName(), extras);
+        list = Robolectric.buildActivity(DDFragmentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView rows = list.get().findViewById(R.id.dd_recycler_view);
+        waitFor("gina's row shows her pin", () -> rowShowing(rows, "在吗") != null);
+        assertEquals("gina", ((TextView) rowShowing(rows, "在吗").findViewById(R.id.tv_nick_name)).getText().toString());
+
+        // the gateway comes up keeping gina's name 吉娜; her next text updates the row, which asks for her card again
+        File jm = Files.createTempDirectory("jm").toFile();
+        Files.write(new File(jm, "state.json").toPath(), "{\"accounts\": {\"gina\": {\"pin\": \"gina\", \"nickName\": \"\\u5409\\u5a1c\"}}}"
+                .getBytes(StandardCharsets.UTF_8));
+        gateway = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http), "--tcp-port",
+                String.valueOf(freePort()), "--dd-chat-port", String.valueOf(freePort()), "--data", jm.getAbsolutePath())
+                .redirectErrorStream(true).redirectOutput(new File(jm, "server.log")).start();
+        Thread.sleep(2000);
+        send(gina, "frank", null, "我是吉娜");
+        waitFor("gina's row shows her name", () -> rowShowing(rows, "我是吉娜") != null && "吉娜".equals(
+                ((TextView) rowShowing(rows, "我是吉娜").findViewById(R.id.tv_nick_name)).getText().toString()));
     }
 
     @Test

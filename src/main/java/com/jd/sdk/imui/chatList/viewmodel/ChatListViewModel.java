@@ -18,12 +18,14 @@ import com.jd.sdk.imlogic.interf.Response;
 import com.jd.sdk.imlogic.interf.Server;
 import com.jd.sdk.imlogic.processor.IMessageReceiver;
 import com.jd.sdk.imlogic.repository.bean.ChatListBean;
+import com.jd.sdk.imlogic.repository.bean.ContactUserBean;
 import com.jd.sdk.imlogic.repository.bean.SessionStatusBean;
 import com.jd.sdk.imlogic.repository.bean.SessionsPojo;
 import com.jd.sdk.imlogic.repository.bean.SessionsReadPojo;
 import com.jd.sdk.imlogic.repository.bean.UnreadCountBean;
 import com.jd.sdk.imlogic.utils.BundleUtils;
 import com.jd.sdk.imlogic.utils.ChatUtils;
+import com.jd.sdk.imlogic.utils.ContactsUtils;
 import com.jd.sdk.imlogic.utils.GroupInfoUtils;
 import com.jd.sdk.imui.ui.ChatUITools;
 import com.jd.sdk.imui.ui.base.viewmodel.DDBaseViewModel;
@@ -38,7 +40,7 @@ import java.util.Map;
 /**
  * 会话列表 ViewModel：经 SDK 的命令通道读取账号的本地会话（get-local-sessions）并与服务端同步（get-net-sessions，打开时和账号登录成功后），转发会话变化的通知
  * （新消息 notify-sessions-updated、会话状态、已读），并发送左滑菜单的删除、置顶、屏蔽。
- * 本地没有名字的群会话向服务端查询群信息（get-group-chat-info），名字经 showNames() 交给列表。
+ * 本地没有名字的群会话向服务端查询群信息（get-group-chat-info），单聊会话查询联系人名片（get-personal-card），名字经 showNames() 交给列表。
  */
 public class ChatListViewModel extends DDBaseViewModel implements Response.IResponseListener, IMessageReceiver {
 
@@ -46,6 +48,7 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
     private Channel mChannel;
     private String mLoadTag;
     private final String mGroupInfoTag = ChatUITools.createMsgId();
+    private final String mCardTag = ChatUITools.createMsgId();
 
     private final MutableLiveData<List<ChatListBean>> mLocalSessions = new MutableLiveData<>();
     private final MutableLiveData<List<ChatListBean>> mUpdatedSessions = new MutableLiveData<>();
@@ -164,6 +167,26 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
         channel.send("get-group-chat-info", data, mGroupInfoTag);
     }
 
+    /** 本地没有名字的单聊会话（列表显示其 pin）：查询联系人名片，结果按 mCardTag 认出 */
+    private void loadContactNames(List<ChatListBean> sessions) {
+        ArrayList<HashMap<String, String>> users = new ArrayList<>();
+        for (ChatListBean bean : sessions) {
+            if (ChatUtils.isSingleChat(bean.getConversationType()) && TextUtils.isEmpty(bean.getShowName())) {
+                HashMap<String, String> user = new HashMap<>();
+                user.put("userPin", bean.getTargetUserPin());
+                user.put("userApp", bean.getTargetUserApp());
+                users.add(user);
+            }
+        }
+        Channel channel = getChannel();
+        if (users.isEmpty() || channel == null) {
+            return;
+        }
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("userList", users);
+        channel.send("get-personal-card", data, mCardTag);
+    }
+
     private void send(String command, HashMap<String, Object> data) {
         Channel channel = getChannel();
         if (channel != null) {
@@ -180,6 +203,7 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
                         && CSUtils.getResponseData(response) instanceof SessionsPojo) {
                     post(mLocalSessions, ((SessionsPojo) CSUtils.getResponseData(response)).sessions);
                     loadGroupNames(((SessionsPojo) CSUtils.getResponseData(response)).sessions);
+                    loadContactNames(((SessionsPojo) CSUtils.getResponseData(response)).sessions);
                 }
                 break;
             case "get-net-sessions":
@@ -187,12 +211,19 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
                 if (CSUtils.getResponseData(response) instanceof SessionsPojo) {
                     post(mUpdatedSessions, ((SessionsPojo) CSUtils.getResponseData(response)).sessions);
                     loadGroupNames(((SessionsPojo) CSUtils.getResponseData(response)).sessions);
+                    loadContactNames(((SessionsPojo) CSUtils.getResponseData(response)).sessions);
                 }
                 break;
             case "get-group-chat-info":
                 if (TextUtils.equals((String) CSUtils.getCommandTag(response), mGroupInfoTag)
                         && CSUtils.getResponseData(response) instanceof ArrayList) {
                     post(mShowNames, groupNamesOf((List<TbGroupChatInfo>) CSUtils.getResponseData(response)));
+                }
+                break;
+            case "get-personal-card":
+                if (TextUtils.equals((String) CSUtils.getCommandTag(response), mCardTag)
+                        && CSUtils.getResponseData(response) instanceof ArrayList) {
+                    post(mShowNames, contactNamesOf((List<ContactUserBean>) CSUtils.getResponseData(response)));
                 }
                 break;
             case "notify-session-status-changed":
@@ -228,6 +259,19 @@ public class ChatListViewModel extends DDBaseViewModel implements Response.IResp
             name.setSessionKey(info.gid);
             name.setAvatar(info.avatar);
             name.setShowName(GroupInfoUtils.getShowName(info));
+            names.add(name);
+        }
+        return names;
+    }
+
+    /** 名片中的名字和头像：会话键即联系人的 pin:app */
+    private static List<ShowNameEntity> contactNamesOf(List<ContactUserBean> cards) {
+        List<ShowNameEntity> names = new ArrayList<>();
+        for (ContactUserBean card : cards) {
+            ShowNameEntity name = new ShowNameEntity();
+            name.setSessionKey(card.getSessionKey());
+            name.setAvatar(card.getAvatar());
+            name.setShowName(ContactsUtils.getShowName(card));
             names.add(name);
         }
         return names;
