@@ -241,7 +241,13 @@ public class ChatListFragmentTest {
         gateway = new ProcessBuilder("python3", "stubs/server/jm_server.py", "--http-port", String.valueOf(http), "--tcp-port",
                 String.valueOf(freePort()), "--dd-chat-port", String.valueOf(freePort()), "--data", jm.getAbsolutePath())
                 .redirectErrorStream(true).redirectOutput(new File(jm, "server.log")).start();
-        Thread.sleep(2000);
+        waitFor("the gateway is up", () -> {
+            try (Socket ignored = new Socket("127.0.0.1", http)) {
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
         send(gina, "frank", null, "我是吉娜");
         waitFor("gina's row shows her name", () -> rowShowing(rows, "我是吉娜") != null && "吉娜".equals(
                 ((TextView) rowShowing(rows, "我是吉娜").findViewById(R.id.tv_nick_name)).getText().toString()));
