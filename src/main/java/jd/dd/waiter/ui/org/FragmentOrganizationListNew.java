@@ -162,7 +162,11 @@ public class FragmentOrganizationListNew extends BaseNavBarFragment implements
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mAdapter = new OrganizationListAdapterNew(mHostActivity);
+        // The reused root keeps its list, and the list keeps its adapter and data: a new empty adapter would
+        // stay empty when setAdapterData's 100 ms rule drops the refill that follows a tab switch.
+        if (mAdapter == null) {
+            mAdapter = new OrganizationListAdapterNew(mHostActivity);
+        }
         mListView = (ExpandableListView) view.findViewById(R.id.expandable_list);
 
         mListView.setOnGroupExpandListener(onGroupExpandListener);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,6 +132,8 @@ public class OrganizationScreensTest {
         list.expandGroup(0);
         // 小李 is online (status_sub): picking her is the transfer
         ChatServers.waitFor("the colleague is picked", () -> {
+            // time runs as on a device: the list's statuses come in its own refresh, 50 ms after the server's
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 0);
             return !transferred.isEmpty();
         });
