@@ -134,7 +134,8 @@ public class Start {
      * Several taps go in turn, split by '>', each on the screen that the one before left; a tap names a view id or the
      * text that a shown view reads (on a showing pop-up first, then a dialog, then the screen; a list's row as its item,
      * a recycler's row with no click of its own by its switch or check box; one below the screen's end is scrolled to,
-     * its list or scroll view scrolled down as a user would); `~VIEW_ID` presses and holds.
+     * its list or scroll view scrolled down as a user would); `~VIEW_ID` presses and holds; `VIEW_ID=TEXT` types the text
+     * into that view of the screen that the step before left.
      */
     static Activity typeAndTap(Activity shown, String type, String tap) throws Exception {
         int eq = type.indexOf('=');
@@ -142,6 +143,7 @@ public class Start {
         for (String step : tap.isEmpty() ? new String[]{""} : tap.split(">")) {
             long down = SystemClock.uptimeMillis();
             if (step.startsWith("~")) view(shown, step.substring(1)).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            else if (step.indexOf('=') > 0) ((TextView) view(shown, step.substring(0, step.indexOf('=')))).setText(step.substring(step.indexOf('=') + 1));
             else if (!step.isEmpty()) tap(view(shown, step));
             for (int i = 0; i < 60 && (eq > 0 || !tap.isEmpty()); i++) {
                 Thread.sleep(50); // what the tap sends is answered on threads of their own
