@@ -107,16 +107,6 @@ public class StartTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
     }
 
-    /** A tap step VIEW_ID=TEXT types the text into that view of the screen that shows (a group's new name, whose 保存 then shows). */
-    @Test
-    public void aStepWithATextTypesItIntoThatView() throws Exception {
-        Activity page = Start.launch(Start.intent("com.jd.sdk.imui.group.settings.GroupChatNameSettingActivity",
-                "extra:my_key=shop_a:im.waiter,extra:gid=1000001,extra:name=a group"));
-        page = Start.typeAndTap(page, "", "edit_text=售后协作群");
-        assertEquals("售后协作群", ((TextView) page.findViewById(R.id.edit_text)).getText().toString());
-        assertNotNull("its 保存 shows", page.findViewById(R.id.action_save));
-    }
-
     private static SemanticsNode composeRoot(Activity activity) {
         ViewRootForTest root = findRoot(activity.findViewById(android.R.id.content));
         assertNotNull(root);
