@@ -77,7 +77,9 @@ public class OrganizationScreensTest {
         ActivityOrganizationList screen = Robolectric.buildActivity(ActivityOrganizationList.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityOrganizationList.class)).setup().get();
         ExpandableListView list = screen.findViewById(R.id.expandable_list);
-        ChatServers.waitFor("the departments show", () -> list.getExpandableListAdapter().getGroupCount() == 2);
+        // the list fills its departments and their colleagues in turn: wait for both, as a user sees them
+        ChatServers.waitFor("the departments and their colleagues show", () -> list.getExpandableListAdapter().getGroupCount() == 2
+                && list.getExpandableListAdapter().getChildrenCount(0) == 3);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         assertEquals("售前组", text(adapter.getGroupView(0, false, null, list), R.id.contact_item_group_name));
         assertEquals("售后组", text(adapter.getGroupView(1, false, null, list), R.id.contact_item_group_name));
