@@ -262,7 +262,7 @@ class MiuiNotificationAutomator : AccessibilityHelper() {
             if (it.size >= 1) {
                 AppLog.log(logTag, "openAllChannel: ${it.size}")
                 val scrollTarget = it[0]
-                scrollBackward(scrollTarget)
+                scrollForward(scrollTarget)
             }
         }
     }
