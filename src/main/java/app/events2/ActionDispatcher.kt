@@ -36,14 +36,15 @@ object ActionDispatcher {
         }
 
         dispatchingAction = true
-        // Adding or removing listeners from inside onAction changes the list during iteration and
-        // can throw ConcurrentModificationException.
-        for (listener in listeners) {
-            listener.onAction(name, actionParam)
+        try {
+            // Iterating over a snapshot lets listeners add or remove listeners from inside onAction.
+            for (listener in listeners.toList()) {
+                listener.onAction(name, actionParam)
+            }
+        } finally {
+            // Reset even if a listener throws, so later dispatches are still delivered.
+            dispatchingAction = false
         }
-        // If a listener throws, this reset is skipped and every later dispatch is ignored until
-        // setDispatching(false) is called.
-        dispatchingAction = false
     }
 
     /**
