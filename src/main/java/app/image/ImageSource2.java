@@ -121,11 +121,11 @@ public class ImageSource2 {
     }
 
     /**
-     * Always returns null: the converter's URL is fetched but its result is not returned.
+     * Returns the converter's URL, or null when there is no converter.
      */
     public String getUrl() {
         if (converter != null) {
-            converter.getUrl();
+            return converter.getUrl();
         }
         return null;
     }
