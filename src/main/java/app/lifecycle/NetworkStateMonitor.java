@@ -16,7 +16,7 @@ import logging.Logger2;
  */
 public class NetworkStateMonitor  {
     public static final String TAG = "e";
-    private static NetworkStateMonitor instance;
+    private static volatile NetworkStateMonitor instance;
 
 
     /**
@@ -108,8 +108,9 @@ public class NetworkStateMonitor  {
             }
         }
         if (observers != null) {
-            for (int i = observers.size() - 1; i >= 0; i--) {
-                AppStateListener l = observers.get(i);
+            AppStateListener[] snapshot = observers.toArray(new AppStateListener[0]);
+            for (int i = snapshot.length - 1; i >= 0; i--) {
+                AppStateListener l = snapshot[i];
                 if (l != null) {
                     dispatchLifecycleEvent(l, event);
                 }
