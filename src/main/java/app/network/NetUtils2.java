@@ -89,12 +89,12 @@ public class NetUtils2 {
         } catch (Throwable e) {
         }
 
-        // Mobile is checked before wifi, so when both are connected or connecting the kind is
-        // TYPE_MOBILE. The result is 0 (TYPE_NONE) when neither is, or when both lookups throw.
-        if (gprs == NetworkInfo.State.CONNECTED || gprs == NetworkInfo.State.CONNECTING) {
-            kind = NetworkStatus.TYPE_MOBILE;
-        } else if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING) {
+        // Wifi is checked before mobile, so when both are connected or connecting the kind is
+        // TYPE_WIFI. The result is 0 (TYPE_NONE) when neither is, or when both lookups throw.
+        if (wifi == NetworkInfo.State.CONNECTED || wifi == NetworkInfo.State.CONNECTING) {
             kind = NetworkStatus.TYPE_WIFI;
+        } else if (gprs == NetworkInfo.State.CONNECTED || gprs == NetworkInfo.State.CONNECTING) {
+            kind = NetworkStatus.TYPE_MOBILE;
         }
 
         return kind;
