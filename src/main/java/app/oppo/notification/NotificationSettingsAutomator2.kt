@@ -378,8 +378,10 @@ class NotificationSettingsAutomator2 : AccessibilityHelper() {
                     return
                 }
             }
-            // This is posted for each title the loop passes without clicking. A click returns
-            // before posting, and the window change it causes cancels anything already queued.
+        }
+        // This is posted once, after the loop has passed every title without clicking. A click
+        // returns before posting, and the window change it causes cancels anything already queued.
+        if (!findNodesById.isNullOrEmpty()) {
             postScaledDelayed({ checkAndClear() }, 2000)
         }
     }
