@@ -7,6 +7,7 @@ import com.jd.lib.mediamaker.picker.MediaPickerParam
 import com.jd.lib.mediamaker.picker.entity.LocalMedia
 import com.jd.lib.mediamaker.utils.BitmapUtils2
 import com.jd.lib.mediamaker.utils.MediaFileUtils
+import java.util.Locale
 import kotlin.math.floor
 
 /**
@@ -230,7 +231,7 @@ object MediaLimitChecker {
         return if (sizeMb < 1024) {
             base + sizeMb + "M"
         } else {
-            String.format("%s%.1fG", base, sizeMb.toFloat() / 1024f).replace(".0", "")
+            String.format(Locale.US, "%s%.1fG", base, sizeMb.toFloat() / 1024f).replace(".0", "")
         }
     }
 
