@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class PinManager {
     private String pin = "";
-    private static PinManager instance;
+    private static volatile PinManager instance;
     private final List<PinListener> listeners = new ArrayList<>();
 
     private PinManager() {
@@ -45,13 +45,13 @@ public class PinManager {
 
         pin = pinNew;
 
-        try {
-            // One throwing listener stops the loop, so the rest miss this update.
-            for (PinListener listener: listeners) {
+        // A throwing listener is logged and the rest still receive this update.
+        for (PinListener listener: listeners) {
+            try {
                 listener.updateJdPIN(pin);
+            } catch(Exception e) {
+                e.printStackTrace();
             }
-        } catch(Exception e) {
-            e.printStackTrace();
         }
     }
 }
