@@ -23,6 +23,7 @@ class PreLoadConfig : ITemplatePreLoadConfig {
         try {
             loadBackupInfos(context)
         } catch (e: Exception) {
+            templatesByModule.clear()
             DebugLogger.trace(e)
         }
     }
