@@ -64,13 +64,13 @@ public class ShortConnection {
                     SSLSocketHelper.connect(s, address, 30 * 1000, address.getHostName());
                 } catch (Exception e) {
                     // IO failures are rethrown to the outer catch so they are logged there; other
-                    // errors are reported here, then sending continues on the unconnected socket
-                    // and fails in the outer catch, so the listener can hear twice.
+                    // errors are reported here and the request is not sent.
                     if (e instanceof IOException) {
                         throw e;
                     }
                     e.printStackTrace();
                     if (listener != null) listener.onException(e);
+                    return;
                 }
             } else {
                socket = new Socket();
@@ -134,6 +134,7 @@ public class ShortConnection {
             }
         } catch (IOException e) {
             LogUtils.getInstance().e(TAG, e.toString());
+            if (listener != null) listener.onException(e);
         } catch (Throwable e) {
             LogUtils.getInstance().e(TAG, Log.getStackTraceString(e));
             if (listener != null) listener.onException(e);
