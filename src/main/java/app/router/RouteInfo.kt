@@ -10,7 +10,7 @@ class RouteInfo(scheme: String?, host: String?, val path: String, val annotatedC
          */
         var singleton = false
         var interfaces: Array<out Class<*>>? = null
-        constructor(scheme: String?, host: String?, path: String, annotatedClazz: Class<*>, singleton: Boolean, vararg interfaces: Class<*>) : this( host, scheme, path, annotatedClazz) {
+        constructor(scheme: String?, host: String?, path: String, annotatedClazz: Class<*>, singleton: Boolean, vararg interfaces: Class<*>) : this( scheme, host, path, annotatedClazz) {
             this.singleton = singleton
             this.interfaces = interfaces
         }
