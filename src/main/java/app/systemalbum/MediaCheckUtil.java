@@ -5,6 +5,7 @@ import android.media.MediaCodecList;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
@@ -126,7 +127,11 @@ public class MediaCheckUtil {
     public static String[] checkAudio(Context context, String path) {
         MediaExtractor extractor = new MediaExtractor();
         try {
-            extractor.setDataSource(path);
+            if (path.startsWith("content://")) {
+                extractor.setDataSource(context, Uri.parse(path), null);
+            } else {
+                extractor.setDataSource(path);
+            }
             for (int i = 0; i < extractor.getTrackCount(); i++) {
                 MediaFormat format = extractor.getTrackFormat(i);
                 String mime = format.getString(MediaFormat.KEY_MIME);
