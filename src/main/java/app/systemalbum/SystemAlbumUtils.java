@@ -51,8 +51,13 @@ public class SystemAlbumUtils {
                 media = queryMedia(context, contentUri, selection, albumType);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // 如果是 downloads 类型的Uri, 则解析放到获取媒体地址的方法
-                Uri downloadsUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                media = queryMedia(context, downloadsUri, null, albumType);
+                try {
+                    Uri downloadsUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    media = queryMedia(context, downloadsUri, null, albumType);
+                } catch (NumberFormatException e) {
+                    // Non-numeric document IDs are queried as-is.
+                    media = queryMedia(context, uri, null, albumType);
+                }
             } else {
                 // Other document providers are queried as-is; missing columns make `queryMedia`
                 // return null.
@@ -88,9 +93,11 @@ public class SystemAlbumUtils {
                 LogUtils2.logDefaultTagged("SystemAlbumUtils", "path:" + path);
             } catch (Exception e) {
                 // A provider without a DATA column yields null, so callers skip the item.
+                cursor.close();
                 return null;
             }
             if (TextUtils.isEmpty(path)) {
+                cursor.close();
                 return null;
             }
             try {
@@ -101,6 +108,8 @@ public class SystemAlbumUtils {
             } catch (Exception e) {
                 type = albumType == MmType.ALBUM.VIDEO ? "video/mp4" : "image/jpeg";
             }
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
 
@@ -131,6 +140,11 @@ public class SystemAlbumUtils {
                 LogUtils2.logDefaultTagged("SystemAlbumUtils", "date:" + date);
             } catch (Exception e) {
                 date = 0;
+            }
+            try {
+                duration = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
+            } catch (Exception e) {
+                duration = 0;
             }
             LogUtils2.logDefaultTagged("SystemAlbumUtils", "duration:" + duration);
             cursor.close();
@@ -173,6 +187,7 @@ public class SystemAlbumUtils {
                 LocalMedia tmpMedia = tmpList.get(i);
                 if (tmpMedia == null) {
                     tmpList.remove(tmpMedia);
+                    continue;
                 } else {
                     // Matching depends on `LocalMedia.equals`.
                     if (selectedList.contains(tmpMedia)) {
