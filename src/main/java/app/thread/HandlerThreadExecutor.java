@@ -15,7 +15,7 @@ public class HandlerThreadExecutor implements PriorityExecutor {
     private final Looper looper;
     private final String name;
 	private HandlerThread thread;
-    private boolean quit;
+    private volatile boolean quit;
 
     public HandlerThreadExecutor(String name) {
         this.name = name;
