@@ -118,8 +118,14 @@ public class UiManager {
       builder.append("appHeight:");
       builder.append(getScreenHeight());
       setScreenHeight(DpiUtil.getAppHeight(activity));
-      if (listeners != null) {
-          Iterator iterator = listeners.iterator();
+      List<OnChangeListener> snapshot = null;
+      synchronized (this) {
+          if (listeners != null) {
+              snapshot = new ArrayList<>(listeners);
+          }
+      }
+      if (snapshot != null) {
+          Iterator iterator = snapshot.iterator();
           while (iterator.hasNext()) {
               OnChangeListener listener = (OnChangeListener) iterator.next();
               listener.onChanged();
@@ -170,7 +176,7 @@ public class UiManager {
   }
 
   public int getScreenHeight() {
-      return DpiUtil.getHeight();
+      return screenHeight > 0 ? screenHeight : DpiUtil.getHeight();
   }
 
   public void setStatusText(String text) {
