@@ -193,8 +193,8 @@ public class Utils2 {
         // Corner is in dp and converted to pixels rounded to nearest, e.g. density 3.0 and corner
         // 4 gives 12 px.
         int scale_corner = (int) (con.getResources().getDisplayMetrics().density * corner + 0.5f);
-        // With no stroke color, tempColor stays -1 and the stroke is skipped below; note that -1
-        // is also what opaque white parses to, so a "#FFFFFFFF" stroke is skipped too.
+        // With no stroke color, the stroke is skipped below; opaque white is still drawn even
+        // though it parses to -1.
         if (strokeColor != null && !strokeColor.equals("")) {
             tempColor = Color.parseColor(strokeColor);
         }
@@ -206,7 +206,7 @@ public class Utils2 {
         if (-1 == shapeSphere) shapeSphere = GradientDrawable.RECTANGLE;
         gd.setShape(shapeSphere);
         if (-1 != scale_corner) gd.setCornerRadius(scale_corner);
-        if (-1 != strokeWidth && -1 != tempColor) gd.setStroke(strokeWidth, tempColor);//边框宽度和颜色
+        if (-1 != strokeWidth && !TextUtils.isEmpty(strokeColor)) gd.setStroke(strokeWidth, tempColor);//边框宽度和颜色
         return gd;
     }
 
@@ -225,7 +225,12 @@ public class Utils2 {
         try {
             Properties prop = new Properties();
             File file = new File(Environment.getRootDirectory(), "build.prop");
-            prop.load(new FileInputStream(file));
+            FileInputStream in = new FileInputStream(file);
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
             String versionCode = prop.getProperty("ro.miui.ui.version.code", null);
             // A missing property leaves versionCode null; parseInt then throws and isMiui stays
             // false.
@@ -262,7 +267,12 @@ public class Utils2 {
         boolean z = false;
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+            try {
+                prop.load(in);
+            } finally {
+                in.close();
+            }
             String versionCode = prop.getProperty("ro.miui.ui.version.code", null);
             if (versionCode != null) {
                 if (Integer.parseInt(versionCode) >= 5) {
