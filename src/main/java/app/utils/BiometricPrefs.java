@@ -22,13 +22,12 @@ public class BiometricPrefs {
     }
 
     /**
-     * commit writes synchronously. Its boolean result is ignored, so true only means no exception
-     * was thrown.
+     * commit writes synchronously. Its boolean result is returned, so true means the value was
+     * persisted.
      */
     public static boolean saveString(Context context, String key, String value) {
         try {
-            getPrefs(context).edit().putString(key, value).commit();
-            return true;
+            return getPrefs(context).edit().putString(key, value).commit();
         } catch (Exception e) {
             return false;
         }
