@@ -91,19 +91,22 @@ public class FileUtils2 {
     }
 
     /**
-     * Overwrites any existing file. The stream stays open if write throws.
+     * Overwrites any existing file. The stream is closed on every path.
      */
     public static boolean writeBytes(String filePath, byte[] bytes) {
 
+        FileOutputStream out = null;
         try {
             // 写入到文件
-            FileOutputStream out = new FileOutputStream(filePath);
+            out = new FileOutputStream(filePath);
             out.write(bytes);
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(out);
         }
 
         return true;
@@ -136,8 +139,9 @@ public class FileUtils2 {
 
     public static byte[] readBytes(String filePath) {
         byte[] buffer = null;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(filePath);
+            fis = new FileInputStream(filePath);
             // Sizes the buffer from available() and makes a single read, so a short read leaves
             // trailing zero bytes.
             buffer = new byte[fis.available()];
@@ -145,6 +149,8 @@ public class FileUtils2 {
             fis.close();
         } catch (Exception e) {
             return null;
+        } finally {
+            closeQuietly(fis);
         }
 
         return buffer;
