@@ -85,6 +85,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
     public final ArvrDetector arvrDetector;
     
     public final StickersFilter sequenceFilter;
+    private boolean chainBuilt;
     
     
     public CameraDrawer(Resources resources, HashMap<String, Float> hashMap, ArvrFilter.ArvrModelListener listener) {
@@ -301,7 +302,7 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         // second call does not add it twice.
         if (!flag) return;
         if (!filterEnabled && flag) {
-            stickerFilter.addFilter(arvrFilter);
+            if (chainBuilt) stickerFilter.addFilter(arvrFilter);
             filterEnabled = flag;
         }
     }
@@ -538,8 +539,18 @@ public class CameraDrawer implements GLSurfaceView.Renderer {
         stickerFilter.create();
         sequenceFilter.create();
         // The effect filter is added before the AR filter, so it comes first in the chain.
-        stickerFilter.addFilter(effectFilter);
-        if (filterEnabled) stickerFilter.addFilter(arvrFilter);
+        if (!chainBuilt) {
+            stickerFilter.addFilter(effectFilter);
+            if (filterEnabled) stickerFilter.addFilter(arvrFilter);
+            chainBuilt = true;
+        } else {
+            // A new GL context holds none of the chained filters' programs, so the same chain is
+            // queued again (without addFilter's flip) to be created on it before the next draw.
+            stickerFilter.passes.clear();
+            stickerFilter.pendingFilters.clear();
+            stickerFilter.pendingFilters.add(effectFilter);
+            if (filterEnabled) stickerFilter.pendingFilters.add(arvrFilter);
+        }
         // If a recording was running when the surface was rebuilt, STATE_STOPED makes the next
         // frame hand the encoder the new context and resume it.
         if (recordRequested) {
