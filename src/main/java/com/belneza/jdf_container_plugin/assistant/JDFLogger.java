@@ -118,7 +118,7 @@ public class JDFLogger {
                             result.append("\n\t");
                         }
                 }
-                last = key;
+                last = (last == '\\' && key == '\\') ? 0 : key;
             }
 
             return result.toString();
