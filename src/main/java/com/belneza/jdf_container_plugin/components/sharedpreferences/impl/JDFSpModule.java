@@ -19,7 +19,8 @@ public class JDFSpModule {
 
     public Object get(String key) {
         SharedPreferences prefs = prefs();
-        return prefs == null || key == null ? null : prefs.getAll().get(key);
+        Object value = prefs == null || key == null ? null : prefs.getAll().get(key);
+        return value instanceof Float ? Double.valueOf(value.toString()) : value;
     }
 
     public boolean put(String key, Object value) {
