@@ -71,8 +71,14 @@ public class JDFNetworkChannelHandler implements IJDFChannelHandler {
             public void onResponse(Call call, Response response) throws IOException {
                 final Map<String, Object> answer = new HashMap<>();
                 answer.put("statusCode", response.code());
-                answer.put("body", response.body() == null ? "" : response.body().string());
-                response.close();
+                try {
+                    answer.put("body", response.body() == null ? "" : response.body().string());
+                } catch (IOException e) {
+                    main.post(() -> result.error("network", e.getMessage(), null));
+                    return;
+                } finally {
+                    response.close();
+                }
                 main.post(() -> result.success(answer));
             }
         });
