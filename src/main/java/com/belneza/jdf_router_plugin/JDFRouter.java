@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.belneza.jdf_container_plugin.components.router.api.JDFRouterHelper;
 import com.belneza.jdf_router_plugin.config.DefaultRouterComponent;
@@ -701,6 +702,7 @@ public class JDFRouter {
                 flag = false;
             }
         } catch (Throwable throwable) {
+            Log.e("JDFRouter", "Failed to open route " + url, throwable);
             flag = false;
         }
 
