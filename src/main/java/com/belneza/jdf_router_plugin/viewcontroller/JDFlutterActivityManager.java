@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -284,8 +285,10 @@ public class JDFlutterActivityManager implements
                 activity.setTheme(normalThemeId);
             }
         } catch (PackageManager.NameNotFoundException e) {
+            Log.e("JDFlutterActivityManager", "Activity info not found for the launch theme", e);
         } catch (Exception e) {
             final String errorMessage = "Using the launch theme has a exception: " + e;
+            Log.e("JDFlutterActivityManager", errorMessage, e);
         }
         // Runs even if the theme lookup threw, because both exceptions are caught above.
         JDFRouter.init(activity.getApplication());
@@ -299,6 +302,7 @@ public class JDFlutterActivityManager implements
         flutterDelegate.onDetach();
         flutterDelegate = null;
         activity = null;
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         lifecycleRegistry = null;
     }
 
@@ -333,6 +337,7 @@ public class JDFlutterActivityManager implements
 
     public void onStop() {
         flutterDelegate.onStop();
+        this.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     public void onTrimMemory(int level) {
