@@ -15,11 +15,14 @@ public class JDPayLog {
     }
 
     private static String caller() {
-        // [0] getStackTrace, [1] caller(), [2] i(), [3] the method that logs.
+        // The method that logs is the frame after i(); the frames before i() differ between VMs
+        // (Android's trace starts with VMStack.getThreadStackTrace, the JVM's with getStackTrace).
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-        if (trace.length < 4) {
-            return "";
+        for (int n = 0; n < trace.length - 1; n++) {
+            if (JDPayLog.class.getName().equals(trace[n].getClassName()) && "i".equals(trace[n].getMethodName())) {
+                return trace[n + 1].getClassName() + "." + trace[n + 1].getMethodName();
+            }
         }
-        return trace[3].getClassName() + "." + trace[3].getMethodName();
+        return "";
     }
 }
