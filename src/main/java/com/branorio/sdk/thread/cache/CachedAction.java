@@ -89,14 +89,15 @@ public final class CachedAction<CALLBACK> {
     public void dispatch(CallbackDispatcher<CALLBACK> dispatcher) {
         synchronized (stateLock) {
             // State is reset before callbacks run; a callback that calls isBusy again runs on the
-            // same thread, re-enters the lock, and is added during iteration.
+            // same thread, re-enters the lock, and is queued for the next run.
             state = STATE_IDLE;// 切换为闲置状态
 
-            for (CALLBACK callback : pendingCallbacks) {
+            List<CALLBACK> callbacks = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+
+            for (CALLBACK callback : callbacks) {
                 dispatcher.onDispatch(callback);// 通知回调
             }
-
-            pendingCallbacks.clear();
         }
     }
 }
