@@ -82,12 +82,14 @@ public class JPDialog extends AppCompatDialog implements Dismissible {
             super.show();
         } catch (Exception e) {// 调起失败时在主线程重试
             e.printStackTrace();
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    show();
-                }
-            });
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        show();
+                    }
+                });
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
