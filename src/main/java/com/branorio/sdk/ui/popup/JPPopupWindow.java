@@ -24,7 +24,7 @@ public class JPPopupWindow extends PopupWindow implements Dismissible {
     /**
      * Set once binding succeeds, so later setContentView calls do not register the window again.
      */
-    public boolean attached = false;//是否已经绑定
+    public boolean attached;//是否已经绑定
 
     public JPPopupWindow() {
         // A null context finds no Activity, so these windows stay unbound until a content view
