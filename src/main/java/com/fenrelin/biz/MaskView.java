@@ -58,6 +58,8 @@ public class MaskView extends View {
   
   public MaskView(Context context) {
     super(context);
+    this.mScreenWidth = DeviceHelper.getScreenWidth(context);
+    this.mScreenHeight = DeviceHelper.getScreenHeight(context);
   }
   
   public MaskView(Context context, @Nullable AttributeSet attrs) {
