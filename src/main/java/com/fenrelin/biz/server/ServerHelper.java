@@ -92,8 +92,8 @@ public class ServerHelper {
 
                                 if(jsonObjectAlgoConfigDetail.has("bankcard_thCard")){
                                     // Values arrive as strings and are parsed here. A non-numeric
-                                    // value throws NumberFormatException, which this catch does
-                                    // not handle and which is not reported through onFail.
+                                    // value throws NumberFormatException, which is caught below
+                                    // and reported through onFail as 1010.
                                     bundleAlgoConfig.putFloat("thCard",
                                             Float.parseFloat(jsonObjectAlgoConfigDetail.getString("bankcard_thCard")));
                                 }
@@ -172,7 +172,7 @@ public class ServerHelper {
                                     serverResponseListener.onFail(1013,result);
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             if(serverResponseListener!=null){
                                 serverResponseListener.onFail(1010,e.getMessage());
                             }
