@@ -80,7 +80,7 @@ public class FsBitmapUtil {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);//质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int options = 100;
         //循环判断如果压缩后图片是否大于100kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {//循环直到大小在范围内
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {//循环直到大小在范围内
             baos.reset();//每次都重置baos,清空baos
             options -= 10;//每次都减少10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);//这里压缩options%，把压缩后的数据存放到baos中
@@ -246,9 +246,8 @@ public class FsBitmapUtil {
         matrix.postScale((float) w / oldHeight, (float) h / oldWidth);
 
         Bitmap bm_new = Bitmap.createBitmap(bm, 0, 0, oldHeight, oldWidth, matrix, false);
-        if (!bm.isRecycled()) {
-            // The source is always recycled here, even if createBitmap returned the same object,
-            // which would leave the caller a recycled bitmap.
+        if (bm_new != bm && !bm.isRecycled()) {
+            // The source is recycled only when createBitmap made a new bitmap.
             bm.recycle();
         }
         return bm_new;
