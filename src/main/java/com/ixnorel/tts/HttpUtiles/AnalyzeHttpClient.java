@@ -29,8 +29,8 @@ public class AnalyzeHttpClient {
                 HttpURLConnection conn = null;
 
                 try {
-                    // The counts argument is never sent: the query and body carry fixed values.
-                    String urlStr = getServerUrl() + "?t=JDTTSOnEdge" + "&v={'appid':'','version':'','eventID':123, 'eventParam':{'count':123} }";
+                    // The counts argument is sent as the event count in the query.
+                    String urlStr = getServerUrl() + "?t=JDTTSOnEdge" + "&v={'appid':'','version':'','eventID':123, 'eventParam':{'count':" + counts + "} }";
                     URL url = new URL(urlStr);
                     // The opened connection is wrapped for instrumentation, and a null result ends
                     // the send early.
