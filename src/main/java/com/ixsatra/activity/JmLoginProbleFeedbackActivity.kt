@@ -299,6 +299,7 @@ class JmLoginProbleFeedbackActivity : JmBaseActivity() {
                             )
                         }
                     }, Consumer<Throwable> {
+                        getUiController().dismissDialogs()
                         ToastUtils2.showIconToast(
                             this,
                             R.drawable.icon_load_failed,
