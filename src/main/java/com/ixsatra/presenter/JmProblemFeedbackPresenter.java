@@ -65,9 +65,9 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
                 JsonObject param = new JsonObject();
 
                 if(userInfo != null) {
-                    // This concatenates onto the field, so each call to loadModules grows the key
-                    // further, e.g. "getConfigModule" + "1" + "p" gives "getConfigModule1p".
-                    cacheKey = cacheKey + userInfo.getBelongType() + userInfo.getPin();
+                    // The key is rebuilt from the base value on each call to loadModules,
+                    // e.g. "getConfigModule" + "1" + "p" gives "getConfigModule1p".
+                    cacheKey = "getConfigModule" + userInfo.getBelongType() + userInfo.getPin();
 
                     param.addProperty("belongBizId", userInfo.getBelongBizId());
                     param.addProperty("belongType", userInfo.getBelongType());
@@ -98,8 +98,8 @@ public class JmProblemFeedbackPresenter extends BasePresenter<JmProblemFeedbackM
         // on request failure, fall back to the cached module list
         ApiManager.request(request)
                 .compose(view.bindDestroy())
-                .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(Observable.<ApiResponse<List<PageModuleConfig>>>create(this::emitCachedModules).subscribeOn(Schedulers.io()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<>(request, this::onModulesLoaded, JmProblemFeedbackPresenter::logError));
 
     }
