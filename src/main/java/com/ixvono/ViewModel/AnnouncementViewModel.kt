@@ -15,7 +15,9 @@ import com.ixvono.entity.AnnouncementEntity
 import com.ixvono.entity.AnnouncementRes
 import com.ixvono.entity.FilterChannelEntity
 import com.ixvono.entity.FilterServiceEntity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.reflect.Type
@@ -199,7 +201,7 @@ class AnnouncementViewModel : ViewModel() {
         if (msg.isNotEmpty()) {
             // A server error message sends paging back to the first page, so the next load starts
             // over instead of continuing past the failed page.
-            pageNo.value = 1
+            pageNo.postValue(1)
             message.postValue(msg)
         }
     }
@@ -293,7 +295,9 @@ class AnnouncementViewModel : ViewModel() {
 
             if (result.success()) {
                 result.data?.let {
-                    handleServiceList(it)
+                    withContext(Dispatchers.Main) {
+                        handleServiceList(it)
+                    }
                 } ?: let {
                     hasMoreServices = false
                 }
