@@ -175,12 +175,12 @@ public class AutoRotateActivity extends JMBaseActivity implements View.OnClickLi
                 rotationLockHelper.disableListener();
             }
         }
-        // The status line uses the orientation strings, not the lock and unlock strings that
+        // The status line uses the same lock and unlock strings that
         // doSystemRotationLocked uses.
         tvRotateStatus.setText(getString(R.string.msg_mtt_auto_rotate_hint)
                 + (isSystemLocked
-                ? getString(R.string.msg_orientation_portrait)
-                : getString(R.string.msg_orientation_landscape)));
+                ? getString(R.string.msg_screen_rotation_lock)
+                : getString(R.string.msg_screen_rotation_unlock)));
 
         if (rotationLockHelper != null) {
             if (isSystemLocked) {
@@ -190,9 +190,6 @@ public class AutoRotateActivity extends JMBaseActivity implements View.OnClickLi
                 rotationLockHelper.enableListener();
                 tvRotateButtonHint.setText(R.string.msg_rotate_trigger_available);
             }
-            // Runs after the branch above, so the hint always ends up as available, even when the
-            // system is locked.
-            tvRotateButtonHint.setText(R.string.msg_rotate_trigger_available);
         }
     }
 
