@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -155,9 +156,9 @@ public class JMMyMttActivity extends JMBaseActivity implements ViewPager.OnPageC
     @Override
     public void onNavigationItemClick(View v) {
         super.onNavigationItemClick(v);
-        // getItem returns the instance held in PageTab, not a new one, so this is the same
-        // fragment the pager shows.
-        Fragment fragment = mAdapter.getItem(currentTabPos);
+        // instantiateItem returns the fragment the pager already holds, including one restored
+        // after recreation, so this is the same fragment the pager shows.
+        Fragment fragment = (Fragment) mAdapter.instantiateItem((ViewGroup) findViewById(R.id.jm_pager), currentTabPos);
         if (fragment instanceof MyMttSubWebFragment) {
             ((MyMttSubWebFragment) fragment).clickMore();
             if (currentTabPos == 0) {
@@ -181,13 +182,14 @@ public class JMMyMttActivity extends JMBaseActivity implements ViewPager.OnPageC
 
     @Override
     public void onPageSelected(int pos) {
+        int lastPos = currentTabPos;
         currentTabPos = pos;
         if (pos == 2 || pos == 3) {
             more.animate().scaleX(0f).scaleY(0f).setDuration(300L).start();
         } else {
-            // Scaling back up happens only when the button is fully hidden, so moving between
-            // pages 0 and 1 does not restart the animation.
-            if (more.getScaleX() == 0f) {
+            // Scaling back up happens only when the button is hidden or being hidden, so moving
+            // between pages 0 and 1 does not restart the animation.
+            if (more.getScaleX() == 0f || lastPos == 2 || lastPos == 3) {
                 more.animate().scaleX(1f).scaleY(1f).setDuration(300L).start();
             }
         }
