@@ -171,9 +171,8 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MqService.Serviceno item = (MqService.Serviceno) adapter.getItem(position);
                 if (item != null) {
-                    // The id is cast to int before being put as a long, so ids outside the int
-                    // range wrap.
-                    int servicenoId = (int) item.getServicenoId();
+                    // The id is kept as a long so ids outside the int range are passed intact.
+                    long servicenoId = item.getServicenoId();
                     boolean hasFollowed = (item.getFollowed() == 1);
                     Bundle bundle = new Bundle();
                     bundle.putLong("snoId", servicenoId);
@@ -339,7 +338,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
     }
 
     private void showEmptyState(String msg, final long delayMills) {
-        adapter.setNewData(null);
+        adapter.notifyDataSetChanged();
         adapter.setEmptyView(EmptyViewFactory.createEmptyView(getContext(), recyclerView, msg));
         dismissLoading();
     }
@@ -361,7 +360,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                 }
             } else if (resultList.isEmpty()) {
                 services.clear();
-                new DelayedSubscriber().schedule(1000L, aLong -> showEmptyState(message, aLong));
+                addDispose(new DelayedSubscriber().schedule(1000L, aLong -> showEmptyState(message, aLong)));
             } else {
                 refreshing = false;
                 services.clear();
