@@ -37,7 +37,7 @@ class JmNewsFragmentContainerActivity : JMSimpleActivity(), AppStateListener {
         bundle.putBoolean("isImportant", intent.getBooleanExtra("isImportant", false))
         // The fragment is added by class with its arguments, and it is rebuilt in the same way
         // after a recreate.
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             setReorderingAllowed(true)
             add(
                 R.id.drawerMainPage,
