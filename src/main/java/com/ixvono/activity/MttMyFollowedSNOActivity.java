@@ -187,6 +187,11 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
 
     @Override
     public void onLoadMore() {
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            // A refresh reply is still awaited, so this load-more waits for a later attempt.
+            adapter.getLoadMoreModule().loadMoreFail();
+            return;
+        }
         isRefresh = false;
         requestData(isRefresh);
     }
@@ -396,6 +401,7 @@ public class MttMyFollowedSNOActivity extends JMBaseActivity implements SwipeRef
             headerIv.setBackgroundResource(R.drawable.jm_circle_border);
             boolean isFollow = sno.getFollowed() == 1;
             JMFollowView followView = (JMFollowView) helper.getView(R.id.revel_fv);
+            followView.setTag(null);
             followView.setState(isFollow);
 
             name.setText(sno.getServicenoName());
