@@ -104,8 +104,7 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
     @Override
     public void onRefresh() {
         isRefresh = true;
-        pageIndex = 0;
-        mPresenter.loadSnoList(TYPE_ALL, ++pageIndex, PAGE_SIZE);
+        mPresenter.loadSnoList(TYPE_ALL, 1, PAGE_SIZE);
     }
 
     @Override
@@ -118,6 +117,7 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
     public void getMQServerListSuc(List<MqService.Serviceno> list, String msg, int pageSize) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (isRefresh) {
+            pageIndex = 1;
             servicenoList.clear();
         }
         servicenoList.addAll(list);
@@ -139,7 +139,9 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
             adapter.setEmptyView(EmptyViewFactory.createErrorView(this, recyclerView, msg));
         } else {
             // a page that failed is asked again by the next load-more
-            pageIndex--;
+            if (!isRefresh) {
+                pageIndex--;
+            }
             adapter.getLoadMoreModule().loadMoreFail();
             ToastHelper.showActivityToast(this, msg);
         }
