@@ -210,6 +210,7 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
                 onHideLoading();
                 if (!NetworkUtils.isAnyNetworkConnected(mSelf)) {
                     ToastUtils2.showToast(mSelf, R.drawable.icon_toastinfo, getString(R.string.network_error_hint));
+                    jmDynamicConfigAadpter.getLoadMoreModule().loadMoreFail();
                     return;
                 }
                 // The page number is advanced before the request. Results come back through
@@ -256,7 +257,8 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
     @Override
     public void onNetErro() {
         onHideLoading();
-        if (pageNo > 0) {
+        if (pageNo > 1) {
+            pageNo--;
             jmDynamicConfigAadpter.getLoadMoreModule().loadMoreFail();
         } else {
             jmDynamicConfigAadpter.setEmptyView(EmptyViewFactory.createErrorView(mSelf, topicContentList, ""));
@@ -314,6 +316,7 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
             }
             // Header info and the content list are requested separately. They arrive through
             // showMttTopicDetailSuc and showMttTopicListSuc.
+            pageNo = 1;
             mPresenter.refreshTopic(topicId);
             mPresenter.loadTopicDetail(mSelf, topicId, pageNo);
         }
@@ -422,6 +425,10 @@ public class MttTopicActivity extends JMBaseActivity<MttTopicPresenter> implemen
         // The toast text is "subscribe failed" or "unsubscribe failed", depending on which request
         // failed.
         ToastUtils2.showToast(MttTopicActivity.this, R.drawable.icon_toastinfo, isSubscribted?"订阅失败":"取消订阅失败");
+        if (btnSubscribeSmall != null)
+            btnSubscribeSmall.setState(isSubscribe);
+        if (btnSubscribe != null)
+            btnSubscribe.setState(isSubscribe);
     }
 
     @Override
