@@ -449,16 +449,14 @@ public class JMMqAdapter extends BaseMultiItemQuickAdapter<MttResourceItem, Base
     }
 
     /**
-     * The nested RecyclerView is taken from the first holder that binds this section and is kept
-     * in a field, so later binds reuse that same view. If it already has an MtttHotSnoAdapter,
+     * The nested RecyclerView is taken from the holder that binds this section and is kept in a
+     * field, so each bind works on the view it is given. If it already has an MtttHotSnoAdapter,
      * only the data is replaced, and that happens in a posted runnable, so it runs after the
      * current bind pass. On the first bind, the layout manager, divider, listeners and adapter are
      * set up once, and the data is applied at once.
      */
     private void bindHotSnoList(BaseViewHolder holder, final List<MqService.Serviceno> servicenos) {
-        if (hotSnoList == null) {
-            hotSnoList = holder.getView(2131302716);
-        }
+        hotSnoList = holder.getView(2131302716);
         RecyclerView.Adapter adapter = hotSnoList.getAdapter();
         if (adapter instanceof MtttHotSnoAdapter) {
             hotSnoAdapter = (MtttHotSnoAdapter) adapter;
@@ -499,9 +497,7 @@ public class JMMqAdapter extends BaseMultiItemQuickAdapter<MttResourceItem, Base
      * setup, the data is set before the adapter is attached.
      */
     private void bindHotTopicList(BaseViewHolder holder, final List<MttResources.Resource> resources) {
-        if (hotTopicList == null) {
-            hotTopicList = holder.getView(2131302740);
-        }
+        hotTopicList = holder.getView(2131302740);
 
         BaseQuickAdapter<MttResources.Resource, BaseViewHolder> hotTopicAdapter;
         if (CollectionUtils2.isListEmpty(resources)) {
@@ -552,9 +548,7 @@ public class JMMqAdapter extends BaseMultiItemQuickAdapter<MttResourceItem, Base
      * the WindowService registered under "/IxvoNo/MttEngine".
      */
     private void bindHotVideoList(BaseViewHolder holder, final List<MttResources.Resource> resources) {
-        if (hotVideoList == null) {
-            hotVideoList = holder.getView(2131302741);
-        }
+        hotVideoList = holder.getView(2131302741);
         BaseQuickAdapter<MttResources.Resource, BaseViewHolder> hotVideoAdapter;
         if (CollectionUtils2.isListEmpty(resources)) {
             return;
