@@ -99,7 +99,7 @@ public class JmMttSubscribeAdapter extends BaseMultiItemQuickAdapter<Information
     private void convertTextImageItem(InformationMultipleViewHolder helper, InformationMultipleItem item) {
         InformationAdapterBindHelper.bindSingleImgTextStyle(context, this, helper, item);
         if (item instanceof SingleImgTextStyleEntity) {
-            SingleImgTextStyleEntity entity = new SingleImgTextStyleEntity();
+            SingleImgTextStyleEntity entity = (SingleImgTextStyleEntity) item;
             if (entity.isNeedLiveGif()) {
                 TextView articleTitle = helper.getView(R.id.article_title_tv);
                 gifDrawable = InformationTagDrawables.createLiveBadge(context, articleTitle);
