@@ -391,7 +391,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
      * @param type
      * @param url
      */
-    private void loadImage(final ImageView image, int type, String url) {
+    private void loadImage(final ImageView image, int type, final String url) {
         // Every image view records the URL it was last asked to load, whatever the type.
         image.setTag(R.id.item_default_image_drawable, url);
         if (type == 0) {
@@ -413,12 +413,18 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
                                                     @Nullable Transition<? super Bitmap> t) {
+                            if (!TextUtils.equals(url, (CharSequence) image.getTag(R.id.item_default_image_drawable))) {
+                                return;
+                            }
                             image.setTag(R.id.loader_task, true);
                             image.setBackground(new DefaultImageDrawable(resource, R.drawable.msg_right_bg));
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (!TextUtils.equals(url, (CharSequence) image.getTag(R.id.item_default_image_drawable))) {
+                                return;
+                            }
                             image.setTag(R.id.loader_task, false);
                             super.onLoadFailed(errorDrawable);
                         }
@@ -439,12 +445,18 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource,
                                                     @Nullable Transition<? super Bitmap> t) {
+                            if (!TextUtils.equals(url, (CharSequence) image.getTag(R.id.item_default_image_drawable))) {
+                                return;
+                            }
                             image.setTag(R.id.loader_task, true);
                             image.setBackground(new DefaultImageDrawable(resource, R.drawable.msg_left_bg));
                         }
 
                         @Override
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            if (!TextUtils.equals(url, (CharSequence) image.getTag(R.id.item_default_image_drawable))) {
+                                return;
+                            }
                             image.setTag(R.id.loader_task, false);
                             super.onLoadFailed(errorDrawable);
                         }
@@ -1004,6 +1016,14 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            ServiceMsgContent serviceMsg = messages.get(position);
+            // A null message only has its separator and time header hidden. Its bubbles keep their
+            // recycled state.
+            if (serviceMsg == null) {
+                holder.separatorView.setVisibility(View.GONE);
+                holder.timeText.setVisibility(View.GONE);
+                return convertView;
+            }
             // Each row is also tagged with its message id.
             convertView.setTag(R.id.message_list_item_text_layout, getMessageId(position));
             int chatType = getChatType(position);
@@ -1013,12 +1033,6 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener,
             holder.separatorView.setVisibility(View.GONE);
             bindTime(holder, position, chatType);
 
-            ServiceMsgContent serviceMsg = messages.get(position);
-            // A null message keeps only the time header binding. Its bubbles keep their recycled
-            // state.
-            if (serviceMsg == null) {
-                return convertView;
-            }
             long id = serviceMsg.id;
             // The selection controls carry the message id, which onCheckedChanged and onClick use
             // to update selectedIds.
