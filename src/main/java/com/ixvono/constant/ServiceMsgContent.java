@@ -102,4 +102,9 @@ public class ServiceMsgContent implements Serializable, Cloneable {
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
 }
