@@ -58,8 +58,8 @@ public class DefaultImageDrawable extends Drawable {
 
     /**
      * Loads the mask from drawableRes each time it is called. A nine-patch mask is drawn at the
-     * current width and height. With the single-argument constructor drawableRes is 0, and loading
-     * the mask then fails.
+     * current width and height. With the single-argument constructor drawableRes is 0, and no mask
+     * is loaded.
      */
     private Bitmap toBitmap() {
 
@@ -235,8 +235,10 @@ public class DefaultImageDrawable extends Drawable {
         Canvas maskedCanvas = new Canvas(maskedBitmap);
         // draw default image
         maskedCanvas.drawBitmap(bitmap, 0, 0, null);
-        // draw mask
-        maskedCanvas.drawBitmap(toBitmap(), 0f, 0f, paint);
+        // draw mask, if one is set
+        if (drawableRes != 0) {
+            maskedCanvas.drawBitmap(toBitmap(), 0f, 0f, paint);
+        }
         paint.setXfermode(null);
         return maskedBitmap;
     }
