@@ -75,7 +75,7 @@ public class FloatPermissionCompat {
                 Object result = method.invoke(manager, requestCode, Binder.getCallingUid(), context.getPackageName());
                 return ((int) result) == AppOpsManager.MODE_ALLOWED;
             } catch (Exception e) {
-                Log.getStackTraceString(e);
+                Log.e(TAG, Log.getStackTraceString(e));
                 return false;
             }
         }
