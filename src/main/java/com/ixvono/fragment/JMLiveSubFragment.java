@@ -238,7 +238,7 @@ public class JMLiveSubFragment extends MqBaseFragment<JmLiveSubContract.Presente
         if (!real) {
             return;
         }
-        if (adapter.getData().size() < position) {
+        if (adapter.getData().size() <= position) {
             return;
         }
         boolean needExpose = ExposureUtils.shouldReportExposure(adapter, recyclerView, position, seenKeys);
