@@ -102,7 +102,10 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
                             return;
                         }
                         // Only the first resource of a template decides the click target and the
-                        // tracked type; an item with no resources would fail here.
+                        // tracked type; an item with no resources is ignored.
+                        if (((MttResources.ResourceTemplate) obj).getResourcesCount() == 0) {
+                            return;
+                        }
                         MttResources.Resource resource = ((MttResources.ResourceTemplate) obj).getResources(0);
                         String resType = resource.getSourceType();
                         MttResourceHelper.onItemClick(adapter, i, item, resType,
@@ -255,6 +258,9 @@ public class JMMttFragment extends MqBaseFragment<JmMttFragmentPresenter> implem
                 return;
             }
             MttResources.ResourceTemplate resourceTemplate = (MttResources.ResourceTemplate) obj;
+            if (resourceTemplate.getResourcesCount() == 0) {
+                return;
+            }
             MttResources.Resource resource = resourceTemplate.getResources(0);
             String type = resource.getSourceType();
             MttResourceHelper.reportResourceClick(mContext, resource, type, "Maitoutiao_channel_exposure",
