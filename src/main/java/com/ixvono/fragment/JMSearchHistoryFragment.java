@@ -74,7 +74,7 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
      */
     List<String> historyList = new ArrayList<>();
     /**
-     * This list is only ever appended to. If hot words loaded twice, the labels would repeat.
+     * This list is refilled each time hot words load, so the labels do not repeat.
      */
     List<String> hotwordList = new ArrayList<>();
 
@@ -189,6 +189,7 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
             setHistoryVisible(true);
             try {
                 JSONArray array = new JSONArray(historyString);
+                historyList.clear();
                 for (int i = 0; i < array.length(); i++) {
                     historyList.add(array.getString(i));
                 }
@@ -300,6 +301,7 @@ public class JMSearchHistoryFragment extends JMBaseFragment implements JMSearchH
     @Override
     public void onHotWordsLoaded(List<GlobalSearchBuf.HotWordSearch> hotWordList) {
         setHotwordVisible(true);
+        hotwordList.clear();
         String text;
         String config;
         for (GlobalSearchBuf.HotWordSearch word : hotWordList) {
