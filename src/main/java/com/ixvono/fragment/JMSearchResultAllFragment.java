@@ -185,9 +185,9 @@ public class JMSearchResultAllFragment extends JMSearchBaseFragment implements J
 
             adapter.loadMoreComplete();
 
-            // Compares the item count of this page with totalPage. When fewer items arrive than
-            // totalPage, load-more is ended.
-            if (data.size() < totalPage) {
+            // Compares this page number with totalPage. When the last page has arrived, load-more
+            // is ended.
+            if (pageNumber >= totalPage) {
                 adapter.loadMoreEnd();
             }
         }
