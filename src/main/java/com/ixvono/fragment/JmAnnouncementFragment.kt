@@ -423,7 +423,7 @@ class JmAnnouncementFragment : JmBaseFragment(), NpsRequester {
         if (!isScroll) {
             return
         }
-        if (adapter.data.size < index) {
+        if (adapter.data.size <= index) {
             return
         }
         // The helper is given exposedIds so it can keep each id from being reported more than once
