@@ -147,6 +147,7 @@ public class JmMySubscriptionFragment extends JmNavBarFragment<MttMySubscription
         // error view instead.
         if (pageIndex > 1) {
             adapter.getLoadMoreModule().loadMoreFail();
+            pageIndex--;
         } else {
             adapter.setEmptyView(EmptyViewFactory.createErrorView(_mActivity, recyclerView, ""));
         }
