@@ -116,7 +116,12 @@ class LearnerCenterPlayCatalogueFragment : JMBaseFragment<LearnerCenterPlayCatal
         val data = mutableListOf<BizcollVideoSourcePericope>()
         // Marks the first section as current before the first selection arrives, so the list opens
         // with the first row highlighted; this writes into the bean shared through the model.
-        it.pericopeList?.getOrNull(0)?.isCurrentVideo = true
+        val selected = videoViewModel?.videoSource?.value
+        if (selected == null) {
+            it.pericopeList?.getOrNull(0)?.isCurrentVideo = true
+        } else {
+            it.pericopeList?.forEach { p -> p?.isCurrentVideo = p?.videoId == selected.videoId }
+        }
         it.pericopeList?.let {
             // Null entries are dropped so the adapter only holds real sections.
             data.addAll(it.filterNotNull())
