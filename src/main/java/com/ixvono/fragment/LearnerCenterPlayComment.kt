@@ -87,6 +87,7 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
         _videoViewModel?.course?.observe(this, Observer<BizcollOndemandCourseBean?> {
             if (it != null && CollectionUtils2.isCollectionNotEmpty(it.pericopeList)) {
                 myCourseInfo = it
+                pageNum = 1
                 fetchComments(myCourseInfo)
             }
         })
@@ -150,6 +151,7 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
         // Only a page past the first came from load-more, so only that case reports a load-more
         // failure. A first-page failure just stops the refresh spinner.
         if (query.pageNum > 1) {
+            pageNum = query.pageNum - 1
             commentAdapter.loadMoreModule.loadMoreFail()
         }
         ToastUtils2.showToast(mContext, R.drawable.icon_warn, msg)
@@ -230,6 +232,7 @@ class LearnerCenterPlayComment : JMBaseFragment<LearnerCenterPlayCommentContract
         val isOnline: Boolean = NetworkUtils.isAnyNetworkConnected(mContext)
         if (!isOnline) {
             // When offline, the list is cleared so the empty view shows, and no request is made.
+            MttResourceHelper.stopRefreshing(viewBinding.swipeRefresh)
             commentAdapter.setNewInstance(null)
             return
         } else {
