@@ -241,11 +241,11 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
         } else {
             detailBinding.footerText.text = "${playCount}次观看"
         }
-        // The next line sets the same visibility again. As a result, the row is shown only when
-        // buttonName is non-empty, whatever isShowButton holds.
+        // The next line also requires a non-empty buttonName. As a result, the row is shown only
+        // when isShowButton is true and buttonName is non-empty.
         viewBinding.secondLinearLayout.visibility = if (courseBean.isShowButton == true)
             View.VISIBLE else View.GONE
-        viewBinding.secondLinearLayout.visibility = if ((courseBean.buttonName ?: "").isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.secondLinearLayout.visibility = if (courseBean.isShowButton != true || (courseBean.buttonName ?: "").isEmpty()) View.GONE else View.VISIBLE
         viewBinding.footerText.text = courseBean.buttonName ?: ""
         viewBinding.footerText.setOnClickListener {
             reportButtonClick(courseBean, ITEM_CLICK_KEY)
@@ -372,7 +372,7 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
         /**
          * This runs only after the presenter reports success. It shows a toast, closes the dialog,
          * resets every face to its unselected icon and clears and hides the comment box.
-         * selectedScore keeps its last value.
+         * selectedScore is cleared.
          */
         fun submitScore() {
             ToastUtils2.showToast(
@@ -388,6 +388,7 @@ class LearnerCenterPlayDetailFragment : com.meltatix.base.fragment.JMBaseFragmen
             scoreBinding.imageIcon1.setImageResource(R.drawable.icon_0s)
             scoreBinding.scoreEditText.text = null
             scoreBinding.scoreEditText.visibility = View.GONE
+            selectedScore = null
         }
 
         override fun onClick(v: View?) {
