@@ -60,6 +60,8 @@ class LearningCenterLiveCommentFragment :
 
     private var animator: ViewPropertyAnimator? = null
 
+    private var lastComment: LiveComment? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setListeners()
@@ -79,10 +81,10 @@ class LearningCenterLiveCommentFragment :
 
 
     private fun observeViewModel() {
-        // The observers are tied to the activity's lifecycle, not the view's. They can still fire
-        // after this fragment's view is gone, and requireView() would then throw.
+        // The observers are tied to the view's lifecycle, so they are removed when this
+        // fragment's view is destroyed.
         viewModel.notice.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : androidx.lifecycle.Observer<String?> {
                 override fun onChanged(t: String?) {
                     if (t?.isNotEmpty() == true) {
@@ -94,10 +96,11 @@ class LearningCenterLiveCommentFragment :
                 }
             })
         viewModel.comment.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : androidx.lifecycle.Observer<LiveComment?> {
                 override fun onChanged(t: LiveComment?) {
-                    if (t == null) return
+                    if (t == null || t === lastComment) return
+                    lastComment = t
                     adapter.addComment(t)
                     //老师或评论
                     if (t.itemType == 2) {
@@ -124,7 +127,7 @@ class LearningCenterLiveCommentFragment :
             }
         )
         viewModel.systemMessage.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : androidx.lifecycle.Observer<String?> {
                 override fun onChanged(t: String?) {
                     if (t?.isNotEmpty() == true) {
@@ -137,7 +140,7 @@ class LearningCenterLiveCommentFragment :
             }
         )
         viewModel.draft.observe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : androidx.lifecycle.Observer<String?> {
                 override fun onChanged(t: String?) {
                     requireView().findViewById<TextView>(R.id.edit_view).text = t
@@ -200,8 +203,8 @@ class LearningCenterLiveCommentFragment :
      * 显示或隐藏时的动效
      */
     private fun animateVisibility(targetView: View, visibility: Boolean) {
-        // The first target view's animator is cached and reused for all later calls, so every
-        // animation runs on that first view.
+        // The target view's animator is cached and reused for all later calls until the view is
+        // destroyed.
         if (animator == null) {
             animator = targetView.animate()
         }
@@ -284,6 +287,8 @@ class LearningCenterLiveCommentFragment :
     }
 
     override fun onDestroyView() {
+        animator?.cancel()
+        animator = null
         super.onDestroyView()
     }
 
