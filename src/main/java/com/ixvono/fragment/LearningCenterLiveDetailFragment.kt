@@ -78,9 +78,9 @@ class LearningCenterLiveDetailFragment : JMBaseFragment<IPresenter>() {
             detailBinding.titleText.text = "讲师"
             detailBinding.valueText.text = course.courseName
             detailBinding.footerText.visibility = View.GONE
-            // When beginTime is null the label reads with the text "null" after the prefix, since
-            // the let result is concatenated as is.
-            detailBinding.noteText.text = "直播时间：" + course.beginTime?.let { FormatUtils.formatTimestamp(it) }
+            // When beginTime is null the label shows only the prefix, with an empty value after
+            // it.
+            detailBinding.noteText.text = "直播时间：" + (course.beginTime?.let { FormatUtils.formatTimestamp(it) } ?: "")
             detailBinding.labelText.text = "共${course.currentViewer}人参与此次直播"
 
             // The participant count is shown only for status 2; every other status hides it.
