@@ -165,14 +165,14 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
     }
 
     /**
-     * Adds the whole accumulated list at index 0, not just the new batch. After two calls with 3
-     * and 2 items, the second call inserts all 5 again.
+     * Adds only the new batch at index 0, while items keeps the whole accumulated list. After two
+     * calls with 3 and 2 items, the second call inserts only the 2.
      */
     @Override
     public void appendItems(List<InformationMultipleItem> data) {
         if (adapter != null && CollectionUtils2.isListNotEmpty(data)) {
             items.addAll(data);
-            adapter.addData(0, items);
+            adapter.addData(0, data);
         }
     }
 
@@ -455,16 +455,15 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                 } else {
                     LiveVideoManager.getInstance().setMessageTip(null);
                     // Remove the notice header
-                    int childView = adapter.getHeaderLayout().getChildCount();
-                    if (adapter != null) {
+                    if (adapter != null && adapter.getHeaderLayout() != null) {
+                        int childView = adapter.getHeaderLayout().getChildCount();
                         if (childView > 0) {
                             LinearLayout mLayout = adapter.getHeaderLayout();
-                            // Removing while counting up by index shifts later children down, so
-                            // the child right after a removed one is skipped. getTag() on an
-                            // untagged child returns null, and calling equals on it throws.
-                            for (int i = 0; i < childView; i++) {
+                            // Counting down by index, so removing a child does not shift the ones
+                            // still to be checked. Untagged children are skipped.
+                            for (int i = childView - 1; i >= 0; i--) {
                                 View view = mLayout.getChildAt(i);
-                                if (view != null && view.getTag().equals("mttNoticeView")) {
+                                if (view != null && "mttNoticeView".equals(view.getTag())) {
                                     mLayout.removeView(view);
                                 }
                             }
@@ -536,9 +535,9 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
             }
         });
 
-        // On failure the item flag is flipped, but the button is set to the old value. The button
-        // shows the state from before the optimistic change, and the toast names the action that
-        // failed.
+        // On failure the item flag keeps its value, and the button is set to that old value. The
+        // button shows the state from before the optimistic change, and the toast names the action
+        // that failed.
         RxBus2.getInstance().register(this, "RXBUG_TAG_MQ_FOLLOW_FAIL", new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void onEvent(Integer position) {
@@ -550,7 +549,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                         isFollow = informationMultipleItem.isSubscribe();
                     }
                     if (informationMultipleItem != null) {
-                        informationMultipleItem.setSubscribe(!isFollow);
+                        informationMultipleItem.setSubscribe(isFollow);
                     }
                     MttResourceHelper.refreshFollowView(revelView, isFollow);
                     ToastUtils2.showIconToast(getActivity(), R.drawable.icon_no_network, !isFollow ? getActivity().getString(R.string.follow_sno_no_success) : getActivity().getString(R.string.unfollow_sno_no_success));
@@ -559,8 +558,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
         });
 
 
-        // The reservation toast here runs twice when the fragment is visible: once behind the
-        // visibility check and once whenever an adapter exists.
+        // The reservation toast here runs only behind the visibility check.
         RxBus2.getInstance().register(this, "RXBUG_TAG_MQ_RESERVE_SUC_NEW", new RxBus2.RxBusConsumer<String>() {
             @Override
             public void onEvent(String liveId) {
@@ -570,7 +568,6 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                 }
                 if (adapter != null) {
                     List<InformationMultipleItem> lists = adapter.getData();
-                    MttResourceHelper.showReserveToast(true, true, mContext);
                     if (CollectionUtils2.isListNotEmpty(lists)) {
                         // Finds the row by live id through a map built from the current adapter
                         // data. Unknown ids leave the list unchanged.
@@ -596,7 +593,6 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
                 }
                 if (adapter != null) {
                     List<InformationMultipleItem> lists = adapter.getData();
-                    MttResourceHelper.showReserveToast(true, false, mContext);
                     if (CollectionUtils2.isListNotEmpty(lists)) {
                         Integer index = (Integer) MttResourceHelper.collectLiveIdMap(adapter).get(liveId);
                         if (index != null) {
@@ -739,9 +735,8 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
 
             AnimatorSet set = new AnimatorSet();
             set.playSequentially(addAnimator, removeAnimator);
-            // The listener is attached after start(). The animating flag only changes if the start
-            // callback has not already fired by then.
-            set.start();
+            // The listener is attached before start(), so the animating flag covers the whole
+            // slide.
             set.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -763,6 +758,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
 
                 }
             });
+            set.start();
         }
     }
 
@@ -882,9 +878,8 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
         if (!show) {
             return;
         }
-        // Using < instead of <= lets position == size through, and getItem then returns null, so
-        // item.getObject() would throw.
-        if (adapter.getData().size() < position) {
+        // A position at or past the data size has no item, so it is not reported.
+        if (adapter.getData().size() <= position) {
             return;
         }
         if (ExposureUtils.shouldReportExposure(adapter, recyclerView, position, seenKeys)) {
@@ -931,6 +926,7 @@ public class MttHotFragment extends MqBaseFragment<MttHotFragmentPresenter> impl
         // the whole list is replaced by an error view.
         if (pageNo > 1) {
             adapter.getLoadMoreModule().loadMoreFail();
+            pageNo = pageNo - 1;
         } else {
             adapter.setEmptyView(EmptyViewFactory.createErrorView(_mActivity, recyclerView, ""));
         }
