@@ -39,7 +39,7 @@ public class MttRecommendFragment extends JMBaseFragment
 
     /**
      * Set in findViews from the "vid" argument; stays 0 when there are no arguments, and -1 when
-     * the bundle lacks the key, which turns refresh into a no-op.
+     * the bundle lacks the key, which makes refresh only stop the refresh indicator.
      */
     private SwipeRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -169,8 +169,8 @@ public class MttRecommendFragment extends JMBaseFragment
 
     @Override
     public void onRefresh() {
-        // Without a valid video id there is nothing to query, and the refresh indicator is left
-        // untouched.
+        // Without a valid video id there is nothing to query, and the refresh indicator is
+        // stopped.
         if (videoId != -1) {
             if (EmptyViewFactory.isNetworkAvailable(_mActivity)) {
                 //有网络连接的情况
@@ -181,6 +181,8 @@ public class MttRecommendFragment extends JMBaseFragment
                 adapter.setEmptyView(EmptyViewBuilder.createEmptyView(_mActivity, recyclerView, null));
                 refreshLayout.setRefreshing(false);
             }
+        } else {
+            refreshLayout.setRefreshing(false);
         }
     }
 
