@@ -152,9 +152,8 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
         if (!visibility) {
             return;
         }
-        // A position equal to the data size still passes this check, so it relies on the tracker
-        // never reporting one past the end.
-        if (adapter.getData().size() < position) {
+        // Positions at or past the data size, such as the load-more footer, are skipped.
+        if (adapter.getData().size() <= position) {
             return;
         }
         if (ExposureUtils.shouldReportExposure(adapter, recyclerView, position, this.exposedKeys)) {
@@ -322,6 +321,7 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
         super.onDestroyView();
         // Clears the shared expose tracker state so a recreated view starts tracking afresh.
         JmExposeUtils.reset();
+        this.resumedOnce = false;
     }
 
     @Override
@@ -333,8 +333,8 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        // The flag is not reset in onDestroyView, so a view rebuilt later is never attached to the
-        // tracker again.
+        // The flag is reset in onDestroyView, so a view rebuilt later is attached to the tracker
+        // again.
         if (!this.resumedOnce) {
             this.resumedOnce = true;
             try {
@@ -484,8 +484,8 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
 
     @Override
     public void showContentList(List<InformationMultipleItem> contents, int page) {
-        // Called before the null check, so a result always hides the empty view and loading
-        // indicator.
+        // Called before the null check, so a result always hides the loading indicator and, unless
+        // the first page is empty, the empty view.
         changeErrorUI(true);
         if (adapter == null) {
             return;
@@ -493,6 +493,9 @@ public class MttServiceContentFragment extends JMBaseFragment<MttServiceContentP
         adapter.getLoadMoreModule().loadMoreComplete();
         if (CollectionUtils2.isListEmpty(contents)) {
             adapter.getLoadMoreModule().loadMoreEnd();
+            if (page == 1) {
+                changeErrorUI(false);
+            }
         } else {
             if (page == 1) {
                 adapter.setNewData(contents);
