@@ -96,6 +96,7 @@ public class MttSnoDetailFragment extends JMBaseFragment<MttSnoDetailPresenter> 
                 // Compares against the service number's id as text; before the card arrives snoId
                 // is -1, so events are ignored.
                 if (tagId.equals(Long.toString(snoId))) {
+                    followState = 0;
                     followButton.setVisibility(View.VISIBLE);
                 }
             }
@@ -169,7 +170,7 @@ public class MttSnoDetailFragment extends JMBaseFragment<MttSnoDetailPresenter> 
                 mPresenter.followSno(snoId,true);
                 if (liveId != -1L) {
                     JdmaTracker.sendEventWithPageParams(mContext, "AddAttention",
-                            JdmaTracker.toParamArray(TrackParam.of("LiveId" , liveId)) , "LiveDetail" , JdmaTracker.toParamArray(TrackParam.of(" LiveId" , liveId)));
+                            JdmaTracker.toParamArray(TrackParam.of("LiveId" , liveId)) , "LiveDetail" , JdmaTracker.toParamArray(TrackParam.of("LiveId" , liveId)));
                 }
                 if (videoId != -1L) {
                     // The page parameter here is named LiveId but carries videoId.
