@@ -304,6 +304,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
     public void onNetErro() {
         hideRefreshing();
         if (pendingState > 0) {
+            pendingState -= 1;
             subscribeAdapter.getLoadMoreModule().loadMoreFail();
             return;
         }
@@ -334,6 +335,7 @@ public class MttSubscriptionFragment extends MqBaseFragment<MttSubscriptionPrese
         }
         mPresenter.loadServiceList();
         mPresenter.loadSubscriptions(mContext, 1, 15);
+        pendingState = 1;
         JdmaTracker.sendEventWithPageParams(mContext, "Refresh", null, getPageID(),
                 JdmaTracker.toParamArray(TrackParam.of("ChannelID", navId)));
     }
