@@ -102,9 +102,9 @@ class QADynamicFragment( val channelId:Int) : JMSimpleFragment(), OnLoadMoreList
                 viewModel.loadQaList(true)
             }
         })
-        // Both observers are bound to the fragment's lifecycle, so posts made while it is stopped
+        // Both observers are bound to the view's lifecycle, so posts made while it is stopped
         // are delivered on the next start.
-        viewModel.resultLiveData.observe(this, object : Observer<QAListRespObject?> {
+        viewModel.resultLiveData.observe(viewLifecycleOwner, object : Observer<QAListRespObject?> {
             override fun onChanged(result: QAListRespObject?) {
                 // Every result, including a null one, clears the refresh spinner, or a
                 // pull-to-refresh would spin forever.
@@ -134,7 +134,7 @@ class QADynamicFragment( val channelId:Int) : JMSimpleFragment(), OnLoadMoreList
                 }
             }
         })
-        viewModel.errorLiveData.observe(this, object : Observer<String?> {
+        viewModel.errorLiveData.observe(viewLifecycleOwner, object : Observer<String?> {
             override fun onChanged(s: String?) {
                 refreshLayout.setRefreshing(false)
                 // Any error clears the whole list, even on a load-more, and replaces the
