@@ -71,6 +71,7 @@ class QADynamicViewModel(val app: Application) : AndroidViewModel(app) {
         // The converter keeps the body a raw string so the template manager can parse it.
         request.setConverter(PassthroughConverter())
         viewModelScope.launch(CoroutineDispatchers.background()) {
+            try {
             val response = ApiManager.execute(request)
             if (response.success() && response.getData() != null) {
                 // pageNo moves on only after a successful, non-empty response, so a failed page is
@@ -86,9 +87,11 @@ class QADynamicViewModel(val app: Application) : AndroidViewModel(app) {
                 // If the server gives no message, a default text is used instead.
                 errorLiveData.postValue(response.getMsg() ?: "数据异常")
             }
-            // The flag is cleared on both branches. An exception thrown by execute would skip this
-            // line and block every later fetch.
+            } finally {
+            // The flag is cleared on both branches, and also when execute or parsing throws, so
+            // later fetches are not blocked.
             loading = false
+            }
         }
     }
 
