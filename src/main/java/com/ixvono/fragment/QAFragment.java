@@ -261,7 +261,7 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
 
     @Override
     public void onRefresh() {
-        mPresenter.loadQuestions(true, pageIndex, serviceId, channelId);
+        mPresenter.loadQuestions(true, 1, serviceId, channelId);
         // The set of reported ids is cleared so that items loaded again after a pull-to-refresh
         // can count as new exposures.
         exposedIds.clear();
@@ -322,9 +322,9 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
         // data" text and the "load failed" text.
         if (adapter.getData().size() == 0) {
             if (isError) {
-                showNoDataEmpty();
-            } else {
                 showLoadFailEmpty();
+            } else {
+                showNoDataEmpty();
             }
             if (!adapter.hasEmptyView()) {
                 adapter.setEmptyView(emptyView);
@@ -336,9 +336,9 @@ public class QAFragment extends JMBaseFragment<QAListConstract.QAFragmentPresent
     public void showAnswerResult(String message, String command, boolean isSuccess) {
         refreshLayout.setRefreshing(false);
         adapter.getLoadMoreModule().loadMoreComplete();
-        // Command "1002" is passed as isError, which chooses the no-data empty view. Every other
+        // Command "1002" passes isError as false, which chooses the no-data empty view. Every other
         // command chooses the load-failed view.
-        updateEmptyView(command.equals(String.valueOf(1002)));
+        updateEmptyView(!command.equals(String.valueOf(1002)));
         ToastUtils2.showToast(getContext(), R.drawable.commonui_correct_icon, message);
 
         // After a failed or answered request, auto load-more is turned off, so the next page is
