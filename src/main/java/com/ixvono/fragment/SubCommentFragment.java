@@ -244,11 +244,6 @@ public class SubCommentFragment extends JMBaseFragment<SubCommentPresenter> impl
             adapter.setNewData(comments);
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
-            if (inputView != null) {
-                // The input is cleared on every later page, even one that turns out empty, before
-                // the end check returns.
-                inputView.setText("");
-            }
             if (CollectionUtils2.isListEmpty(comments)) {
                 adapter.getLoadMoreModule().loadMoreEnd();
                 return;
