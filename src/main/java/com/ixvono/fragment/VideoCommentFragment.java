@@ -67,8 +67,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
     private long videoId = -1;
 
     /**
-     * Advanced only by load-more; page-1 loads from refresh or sort change do not reset it, so
-     * later load-more continues from the old count.
+     * Advanced by load-more and set back to 1 whenever a page-1 load is shown.
      */
     private int pageIndex = 1;
 
@@ -184,6 +183,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
                         // hint is only set once the target is known.
                         selectedComment = comment;
                         selectedPosition = position;
+                        VideoCommentFragment.this.adapter.setSubAdapter(null);
                         setReplyHint(selectedComment.getLabel().getText());
 
                     } else if (viewId == R.id.tv_zang_num || viewId == R.id.tv_comment_like) {
@@ -349,6 +349,7 @@ public class VideoCommentFragment extends JMBaseFragment<CommentPresenter> imple
         // the old data.
         if (pageIndex == 1) {
             adapter.setNewData(list);
+            this.pageIndex = 1;
             replyCounts.clear();
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
