@@ -216,6 +216,7 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
         // Floors are rebuilt from scratch on every emission, so existing child fragments and their
         // containers are dropped first to avoid duplicates and stale fragments bound to reused
         // ids.
+        growthFloors.clear()
         if (viewBinding.contentLayout.childCount != 0) {
             FragmentHelper.clearFragments(childFragmentManager)
             viewBinding.contentLayout.removeAllViews()
@@ -237,8 +238,8 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
 
                 // 设置楼层view
                 view?.run {
-                    // Kept so onRefresh can forward pull-to-refresh to each floor; the list is not
-                    // cleared when floors are rebuilt, so it accumulates entries across emissions.
+                    // Kept so onRefresh can forward pull-to-refresh to each floor; the list is
+                    // cleared when floors are rebuilt, so it holds only the current floors.
                     growthFloors.add(this)
                     try {
                         // Committed immediately and allowing state loss so the floor shows even if
@@ -264,7 +265,11 @@ class JmGrowthFragment : SupportFragment(), MainMenuActionListener {
     fun onRefresh() {
         if (!growthFloors.isEmpty()) {
             for (growthFloor in growthFloors) {
-                growthFloor.onRefresh()
+                try {
+                    growthFloor.onRefresh()
+                } catch (e: Exception) {
+                    Logger3.error { (e.message) ?: "known error" }
+                }
             }
         }
         viewBinding.refreshLayout.finishRefresh()
