@@ -104,9 +104,10 @@ class JmGrowthViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     private fun buildFloors(config: PageConfigBuf.PageConfigResp) {
-        val floors = config.itemsList.map { module ->
+        val floors = config.itemsList.mapNotNull { module ->
+            val floor = floorOf(module.code)
+            if (floor.second == null) return@mapNotNull null
             FloorItem(module.code, module.name).apply {
-                val floor = floorOf(module.code)
                 progress = floor.first
                 viewFactory = floor.second
             }
