@@ -26,7 +26,7 @@ class CardSkuAdapter :
         // For example, heatValue "12" and heatUnit "万" give "热度12万".
         helper.setText(
             R.id.tv_heat,
-            "热度${item.blueSeaWordData?.heatValue}${item.blueSeaWordData?.heatUnit}"
+            "热度${item.blueSeaWordData?.heatValue.orEmpty()}${item.blueSeaWordData?.heatUnit.orEmpty()}"
         )
         TextScaler.scale(tvName, 1.3f)
         tvName.text = item.blueSeaWordData?.name
