@@ -41,6 +41,8 @@ import com.ixvono.growth.entity.OperationLinkViewBean
 import com.ixvono.view.MarqueeView
 import com.youth.banner.listener.OnPageChangeListener
 import logging.Logger3
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * 商机+主题 item
@@ -50,8 +52,9 @@ class JmGrowBusinessOpportunityAdapter :
 
     lateinit var collectClickListener: MarqueeView.OnItemClickListener2
 
-    // 是否已曝光过某些主题埋点（避免重复曝光）
-    val exposedThemePositions = HashSet<Int>()
+    // 已曝光过的主题对象（按实例区分，不同卡片或新数据中的主题各自曝光）
+    val exposedThemes: MutableSet<GrowOpportunityThemeEntity?> =
+        Collections.newSetFromMap(IdentityHashMap<GrowOpportunityThemeEntity?, Boolean>())
 
     fun bindCollectClickListener(listener: MarqueeView.OnItemClickListener2) {
         collectClickListener = listener
@@ -309,6 +312,8 @@ class JmGrowBusinessOpportunityAdapter :
                     } else {
                         binding.tvGrowthRecTag.visibility = View.GONE
                         binding.tvGrowthLogo.visibility = View.GONE
+                        binding.ivGrowthAiIcon.visibility = View.GONE
+                        binding.ivGrowthAiText.visibility = View.GONE
                         // Same reset as the plain-tag branch, needed for a recycled holder that
                         // last showed an AI tag.
                         binding.tvGrowthRecTag.paint.shader = null
@@ -587,6 +592,8 @@ class JmGrowBusinessOpportunityAdapter :
             LayoutGrowthCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     ) : BaseViewHolder(binding.root) {
 
+        private var boundItem: BusinessOpportunityListItemViewBean? = null
+
         /**
          * The theme card's height is fixed at 117dp with 3dp side margins and 4dp top and bottom
          * margins, overriding the inflated layout params.
@@ -614,8 +621,9 @@ class JmGrowBusinessOpportunityAdapter :
 
             }
             binding.bannerGrowthCard.setScrollTime(500)
-            // Each bind adds another listener to the same banner without removing earlier ones, so
-            // a rebound holder can run the selection callbacks more than once per page change.
+            boundItem = item
+            // The banner keeps a single page listener, so each bind replaces the one added by the
+            // earlier bind.
             binding.bannerGrowthCard.addOnPageChangeListener(object : OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 }
@@ -655,7 +663,7 @@ class JmGrowBusinessOpportunityAdapter :
                 JdmaTracker.sendClick(
                     holder.binding.bannerGrowthCard.context,
                     "jmapp_chengzhangzhongxin_sj_card_peizhiTheme_click",
-                    buildThemeTrackJson(holder.position, entity),
+                    buildThemeTrackJson(holder.boundItem?.themes?.indexOf(entity) ?: -1, entity),
                     "AppforC_ChengZhang_ShouYe_PageView",
                     null,
                     null
@@ -669,11 +677,10 @@ class JmGrowBusinessOpportunityAdapter :
     /** 曝光父级主题及其下商机埋点（已曝光的主题不再重复曝光） */
     fun trackThemeExposure(index: Int, entity: GrowOpportunityThemeEntity?) {
         try {
-            // The set is keyed only by theme position and is never cleared in this adapter, so a
-            // theme slot reports its exposure and its child exposures at most once for the
-            // adapter's lifetime, even after the banner loops back to it or new data arrives.
-            if (!exposedThemePositions.contains(index)) {
-                exposedThemePositions.add(index)
+            // Each theme object reports its exposure and its child exposures at most once, even
+            // after the banner loops back to it; themes on other cards or in new data report
+            // on their own.
+            if (exposedThemes.add(entity)) {
                 //曝光父级主题埋点
                 JdmaTracker.sendExposureData(
                     context,

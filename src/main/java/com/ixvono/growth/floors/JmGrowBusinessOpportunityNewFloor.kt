@@ -278,7 +278,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
         // Refresh re-enables load more, which a previous Finish state turned off, and resets both
         // exposure records so items are reported again after reload.
         adapter.loadMoreModule.isEnableLoadMore = true
-        adapter.exposedThemePositions.clear()
+        adapter.exposedThemes.clear()
         viewModel.queryGrowBusinessOpportunityList(pageNo = 1, pageSize = 10)
         exposeUtils?.clearExposedPositions()
     }
