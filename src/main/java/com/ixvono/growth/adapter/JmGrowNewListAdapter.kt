@@ -283,8 +283,8 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
             )
             val taskType = growTaskEntity.taskType
             // Practical-operation tasks use b0_2 with pageSize, and course tasks use the
-            // top-rounded transform. For any other task type the image and button text are not
-            // touched in this bind.
+            // top-rounded transform. For any other task type the image and button text are
+            // cleared in this bind.
             if (taskType == GrowNewViewModel.TaskType.TaskTypeGrowPracticalOperation.typeText) {
                 val corner = RoundedCorners(pageSize)
                 Glide.with(
@@ -304,6 +304,10 @@ class JmGrowNewListAdapter : BaseMultiItemQuickAdapter<GrowEntity, BaseViewHolde
                 Glide.with(binding.imageOne.getContext())
                     .load(R.drawable.icon_grow_status).apply(options).into(binding.imageOne)
                 binding.textOne.setText("去了解")
+            } else {
+                Glide.with(binding.imageOne.getContext()).clear(binding.imageOne)
+                binding.imageOne.setImageDrawable(null)
+                binding.textOne.setText("")
             }
             // The source badge is picked by exact match against the SourceType texts.
             val contentFrom = growTaskEntity.contentFrom
