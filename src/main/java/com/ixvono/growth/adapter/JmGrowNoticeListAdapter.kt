@@ -82,7 +82,7 @@ class JmGrowNoticeListAdapter : BaseMultiItemQuickAdapter<GrowNoticeFeed, BaseVi
             binding.contentText.setText("${growCourseEntity.servicenoName}".trim())
             // A null mttIdentitySign makes the comparison false and takes the else branch.
             if (growCourseEntity.mttIdentitySign?.showIdentity == 0) {
-                binding.titleText.visibility = android.view.View.GONE
+                binding.titleText.visibility = android.view.View.VISIBLE
                 binding.titleText.text = growCourseEntity.mttIdentitySign?.identitySign
             } else {
                 binding.titleText.visibility = android.view.View.GONE
