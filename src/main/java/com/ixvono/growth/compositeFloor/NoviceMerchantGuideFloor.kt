@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -80,16 +81,20 @@ class NoviceMerchantGuideFloor : JmFloorBaseView() {
                 val growAccelerateViewModel: GrowAccelerateViewModel = viewModel(key = "GrowAccelerateViewModel") {
                     GrowAccelerateViewModel(JmAppProxy.getInstance().application)
                 }
-                // This observer is registered inside setContent, so every recomposition adds
-                // another observer to refreshEvent with the floor as owner.
-                refreshEvent.observe(this@NoviceMerchantGuideFloor, Observer {
+                // This observer is registered once per composition with the floor as owner and
+                // removed when the composition leaves.
+                DisposableEffect(Unit) {
+                val refreshObserver = Observer<Boolean> {
                     if (it) {
                         // The counter is bumped only on a true event; because it is a key of the
                         // LaunchedEffect below, each bump cancels and restarts the effect,
                         // re-running both queries.
                         isRefresh = isRefresh + 1
                     }
-                })
+                }
+                refreshEvent.observe(this@NoviceMerchantGuideFloor, refreshObserver)
+                onDispose { refreshEvent.removeObserver(refreshObserver) }
+                }
                 // Keyed on a fixed string plus isRefresh, so the queries run once on first
                 // composition and again only when isRefresh changes.
                 LaunchedEffect(
