@@ -17,6 +17,7 @@ import com.obdanor.mutual.MutualRecord
 import com.obdanor.mutual.MutualRouter
 import com.ixvono.growth.viewModel.GrowAnnouncementViewModel
 import com.ixvono.growth.viewModel.MaterialDTO
+import org.json.JSONObject
 
 class JmGrowAnnouncementFloor : JmFloorBaseView() {
 
@@ -40,10 +41,9 @@ class JmGrowAnnouncementFloor : JmFloorBaseView() {
         binding = FloorGrowAnnouncementLayoutBinding.inflate(inflater, container, false)
         binding.vfContent.setupFlipper()
         fun onNoticeClick(item: MaterialDTO, floor: JmGrowAnnouncementFloor, view: View) {
-            // The link is put into the JSON string as it is, so quotes or backslashes in it change
-            // the parameters that are sent.
+            // The link is quoted as a JSON string value before it is put into the parameters.
             val params =
-                "{\"url\":\"${item.link}\"}"
+                "{\"url\":${JSONObject.quote("${item.link}")}}"
             val record = MutualRecord.newBuilder().build()
             MutualRouter.openWithParams(context, "openUrl", params, record)
             // 点击埋点
@@ -62,7 +62,7 @@ class JmGrowAnnouncementFloor : JmFloorBaseView() {
 
         fun onImageClick(item: MaterialDTO, floor: JmGrowAnnouncementFloor, view: View) {
             val params =
-                "{\"url\":\"${item.link}\"}"
+                "{\"url\":${JSONObject.quote("${item.link}")}}"
             val record = MutualRecord.newBuilder().build()
             MutualRouter.openWithParams(context, "openUrl", params, record)
         }
@@ -85,12 +85,16 @@ class JmGrowAnnouncementFloor : JmFloorBaseView() {
                     onNoticeClick(item, this, it)
                 }
                 binding.ivImage.setOnClickListener {
-                    onImageClick(item, this, it)
+                    val shown = binding.vfContent.currentView?.getTag(R.layout.jmgrowth_notice_content) as? MaterialDTO
+                    if (shown != null) onImageClick(shown, this, it)
                 }
                 // The tag key is the item layout id, and the exposure listener reads it back with
                 // the same key; any other key or value type means no exposure event for that view.
                 itemView.setTag(R.layout.jmgrowth_notice_content, item) // 用于动画监听事件打点
                 binding.vfContent.addView(itemView)
+            }
+            (binding.vfContent.currentView?.getTag(R.layout.jmgrowth_notice_content) as? MaterialDTO)?.let {
+                sendExposure(it)
             }
             // 如果只有一条数据，不滚动；多条才滚动
             if (binding.vfContent.childCount == 1) {
@@ -112,6 +116,20 @@ class JmGrowAnnouncementFloor : JmFloorBaseView() {
 
     override fun onRefresh() {
         viewModel.requestAnnouncement()
+    }
+
+    private fun sendExposure(item: MaterialDTO) {
+        JdmaTracker.sendExposureWithPage(
+            activity,
+            "AppforC_ChengZhang_DaChengZhangShouYe_TongZhiLan_Explore",
+            JdmaTracker.toParamArray(
+                TrackParam.of("clerk ", item.text),
+                TrackParam.of("url", item.link),
+                TrackParam.of("pos", item.positionNum)
+            ),
+            pageName,
+            null
+        )
     }
 
     override fun onResume() {
