@@ -121,7 +121,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
             val item = adapter.getItem(position)
             viewModel.collectOpportunity(item.isCollected, item.id.orEmpty(), position)
         }
-        // The tracker is created once per fragment instance; a failure during setup is only
+        // The tracker is created once per view; a failure during setup is only
         // printed, and exposure tracking is then skipped for this floor.
         if (exposeUtils == null) {
             try {
@@ -165,7 +165,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
                 )
             }
         }
-        viewModel.opportunityListLive.observe(this) { list ->
+        viewModel.opportunityListLive.observe(viewLifecycleOwner) { list ->
             if (list.isNullOrEmpty()) {
                 // An empty list is told apart by errorCode: "-1" shows the generic network error,
                 // "401" shows no-permission, an empty string means the request succeeded with no
@@ -221,13 +221,13 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
                 adapter.setFooterView(footView)
             }
         }
-        viewModel.collectResultLive.observe(this) { result ->
+        viewModel.collectResultLive.observe(viewLifecycleOwner) { result ->
             if (result.first) {
                 ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.common_warning, result.second)
                 result.third.takeIf {
-                    // The guard admits a position equal to the data size, so getItem can still be
-                    // asked for one past the last item; the exception is not caught here.
-                    adapter.data.size >= it
+                    // The guard admits only positions below the data size, so getItem is never
+                    // asked for one past the last item.
+                    adapter.data.size > it
                 }?.let { posotion ->
                     val item = adapter.getItem(posotion)
                     // The collect flag is flipped locally only after the view model reports
@@ -239,11 +239,11 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
                 ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.toast_pic_warn, result.second)
             }
         }
-        viewModel.moreListLive.observe(this) {
+        viewModel.moreListLive.observe(viewLifecycleOwner) {
             adapter.loadMoreModule.loadMoreComplete()
             (it as MutableList<BusinessOpportunityListItemViewBean>?)?.apply { adapter.addData(this) }
         }
-        viewModel.loadMoreStateLive.observe(this) { state ->
+        viewModel.loadMoreStateLive.observe(viewLifecycleOwner) { state ->
             if (state == GrowRecommendFeedViewModel.OnLoadMoreState.Finish.typeText) {
                 adapter.loadMoreModule.loadMoreEnd(false)
                 adapter.loadMoreModule.isEnableLoadMore = false
@@ -266,6 +266,7 @@ class JmGrowBusinessOpportunityNewFloor : JmFloorBaseView() {
     override fun onDestroyView() {
         super.onDestroyView()
         exposeUtils?.stop()
+        exposeUtils = null
     }
 
     fun onLoadMore() {
