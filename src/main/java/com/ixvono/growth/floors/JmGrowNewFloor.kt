@@ -152,19 +152,19 @@ class JmGrowNewFloor : JmFloorBaseView() {
                 )
             }
         }
-        viewModel.feedLiveData.observe(this, Observer {
+        viewModel.feedLiveData.observe(viewLifecycleOwner, Observer {
             @Suppress("UNCHECKED_CAST")
             listAdapter.setNewInstance(it as MutableList<GrowEntity>?)
         })
         // loadMoreComplete must run on every appended page so that the footer leaves its loading
         // state before addData grows the list.
-        viewModel.moreFeedLiveData.observe(this, Observer {
+        viewModel.moreFeedLiveData.observe(viewLifecycleOwner, Observer {
             listAdapter.loadMoreModule.loadMoreComplete()
             listAdapter.addData(it)
         })
         // Only the Finish and ERROR states change the footer. Any other value is ignored here,
         // leaving whatever moreListLiveData last set.
-        viewModel.loadMoreStateLiveData.observe(this, Observer {
+        viewModel.loadMoreStateLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 GrowNewViewModel.OnLoadMoreState.Finish.typeText -> {
                     listAdapter.loadMoreModule.loadMoreEnd()
@@ -177,7 +177,7 @@ class JmGrowNewFloor : JmFloorBaseView() {
         })
         // The list stays visible in every state. Only stateEmptyTip shows the empty view on top of
         // it, and stateError additionally shows a load-error toast.
-        viewModel.stateLiveData.observe(this) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 FloorView.content -> {
                     binding.newList.visibility = View.VISIBLE
