@@ -455,8 +455,9 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
         recyclerView.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
 
 
-        // A new observer is added each time this popup opens, so after n openings n observers
-        // replace fromItems and push it to the adapter on every emission.
+        // The observer from an earlier opening is removed first, so one observer replaces
+        // fromItems and pushes it to the adapter on every emission.
+        viewModel.serviceNoItemsLiveData.removeObservers(this)
         viewModel.serviceNoItemsLiveData.observe(this) {
             // The adapter keeps the list it was built with; setNewData is what hands it the
             // replacement list, since fromItems now points elsewhere.
@@ -522,6 +523,24 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
 
         popupView.findViewById<View>(R.id.v10).setOnClickListener {
             popupWindow.dismiss()
+        }
+
+        popupWindow.setOnDismissListener {
+            if (fromFilterAdapter?.getFilterValues().toString().length > 0) {
+                updateTabLabel(
+                    binding.tabFilterFromTitle,
+                    binding.tabFilterFromArrow,
+                    fromCode.isNotEmpty(),
+                    fromFilterAdapter?.getFilterValues().toString()
+                )
+            } else {
+                updateTabLabel(
+                    binding.tabFilterFromTitle,
+                    binding.tabFilterFromArrow,
+                    fromCode.isNotEmpty(),
+                    "来源"
+                )
+            }
         }
     }
 
