@@ -137,21 +137,21 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
         }
 
         // 观察ViewModel中的数据变化，并更新UI
-        viewModel.feedList.observe(this, Observer {
+        viewModel.feedList.observe(viewLifecycleOwner, Observer {
             // The cast is unchecked at runtime because of generic erasure; a list holding other
             // item types passes here and fails only when the adapter or a click handler reads an
             // item.
             adapter.setNewInstance(it as MutableList<GrowFeedNormalViewBean>?)
         })
 
-        viewModel.loadMoreList.observe(this, Observer {
+        viewModel.loadMoreList.observe(viewLifecycleOwner, Observer {
             // 列表添加数据
             adapter.loadMoreModule.loadMoreComplete()
             it?.let { more -> adapter.addData(more) }
 
         })
 
-        viewModel.loadMoreState.observe(this, Observer {
+        viewModel.loadMoreState.observe(viewLifecycleOwner, Observer {
             // Only the Finish and ERROR texts change the footer; any other value leaves it as it
             // is.
             if (it == OnLoadMoreState.Finish.typeText) {
@@ -163,7 +163,7 @@ class JmGrowRecommendFeedFloor : JmFloorBaseView() {
             }
         })
 
-        viewModel.pageState.observe(this, Observer {
+        viewModel.pageState.observe(viewLifecycleOwner, Observer {
             when (it) {
                 // Loading keeps the list visible and leaves the empty view as it is, so a previous
                 // no-network view stays on screen until another state hides it.
