@@ -118,9 +118,11 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
         binding.title.setTextStroke(1.2f)
         binding.title.text = toolBean.name
         binding.labelText.text = toolBean.desc
+        tipsContent = ""
 
         //跳转按钮
         if (toolBean.operateName.isNotEmpty()) {
+            binding.jumpButton.isVisible = true
             binding.jumpButton.text = toolBean.operateName
             binding.jumpButton.setTextStroke(1.1f)
             binding.jumpButton.applyBackgroundColor(toolBean.operateBaseColor, 15f)
@@ -129,6 +131,8 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
             binding.jumpButton.setOnClickListener {
                 onJumpClick(toolBean, it)
             }
+        } else {
+            binding.jumpButton.isGone = true
         }
 
         //提示
@@ -211,6 +215,8 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 null
             )
+        } catch (e: StringIndexOutOfBoundsException) {
+            Logger2.logInfo("color parse failed with color string = $colorStr")
         } catch (e: IllegalArgumentException) {
             Logger2.logInfo("color parse failed with color string = $colorStr")
         }
@@ -222,6 +228,8 @@ internal class JmGrowthToolsFloor : JmFloorBaseView() {
     private fun TextView.applyTextColor(colorStr:String) {
         try {
             setTextColor(Color.parseColor(colorStr))
+        } catch (e: StringIndexOutOfBoundsException) {
+            Logger2.logInfo("color parse failed with color string = $colorStr")
         } catch (e: IllegalArgumentException) {
             Logger2.logInfo("color parse failed with color string = $colorStr")
         }
