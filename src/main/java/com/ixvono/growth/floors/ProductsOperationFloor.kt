@@ -80,9 +80,9 @@ class ProductsOperationFloor : JmFloorBaseView() {
                 .setSizePx(DensityUtils.dp2px(context, 8f))
                 .build()
         )
-        // Observed with the floor itself as owner, not the view lifecycle, so the observer stays
-        // attached across view recreation.
-        viewModel.collectResult.observe(this) { collected ->
+        // Observed with the view lifecycle as owner, so the observer is removed when the view is
+        // destroyed.
+        viewModel.collectResult.observe(viewLifecycleOwner) { collected ->
             if (collected.first) {
                 ToastUtils2.showIconToast(requireContext().applicationContext, R.drawable.icon_toast_success, collected.second)
                 // The collect result carries the adapter position captured at click time; if the
