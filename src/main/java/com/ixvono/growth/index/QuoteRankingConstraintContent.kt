@@ -59,10 +59,9 @@ internal fun ConstraintLayoutScope.QuoteRankingConstraintContent(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            // toString() on a null receiver gives the text "null", so a missing dto or line shows
-            // that word rather than nothing.
+            // A missing dto or line shows as blank text.
             Text(
-                text = dto?.downArrowContent?.arrowFirstLine.toString(),
+                text = dto?.downArrowContent?.arrowFirstLine?.toString() ?: "",
                 color = Color.White,
                 fontSize = textDp(10),
                 fontWeight = FontWeight.Medium,
@@ -70,7 +69,7 @@ internal fun ConstraintLayoutScope.QuoteRankingConstraintContent(
                 maxLines = 1,
             )
             Text(
-                text = dto?.downArrowContent?.arrowSecondLine.toString(),
+                text = dto?.downArrowContent?.arrowSecondLine?.toString() ?: "",
                 color = Color.White,
                 fontSize = textDp(10),
                 fontWeight = FontWeight.Medium,
@@ -104,7 +103,7 @@ internal fun ConstraintLayoutScope.QuoteRankingConstraintContent(
         ) {
             // Single-line clipped text: a long value is cut at the 90 dp edge with no ellipsis.
             Text(
-                text = dto?.upArrowContent?.arrowFirstLine.toString(),
+                text = dto?.upArrowContent?.arrowFirstLine?.toString() ?: "",
                 color = Color.Red,
                 fontSize = textDp(10),
                 fontWeight = FontWeight.Medium,
@@ -113,7 +112,7 @@ internal fun ConstraintLayoutScope.QuoteRankingConstraintContent(
                 overflow = TextOverflow.Clip,
             )
             Text(
-                text = dto?.upArrowContent?.arrowSecondLine.toString(),
+                text = dto?.upArrowContent?.arrowSecondLine?.toString() ?: "",
                 color = Color.Red,
                 fontSize = textDp(10),
                 fontWeight = FontWeight.Medium,
