@@ -234,7 +234,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                         )
                     )
                     Text(
-                        text = "￥${strategyDTO?.handPrice}",
+                        text = "￥${strategyDTO?.handPrice.orEmpty()}",
                         modifier = Modifier.padding(start = 4.dp),
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
@@ -300,21 +300,24 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
             // sheet stays open until the view model posts a result.
             val liveResult = viewModel.resultLiveData.observeAsState()
             liveResult.value?.let { nonNUllResult ->
-                if (nonNUllResult.isSuccess) {
-                    ToastUtils2.showIconToast(
-                        requireContext(),
-                        R.drawable.jmui_right_ic,
-                        stringResource(id = R.string.jmui_price_adjust_success)
-                    )
-                } else if (!nonNUllResult.reason.isNullOrEmpty()) {
-                    ToastUtils2.showIconToast(
-                        requireContext(),
-                        R.drawable.icon_error,
-                        nonNUllResult.reason ?: ""
-                    )
+                val successText = stringResource(id = R.string.jmui_price_adjust_success)
+                LaunchedEffect(key1 = nonNUllResult) {
+                    if (nonNUllResult.isSuccess) {
+                        ToastUtils2.showIconToast(
+                            requireContext(),
+                            R.drawable.jmui_right_ic,
+                            successText
+                        )
+                    } else if (!nonNUllResult.reason.isNullOrEmpty()) {
+                        ToastUtils2.showIconToast(
+                            requireContext(),
+                            R.drawable.icon_error,
+                            nonNUllResult.reason ?: ""
+                        )
+                    }
                 }
                 // Keyed on the constant logTag, so this effect runs once while the result branch
-                // stays in composition, not on every recomposition that shows the toast again.
+                // stays in composition, not on every recomposition.
                 LaunchedEffect(key1 = logTag) {
                     dismiss()
                 }
@@ -416,7 +419,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                             fontSize = 14.textDp
                         )
                         Text(
-                            text = "${strategyDTO?.latestPrice}",
+                            text = "${strategyDTO?.latestPrice ?: ""}",
                             modifier = Modifier.padding(start = 4.dp),
                             color = JmColors.paletteColor05,
                             fontWeight = FontWeight.W700,
@@ -424,7 +427,7 @@ class SearchReduceBottomSheet : JmBottomSheetContainer() {
                             fontFamily = obtainLangzhengFont(requireContext())
                         )
                         Text(
-                            text = "降${strategyDTO?.reducedPrice}",
+                            text = "降${strategyDTO?.reducedPrice ?: ""}",
                             modifier = Modifier
                                 .padding(start = 2.dp)
                                 .padding(bottom = 2.dp),
