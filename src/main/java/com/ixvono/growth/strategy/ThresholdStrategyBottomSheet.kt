@@ -322,7 +322,7 @@ class ThresholdStrategyBottomSheet : JmBottomSheetContainer() {
             // adds the grid's padding.
             res.profitDocs?.let {
                 LazyVerticalGrid(
-                    columns = GridCells.Fixed(100),
+                    columns = GridCells.Fixed(1),
                     modifier = Modifier.padding(horizontal = 4.dp, vertical = 11.dp),
                     verticalArrangement = Arrangement.spacedBy(5.dp)
                 ) {
