@@ -447,15 +447,16 @@ class PriceBottomSheet : JmBottomSheetContainer() {
         // Once the adjust request returns, a toast shows and the sheet closes whether it succeeded
         // or not. A failure with an empty reason still closes the sheet, but shows no toast.
         model.priceAdjustResult.observeAsState().value?.let {
-            if (it.isSuccess) {
-                ToastUtils2.showToast(requireContext(), R.drawable.com_jm_success_1, stringResource(id = R.string.price_adjust_result_success))
-            } else if (!it.reason.isNullOrEmpty()) {
-                ToastUtils2.showToast(requireContext(), R.drawable.ic_local_toast_fail, it.reason ?: "")
-            }
+            val successText = stringResource(id = R.string.price_adjust_result_success)
 
-            // Keying on the constant logTag means dismiss runs once when a result first arrives,
+            // Keying on the result means the toast and dismiss run once when a result arrives,
             // not on every recomposition.
-            LaunchedEffect(key1 = logTag) {
+            LaunchedEffect(key1 = it) {
+                if (it.isSuccess) {
+                    ToastUtils2.showToast(requireContext(), R.drawable.com_jm_success_1, successText)
+                } else if (!it.reason.isNullOrEmpty()) {
+                    ToastUtils2.showToast(requireContext(), R.drawable.ic_local_toast_fail, it.reason ?: "")
+                }
                 dismiss()
             }
         }
