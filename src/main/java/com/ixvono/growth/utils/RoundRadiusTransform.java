@@ -86,22 +86,38 @@ public class RoundRadiusTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundRadiusTransform && ((RoundRadiusTransform) o).radius == radius;
+        if (!(o instanceof RoundRadiusTransform)) {
+            return false;
+        }
+        RoundRadiusTransform other = (RoundRadiusTransform) o;
+        return other.radius == radius
+                && other.topLeft == topLeft
+                && other.topRight == topRight
+                && other.bottomLeft == bottomLeft
+                && other.bottomRight == bottomRight;
     }
 
     @Override
     public int hashCode() {
-        // Built from the radius alone so that it matches equals.
-        return Util.hashCode(20636407, Util.hashCode(radius));
+        // Built from the radius and the corners so that it matches equals.
+        return Util.hashCode(20636407, Util.hashCode(radius,
+                Util.hashCode(topLeft, Util.hashCode(topRight,
+                        Util.hashCode(bottomLeft, Util.hashCode(bottomRight))))));
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The disk cache key is made of the fixed ID bytes followed by the radius as a 4-byte
-        // big-endian int. For radius 17 these are 00 00 00 11.
+        // big-endian int (for radius 17 these are 00 00 00 11), then one byte per corner.
         messageDigest.update(ID_BYTES);
 
         byte[] radiusData = ByteBuffer.allocate(4).putInt(radius).array();
         messageDigest.update(radiusData);
+        messageDigest.update(new byte[]{
+                (byte) (topLeft ? 1 : 0),
+                (byte) (topRight ? 1 : 0),
+                (byte) (bottomLeft ? 1 : 0),
+                (byte) (bottomRight ? 1 : 0)
+        });
     }
 }
