@@ -40,6 +40,7 @@ import com.jm.ui.components.DefaultSize
 import com.jm.ui.components.DefaultStrokeWidth
 import com.jm.ui.compose.scaledSp
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 private const val defaultFraction = 0.5f
@@ -61,7 +62,7 @@ fun GrowthProgressRefreshIndicator(
     Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
         if (isRefreshing) {
             CircularProgressIndicator(
-                modifier = modifier
+                modifier = Modifier
                     .padding(16.dp)
                     .size(16.dp)
                     .align(Alignment.Center),
@@ -133,6 +134,7 @@ fun rememberGrowthPullRefreshIndicatorOffset(
     // The effect restarts whenever isRefreshing changes, so the settle target switches between
     // refreshingOffsetPx and 0.
     LaunchedEffect(state, isRefreshing) {
+        var animJob: Job? = null
         snapshotFlow { state.refreshProgress }.collect {
             // Only a progress of exactly 0 counts as the end of the drag. Any other value is
             // treated as part of the drag.
@@ -140,9 +142,9 @@ fun rememberGrowthPullRefreshIndicatorOffset(
                 // 下拉完成，处理指示器动画
                 val targetValue = if(isRefreshing) refreshingOffsetPx.toFloat() else 0f
                 // The animation runs in a child coroutine so collect keeps receiving progress
-                // values. A new drag can then overwrite the offsets while the release animation is
-                // still running.
-                launch {
+                // values. A new drag or a new release cancels the running release animation.
+                animJob?.cancel()
+                animJob = launch {
                     // The animation starts from prevOffset, the last offset written while dragging
                     // or animating, so on release it continues from where the drag left off
                     // instead of jumping. Each frame writes both states so that a new drag or
@@ -154,6 +156,7 @@ fun rememberGrowthPullRefreshIndicatorOffset(
                 }
             } else {
                 // 用户下拉过程
+                animJob?.cancel()
                 val currentOffset = it * thresholdPx
                 prevOffset.floatValue = currentOffset
                 indicatorOffset.intValue = currentOffset.toInt()
