@@ -86,7 +86,10 @@ class GrowBannerViewModel(val app: Application) : AndroidViewModel(app) {
         if (useCache) {
             // A failed cache read is only logged, and the network request still goes ahead.
             try {
-                cache.readCache()?.let { cacheRead = true }
+                cache.readCache()?.let {
+                    bannerState.value = if (it == true) "1" else "0"
+                    cacheRead = true
+                }
             } catch (e: Exception) {
                 Logger2.logInfo(e.message)
             }
