@@ -125,9 +125,6 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
 
             // For a later page, a null body also posts the load-more ERROR state.
             if (curPageNum > 1) {
-                if (!hasCacheData) {
-                    opportunityListLive.postValue(emptyList())
-                }
                 loadMoreStateLive.postValue(GrowRecommendFeedViewModel.OnLoadMoreState.ERROR.typeText)
             }
             return
@@ -211,8 +208,8 @@ class GrowBusinessOpportunityViewModelNew(val app: Application) : AndroidViewMod
      */
     private suspend fun setCacheData(growFeedNormal: MutableList<BusinessOpportunityListItem>) {
         withContext(Dispatchers.IO) {
-            // listItems is not cleared here, so each save appends to whatever earlier saves in
-            // this view model already added.
+            // listItems is cleared here, so each save holds only the latest first page.
+            listItems.clear()
             listItems.addAll(growFeedNormal)
             opportunityCache.saveDiskCache(listItems)
             opportunityCache.saveMemoryCache(listItems)
