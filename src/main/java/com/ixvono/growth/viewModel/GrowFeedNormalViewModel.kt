@@ -34,7 +34,7 @@ class GrowFeedNormalViewModel : ViewModel() {
                 val requestObject = JSONObject()
                 val requestData = JSONObject()
                 requestData.put("pageSize", pageSize)
-                requestData.put("pageNum", pageNum)
+                requestData.put("pageNum", pageNo)
                 val data=JSONObject()
                 data.put("place",place)
                 requestData.put("data", data)
@@ -88,10 +88,10 @@ class GrowFeedNormalViewModel : ViewModel() {
                         e.printStackTrace()
                     }
                 } else {
-                    if (pageNo > 1) loadStatus.postValue(GrowNoticeViewModel.OnLoadMoreState.ERROR.getTypeText()) else loadStatus.postValue(FloorLoadState.error())
+                    if (pageNo > 1) loadMoreStatus.postValue(GrowNoticeViewModel.OnLoadMoreState.ERROR.getTypeText()) else loadStatus.postValue(FloorLoadState.error())
                 }
             } else {
-                if (pageNo > 1) loadStatus.postValue(GrowNoticeViewModel.OnLoadMoreState.ERROR.getTypeText()) else loadStatus.postValue(FloorLoadState.error())
+                if (pageNo > 1) loadMoreStatus.postValue(GrowNoticeViewModel.OnLoadMoreState.ERROR.getTypeText()) else loadStatus.postValue(FloorLoadState.error())
             }
         }
     }
