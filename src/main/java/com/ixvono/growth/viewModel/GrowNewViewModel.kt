@@ -134,6 +134,7 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
         // Work runs on the IO dispatcher, so every UI update goes through postValue rather than
         // setValue.
         viewModelScope.launch(AppDispatchers.io()) {
+            lastSuccess = false
             // Report a load-more error if no successful response has arrived by the end of the countdown
             GrowFeedImageSizeUtil.countDownCoroutines(
                 total = 5,
@@ -146,10 +147,12 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             }
             // With no network the cached feed is the only source, and the request is skipped. A
-            // later page with no network therefore posts the cached list into feedLiveData, not
-            // into moreFeedLiveData.
+            // later page with no network does not read the cache, and the load-more timeout
+            // reports the error.
             if (!NetworkUtils.isAnyNetworkConnected(getApplication())) {
-                loadCachedFeed(page)
+                if (page == 1) {
+                    loadCachedFeed(page)
+                }
                 return@launch
             }
             // The first page shows the cached feed at once, and the network result then replaces
@@ -159,9 +162,8 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
             }
             val response =
                 ApiManager.suspendRequest(request)
-            // Only a successful response sets lastSuccess true, and only a failed one resets it.
-            // The load-more timeout therefore looks at whatever the most recent request left
-            // behind, not just this one.
+            // Only a successful response sets lastSuccess true. It is reset when each request
+            // starts, so the load-more timeout looks at this request only.
             if (response.success()) {
                 lastSuccess = true
                 if (response.data != null) {
@@ -308,6 +310,7 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                             } else {
                                 stateLiveData.postValue(FloorView.content)
                                 feedLiveData.postValue(list)
+                                hasCache = true
                                 // Clearing the flag before writing means a failed write is not
                                 // retried on a later refresh.
                                 if (cacheEnabled) {
@@ -357,8 +360,8 @@ class GrowNewViewModel(val app: Application) : AndroidViewModel(app) {
                     loadCachedFeed(page)
                     postResult(hasCache, FloorView.content)
                 } else {
-                    // A failed later page clears the whole feed only when no cached list was ever
-                    // loaded.
+                    // A failed later page clears the whole feed only when no cached or first-page
+                    // list was ever loaded.
                     if (!hasCache) {
                         feedLiveData.postValue(null)
                     }
