@@ -66,11 +66,15 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
 
     private suspend fun setCacheData(data: GrowNoticeFeedData) {
         withContext(Dispatchers.IO) {
-            // cachedFeeds is never cleared, so each successful page-1 load appends to it, and the
-            // disk and memory caches grow with every refresh.
-            cachedFeeds.addAll(data.result ?: arrayListOf())
-            noticeCache.saveDiskCache(cachedFeeds)
-            noticeCache.saveMemoryCache(cachedFeeds)
+            // cachedFeeds is replaced by each successful page-1 load, under its own lock; the
+            // caches keep a copy taken under it.
+            val feeds = synchronized(cachedFeeds) {
+                cachedFeeds.clear()
+                cachedFeeds.addAll(data.result ?: arrayListOf())
+                ArrayList(cachedFeeds)
+            }
+            noticeCache.saveDiskCache(feeds)
+            noticeCache.saveMemoryCache(feeds)
         }
     }
 
@@ -321,10 +325,10 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                         }
                     }
                     serviceNoItemsLiveData.postValue(array)
-                } else {
+                } else withContext(Dispatchers.Main) {
                     val array = arrayListOf<MultipleItemBean>()
-                    // Reading .value from a background thread can miss a page that was posted but
-                    // not yet delivered, so that page may be lost when the lists are merged.
+                    // The merge runs on the main thread, so .value already holds every earlier
+                    // merged page.
                     serviceNoItemsLiveData.value?.let {
                         if (it.isNotEmpty()) {
                             array.addAll(it)
@@ -344,7 +348,7 @@ class GrowNoticeViewModel(val app: Application) : AndroidViewModel(app) {
                                 )
                             }
                             array.addAll(array2)
-                            serviceNoItemsLiveData.postValue(array)
+                            serviceNoItemsLiveData.value = array
                             // loadingLiveData stays true while pages keep coming and becomes false
                             // on the first empty page, which the UI can read as "no more service
                             // numbers".
