@@ -185,9 +185,10 @@ class GrowOperatingGoodsViewModel(val app: Application) :
             // duplicates rows already on screen.
             if (goods.isEmpty()) {
                 // 缓存中有数据
-                if (hasCache)
+                if (hasCache) {
                     goods.addAll(getCacheData!!)
-                else
+                    loadState.intValue = FloorStatus.success()
+                } else
                     loadState.intValue = FloorStatus.error()
             }
             // Offline calls never reach the network request, and a non-empty list keeps its
