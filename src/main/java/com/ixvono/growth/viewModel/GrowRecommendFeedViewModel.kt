@@ -251,6 +251,10 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
                         if (pageNo == 1) {
                             postPageState(hasCache, FloorView.content)
                         }
+                        if (pageNo > 1) {
+                            pageState.postValue(FloorView.empty)
+                            loadMoreState.postValue(OnLoadMoreState.Finish.typeText)
+                        }
                     }
                 } else {
                     // A successful call with no data on the first page falls back to the cache
@@ -260,9 +264,6 @@ class GrowRecommendFeedViewModel(val app: Application) : AndroidViewModel(app) {
                     }
 
                     if (pageNo > 1) {
-                        if (!hasCache) {
-                            feedList.postValue(null)
-                        }
                         pageState.postValue(FloorView.empty)
                         loadMoreState.postValue(OnLoadMoreState.ERROR.typeText)
                     }
