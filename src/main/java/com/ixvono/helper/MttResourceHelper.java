@@ -1077,7 +1077,11 @@ public class MttResourceHelper {
                 break;
             case "SERVICENO":
                 //跳转服务号首页
-                openServiceNoDetail(Long.parseLong(resource.getServicenoId()));
+                try {
+                    openServiceNoDetail(Long.parseLong(resource.getServicenoId()));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 break;
             default:
                 ToastUtils2.showToast(context, R.drawable.icon_toast_failed, context.getString(R.string.page_url_invalid));
