@@ -23,7 +23,10 @@ constructor(callBack: LearningCenterLiveCommentContract.View2) : CardFragment<Le
 		// the live auth request (cmd 3000080) as the content module's request factory (held) builds it
 		val request = object : TcpPacket<LiveAuthBuf.LiveAuthResp>() {
 			override fun getRequestTransData(): ByteString =
-				LiveAuthBuf.LiveAuthReq.newBuilder().setGourpId(roomAuthName).setNickName(roomAuthCode).build().toByteString()
+				LiveAuthBuf.LiveAuthReq.newBuilder().apply {
+					roomAuthName?.let { setGourpId(it) }
+					roomAuthCode?.let { setNickName(it) }
+				}.build().toByteString()
 
 			override fun parseResponse(responseData: ByteArray?, messageHolder: TcpMessageHolder<*>?): LiveAuthBuf.LiveAuthResp =
 				LiveAuthBuf.LiveAuthResp.parseFrom(responseData)
