@@ -66,12 +66,13 @@ public class ServiceNoNoticePresenter extends CardFragment<JmSnoMsgSwitchContrac
         if (code == 100010) {
             mCallBack.getServiceNoNoticeDetailFail();
         } else if (code == 3019) {//查询通知详情接口
-            // A 3019 failure with no answer (timeout, no network) is only tracked, with its code
-            // and message, and the view gets no failure callback.
+            // A 3019 failure with no answer (timeout, no network) is tracked, with its code
+            // and message, and the view gets the failure callback.
             HashMap<String, String> map = new HashMap<>();
             map.put("code", "" + holder.code);
             map.put("msg", holder.msg);
             TrackingHelper.trackHeadlineWithMap("get_service_notice", "mtt_service_detail", map);
+            mCallBack.getServiceNoNoticeDetailFail();
         }
     }
 
