@@ -170,14 +170,15 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
               if(throwable instanceof TcpFailException){
                 ProtocolMessage resp = ((TcpFailException) throwable).getResp();
                 // A subCode of 1002 is reported as a network error and other TCP failures as a
-                // toast. Errors that are not TCP failures are only tracked, with no feedback in
-                // the view.
+                // toast. Errors that are not TCP failures are reported as a network error.
                 if (resp.subCode == 1002) {
                   view.onNetError();
                 }else {
                   view.showToast(resp.message);
                 }
 
+              } else {
+                view.onNetError();
               }
             }
           });
@@ -253,7 +254,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
   @SuppressLint("CheckResult")
   public void likeComment(long resourceId, long commentId) {
     // Action arguments (1, 2). Code 1 calls onDeleteCommentSuccess and other codes call
-    // onLikeSuccess. Errors are swallowed.
+    // onLikeSuccess. Errors are shown as a toast.
     model.requestCommentAction(userKey, resourceId, sourceType, commentId, 1, 2)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(view.bindDestroy())
@@ -270,7 +271,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentModel
               @Override
               public void accept(Throwable throwable) throws
                   Exception {
-
+                view.showError(throwable.getMessage());
               }
             });
   }
