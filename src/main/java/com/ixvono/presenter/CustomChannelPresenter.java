@@ -53,9 +53,8 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
                                            // LinkedHashMap keeps group 0 ahead of group 1 when the
                                            // view iterates.
                                            LinkedHashMap<Integer,List<ChannelItem>> resultMap = new LinkedHashMap<>();
-                                           // If either code is not 1 an empty map is returned.
-                                           // Then no view callback runs at all, neither success
-                                           // nor failure.
+                                           // If either code is not 1 an exception is thrown, so
+                                           // showMttMenuFail is called.
                                            if (navResp.getCode() == 1 && navResp2.getCode() == 1) {
                                              if (navResp.getMttMenuCount() > 0) {
                                                List<ChannelItem> channelItems = new ArrayList<>();
@@ -93,6 +92,8 @@ public class CustomChannelPresenter extends BasePresenter<CustomChannelModel, Cu
                                                  }
                                                }
                                              }
+                                           } else {
+                                             throw new Exception("menu code " + navResp.getCode() + "/" + navResp2.getCode());
                                            }
 
                                            return resultMap;
