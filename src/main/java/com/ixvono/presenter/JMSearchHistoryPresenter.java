@@ -45,8 +45,7 @@ public class JMSearchHistoryPresenter extends BasePresenter<HistoryModel, JMSear
 
                     public void handleResponse(GlobalSearchBuf.GetHotWordSearchRsp rsp) throws Exception {
 
-                        // When the code is not 1 the view gets no callback at all, neither words
-                        // nor an error.
+                        // When the code is not 1 the view is told that loading failed.
                         if (rsp.getCode() == 1) {
 
                             if (rsp.getItemCount() > 0) {
@@ -61,6 +60,8 @@ public class JMSearchHistoryPresenter extends BasePresenter<HistoryModel, JMSear
                             } else {
                                 view.onHotWordsFailed((String) null);
                             }
+                        } else {
+                            view.onHotWordsFailed((String) null);
                         }
                     }
                 }, new Consumer<Throwable>() {
