@@ -68,8 +68,7 @@ public class JMSearchResultAllPresenter extends BasePresenter implements JMSearc
 
                                 GlobalSearchBuf.LabelType type = info.getLabel();
                                 // parseFrom throws on a malformed body; the exception goes to the
-                                // error consumer, which reports only TCP failures, so the view may
-                                // get no callback.
+                                // error consumer, which reports it to the view as an error.
                                 MttResources.ResourceResp rsp = MttResources.ResourceResp.parseFrom(info.getBody());
                                 if (rsp.getCode() == 1) {
                                     List<MttResources.Resource> rlist = rsp.getResourcesList();
@@ -132,8 +131,8 @@ public class JMSearchResultAllPresenter extends BasePresenter implements JMSearc
 
                     public void handleError(Throwable e) throws Exception {
 
-                        // Only TcpFailException is handled; any other error leaves the view
-                        // unchanged.
+                        // TcpFailException carries a server response; any other error is shown
+                        // with its message.
                         if (e instanceof TcpFailException) {
                             TcpResp resp = ((TcpFailException) e).getResp();
                             // Code 1002 is routed to onRejected rather than to an error message.
@@ -142,6 +141,8 @@ public class JMSearchResultAllPresenter extends BasePresenter implements JMSearc
                             } else {
                                 ((JMSearchResultAllContract.JMSearchResultAllView) mView).showError(resp.desc);
                             }
+                        } else {
+                            ((JMSearchResultAllContract.JMSearchResultAllView) mView).showError(e.getMessage());
                         }
                     }
                 });
