@@ -95,6 +95,8 @@ public class JMSearchResultSubPresenter extends BasePresenter implements JMSearc
                             } else {
                                 ((JMSearchResultSubContract.View2) mView).showError(resp.desc);
                             }
+                        } else {
+                            ((JMSearchResultSubContract.View2) mView).showError(e.getMessage());
                         }
                     }
                 });
