@@ -40,6 +40,11 @@ public class JmLivePrsenter extends BasePresenter<JmLiveContract.JmLiveModel, Jm
           view.showTemplates(resourceTemplateList);
         }
       }
+    }, new Consumer<Throwable>() {
+      @Override
+      public void accept(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
+      }
     });
 
   }
@@ -58,6 +63,11 @@ public class JmLivePrsenter extends BasePresenter<JmLiveContract.JmLiveModel, Jm
           // key.
           MttResourceHelper.saveToCache("FILE_NAME_MTT_VIDEO_DATE",resourceResp.toByteArray());
         }
+      }
+    }, new Consumer<Throwable>() {
+      @Override
+      public void accept(Throwable throwable) throws Exception {
+        throwable.printStackTrace();
       }
     });
 
