@@ -57,6 +57,17 @@ public class JmLiveSubPrsenter extends BasePresenter<JmLiveSubContract.JmLiveSub
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        //失败
+                        RxBus2.getInstance().post(reserve,"RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                        if(reserve){
+                            RxBus2.getInstance().post(liveId,"RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                        }else{
+                            RxBus2.getInstance().post(liveId,"RXBUG_TAG_MQ_UNRESERVE_FAIL_NEW");
+                        }
+                    }
                 });
 
     }
