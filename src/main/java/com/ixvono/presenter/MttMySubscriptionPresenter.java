@@ -66,6 +66,11 @@ public class MttMySubscriptionPresenter
                             RxBus2.getInstance().post(followStatus, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        RxBus2.getInstance().post(followStatus, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                    }
                 });
     }
 
