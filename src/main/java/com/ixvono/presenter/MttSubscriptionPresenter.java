@@ -226,7 +226,7 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
 
     /**
      * The disposable is not kept; CheckResult is suppressed because the destroy binding ends the
-     * stream. There is no error consumer, so a stream error is not handled here.
+     * stream. A stream error is posted on the fail tags.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -277,6 +277,14 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
 
                         }
                     }
+                }, new Consumer<Throwable>()
+                {
+                    @Override
+                    public void accept(Throwable e) throws Exception
+                    {
+                        RxBus2.getDefault().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                        RxBus2.getDefault().post(sno, reserve ? "RXBUG_TAG_MQ_RESERVE_FAIL_NEW" : "RXBUG_TAG_MQ_UNRESERVE_FAIL_NEW");
+                    }
                 });
     }
 
@@ -321,6 +329,13 @@ public class MttSubscriptionPresenter extends BasePresenter<SubscriptionModel, M
                             // and keeps its previous state.
                             view.showToast(resp.getDesc());
                         }
+                    }
+                }, new Consumer<Throwable>()
+                {
+                    @Override
+                    public void accept(Throwable e) throws Exception
+                    {
+                        view.showToast(e instanceof TcpFailException ? ((TcpFailException) e).getResp().message : e.getMessage());
                     }
                 });
 
