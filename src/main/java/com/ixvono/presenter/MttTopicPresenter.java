@@ -139,7 +139,7 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             ProtocolMessage resp = ((TcpFailException) e).getResp();
                             // Sub code 1002 means only onNetErro is called. Other TCP failures
                             // clear to an empty list with a null message and then report the
-                            // failure text. Non-TCP errors are ignored.
+                            // failure text. Non-TCP errors are handled as a network error.
                             if (resp.subCode == 1002)
                             {
                                 view.onNetErro();
@@ -147,6 +147,10 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             }
                             view.showEmptyList(null);
                             view.showMttTopicListFail(resp.message);
+                        }
+                        else
+                        {
+                            view.onNetErro();
                         }
                     }
                 });
