@@ -112,6 +112,6 @@ public class MttVideoDetailPresenter extends BasePresenterLite<MttVideoDetailCon
                 .subscribeOn(Schedulers.io())
                 .compose(mView.bindDestroy())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(resp -> { }, e -> { });
     }
 }
