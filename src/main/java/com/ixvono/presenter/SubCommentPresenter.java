@@ -352,10 +352,11 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                         }
                     }
                 }, new Consumer<Throwable>() {
-                    // Failures are swallowed, so the view gets no callback at all on error.
+                    // Failures use the same view call as the non-1 branch.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
+                        ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onAddSuccess();
                     }
                 });
     }
