@@ -81,6 +81,10 @@ public class JMFollowView extends FrameLayout implements RevealTarget {
      * AnimatorTag
      */
     private RevealState revealTag;
+    /**
+     * 当前的Reveal动画
+     */
+    private Animator revealAnimator;
     //显示关注等的讯息（加载loading...）
     private JMLoadingTextView loadingText;
 
@@ -107,6 +111,7 @@ public class JMFollowView extends FrameLayout implements RevealTarget {
         followedBackGroundMask = typedArray.getResourceId(4, 2131231092);
         followedTextColor = typedArray.getColor(7, getResources().getColor(2131100987));
         followTextColor = typedArray.getColor(3, getResources().getColor(2131101951));
+        typedArray.recycle();
         initPath();
 
     }
@@ -306,17 +311,20 @@ public class JMFollowView extends FrameLayout implements RevealTarget {
      */
     private void startRevealAnimation(int visibility) {
         int endRadius = getMaxRadius();
-        // This cancels a view Animation, not a running reveal Animator, so an overlapping reveal
-        // keeps running alongside the new one.
+        // This cancels a view Animation and the running reveal Animator, so an overlapping reveal
+        // does not keep running alongside the new one.
         if (revealing) {
             Animation animation = getAnimation();
             if (animation != null) {
                 animation.cancel();
             }
+            if (revealAnimator != null) {
+                revealAnimator.cancel();
+            }
         }
         // The target state is passed so it can come back as the reveal tag and be reapplied in
         // onRevealEnd.
-        Animator revealAnimator = RevealAnimations.createRevealAnimator(this, visibility, (int) touchX, (int) touchY, 0f, endRadius, 1);
+        revealAnimator = RevealAnimations.createRevealAnimator(this, visibility, (int) touchX, (int) touchY, 0f, endRadius, 1);
         revealAnimator.setDuration(400);
         revealAnimator.start();
     }
