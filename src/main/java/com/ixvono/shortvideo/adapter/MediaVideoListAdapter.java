@@ -186,9 +186,10 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // 只在用户拖动结束时处理进度跳转
                 try {
-                    // isSeeking is never cleared once it is set, so after the first drag any later
-                    // stop-touch performs a seek to the last recorded seekProgress.
+                    // isSeeking is cleared when the stop-touch is handled, so a later touch without
+                    // a drag does not seek to an earlier recorded seekProgress.
                     if (isSeeking) {
+                        isSeeking = false;
                         VideoViewHolder holder = getViewHolderAt(currentPosition);
 
                         if (holder != null) {
@@ -589,13 +590,16 @@ public class MediaVideoListAdapter extends VideoListAdapter<CoursePageInfo, Vide
      * 释放播放器资源
      */
     public void releasePlayer() {
-        // The release is skipped completely when the current holder is not attached, and in that
-        // case the progress messages are left queued as well.
-        if (progressHandler != null && getViewHolderAt(currentPosition) != null && getViewHolderAt(currentPosition).textureView != null) {
+        // The progress messages are always removed; the current player is released only when its
+        // holder is attached.
+        if (progressHandler != null) {
             progressHandler.removeMessages(defaultFlag);
-            getViewHolderAt(currentPosition).textureView.release();
-            release();
         }
+        MediaVideoListViewHolder viewHolder = getViewHolderAt(currentPosition);
+        if (viewHolder != null && viewHolder.textureView != null) {
+            viewHolder.textureView.release();
+        }
+        release();
     }
 
     /**
