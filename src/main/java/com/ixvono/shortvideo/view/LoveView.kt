@@ -28,7 +28,7 @@ class LoveView : RelativeLayout {
 
     constructor(context: Context) : super(context)
 
-    constructor(context: Context, attrs: AttributeSet) : this(context) {
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         this.mContext = context
     }
 
@@ -123,7 +123,7 @@ class LoveView : RelativeLayout {
             // grow to 3x.
             animatorSet.play(propertyAnimator(image,"scaleX",2f,0.9f,100,0))
                 .with(propertyAnimator(image,"scaleY",2f,0.9f,100,0))
-                .with(rotationAnimator(image,0,0,num[Random.nextInt(4)]))
+                .with(rotationAnimator(image,0,0,num[Random.nextInt(num.size)]))
                 .with(alphaAnimator(image,0f,1f,100,0))
                 .with(propertyAnimator(image,"scaleX",0.9f,1f,50,150))
                 .with(propertyAnimator(image,"scaleY",0.9f,1f,50,150))
