@@ -21,8 +21,8 @@ public class ServiceMsgSorter {
     }
 
     /**
-     * Sorts ascending by id when both ids are positive, otherwise by msgTimeLong. Mixing the two
-     * keys can break transitivity, which makes Collections.sort throw on some lists.
+     * Sorts ascending by id when both ids are positive. Messages with a positive id come before
+     * those without one, and messages without an id are sorted by msgTimeLong.
      */
     public static class ServiceMsgComparator implements Comparator<ServiceMsgContent> {
         @Override
@@ -37,6 +37,8 @@ public class ServiceMsgSorter {
                     return 0;
                 }
 
+            } else if ((o1.id > 0) != (o2.id > 0)) {
+                return o1.id > 0 ? -1 : 1;
             } else if (o1.msgTimeLong > o2.msgTimeLong) {
                 return 1;
             } else if (o1.msgTimeLong < o2.msgTimeLong) {
