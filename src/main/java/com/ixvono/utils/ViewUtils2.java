@@ -146,7 +146,7 @@ public class ViewUtils2 {
      * 判断图片资源是否是图片url
      */
     public static boolean isImageUrl(String url) {
-        if (isUrl(url)) {
+        if (!TextUtils.isEmpty(url) && isUrl(url)) {
             if(TextUtils.isEmpty(url)){
                 return false;
             }
