@@ -392,11 +392,11 @@ class VideoPlayBottomView @JvmOverloads constructor(context: Context, attrs: Att
             if ("duration---$duration--currentPosition--$currentPosition".isNotEmpty()) {
             }
             var timer = (duration - currentPosition)
-            // Fires when the remaining time is under twice the lead and its whole-second count mod
-            // 60 equals the lead. With seconds = 5 that means exactly 5s left (5000..5999 ms), so
+            // Fires when the remaining time is under twice the lead and its whole-second count
+            // equals the lead. With seconds = 5 that means exactly 5s left (5000..5999 ms), so
             // on every progress tick inside that second. Needs setListener first, because listener
             // is lateinit.
-            if (timer < 2 * seconds * 1000 && (timer / 1000) % 60 == seconds.toLong()) {
+            if (timer < 2 * seconds * 1000 && timer / 1000 == seconds.toLong()) {
                 listener.onNearEnd()
             }
         }
