@@ -79,6 +79,11 @@ class VideoMediaFooterHeader @JvmOverloads constructor(
         // percent is 1.0 at the full footer height, so 0.5 gives 50; pulling past full height is
         // capped at 100 and never goes higher.
         val progress = (percent * 100).toInt()
-        progressBar.setProgress(if (progress > 100) 100 else progress, true)
+        val capped = if (progress > 100) 100 else progress
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            progressBar.setProgress(capped, true)
+        } else {
+            progressBar.progress = capped
+        }
     }
 }
