@@ -140,6 +140,9 @@ public class BubbleCanvasDrawer implements BubbleDrawer {
             callbackHandler.removeCallbacksAndMessages(null);
         }
 
+        if(drawHandler == null || drawThread == null) {
+            return ;
+        }
         drawHandler.removeCallbacksAndMessages(null);
         // The handler belongs to the thread that ends here: a later start makes both anew.
         drawHandler = null;
