@@ -204,11 +204,14 @@ public class FloatVideoManager {
         });
 
 
-        // Failures are only logged, so show() does not see them.
+        // On failure the unattached view is released and show() is marked as not showing.
         try {
             windowManager.addView(floatView, windowParams);
         } catch (Exception e) {
             e.printStackTrace();
+            showing = false;
+            floatView.release();
+            floatView = null;
         }
     }
 
@@ -321,14 +324,20 @@ public class FloatVideoManager {
      */
     public void showLive(String liveId, String anchorPin, boolean autoPlay) {
         liveInfo = new FloatLiveInfo(liveId, anchorPin, autoPlay);
-        instance.show();
+        show();
     }
 
     /**
-     * show() does not check showing. Every call builds and adds a new FloatVideoView.
+     * show() does not check showing. Every call releases and removes the view already shown, then
+     * builds and adds a new FloatVideoView.
      */
     public void show() {
         try {
+            if (floatView != null) {
+                floatView.release();
+                removeFloatView();
+                floatView = null;
+            }
             showing = true;
             FloatVideoParams params = this.createParams();
             showFloatView(params);
