@@ -184,6 +184,7 @@ public class FloatVideoView extends FrameLayout  {
         int action = event.getAction();
         switch(action) {
             case MotionEvent.ACTION_DOWN: {
+                cancelAnimation();
                 dragging = false;
                 touchOffsetX = event.getX();
                 touchOffsetY = event.getY();
