@@ -106,7 +106,7 @@ class JmErrorView @JvmOverloads constructor(
                 // texts here must match those written for states -2 and 10 exactly.
                 if (tv.text.contains("重新加载")) {
                     visibility = GONE
-                    viewModel?.sharing?.postValue(true)
+                    viewModel?.reconnecting?.postValue(true)
                 } else if (tv.text.contains("继续播放")) {
                     // Reusing state 0 hides this view before the view model is told to reconnect.
                     onPlayStateChanged(0)
