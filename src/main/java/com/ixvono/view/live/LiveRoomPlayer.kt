@@ -173,8 +173,8 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
 
     /**
      * The bottom view is created once and removed before being re-added, so repeated calls keep a
-     * single instance in the controller. The appointment view is only created here and is not
-     * added as a component.
+     * single instance in the controller. The appointment view is created and re-added the same
+     * way.
      */
     fun addBottomViews() {
         if (bottomView == null) {
@@ -188,7 +188,7 @@ class LiveRoomPlayer(context: Context) : BaseVideoController(context), View.OnCl
         if (appointmentView == null) {
             appointmentView = LiveAppointmentView(context)
         }
-        val view1 = bottomView
+        val view1 = appointmentView
         if (view1 != null) {
             removeControlComponent(view1)
             addControlComponent(view1)
