@@ -135,7 +135,7 @@ class LiveTitleView @JvmOverloads constructor(
                 tvTitle.isSelected = false
             }
         }
-        onVisibilityChanged(false, null)
+        onVisibilityChanged(visibility == VISIBLE, null)
         var cutoutHeight = 0
         val activity = PlayerTools.findActivity(context)
         // With no activity found, the container keeps whatever padding it already had.
