@@ -975,9 +975,11 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
 			seekBar.setVisibility(GONE);
 			bottomBar.setBackgroundResource(R.drawable.uni_video_live_bottom_bg);
 		}
-		// Setting the live flag, true or false, also confirms Wi-Fi, so live playback never shows
+		// Setting the live flag to true also confirms Wi-Fi, so live playback never shows
 		// the mobile-data prompt.
-		wifiConfirmed = true;
+		if (this.isLive) {
+			wifiConfirmed = true;
+		}
 		return this;
 	}
 
@@ -1337,7 +1339,7 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
 		// A stall is detected when the position has not moved since the previous 100 ms tick while
 		// the player reports that it is playing. Live streams are skipped because their position
 		// is not tracked.
-		if (videoView.isPlaying() && bufferPercent != 1090) {
+		if (videoView.isPlaying() && bufferPercent != 1000) {
 			// Shows loading, or the network error when there is no network, only on the first
 			// stalled tick; hideLoading clears it once the position moves again.
 			if (oldProgress == thisProgress && !loadingShown) {
@@ -1377,9 +1379,10 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
 	private void updateFullScreenIcon() {
 		int requestedOrientation = getActivity().getRequestedOrientation();
 
-		// Only normal landscape gets the back-to-portrait icon; reverse landscape shows the
+		// Normal and reverse landscape get the back-to-portrait icon; portrait shows the
 		// to-landscape icon.
-		if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+		if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+				|| requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
 			fullScreenButton.setBackgroundResource(fullScreenIconToPortrait);
 		} else {
 			fullScreenButton.setBackgroundResource(fullScreenIconToLandscape);
