@@ -30,6 +30,7 @@ public abstract class SpeechConfig {
         secretKey = "";
         appId = "";
         protocol = "0";
+        chunkSize = getSampleRateHz() * 16 * 1 / 8 / 5 ;
 
         try {
             if (json != null) {
@@ -40,6 +41,7 @@ public abstract class SpeechConfig {
             loadConfig(context, json);
         } catch (JSONException e) {
             e.printStackTrace();
+            chunkSize = getSampleRateHz() * 16 * 1 / 8 / 5 ;
         }
     }
 
