@@ -21,7 +21,7 @@ public class BatchTtsTask implements Callable<TtsErrorCode> {
     private TtsHttpRequest session;
     public Context context;
     private TtsListener listener;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public BatchTtsTask(Context context, String params){
         this.params = params;
