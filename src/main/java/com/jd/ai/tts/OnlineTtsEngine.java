@@ -110,12 +110,12 @@ public class OnlineTtsEngine implements TtsEngine {
             int mSampleRate = json.optInt("SAMPLE", 16000);
             String text = json.optString("TEXT", "");
             audioFormat = json.optInt("AUDIO_FORMAT", FORMAT_OPUS);
-            // Reset before the busy check, so a rejected start re-arms the finish event of the
-            // running task.
-            finished = false;
+            // Reset after the busy check, so a rejected start leaves the finish guard of the
+            // running task untouched.
             if (player != null && player.isPlaying()) {
                 return false;
             }
+            finished = false;
 
             if (!isSupportedSampleRate(mSampleRate) && audioFormat == FORMAT_OPUS) {
                 notifySynthesizeFinish(error(-2002));
@@ -238,12 +238,14 @@ public class OnlineTtsEngine implements TtsEngine {
      * dropped.
      */
     private void notifySynthesizeFinish(String value) {
-        LogUtils.e("tts", "tts isFinish : " + finished);
-        if (finished) {
-            return ;
-        }
+        synchronized (this) {
+            LogUtils.e("tts", "tts isFinish : " + finished);
+            if (finished) {
+                return ;
+            }
 
-        finished = true;
+            finished = true;
+        }
         if (listener != null) {
             listener.onEvent(SpeechEvent.TTS_SYNTHESIZE_FINISH, value, null);
         }
