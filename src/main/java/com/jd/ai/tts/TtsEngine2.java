@@ -147,6 +147,9 @@ public class TtsEngine2 implements TtsEngine {
             String text = options.optString(TtsParamKeys.TEXT, "");
             // The thread starts before any audio exists and waits in its pre-buffer loop until
             // data or an end request arrives.
+            if (playThread != null) {
+                playThread.stopThread();
+            }
             playThread = new TtsPlayThread(true);
             playThread.setCacheDir(cacheDir);
             playThread.setSampleRate(sampleRate);
@@ -159,9 +162,12 @@ public class TtsEngine2 implements TtsEngine {
             streamClient = new TtsStreamClient(url, headers);
             if (!text.equals("")) {
                 streamClient.synthesize(text, streamCallback);
+            } else {
+                playThread.requestEnd();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            notifyFinish(e.toString());
         }
     }
 
