@@ -109,7 +109,7 @@ public class TtsHeaderUtils {
         LogUtils.e("tts", "getHeaderResult ....end ");
         String rs = null;
         //遍历数组，取出需要的值
-        for (int i = 0, size = headerMap.size(); i < size; i++) {
+        for (int i = 0; connection.getHeaderField(i) != null; i++) {
             String key = connection.getHeaderFieldKey(i);
             if ("Result".equals(key)) {
                 rs = connection.getHeaderField(i);
