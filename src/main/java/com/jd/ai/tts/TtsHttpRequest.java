@@ -121,13 +121,14 @@ public class TtsHttpRequest {
         // with that status.
         int replyCode = -2001;
         TtsResult result = new TtsResult();
+        HttpURLConnection connection = null;
         try {
 
             // Copies the shared headers so the per-call Sequence-Id does not change the map held
             // by this request object.
             Map<String, String> map = new HashMap(headers);
             map.put("Sequence-Id", Integer.toString(index));
-            HttpURLConnection connection = openConnection(map);
+            connection = openConnection(map);
             if (connection == null) {
                 result.setStatus(TtsErrorCode.NETWORK_CONNECT_ERROR);
                 return result;
@@ -146,6 +147,7 @@ public class TtsHttpRequest {
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 String resp = readStream(is);
+                is.close();
                 LogUtils.e("tts","tts data: " + resp);
 
                 JSONObject jsonObject = new JSONObject(resp);
@@ -195,6 +197,10 @@ public class TtsHttpRequest {
             replyCode = TtsErrorCode.NETWORK_CONNECT_ERROR;
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         result.setStatus(replyCode);
         return result;
