@@ -261,6 +261,13 @@ public class TtsPlayThread extends TtsBaseThread {
 
         // Below 4000 Hz the thread ends with PARAM_ERROR before any player is created.
         if (!isValidSampleRate(sampleRate)) {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             notifyEnd(TtsErrorCode.PARAM_ERROR);
             return;
         }
@@ -334,6 +341,7 @@ public class TtsPlayThread extends TtsBaseThread {
             audioPlayer.release();
             audioPlayer = null;
             pauseRequested = false;
+            playing = false;
             if (os != null) {
                 try {
                     os.flush();
