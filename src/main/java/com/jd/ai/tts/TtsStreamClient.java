@@ -100,15 +100,19 @@ public class TtsStreamClient {
 
     private void postRequest(int sequenceId, String message, TtsStreamCallback callback) {
         IOException errorException = null;
+        HttpURLConnection connection = null;
         try {
             // Copied so the per-request Sequence-Id never ends up in the shared base headers.
             Map<String, String> headers = new HashMap<>(this.headers);
             headers.put("Sequence-Id", Integer.toString(sequenceId));
-            HttpURLConnection connection = openWithHeaders(headers);
+            connection = openWithHeaders(headers);
             OutputStream out = connection.getOutputStream();
-            out.write(message.getBytes("utf-8"));
-            out.flush();
-            out.close();
+            try {
+                out.write(message.getBytes("utf-8"));
+                out.flush();
+            } finally {
+                out.close();
+            }
             int code = connection.getResponseCode();
             // Any status other than 200 goes to onError with the code as its message, and the body
             // is not read.
@@ -119,19 +123,36 @@ public class TtsStreamClient {
             }
 
             String responseInfo = "getResponse : " + TtsHeaderUtils.getResponseHeaders(connection);
-            byte[] res = readFully(connection.getInputStream());
+            InputStream in = connection.getInputStream();
+            byte[] res;
+            try {
+                res = readFully(in);
+            } finally {
+                in.close();
+            }
 
             // Opened in append mode, so bodies from successive requests accumulate in the same
             // file.
-            OutputStream fos = new FileOutputStream("/sdcard/out_data.pcm", true);
-            fos.write(res);
-            fos.close();
+            try {
+                OutputStream fos = new FileOutputStream("/sdcard/out_data.pcm", true);
+                try {
+                    fos.write(res);
+                } finally {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
 
             callback.onSuccess(res);
 
         } catch (IOException e) {
             e.printStackTrace();
             errorException = e;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         // also reached after success, then with a null exception
