@@ -19,7 +19,7 @@ public class TtsTextThread extends Thread {
     private TtsHttpRequest session;
     public Context context;
     private TtsListener listener;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
 
     public TtsTextThread(Context context, String params){
         this.params = params;
