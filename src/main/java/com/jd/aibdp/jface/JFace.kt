@@ -30,6 +30,7 @@ class JFace {
         private var faceDirName = "facetrace"
         private val initFailureCode = 0
         private var initSuccessCode = 1
+        @Volatile
         private var initialized = false
         private var soLoaded = false
         private var soName = "JFace"
@@ -126,6 +127,7 @@ class JFace {
             return initializationNative(allModelPath, isDebug)
         }
 
+        @Synchronized
         private fun initInternal(
             isFromAssets: Boolean,
             context: Context?,
@@ -263,7 +265,7 @@ class JFace {
                                    private val assetsPath: String?,
                                    private val copyTargetSavePath: String?,
                                    private val modelPath: String?) : Runnable {
-            override fun run() {
+            override fun run(): Unit = synchronized(FaceEngine) {
                 // Init may have finished on another call before this thread ran, so an already
                 // initialized engine reports success at once.
                 if (initialized) {
