@@ -215,7 +215,11 @@ public abstract class BaseCameraManager<ID, C> implements CameraManager {
     @Override
     public void setDisplayOrientation(int displayOrientation) {
         displayRotation = displayOrientation;
-        notifyOrientationChanged();
+        if (isCameraOpened() && orientationHandler != null) {
+            orientationHandler.sendEmptyMessage(1600);
+        } else {
+            notifyOrientationChanged();
+        }
     }
 
     @Override
