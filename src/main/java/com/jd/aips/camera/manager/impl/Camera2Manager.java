@@ -411,8 +411,8 @@ public class Camera2Manager extends BaseCameraManager<String, CameraDevice> impl
 
     @Override
     public synchronized void createCaptureSession2() {
-        // The builder doubles as a guard: a session is built only once until applyPreviewSize or
-        // releaseCamera clears captureRequestBuilder.
+        // The builder doubles as a guard: a session is built only once until applyPreviewSize,
+        // releaseCamera or a failed session setup clears captureRequestBuilder.
         if (isCameraOpened() && previewSurface != null && captureRequestBuilder == null) {
             try {
                 captureRequestBuilder = cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
@@ -446,10 +446,12 @@ public class Camera2Manager extends BaseCameraManager<String, CameraDevice> impl
 
                     @Override
                     public void onConfigureFailed(@NonNull CameraCaptureSession session) {
+                        captureRequestBuilder = null;
                         messageHandler.sendMessage(messageHandler.obtainMessage(800, new Throwable("Camera capture session configure failed.")));
                     }
                 }, backgroundHandler);
             } catch (Exception e) {
+                captureRequestBuilder = null;
                 messageHandler.sendMessage(messageHandler.obtainMessage(800, e));
             }
         }
