@@ -22,10 +22,11 @@ public class OpenGlUtils {
             GLES31.glCompileShader(result);
             int[] compiled = new int[1];
             GLES31.glGetShaderiv(result, GLES31.GL_COMPILE_STATUS, compiled, 0);
-            // On a compile failure, 0 is returned and the shader object is not deleted. The info
+            // On a compile failure, the shader object is deleted and 0 is returned. The info
             // log is fetched but discarded.
             if (compiled[0] == 0) {
                 GLES31.glGetShaderInfoLog(result);
+                GLES31.glDeleteShader(result);
                 return 0;
             }
             return result;
@@ -74,6 +75,7 @@ public class OpenGlUtils {
         }
         int fs = OpenGlUtils.loadShader(fragmentShader, GLES31.GL_FRAGMENT_SHADER);
         if (fs == 0) {
+            GLES31.glDeleteShader(vs);
             return 0;
         }
 
@@ -84,9 +86,11 @@ public class OpenGlUtils {
             GLES31.glLinkProgram(program);
             int[] linkStatus = new int[1];
             GLES31.glGetProgramiv(program, GLES31.GL_LINK_STATUS, linkStatus, 0);
-            // On a link failure, 0 is returned. Deletion of the shaders and the program is
-            // skipped.
+            // On a link failure, the shaders and the program are deleted and 0 is returned.
             if (linkStatus[0] <= 0) {
+                GLES31.glDeleteProgram(program);
+                GLES31.glDeleteShader(vs);
+                GLES31.glDeleteShader(fs);
                 return 0;
             }
             // Deleting the shaders after a successful link only marks them. They stay alive while
