@@ -60,7 +60,7 @@ final class LauncherActivity$3 implements Runnable {
                     JDCNLogUtils.d("idcard_nfc", "idcard info is null!");
                     IdCardNfcReporter.report(launcher,
                             "fail_reqid",
-                            wrapper.code,
+                            1,
                             wrapper.data.verifyId,
                             launcher.nfcParams,
                             launcher.nfcEngine);
