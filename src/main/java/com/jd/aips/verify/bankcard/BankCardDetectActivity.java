@@ -181,7 +181,7 @@ public class BankCardDetectActivity extends BaseActivity implements View.OnClick
         // 初始化SDK失败（加载模型或动态库失败），直接关闭页面并返回
         if (!detector.init(this)) {
             verifyTracker.trackLoadModelFail();
-            engine.callbackFinishSDK(1004, "模型或so库没有成功加载");
+            session.setResult(1004, "模型或so库没有成功加载");
             finish();
             return;
         }
@@ -263,7 +263,11 @@ public class BankCardDetectActivity extends BaseActivity implements View.OnClick
         session = engine.getSession();
         // Any missing level of the config chain ends the flow with code 1013.
         if (session == null || session.verifyParams == null || ((BankCardVerifyParams) session.verifyParams).verifyConfig == null) {
-            engine.callbackFinishSDK(1013, "参数不合法：参数为空！");
+            if (session != null && session.verifyParams != null) {
+                session.setResult(1013, "参数不合法：参数为空！");
+            } else {
+                engine.callbackFinishSDK(1013, "参数不合法：参数为空！");
+            }
             return false;
         }
         verifyTracker = session.verifyTracker;
@@ -502,6 +506,7 @@ public class BankCardDetectActivity extends BaseActivity implements View.OnClick
         // Leaving DETECTING before the upload stops further frames from being detected or
         // submitted while the OCR request runs.
         verifyState.set(VERIFY_STATE_DETECTED_CARD);
+        mainHandler.removeMessages(MAIN_MSG_DETECT_TIMEOUT);
         session.cacheDetectSuccessResult(data, dataWidth, dataHeight, cardResult);
         verifyTracker.trackDetectSuccess();
         try {
