@@ -151,8 +151,8 @@ public class CardScannerActivity extends AppCompatActivity implements
         // Reopens frame feeding and resets the dark-frame counter; called again on each retry.
         this.readDetectTask = true;
         mBlackFrame = 0;
-        // Each launch schedules its own timeout, and a success does not remove it, so
-        // onDetectTimeout may still fire after a successful detection.
+        // Each launch replaces any pending timeout, and a success removes it.
+        mainHandler.removeMessages(MSG_DETECT_TIMEOUT);
         mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MSG_DETECT_TIMEOUT, System.currentTimeMillis()), detectTimeout);
     }
 
@@ -418,9 +418,10 @@ public class CardScannerActivity extends AppCompatActivity implements
         initViews();
 
         BankcardSdk bankcardSdk = ((BankCardVerifyConfig) ((BankCardVerifyParams) session.verifyParams).verifyConfig).configGroupMap.bankcardSdk;
-        // Reports 1013 without finishing and returns before launchSdk, so detection never starts.
+        // Reports 1013, finishes and returns before launchSdk, so detection never starts.
         if (bankcardSdk == null || bankcardSdk.config == null) {
             engine.callbackFinishSDK(1013, "参数不合法：参数为空！");
+            finish();
             return;
         }
         BankcardSdk.Config config = bankcardSdk.config;
@@ -590,6 +591,7 @@ public class CardScannerActivity extends AppCompatActivity implements
         // Stops feeding frames before the network request so only one OCR upload runs per
         // detection.
         this.readDetectTask = false;
+        mainHandler.removeMessages(MSG_DETECT_TIMEOUT);
         session.cacheSuccessResult(bmpResult);
         verifyTracker.trackDetectSuccess();
         try {
