@@ -43,6 +43,8 @@ public class MaskView extends View {
 
     public MaskView(Context context) {
         super(context);
+        screenWidth = FsBaseInfoUtils.getScreenWidth(context);
+        screenHeight = FsBaseInfoUtils.getScreenHeight(context);
     }
 
     public MaskView(Context context, @Nullable AttributeSet attrs) {
