@@ -146,6 +146,7 @@ public class FaceConfigHelper {
 			}
 		} catch (Exception e) {
 			Logger.w(e, "获取随机动作 Action 规则列表失败！");
+			actionArray = null;
 		}
 		return actionArray;
 	}
