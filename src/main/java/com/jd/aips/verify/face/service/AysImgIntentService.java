@@ -2,6 +2,7 @@ package com.jd.aips.verify.face.service;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.annotation.Nullable;
 
@@ -47,7 +48,7 @@ public class AysImgIntentService extends IntentService {
                 }
             }
         } catch (Exception e) {
-
+            Log.e("AysImgIntentService", "Uploading detected face frames failed", e);
         }
     }
 }
