@@ -108,7 +108,7 @@ public class IdCardVerifySession extends
             if (data != null) {
                 JSONObject ocrInfo = data.optJSONObject("idCardBackInfo");
                 if (ocrInfo != null) {
-                    back.signingOrganization = data.optString("issuingAuthority");
+                    back.signingOrganization = ocrInfo.optString("issuingAuthority");
                     String validDate = ocrInfo.optString("validDate");
                     if (!TextUtils.isEmpty(validDate)) {
                         // validDate is split on "_". For example, "A_B" gives begin "A" and end
