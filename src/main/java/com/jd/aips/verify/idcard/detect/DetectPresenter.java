@@ -213,6 +213,7 @@ public class DetectPresenter implements IdCardDetector.DetectCallback {
         if (verifyState.compareAndSet(VERIFY_STATE_DETECTED, VERIFY_STATE_PROCESSING)) {
             detectView.onProcessStart();
             int cardType = session.getCardType();
+            boolean submitted = false;
             try {
                 Bitmap bitmap = IdCardImageUtils.createBitmap(result.data,
                         result.width, result.height);
@@ -254,10 +255,18 @@ public class DetectPresenter implements IdCardDetector.DetectCallback {
                                 detectView.onProcessSuccess();
                             }
                         }
+                        submitted = true;
                     }
                 }
             } catch (Throwable ignore) {
                 // ignore exception
+            }
+            if (!submitted && isProcessing()) {
+                String errorMessage = context.getString(R.string.RecognizeServerError);
+                session.setResult(1,
+                        errorMessage,
+                        0);
+                processFail(errorMessage);
             }
             detectView.onProcessEnd();
         }
@@ -460,11 +469,11 @@ public class DetectPresenter implements IdCardDetector.DetectCallback {
     }
 
     public void onDestroy() {
-        // The release message is queued before the handler threads quit. Whether it runs depends
-        // on whether the looper still drains it.
+        // The release message is queued before the handler threads quit. The detect looper quits
+        // safely, so it still drains the release message.
         if (verifyState.get() != VERIFY_STATE_COMPLETED) {
-            sendMessage(DETECT_MSG_RELEASE);
             verifyState.set(VERIFY_STATE_COMPLETED);
+            sendMessage(DETECT_MSG_RELEASE);
         }
         quitDetectHandler();
         quitWorkHandler();
@@ -622,8 +631,7 @@ public class DetectPresenter implements IdCardDetector.DetectCallback {
     @MainThread
     void quitDetectHandler() {
         if (detectHandler != null) {
-            detectHandler.removeCallbacksAndMessages(null);
-            ThreadUtils.quitLooper(detectHandler.getLooper());
+            detectHandler.getLooper().quitSafely();
             detectHandler = null;
         }
     }
@@ -647,6 +655,7 @@ public class DetectPresenter implements IdCardDetector.DetectCallback {
         // Forces PREPARED from any non-completed state. It needs a config, which onPause clears.
         if (!isCompleted() && sdkConfig != null) {
             verifyState.set(VERIFY_STATE_PREPARED);
+            antiHacking = false;
             sendMessage(DETECT_MSG_START_DETECT);
         }
     }
