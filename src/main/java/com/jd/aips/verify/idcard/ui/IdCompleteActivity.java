@@ -100,6 +100,9 @@ public class IdCompleteActivity extends BaseActivity {
                     break;
                 case MSG_HIDE_WARNING:
                     idConfirmPageActivity.hideWarningView();
+                    if (!idConfirmPageActivity.isFinishing()) {
+                        idConfirmPageActivity.finish();
+                    }
                     break;
                 default:
                     break;
@@ -150,8 +153,8 @@ public class IdCompleteActivity extends BaseActivity {
     void showWarningView() {
         if (ThreadUtils.isMainThread()) {
             warningView.setVisibility(View.VISIBLE);
-            // The warning hides itself after 2000 ms. The delayed message is cleared in onDestroy
-            // if the page closes first.
+            // The warning hides itself after 2000 ms and the page then closes. The delayed message
+            // is cleared in onDestroy if the page closes first.
             mainHandler.sendMessageDelayed(mainHandler.obtainMessage(MSG_HIDE_WARNING), 2000);
         } else {
             mainHandler.sendMessage(mainHandler.obtainMessage(MSG_SHOW_WARNING));
@@ -358,6 +361,7 @@ public class IdCompleteActivity extends BaseActivity {
                         return;
                     }
                     hideLoadingView();
+                    mCheckSuccess = false;
                     verifyTracker.trackCompareFailed(10002, "");
                     errorMessage.append("网络错误：").append(msg);
                     showWarningView();
@@ -374,6 +378,7 @@ public class IdCompleteActivity extends BaseActivity {
                     // read, or has no data object.
                     int code = 10003;
                     String promptMsg = null;
+                    mCheckSuccess = false;
                     try {
                         String data = (String) recResult;
                         JSONObject dataObj = new JSONObject(data);
