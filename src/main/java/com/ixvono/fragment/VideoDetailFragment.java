@@ -409,8 +409,11 @@ public class VideoDetailFragment extends JMBaseFragment<VideoDetailPresenter> im
                                     JdmaTracker.toParamArray(TrackParam.of("VideoId", videoId)));
 
                         } else if ("SERVICENO".equalsIgnoreCase(sourceType)) {
-                            // Long.parseLong throws on a non-numeric or empty service-number id.
-                            MttResourceHelper.openServiceNoDetail(Long.parseLong(resource.getServicenoId()));
+                            try {
+                                MttResourceHelper.openServiceNoDetail(Long.parseLong(resource.getServicenoId()));
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
 
                             JdmaTracker.sendEventWithPageParams(mContext, "Recommend",
                                     JdmaTracker.toParamArray(TrackParam.of("ServiceId", resource.getServicenoId())),
