@@ -242,8 +242,8 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         }
                     }
 
-                    // Only TcpFailException is handled. Sub-code 1002 is reported as a network
-                    // failure, and any other throwable is ignored without changing the view.
+                    // Sub-code 1002 is reported as a network failure; any other throwable is
+                    // shown as an error.
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (e instanceof TcpFailException) {
@@ -253,6 +253,8 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                             } else {
                                 ((JMSearchResultAllContract.ResultAllView) view).showError(resp.message);
                             }
+                        } else {
+                            ((JMSearchResultAllContract.ResultAllView) view).showError(e.getMessage());
                         }
                     }
 
