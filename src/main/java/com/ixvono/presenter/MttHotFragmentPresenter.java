@@ -144,6 +144,11 @@ public class MttHotFragmentPresenter extends BasePresenter<MttHotRepository, Mtt
                             RxBus2.getInstance().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        RxBus2.getInstance().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                    }
                 });
     }
 
@@ -161,6 +166,11 @@ public class MttHotFragmentPresenter extends BasePresenter<MttHotRepository, Mtt
                         } else {
                             RxBus2.getInstance().post(requireCode, "RXBUG_TAG_MQ_FOLLOW_FAIL");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        RxBus2.getInstance().post(requireCode, "RXBUG_TAG_MQ_FOLLOW_FAIL");
                     }
                 });
     }
