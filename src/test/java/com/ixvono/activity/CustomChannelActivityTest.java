@@ -54,6 +54,7 @@ public class CustomChannelActivityTest {
     private ServerSocket socket;
     private TcpManager earlierManager;
     private volatile boolean up;
+    private volatile boolean refuseOthers;
     private ActivityController<CustomChannelActivity> screen;
 
     private static MttNavNew.NavNew nav(String text, boolean fixed) {
@@ -74,7 +75,7 @@ public class CustomChannelActivityTest {
                             .setResultCode("0").build().toByteString();
                 } else if (frame.getCmd() == 100034) {
                     int type = MttNavNew.NavReq.parseFrom(frame.getBody().toByteArray()).getType();
-                    MttNavNew.NavResp.Builder answer = MttNavNew.NavResp.newBuilder().setCode(1);
+                    MttNavNew.NavResp.Builder answer = MttNavNew.NavResp.newBuilder().setCode(type == 1 && refuseOthers ? 2 : 1);
                     synchronized (mine) {
                         for (String t : type == 0 ? mine : others) answer.addMttMenu(nav(t, t.equals("推荐")));
                     }
@@ -200,5 +201,53 @@ public class CustomChannelActivityTest {
             }
         });
         assertEquals(List.of("推荐", "热点", "问答"), mine);
+    }
+
+    @Test
+    public void aRefusedMenuShowsTheErrorView() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.installApplication(app);
+        PinUserInfo user = new PinUserInfo();
+        user.setPin("shop_ch");
+        user.setUserName("shop_ch");
+        user.setBelongType("1");
+        user.setBelongBizId("vender_ch");
+        PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("shop_ch", "vender_ch", "1", "shop_ch");
+        Router.init(app, "", "");
+        SignedInAccount.Companion.signIn("shop_ch");
+        refuseOthers = true;
+        socket = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            try {
+                while (true) {
+                    Socket client = socket.accept();
+                    new Thread(() -> serve(client)).start();
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
+        earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
+        TcpManager.getInstance().reconnect();
+        TcpManager.getInstance().start();
+        waitUntil(() -> up);
+
+        screen = Robolectric.buildActivity(CustomChannelActivity.class).setup();
+        View error = screen.get().findViewById(com.ixvono.R.id.ll_error);
+        waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
     }
 }
