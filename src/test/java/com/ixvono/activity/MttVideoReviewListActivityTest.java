@@ -1,6 +1,7 @@
 package com.ixvono.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvono.R;
+import com.ixvono.helper.MttResourceHelper;
 import com.jd.jm.router.Router;
 import com.meltatix.application.ApplicationHolder;
 import com.meltatix.net.tcp.TcpManager;
@@ -143,5 +145,22 @@ public class MttVideoReviewListActivityTest {
         assertEquals("直播回放：开播前的准备", title.getText().toString().trim());
         TextView duration = list.getChildAt(0).findViewById(R.id.tv_information_list_item_live_time);
         assertEquals("00:12:34", duration.getText().toString());
+    }
+
+    @Test
+    public void aServiceNumberRowWithNoIdOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.installApplication(app);
+        Router.init(app, "", "");
+        System.setProperty("jm.tcp.host", "127.0.0.1:9");
+        earlierManager = swapTcpManager(null);
+        screen = Robolectric.buildActivity(MttVideoReviewListActivity.class).setup();
+        MttResources.Resource resource = MttResources.Resource.newBuilder().setSourceType("SERVICENO").setTitle("店铺服务号").build();
+        InformationMultipleItem item = new InformationMultipleItem();
+        item.setObject(resource);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) screen.get().recyclerview.getAdapter();
+        shadowOf(app).clearNextStartedActivities();
+        MttResourceHelper.onItemClick(adapter, 0, item, "SERVICENO", screen.get(), resource);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
