@@ -207,12 +207,14 @@ public class SubCommentPresenter extends BasePresenter<SubCommentContract.SubCom
                         if (throwable instanceof TcpFailException) {
                             ProtocolMessage proto = ((TcpFailException) throwable).getResp();
                             // A subCode of 1002 is routed to onNetError. Any other TCP failure
-                            // shows the protocol message. Non-TCP failures are tracked only.
+                            // shows the protocol message, and a non-TCP failure its own message.
                             if (proto.subCode == 1002) {
                                 ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onNetError();
                             } else {
                                 ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onReplySent(proto.message);
                             }
+                        } else {
+                            ((SubCommentContract.SubCommentView) SubCommentPresenter.this.view).onReplySent(throwable.getMessage());
                         }
                     }
                 });
