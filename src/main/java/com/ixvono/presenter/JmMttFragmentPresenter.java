@@ -97,6 +97,11 @@ public class JmMttFragmentPresenter extends BasePresenter<MttFragmentModel, JmMt
                         RxBus2.getInstance().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    RxBus2.getInstance().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                }
             });
     }
 }
