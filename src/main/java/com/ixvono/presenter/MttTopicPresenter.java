@@ -85,6 +85,12 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             RxBus2.getDefault().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        RxBus2.getDefault().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                    }
                 });
     }
 
