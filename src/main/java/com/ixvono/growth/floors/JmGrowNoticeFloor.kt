@@ -186,18 +186,18 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
             }
         }
 
-        viewModel.feedsLiveData.observe(this) {
+        viewModel.feedsLiveData.observe(viewLifecycleOwner) {
             // Replaces the whole list; used for the first page and each refresh.
             feedAdapter.setNewInstance(it as MutableList<GrowNoticeFeed>?)
         }
 
-        viewModel.moreFeedsLiveData.observe(this) {
+        viewModel.moreFeedsLiveData.observe(viewLifecycleOwner) {
             // Load-more completion is signalled before the data is appended.
             feedAdapter.loadMoreModule.loadMoreComplete()
             feedAdapter.addData(it.filterNotNull())
         }
 
-        viewModel.loadMoreStateLiveData.observe(this) {
+        viewModel.loadMoreStateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 GrowNoticeViewModel.OnLoadMoreState.Finish.typeText -> {
                     feedAdapter.loadMoreModule.loadMoreEnd()
@@ -208,7 +208,7 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
             }
         }
 
-        viewModel.stateLiveData.observe(this) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 FloorView.loading -> {
                     binding.recyclerView.visibility = View.VISIBLE
