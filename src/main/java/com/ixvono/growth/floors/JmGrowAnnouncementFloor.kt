@@ -66,7 +66,7 @@ class JmGrowAnnouncementFloor : JmFloorBaseView() {
             val record = MutualRecord.newBuilder().build()
             MutualRouter.openWithParams(context, "openUrl", params, record)
         }
-        viewModel.announcements.observe(this, Observer { list ->
+        viewModel.announcements.observe(viewLifecycleOwner, Observer { list ->
             // 清空旧数据
             displayedTexts.clear()
             // Flipping is stopped before the children are removed, so the flipper does not advance
