@@ -137,13 +137,15 @@ class PriceStrategyBottomSheet : JmBottomSheetContainer() {
         // Failure shows a toast only when the reason is non-empty, and the sheet still closes.
         val result: PriceAdjustResDTO? = viewModel.resultLiveData.observeAsState().value
         if (result != null) {
-            if (result.isSuccess) {
-                ToastUtils2.showIconToast(requireContext(), R.drawable.ic_popup_message_success, stringResource(R.string.jd_studio_toast_set_success))
-            } else if (!result.reason.isNullOrEmpty()) {
-                ToastUtils2.showIconToast(requireContext(), R.drawable.ic_popup_message_failure, result.reason ?: "")
-            }
-            // Dismissing from a LaunchedEffect moves the call out of the composition pass itself.
-            LaunchedEffect(key1 = "PriceStrategyBottomSheet") {
+            val successText = stringResource(R.string.jd_studio_toast_set_success)
+            // The toast and dismiss run from a LaunchedEffect, once per result, not in the
+            // composition pass itself.
+            LaunchedEffect(key1 = result) {
+                if (result.isSuccess) {
+                    ToastUtils2.showIconToast(requireContext(), R.drawable.ic_popup_message_success, successText)
+                } else if (!result.reason.isNullOrEmpty()) {
+                    ToastUtils2.showIconToast(requireContext(), R.drawable.ic_popup_message_failure, result.reason ?: "")
+                }
                 dismiss()
             }
         }
