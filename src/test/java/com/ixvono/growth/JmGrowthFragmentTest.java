@@ -258,6 +258,18 @@ public class JmGrowthFragmentTest {
     }
 
     @Test
+    public void theKeptToolsPlainHttpLinksAndEmptyPictureStayAsTheServerGaveThem() {
+        com.ixvono.growth.entity.GrowToolsBean tool = com.ixvono.growth.entity.GrowToolsMapperKtKt.toToolsBean(
+                new com.ixvono.growth.entity.GrowToolsAuthEntity(List.of(new com.ixvono.growth.entity.GrowToolsItem(
+                        "#FFFFF2E6", "", "http://127.0.0.1:8780/grow/tools/price", "智能调价", "去使用",
+                        "http://127.0.0.1:8780/files/tool1.png", "#FFFF5500", "3个商品价格高于同行", "一键调整商品价格，提升转化",
+                        "#FF3768FA", "#1A3768FA"))));
+        assertEquals("http://127.0.0.1:8780/grow/tools/price", tool.getOperateUrl());
+        assertEquals("http://127.0.0.1:8780/files/tool1.png", tool.getToolPicUrl());
+        assertEquals("", tool.getContentPicUrl());
+    }
+
+    @Test
     public void theShopOperationFloorShowsTheKeptGoodsAndCardsFullHeight() throws Exception {
         JmGrowthFragment tab = startTabWithItsFloors();
         com.ixvono.growth.compositeFloor.ShopOperationStuffFloor floor = (com.ixvono.growth.compositeFloor.ShopOperationStuffFloor)
