@@ -85,7 +85,7 @@ public class ServiceMsgContent implements Serializable, Cloneable{
 	}
 
 	/**
-	 * hashCode is not overridden alongside this id-based equals.
+	 * Two messages are equal when their ids match; hashCode follows the id too.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -93,5 +93,10 @@ public class ServiceMsgContent implements Serializable, Cloneable{
 			return false;
 		}
 		return ((ServiceMsgContent) o).id == id;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
 	}
 }
