@@ -402,6 +402,7 @@ public class CardScannerActivity extends FragmentActivity implements Camera.Prev
         // Detection stops before upload so later preview frames are not analysed while the server
         // request is pending.
         readDetectTask = false;
+        mLongLifecycleHandler.removeMessages(MSG_DETECT_TIMEOUT);
         addDetectFrame(info);
         JDCNLogUtils.d("bankcard", "onCardPrepared");
         JSONArray msg1JSONArray = new JSONArray();
