@@ -109,6 +109,11 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
 
     @Override
     public void onLoadMore() {
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            // A refresh reply is still awaited, so this load-more waits for a later attempt.
+            adapter.getLoadMoreModule().loadMoreFail();
+            return;
+        }
         isRefresh = false;
         mPresenter.loadSnoList(TYPE_ALL, ++pageIndex, PAGE_SIZE);
     }
@@ -187,6 +192,7 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
             ImageView headerIv = helper.getView(R.id.iv_mtt_sno_head);
             headerIv.setBackgroundResource(R.drawable.jm_circle_border);
             MttResourceHelper.loadImage(sno.getServicenoHeader(), headerIv);
+            helper.getView(R.id.revel_fv).setTag(null);
             ((JMFollowView) helper.getView(R.id.revel_fv)).setState(sno.getFollowed() == 1);
         }
     }
