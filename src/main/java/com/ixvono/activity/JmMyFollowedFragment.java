@@ -140,6 +140,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
             // A followed value of 1 means followed; any other value is shown as not followed.
             boolean isSubscribed = (item.getFollowed() == 1);
             JMFollowView btnFollow = helper.getView(R.id.jm_mtt_bt_followed);
+            btnFollow.setTag(null);
             btnFollow.setState(isSubscribed);
             servicenNoName.setText(item.getServicenoName());
             fansNum.setText(String.valueOf(item.getFuns()));
@@ -160,6 +161,11 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    // A refresh reply is still awaited, so this load-more waits for a later attempt.
+                    adapter.getLoadMoreModule().loadMoreFail();
+                    return;
+                }
                 // Load-more clears the refresh flag so loadPage keeps counting pages up from the
                 // current index.
                 refreshing = false;
@@ -197,7 +203,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                         return;
                     }
                     // The tag lets success and failure callbacks find this button by its list
-                    // position; a recycled row may still hold an old tag.
+                    // position; binding a row clears an old tag.
                     followView.setTag("tag_revelView" + position);
                     final long snoId = serviceno.getServicenoId();
                     final boolean followedSuccess = (serviceno.getFollowed() == 1);
