@@ -1,6 +1,7 @@
 package com.ixvono.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +10,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ixvono.ViewModel.AnnouncementViewModel;
 import com.ixvono.entity.AnnouncementEntity;
 import com.ixvono.protocolbuf.MttNavNew;
 import com.jd.jm.cbench.floor.view.SignedInAccount;
@@ -136,5 +140,20 @@ public class JmAnnouncementFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(List.of("店铺评分规则更新说明", "关于春节期间物流安排的通知"), titles(adapter));
         assertEquals("只看...", ((TextView) host.get().findViewById(R.id.tv_important)).getText().toString());
+    }
+
+    @Test
+    public void aServerThatCannotBeReachedGivesItsErrorMessage() throws Exception {
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + closed + "/");
+        ApiManager.updateApiConfig(new ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"));
+        open(false);
+        Fragment page = host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        AnnouncementViewModel model = new ViewModelProvider(page).get(AnnouncementViewModel.class);
+        waitFor(() -> model.getMessage().getValue() != null);
+        assertFalse(model.getMessage().getValue().isEmpty());
     }
 }
