@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.protobuf.ByteString;
 import com.ixvono.fragment.JMMttFragment;
+import com.ixvono.fragment.MainQuanMainFrament;
 import com.ixvono.fragment.MttHotFragment;
 import com.ixvono.protocolbuf.MttNavNew;
 import com.jd.jm.cbench.floor.view.SignedInAccount;
@@ -207,5 +208,17 @@ public class JmNewsFragmentContainerActivityTest {
         assertTrue(askedChannels.contains(5010));
         InformationMultipleItem hotFirst = (InformationMultipleItem) rows(hot.requireView().findViewById(com.ixvono.R.id.recycler_view)).get(0);
         assertEquals("年货节招商规则解读", ((MttResources.ResourceTemplate) hotFirst.getObject()).getResources(0).getTitle());
+    }
+
+    @Test
+    public void aRecreatedNewsPageShowsOneNewsList() throws Exception {
+        ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
+        earlierManager = swapTcpManager(null);
+        screen = Robolectric.buildActivity(JmNewsFragmentContainerActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        long pages = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainQuanMainFrament).count();
+        assertEquals(1, pages);
     }
 }
