@@ -28,7 +28,7 @@ object PhotoFileUtils {
     var options = 100
     // Integer KB division means the loop stops only once the size is below 101 KB, e.g. 101.9 KB
     // still counts as 100.
-    while (baos.toByteArray().size / 1024 > 100) {
+    while (baos.toByteArray().size / 1024 > 100 && options >= 0) {
         // The stream is cleared before each pass so the size checked is that of the latest
         // encoding only.
         baos.reset()
