@@ -70,7 +70,7 @@ public class FileUtils2 {
         // Each retry clears the stream and re-encodes at 10 points lower quality, so the loop
         // stops at the first quality whose output fits in MAX_IMAGE_SIZE. The first pass repeats
         // quality 100, because options is only lowered after the compress call.
-        while (os.toByteArray().length > MAX_IMAGE_SIZE) {
+        while (os.toByteArray().length > MAX_IMAGE_SIZE && options >= 0) {
             os.reset(); // 重置baos即清空baos
             image.compress(Bitmap.CompressFormat.JPEG, options, os);
             options -= 10;
