@@ -58,7 +58,7 @@ class DDAlbumSystemImpl : DDAlbum {
         var i = baos.toByteArray().size / 1024
         // The first pass repeats quality 100 before any step down. After that the quality goes 90,
         // 80, and so on.
-        while (i > 100) {
+        while (i > 100 && options >= 0) {
             baos.reset() // 重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)// 这里压缩options%，把压缩后的数据存放到baos中
             options -= 10 // 每次都减少10
