@@ -303,7 +303,7 @@ public class BitmapUtils {
         }
         // filter=true applies bilinear filtering while scaling.
         Bitmap ret = Bitmap.createScaledBitmap(src, newWidth, newHeight, true);
-        if (isRecycle && !src.isRecycled()) {
+        if (isRecycle && ret != src && !src.isRecycled()) {
             src.recycle();
         }
         return ret;
