@@ -69,4 +69,21 @@ public class JdfContainerPluginTest {
 
         assertEquals("android", ((Map<?, ?>) call(engine, "jdf_container_plugin", "getPlatformInfoMap", null)).get("platform"));
     }
+
+    @Test
+    public void aDecimalDartPutsIsReadBackAsTheSameDecimal() {
+        Application app = RuntimeEnvironment.getApplication();
+        JDFRouter.init(app);
+        JDFRouter.getInstance().ensureEngine();
+        FlutterEngine engine = JDFRouter.getInstance().getFlutterEngine();
+
+        Map<String, Object> put = new HashMap<>();
+        put.put("key", "price");
+        put.put("value", 19.9);
+        assertEquals(true, ((Map<?, ?>) call(engine, "jdfsp", "put", put)).get("result"));
+        Map<String, Object> get = new HashMap<>();
+        get.put("key", "price");
+        // Flutter reads any decimal as a double.
+        assertEquals(19.9, ((Number) ((Map<?, ?>) call(engine, "jdfsp", "get", get)).get("result")).doubleValue(), 0);
+    }
 }
