@@ -34,6 +34,7 @@ public class JMFollowView
     private int state;
     private Path revealPath;
     private RevealState listener;
+    private Animator revealAnimator;
 
     public JMFollowView(@NonNull Context context)
     {
@@ -163,11 +164,15 @@ public class JMFollowView
             {
                 animation.cancel();
             }
+            if (revealAnimator != null)
+            {
+                revealAnimator.cancel();
+            }
         }
-        Animator a = CircularRevealAnimator.createAnimator(this, state, (int) touchX, (int) touchY, 0, mMaxRadius,
+        revealAnimator = CircularRevealAnimator.createAnimator(this, state, (int) touchX, (int) touchY, 0, mMaxRadius,
                 1);
-        a.setDuration(400);
-        a.start();
+        revealAnimator.setDuration(400);
+        revealAnimator.start();
     }
 
     private void applyFollowedStyle()
