@@ -853,7 +853,7 @@ public class VideoPlayView extends FrameLayout
 		if (isLive) {
 			return;
 		}
-		if (videoView.isPlaying() && buffProgress != 1090) {
+		if (videoView.isPlaying() && buffProgress != 1000) {
 			// A position that has not moved between two ticks while playing is treated as a stall.
 			// With no network the error layout is shown, otherwise the loading spinner.
 			if (oldProgress == thisProgress && !isLoading) {
