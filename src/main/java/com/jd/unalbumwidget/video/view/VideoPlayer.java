@@ -238,7 +238,7 @@ public class VideoPlayer extends FrameLayout implements
 	 * shows the loading view. lastPosition is then updated every tick, whatever the result.
 	 */
 	private void checkBuffering() {
-		if (videoView.isPlaying() && bufferPercentTimes10 != 1090) {
+		if (videoView.isPlaying() && bufferPercentTimes10 != 1000) {
 			if (lastPosition == savedPosition && !loadingShown) {
 				showLoading();
 			} else if (lastPosition != savedPosition && loadingShown) {
