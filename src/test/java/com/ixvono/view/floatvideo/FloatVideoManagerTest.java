@@ -1,6 +1,8 @@
 package com.ixvono.view.floatvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -104,5 +106,22 @@ public class FloatVideoManagerTest {
         FloatVideoPlayer player = manager.floatView.videoView;
         waitUntil(() -> player.getText().toString().startsWith("直播："));
         assertEquals("直播：店铺冬季运营课\n直播画面无法在此播放", player.getText().toString());
+    }
+
+    @Test
+    public void aSecondLiveReplacesTheFloatingWindow() throws Exception {
+        ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
+        earlierManager = swapTcpManager(null);
+        FloatVideoManager manager = FloatVideoManager.getInstance(RuntimeEnvironment.getApplication());
+        manager.showLive("L5002", "", false);
+        FloatVideoView first = manager.floatView;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(first.isAttachedToWindow());
+
+        // the 小窗 of another room, while the first still floats
+        manager.showLive("L5003", "", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.isAttachedToWindow());
+        assertTrue(manager.floatView.isAttachedToWindow());
     }
 }
