@@ -118,7 +118,8 @@ class NotificationSettingsAutomator : AccessibilityHelper() {
     }
 
     private fun findSettingsTitles() {
-        findNodesById("android:id/title")?.forEachIndexed { index, node ->
+        val titles = findNodesById("android:id/title")
+        titles?.forEachIndexed { index, node ->
             if (node.text == "耗电管理") {
                 // 判断是否已经进入过
                 if (nodeCache[node.text.toString()] == null) {
@@ -143,10 +144,10 @@ class NotificationSettingsAutomator : AccessibilityHelper() {
                 }
 
             }
-
-            // 结束流程，关闭页面
-            postScaledDelayed({ finishFlow(this) }, 2000L)
         }
+
+        // 结束流程，关闭页面
+        if (!titles.isNullOrEmpty()) postScaledDelayed({ finishFlow(this) }, 2000L)
     }
 
     private fun finishFlow(owner: NotificationSettingsAutomator) {
