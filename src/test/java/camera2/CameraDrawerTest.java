@@ -11,11 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * The maker camera's renderer: the recorded video's size follows the preview and the chosen
- * aspect, and stickers are drawn inside a band of that aspect.
+ * aspect, stickers are drawn inside a band of that aspect, and the filter chain holds the effect
+ * and the AR filter once each, however often the surface is created.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraDrawerTest {
@@ -54,5 +58,18 @@ public class CameraDrawerTest {
         assertArrayEquals(new int[]{420, 1080}, drawer.computeViewport(CameraRateEnum.MODE_POR_1_1, 1080, 1920));
         // 3:4 on a shorter surface: the band starts below the surface's bottom.
         assertArrayEquals(new int[]{-60, 1440}, drawer.computeViewport(CameraRateEnum.MODE_PRO_3_4, 1080, 1320));
+    }
+
+    @Test
+    public void filterChainHoldsEachFilterOnceAcrossSurfaces() {
+        CameraDrawer drawer = drawer();
+        drawer.enableFilter(true);
+        drawer.onSurfaceCreated(null, null);
+        // Paused and resumed: the surface, and its GL context, are created again.
+        drawer.onSurfaceCreated(null, null);
+
+        List<Object> chain = new ArrayList<Object>(drawer.stickerFilter.passes);
+        chain.addAll(drawer.stickerFilter.pendingFilters);
+        assertEquals(Arrays.asList(drawer.effectFilter, drawer.arvrFilter), chain);
     }
 }
