@@ -1,16 +1,21 @@
 package com.ixvono.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixvono.entity.BizcollOndemandCourseBean;
@@ -118,5 +123,25 @@ public class LearnerCenterPlayCommentTest {
         View mine = row(list, 0);
         assertEquals("shop_a", text(mine, R.id.nick_name_text));
         assertEquals("第二节讲得好", text(mine, R.id.content_text));
+    }
+
+    @Test
+    public void aPullWhileOfflineStopsTheSpinner() throws Exception {
+        BizcollOndemandCourseBean course = new BizcollOndemandCourseBean(0, "", "", "", "李老师", "7001", 0L, "",
+                "12", "年货节备货", "V1", null, "", "", "", 1, "", false, "", "", null);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LearnerCenterPlayComment page = LearnerCenterPlayComment.Companion.newInstance(course);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        RecyclerView list = page.requireView().findViewById(R.id.recycler_view);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+
+        for (NetworkInfo network : ((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo()) {
+            shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
+        SwipeRefreshLayout swipe = page.requireView().findViewById(R.id.swipe_refresh);
+        swipe.setRefreshing(true);
+        page.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isRefreshing());
     }
 }
