@@ -163,4 +163,54 @@ public class JMSearchHistoryFragmentTest {
         hot.getChildAt(1).performClick();
         assertEquals("直播", host.get().getSearchText());
     }
+
+    @Test
+    public void showsTheKeptHistoryOnceWhenThePanelComesBack() throws Exception {
+        ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
+        PinUserInfo user = new PinUserInfo();
+        user.setPin("shop_mtt");
+        user.setUserName("shop_mtt");
+        user.setBelongBizId("vender_mtt");
+        PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("shop_mtt", "vender_mtt", "1", "shop_mtt");
+        socket = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread accept = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket client = socket.accept();
+                    new Thread(() -> serve(client)).start();
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        });
+        accept.setDaemon(true);
+        accept.start();
+        System.setProperty("jm.tcp.host", "127.0.0.1:" + socket.getLocalPort());
+        earlierManager = swapTcpManager(null);
+        TcpManager.getInstance().addStateListener(new TcpStateListener() {
+            @Override
+            public void onActiveStateChanged(boolean isActive) {
+                up = isActive;
+            }
+
+            @Override
+            public void onReceiveEvent(Object event) {
+            }
+        });
+        TcpManager.getInstance().reconnect();
+        TcpManager.getInstance().start();
+        waitUntil(() -> up);
+        PreferenceUtils.putString(RuntimeEnvironment.getApplication(), "search_history_key", "[\"发货\",\"退款\"]");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSearchResultActivity.class)
+                .putExtra("JM_SEARCH_FROM_TAG", "SEARCH_FROM_MTT");
+        host = Robolectric.buildActivity(JMSearchResultActivity.class, intent).setup();
+        JMSearchHistoryFragment panel = new JMSearchHistoryFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.fl_search_result_fragment, panel).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().detach(panel).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().attach(panel).commitNow();
+        ViewGroup history = panel.requireView().findViewById(R.id.histroylineBreakLayout);
+        assertEquals("发货 退款", labels(history));
+    }
 }
