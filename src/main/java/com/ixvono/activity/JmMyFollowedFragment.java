@@ -140,6 +140,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
             // A followed value of 1 means followed; any other value is shown as not followed.
             boolean isSubscribed = (item.getFollowed() == 1);
             JMFollowView btnFollow = helper.getView(R.id.jm_mtt_bt_followed);
+            btnFollow.setTag(null);
             btnFollow.setState(isSubscribed);
             servicenNoName.setText(item.getServicenoName());
             fansNum.setText(String.valueOf(item.getFuns()));
@@ -160,6 +161,11 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    // A refresh reply is still awaited, so this load-more waits for a later attempt.
+                    adapter.getLoadMoreModule().loadMoreFail();
+                    return;
+                }
                 // Load-more clears the refresh flag so loadPage keeps counting pages up from the
                 // current index.
                 refreshing = false;
@@ -171,9 +177,8 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MqService.Serviceno item = (MqService.Serviceno) adapter.getItem(position);
                 if (item != null) {
-                    // The id is cast to int before being put as a long, so ids outside the int
-                    // range wrap.
-                    int servicenoId = (int) item.getServicenoId();
+                    // The id is kept as a long so ids outside the int range are passed intact.
+                    long servicenoId = item.getServicenoId();
                     boolean hasFollowed = (item.getFollowed() == 1);
                     Bundle bundle = new Bundle();
                     bundle.putLong("snoId", servicenoId);
@@ -198,7 +203,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                         return;
                     }
                     // The tag lets success and failure callbacks find this button by its list
-                    // position; a recycled row may still hold an old tag.
+                    // position; binding a row clears an old tag.
                     followView.setTag("tag_revelView" + position);
                     final long snoId = serviceno.getServicenoId();
                     final boolean followedSuccess = (serviceno.getFollowed() == 1);
@@ -339,7 +344,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
     }
 
     private void showEmptyState(String msg, final long delayMills) {
-        adapter.setNewData(null);
+        adapter.notifyDataSetChanged();
         adapter.setEmptyView(EmptyViewFactory.createEmptyView(getContext(), recyclerView, msg));
         dismissLoading();
     }
@@ -361,7 +366,7 @@ public class JmMyFollowedFragment extends JmNavBarFragment<MttMyFollowedSnoPrese
                 }
             } else if (resultList.isEmpty()) {
                 services.clear();
-                new DelayedSubscriber().schedule(1000L, aLong -> showEmptyState(message, aLong));
+                addDispose(new DelayedSubscriber().schedule(1000L, aLong -> showEmptyState(message, aLong)));
             } else {
                 refreshing = false;
                 services.clear();

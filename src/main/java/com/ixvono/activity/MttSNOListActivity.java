@@ -104,12 +104,16 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
     @Override
     public void onRefresh() {
         isRefresh = true;
-        pageIndex = 0;
-        mPresenter.loadSnoList(TYPE_ALL, ++pageIndex, PAGE_SIZE);
+        mPresenter.loadSnoList(TYPE_ALL, 1, PAGE_SIZE);
     }
 
     @Override
     public void onLoadMore() {
+        if (mSwipeRefreshLayout.isRefreshing()) {
+            // A refresh reply is still awaited, so this load-more waits for a later attempt.
+            adapter.getLoadMoreModule().loadMoreFail();
+            return;
+        }
         isRefresh = false;
         mPresenter.loadSnoList(TYPE_ALL, ++pageIndex, PAGE_SIZE);
     }
@@ -118,6 +122,7 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
     public void getMQServerListSuc(List<MqService.Serviceno> list, String msg, int pageSize) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (isRefresh) {
+            pageIndex = 1;
             servicenoList.clear();
         }
         servicenoList.addAll(list);
@@ -139,7 +144,9 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
             adapter.setEmptyView(EmptyViewFactory.createErrorView(this, recyclerView, msg));
         } else {
             // a page that failed is asked again by the next load-more
-            pageIndex--;
+            if (!isRefresh) {
+                pageIndex--;
+            }
             adapter.getLoadMoreModule().loadMoreFail();
             ToastHelper.showActivityToast(this, msg);
         }
@@ -185,6 +192,7 @@ public class MttSNOListActivity extends JMBaseActivity<MttSnoListPresenter> impl
             ImageView headerIv = helper.getView(R.id.iv_mtt_sno_head);
             headerIv.setBackgroundResource(R.drawable.jm_circle_border);
             MttResourceHelper.loadImage(sno.getServicenoHeader(), headerIv);
+            helper.getView(R.id.revel_fv).setTag(null);
             ((JMFollowView) helper.getView(R.id.revel_fv)).setState(sno.getFollowed() == 1);
         }
     }

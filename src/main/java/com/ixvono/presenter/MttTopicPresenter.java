@@ -85,6 +85,12 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             RxBus2.getDefault().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        RxBus2.getDefault().post(reserve, "RXBUG_TAG_MQ_RESERVE_FAIL_NEW");
+                    }
                 });
     }
 
@@ -139,7 +145,7 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             ProtocolMessage resp = ((TcpFailException) e).getResp();
                             // Sub code 1002 means only onNetErro is called. Other TCP failures
                             // clear to an empty list with a null message and then report the
-                            // failure text. Non-TCP errors are ignored.
+                            // failure text. Non-TCP errors are handled as a network error.
                             if (resp.subCode == 1002)
                             {
                                 view.onNetErro();
@@ -147,6 +153,10 @@ public class MttTopicPresenter extends BasePresenter<TopicModel, MttTopicContrac
                             }
                             view.showEmptyList(null);
                             view.showMttTopicListFail(resp.message);
+                        }
+                        else
+                        {
+                            view.onNetErro();
                         }
                     }
                 });

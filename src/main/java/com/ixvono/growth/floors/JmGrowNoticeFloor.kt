@@ -186,18 +186,18 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
             }
         }
 
-        viewModel.feedsLiveData.observe(this) {
+        viewModel.feedsLiveData.observe(viewLifecycleOwner) {
             // Replaces the whole list; used for the first page and each refresh.
             feedAdapter.setNewInstance(it as MutableList<GrowNoticeFeed>?)
         }
 
-        viewModel.moreFeedsLiveData.observe(this) {
+        viewModel.moreFeedsLiveData.observe(viewLifecycleOwner) {
             // Load-more completion is signalled before the data is appended.
             feedAdapter.loadMoreModule.loadMoreComplete()
             feedAdapter.addData(it.filterNotNull())
         }
 
-        viewModel.loadMoreStateLiveData.observe(this) {
+        viewModel.loadMoreStateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 GrowNoticeViewModel.OnLoadMoreState.Finish.typeText -> {
                     feedAdapter.loadMoreModule.loadMoreEnd()
@@ -208,7 +208,7 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
             }
         }
 
-        viewModel.stateLiveData.observe(this) {
+        viewModel.stateLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 FloorView.loading -> {
                     binding.recyclerView.visibility = View.VISIBLE
@@ -455,8 +455,9 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
         recyclerView.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
 
 
-        // A new observer is added each time this popup opens, so after n openings n observers
-        // replace fromItems and push it to the adapter on every emission.
+        // The observer from an earlier opening is removed first, so one observer replaces
+        // fromItems and pushes it to the adapter on every emission.
+        viewModel.serviceNoItemsLiveData.removeObservers(this)
         viewModel.serviceNoItemsLiveData.observe(this) {
             // The adapter keeps the list it was built with; setNewData is what hands it the
             // replacement list, since fromItems now points elsewhere.
@@ -522,6 +523,24 @@ class JmGrowNoticeFloor : JmFloorBaseView() {
 
         popupView.findViewById<View>(R.id.v10).setOnClickListener {
             popupWindow.dismiss()
+        }
+
+        popupWindow.setOnDismissListener {
+            if (fromFilterAdapter?.getFilterValues().toString().length > 0) {
+                updateTabLabel(
+                    binding.tabFilterFromTitle,
+                    binding.tabFilterFromArrow,
+                    fromCode.isNotEmpty(),
+                    fromFilterAdapter?.getFilterValues().toString()
+                )
+            } else {
+                updateTabLabel(
+                    binding.tabFilterFromTitle,
+                    binding.tabFilterFromArrow,
+                    fromCode.isNotEmpty(),
+                    "来源"
+                )
+            }
         }
     }
 
