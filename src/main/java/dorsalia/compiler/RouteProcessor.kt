@@ -162,7 +162,7 @@ class RouteProcessor : AbstractProcessor() {
         filer = processingEnv.getFiler()
         val options = processingEnv.options
         // moduleName stays null when the option is missing; the class name then contains "null"
-        // and the MD5 of "null".
+        // and the MD5 of an empty string.
         if (!options.isEmpty()) {
             moduleName = options[moduleOptionKey]
         }

@@ -32,13 +32,13 @@ fun registerRoute(scheme: String?, host: String?, path: String, className: Strin
 fun md5(string: String?): String {
     return try {
         val md = MessageDigest.getInstance("MD5")
-        md.update(string!!.toByteArray())
+        md.update(nullToEmpty(string).toByteArray())
         // Signed magnitude 1 keeps the number positive; leading zero bytes are dropped, so the hex
         // text can be shorter than 32 characters.
         val sb = BigInteger(1, md.digest()).toString(16)
         sb
     } catch (e: NoSuchAlgorithmException) {
-        // string is already non-null here, since the !! above ran before getInstance could fail.
+        // string may be null here; the nullable hashCode() gives 0 for null.
         Integer.toHexString(string.hashCode())
     }
 }
