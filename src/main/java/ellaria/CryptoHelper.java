@@ -15,7 +15,7 @@ public class CryptoHelper {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
-    private CryptoUtils cryptoUtils;
+    private volatile CryptoUtils cryptoUtils;
 
     private final Object lock = new Object();
 
@@ -24,7 +24,7 @@ public class CryptoHelper {
 
     @Nullable
     private CryptoUtils getCryptoUtils() {
-        // Double-checked creation under the lock; the field is not volatile.
+        // Double-checked creation under the lock; the field is volatile.
         if (this.cryptoUtils == null) {
             synchronized (this.lock) {
                 if (this.cryptoUtils != null) {
@@ -37,9 +37,10 @@ public class CryptoHelper {
                     return null;
                 }
 
-                this.cryptoUtils = CryptoUtils.newInstance(context);
+                CryptoUtils utils = CryptoUtils.newInstance(context);
                 // The handshake starts once, when the first instance is created.
-                this.cryptoUtils.startAutoHandshake();
+                utils.startAutoHandshake();
+                this.cryptoUtils = utils;
             }
         }
 
