@@ -30,7 +30,9 @@ public class HttpUploader {
     private HttpUploader() {
         // Up to 3 threads and a queue of 256; further calls are dropped silently by DiscardPolicy,
         // and no callback fires for them.
-        this.executor = new ThreadPoolExecutor(0, 3, 60L, TimeUnit.SECONDS, new ArrayBlockingQueue(256), Util.threadFactory("OkHttp Dispatcher", false), new ThreadPoolExecutor.DiscardPolicy());
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 3, 60L, TimeUnit.SECONDS, new ArrayBlockingQueue(256), Util.threadFactory("OkHttp Dispatcher", false), new ThreadPoolExecutor.DiscardPolicy());
+        pool.allowCoreThreadTimeOut(true);
+        this.executor = pool;
         // Connect, read and write timeouts of 10 seconds each apply to every request.
         this.client = ShooterOkhttp3Instrumentation.builderInit(new OkHttpClient.Builder()).connectTimeout(10L, TimeUnit.SECONDS).readTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).dispatcher(new Dispatcher(this.executor)).build();
     }
@@ -100,6 +102,9 @@ public class HttpUploader {
             }
 
             // Reached for a null or failed response and for a missing body.
+            if (response != null) {
+                response.close();
+            }
             this.callback.onError();
         }
     }
