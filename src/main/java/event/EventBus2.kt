@@ -33,14 +33,16 @@ object EventBus2 {
     @JvmStatic
     fun dispatch(name: String, actionParam: Map<String, Any?>) {
         // A dispatch made from inside a listener callback is dropped, not queued. Adding or
-        // removing a listener during dispatch modifies the list being iterated and throws
-        // ConcurrentModificationException.
+        // removing a listener during dispatch takes effect from the next dispatch.
         if (isDispatching) return
         isDispatching = true
-        for (eventListener2 in listeners) {
-            eventListener2.onAction(name, actionParam)
+        try {
+            for (eventListener2 in listeners.toList()) {
+                eventListener2.onAction(name, actionParam)
+            }
+        } finally {
+            // Reset even if a listener throws, so later dispatches still run.
+            isDispatching = false
         }
-        // If a listener throws, this is skipped and every later dispatch is ignored.
-        isDispatching = false
     }
 }
