@@ -67,7 +67,15 @@ class CompressFileTask(
         var exifRotation = 0
         if (autoCorrectionAngle) {
             // The whole file is read into memory just to find the EXIF rotation.
-            val fileBytes = File(path).readBytes()
+            val fileBytes = try {
+                File(path).readBytes()
+            } catch (e: Exception) {
+                if (DebugFlags.isLogEnabled()) {
+                    e.printStackTrace()
+                }
+                success(null)
+                return
+            }
             exifRotation = ExifRotationReader.getRotationFromBytes(fileBytes)
         }
 
