@@ -8,6 +8,7 @@ import com.jaredrummler.truetypeparser.e;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -55,10 +56,14 @@ public class FontCache {
         String fontKey;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            fontKey = e.h(Files.newInputStream(
-                    Paths.get(pathToFont))).b();
+            try (InputStream in = Files.newInputStream(
+                    Paths.get(pathToFont))) {
+                fontKey = e.h(in).b();
+            }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            fontKey = e.h(new FileInputStream(pathToFont)).b();
+            try (InputStream in = new FileInputStream(pathToFont)) {
+                fontKey = e.h(in).b();
+            }
         } else {
             fontKey = null;
         }
