@@ -24,6 +24,7 @@ import com.drarato.identity.readcard.bean.IdentityImageData;
 import com.drarato.identity.service.IdentityCompoundService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -131,9 +132,8 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
             return ;
         }
         // imageData and the bitmap fields are instance state shared by every call, so one
-        // composition should run at a time. A second call replaces imageData while the first may
-        // still be drawing.
-        imageData = new IdentityImageData();
+        // composition should run at a time. Each task creates its imageData when it starts
+        // running, and tasks run one after another.
         new android.os.AsyncTask<IdentityCard, Void, CompoundResult>() {
             @Override
             public void onPreExecute() {
@@ -144,6 +144,7 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
             @Override
             public CompoundResult doInBackground(IdentityCard... identityCards) {
                 // All drawing runs off the main thread.
+                imageData = new IdentityImageData();
                 return compoundBitmap(identityCards[0], isMiddle);
             }
 
@@ -230,6 +231,7 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
         // Portrait sources are tried in order: raw pixel array, base64 picture, Bitmap. The pixel
         // array is read as 229x286 ARGB colours, so it must hold at least 229*286 values. Only the
         // picture and Bitmap sources set needsHeadBackground.
+        portraitBitmap = null;
         if (identityCard.getHeadImageByte() != null) {
             portraitBitmap = makeLightPixelsTransparent(Bitmap.createBitmap(identityCard.getHeadImageByte(), 229, 286, Bitmap.Config.ARGB_8888));
         } else if (identityCard.getPicture() != null && !identityCard.getPicture().equals("")) {
@@ -293,6 +295,7 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
         /*----------------------需要正式绘制个人信息文字，字体放大-------------------*/
         //区域识别，超出不允许绘制
         //姓名
+        valuePaint.setTextSize(35);
         int nameWidth = measureTextWidth(valuePaint, name);
         // Each width check throws an exception carrying the measured width. compoundBitmap catches
         // it and turns it into a failure result whose message includes that width.
@@ -306,7 +309,7 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
             name = name.substring(0, 1) + "  " + name.substring(1);
         }
         // valuePaint's text size is set before each field because the same paint is reused. The
-        // name is measured at whatever size was last set, before this line runs.
+        // name is measured at the same size it is drawn with.
         valuePaint.setTextSize(35);
         valuePaint.setFakeBoldText(true);
         frontCanvas.drawText(name, 168, 95, valuePaint);
@@ -332,14 +335,14 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
         //出生年月日初始化
         String[] birthdayArry = new String[3];
         // If birthday is empty, the array entries stay null and measuring them throws, failing the
-        // composition. If parsing fails, the calendar keeps the current date, which is then drawn.
+        // composition. If parsing fails, the composition fails.
         if (!TextUtils.isEmpty(birthday)) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
             Calendar birthdayCal = Calendar.getInstance();
             try {
                 birthdayCal.setTime(sdf.parse(birthday));
             } catch (ParseException e) {
-                e.printStackTrace();
+                throw new IllegalArgumentException("birthDate is an invalid format.", e);
             }
             birthdayArry[0] = String.valueOf(birthdayCal.get(Calendar.YEAR));
             birthdayArry[1] = String.valueOf((birthdayCal.get(Calendar.MONTH) + 1));
@@ -464,6 +467,7 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
             //头像如果没有底色先加上，有底色就不需要添加
             if (needsHeadBackground) {
                 Paint paintBg = new Paint();
+                paintBg.setColor(Color.WHITE);
                 Bitmap pp = Bitmap.createBitmap(portrait.getWidth(), portrait.getHeight(), portrait.getConfig());
                 Canvas canvasBg = new Canvas(pp);
                 canvasBg.drawRect(0, 0, portrait.getWidth(), portrait.getHeight(), paintBg);
@@ -573,7 +577,7 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
             valuePaint.setLetterSpacing(0.025f);
         }
 
-        int expiryDateWidth = measureTextWidth(expiryPaint, dukuan);
+        int expiryDateWidth = measureTextWidth(valuePaint, dukuan);
         if (!isWithinRange(CompoundConfig.Police_Min, CompoundConfig.Police_Max, expiryDateWidth)) {
             throw new NullPointerException("fullExpiryDateWidthError" + expiryDateWidth);
         }
@@ -740,7 +744,12 @@ public class IdentityCardComposer extends BaseComposer implements IdentityCompou
             // A missing asset returns null. The requireNonNull calls after loading turn that into
             // a failure message, but the front and back templates are scaled before their null
             // check runs.
-            return BitmapFactory.decodeStream(context.getAssets().open(path));
+            InputStream in = context.getAssets().open(path);
+            try {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("获取资源图片异常").append(path);
