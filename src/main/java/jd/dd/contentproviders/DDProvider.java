@@ -129,12 +129,19 @@ public class DDProvider extends BaseContentProvider implements DDTables {
                     break;
                 case CONTACT_USER:
                     delete = helper.delete("contact_user_table", selection, selectionArgs);
+                    if (delete > 0) {
+                        notifyUriIfNeeded(DD.GroupUser.groupUserUri(databaseOwner));
+                        notifyUriIfNeeded(DD.ChatList.chatListUserUri(databaseOwner));
+                    }
                     break;
                 case CONTACT_LABEL:
                     delete = helper.delete("contact_label_table", selection, selectionArgs);
                     break;
                 case CONTACT_GROUP_USER:
                     delete = helper.delete("contact_group_user_table", selection, selectionArgs);
+                    if (delete > 0) {
+                        notifyUriIfNeeded(DD.GroupUser.groupUserUri(databaseOwner));
+                    }
                     break;
                 case CHAT_LIST:
                     delete = helper.delete("chat_list_table", selection, selectionArgs);
@@ -197,6 +204,9 @@ public class DDProvider extends BaseContentProvider implements DDTables {
                 case CONTACT_GROUP_USER:
                     rowId = helper.insert("contact_group_user_table", values);
                     notifyUri = DD.GroupUser.contentUri(databaseOwner);
+                    if (rowId > 0L && notifyUri != null) {
+                        notifyUriIfNeeded(DD.GroupUser.groupUserUri(databaseOwner));
+                    }
                     break;
                 case CHAT_LIST:
                     rowId = helper.insert("chat_list_table", values);
@@ -364,6 +374,9 @@ public class DDProvider extends BaseContentProvider implements DDTables {
                     break;
                 case CONTACT_GROUP_USER:
                     update = helper.update("contact_group_user_table", values, selection, selectionArgs);
+                    if (update > 0) {
+                        notifyUriIfNeeded(DD.GroupUser.groupUserUri(databaseOwner));
+                    }
                     break;
                 case CHAT_LIST:
                     update = helper.update("chat_list_table", values, selection, selectionArgs);
@@ -419,13 +432,15 @@ public class DDProvider extends BaseContentProvider implements DDTables {
         int numValues = values.length;
         try {
             for (int i = 0; i < numValues; i++) {
-                insert(uri, values[i]);
+                if (insert(uri, values[i]) == null) {
+                    return 0;
+                }
             }
             wrapper.setTransactionSuccessful();
         } finally {
             wrapper.endTransaction();
         }
-        // Returns the number of values given, not the number actually inserted.
+        // Returns the number of values given once all were inserted; any failure rolls back and returns 0.
         return numValues;
     }
 }
