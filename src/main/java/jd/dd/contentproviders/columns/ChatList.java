@@ -202,7 +202,7 @@ public class ChatList extends AbstractColumns {
             daoBean.setMsgDatetime(CursorUtils.getString(cursor, 10));
             daoBean.setMsgNativeId(CursorUtils.getString(cursor, 30));
             daoBean.setMsgVoiceDuration(CursorUtils.getInt(cursor, 39));
-            daoBean.setMsgSysFlag(CursorUtils.getString(cursor, 22));
+            daoBean.setIsAtMe(CursorUtils.getInt(cursor, 34));
             daoBean.setConversationType(CursorUtils.getInt(cursor, 31));
             daoBean.setMsgMt(CursorUtils.getInt(cursor, 32));
             daoBean.setTimingTimeStamp(CursorUtils.getLong(cursor, 33));
