@@ -15,7 +15,7 @@ object PinMapping : AbstractColumns() {
         columns[PinMappingColumns.UNIQUE_PIN] = " TEXT PRIMARY KEY"
         columns[PinMappingColumns.REAL_PIN] = text()
         columns[PinMappingColumns.REAL_BPIN] = integer()
-        columns[PinMappingColumns.REAL_SHOP_NAME] = integer()
+        columns[PinMappingColumns.REAL_SHOP_NAME] = text()
         return columns
     }
 }
