@@ -319,8 +319,9 @@ public class ChatListDao {
 
             final ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(uri(pin));
 
-            // Unlike insert(), chat_list_pin is not put here; the pin only picks the database
+            // As in insert(), chat_list_pin is put here; the pin also picks the database
             // through uri(pin).
+            builder.withValue("chat_list_pin", pin);
             ChatList.putUserData(builder, chatListEntity);
             ChatList.putChatData(builder, chatListEntity);
 
