@@ -37,8 +37,9 @@ public class GroupUserRelatedEntity extends BaseEntity {
     public boolean equals(final Object obj) {
         final boolean isEqual;
         if (obj instanceof GroupUserRelatedEntity) {
-            isEqual = ((GroupUserRelatedEntity) obj).pin.equalsIgnoreCase(pin)
-                    && ((GroupUserRelatedEntity) obj).appPin.equalsIgnoreCase(appPin);
+            final GroupUserRelatedEntity other = (GroupUserRelatedEntity) obj;
+            isEqual = (other.pin == null ? pin == null : other.pin.equalsIgnoreCase(pin))
+                    && (other.appPin == null ? appPin == null : other.appPin.equalsIgnoreCase(appPin));
         } else {
             isEqual = false;
         }
@@ -108,8 +109,19 @@ public class GroupUserRelatedEntity extends BaseEntity {
     @Override
     public int hashCode() {
         int hash = 17;
-        hash = hash * 31 + pin.hashCode();
-        hash = hash * 31 + appPin.hashCode();
+        hash = hash * 31 + foldedHash(pin);
+        hash = hash * 31 + foldedHash(appPin);
+        return hash;
+    }
+
+    private static int foldedHash(final String value) {
+        if (value == null) {
+            return 0;
+        }
+        int hash = 0;
+        for (int i = 0; i < value.length(); i++) {
+            hash = hash * 31 + Character.toLowerCase(Character.toUpperCase(value.charAt(i)));
+        }
         return hash;
     }
 
