@@ -3,6 +3,8 @@ package jd.dd.contentproviders.data.entity;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import jd.dd.database.framework.dbtable.TbContactUser;
 import jd.dd.network.tcp.protocol.Info;
 import jd.dd.network.tcp.protocol.down.TcpDownEvent;
@@ -76,14 +78,21 @@ public class UserEntity extends BaseEntity {
             return false;
         }
         UserEntity another = (UserEntity) o;
-        // Equality and hashCode use only pin and appPin, both compared ignoring case; another
-        // instance or this one with a null pin or appPin throws NullPointerException here instead
-        // of returning false.
-        if (another.pin.equalsIgnoreCase(pin) && another.appPin
-                .equalsIgnoreCase(appPin)) {
+        // Equality and hashCode use only pin and appPin, both compared ignoring case; a null pin
+        // or appPin equals only another null.
+        if (equalsIgnoreCaseOrNull(another.pin, pin) && equalsIgnoreCaseOrNull(another.appPin,
+                appPin)) {
             return true;
         }
         return false;
+    }
+
+    private static boolean equalsIgnoreCaseOrNull(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
+    }
+
+    private static int lowerCaseHash(String s) {
+        return s == null ? 0 : s.toLowerCase(Locale.ROOT).hashCode();
     }
 
     /**
@@ -434,11 +443,9 @@ public class UserEntity extends BaseEntity {
     @Override
     public int hashCode() {
         int result = 17;
-        // Both pin and appPin must be non-null, as in equals; unlike equals this hash is
-        // case-sensitive, so two entities that differ only in letter case are equal but may hash
-        // differently in a HashMap or HashSet.
-        result = 31 * result + pin.hashCode();
-        result = 31 * result + appPin.hashCode();
+        // Like equals, this hash ignores letter case and accepts a null pin or appPin.
+        result = 31 * result + lowerCaseHash(pin);
+        result = 31 * result + lowerCaseHash(appPin);
         return result;
     }
 
