@@ -161,25 +161,27 @@ public class ChatListGroupRunnable extends
         // All DAO writes between start and end are grouped over both chat-list URIs.
         // endBatchOperation must run after every insert and update.
         ContentProviderDecorator operator = ContentProviderUtils.startBatchOperation(mContext.get(), uris);
-        List<ChatListEntity> localList = ChatListService.queryChatList(mContext.get(), mMyPin);
+        try {
+            List<ChatListEntity> localList = ChatListService.queryChatList(mContext.get(), mMyPin);
 
-        // 日志辅助排查chat_session_log处理
-        if (localList != null) {
-            LogUtils.v(TAG, "处理群聊chat_session_log下行，本地数据库size()：" +  localList.size() + ",网络返回size():" + mList.size());
+            // 日志辅助排查chat_session_log处理
+            if (localList != null) {
+                LogUtils.v(TAG, "处理群聊chat_session_log下行，本地数据库size()：" +  localList.size() + ",网络返回size():" + mList.size());
+            }
+
+            //去重
+            mList = preProcess(mList);
+
+            //直接插入
+            if (localList == null || localList.size() == 0) {
+                insertBatch(mMyPin, mList);
+            } else {
+                //批量更新
+                updateBatch(mMyPin, mList, localList);
+            }
+        } finally {
+            ContentProviderUtils.endBatchOperation(operator, uris);
         }
-
-        //去重
-        mList = preProcess(mList);
-
-        //直接插入
-        if (localList == null || localList.size() == 0) {
-            insertBatch(mMyPin, mList);
-        } else {
-            //批量更新
-            updateBatch(mMyPin, mList, localList);
-        }
-
-        ContentProviderUtils.endBatchOperation(operator, uris);
 
         long end = System.currentTimeMillis();
         long handleTime = end - start;
