@@ -187,6 +187,7 @@ public class ChatListRunnable3 extends
         ArrayList<ChatListEntity> updateList = new ArrayList<>();
         //增加
         Map<String, ChatListEntity> insertMap = new HashMap<>();
+        Map<String, ChatListEntity> updateMap = new HashMap<>();
         List<ChatListEntity> insertList;
 
         for (ChatSessionData chatSessionData : mList) {
@@ -208,14 +209,20 @@ public class ChatListRunnable3 extends
                     venderId = chatSessionData.venderId;
                 }
 
-                // One database lookup is made per item to decide between insert and update.
-                ChatListEntity old = ChatListService.query(mContext.get(), mMyPin, fromId, venderId);
+                // A row already queued for update in this batch is reused; otherwise one database
+                // lookup decides between insert and update.
+                String updateKey = fromId + "_" + venderId;
+                ChatListEntity old = updateMap.get(updateKey);
+                if (old == null) {
+                    old = ChatListService.query(mContext.get(), mMyPin, fromId, venderId);
+                }
                 //插入
                 if (old == null) {
                     putToInsertMap(insertMap, chatSessionData);
                 } else {
                     //修改
                     addToUpdateList(updateList, old, chatSessionData);
+                    updateMap.put(updateKey, old);
                 }
 
             } else {
