@@ -169,6 +169,9 @@ public class OrgNewRunnable extends BaseDataRunnable {
                 mGroupOrgEntities.add(putGroupValue(b1, myPin, rootGroupId));
                 String group2Id = String.valueOf(b1.groupId);
                 //3.第三层
+                if (b1.groups == null) {
+                    continue;
+                }
                 for (down_org_new.Body b2 : b1.groups) {
                     mGroupOrgEntities.add(putGroupValue(b2, myPin, group2Id));
                     //4.写用户到结果集
