@@ -200,9 +200,12 @@ public class UserService {
         int status = -1;
         String selection = "contact_user_pin =? AND contact_user_app_pin =? ";
         cursor = UserDao.query(context, myPin, ContactUser.PROJECTIONS, selection, new String[]{myPin, userAppPin});
-        // On this early return the cursor is not closed.
+        // On this early return the cursor is closed first.
         if (cursor == null || cursor.getCount() <= 0) {
             LogUtils.e("QUERY: userOnlineStatus cursor count = 0 ,appPin:" + userAppPin);
+            if (cursor != null) {
+                cursor.close();
+            }
             return status;
         }
         // Only the first matching row is read, even if several match.
