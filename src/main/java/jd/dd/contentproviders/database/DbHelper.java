@@ -81,6 +81,7 @@ public class DbHelper extends AbstractSQLiteHelper implements DDTables {
             LogUtils.i(TAG, "decryptWithWCDB: original file not exist !!!");
             return null;
         }
+        SQLiteDatabase db = null;
         try {
             LogUtils.i(TAG, "decryptWithWCDB: new path: " + newPath);
             File fileToCreate = new File(newPath);
@@ -92,15 +93,16 @@ public class DbHelper extends AbstractSQLiteHelper implements DDTables {
             } else {
                 fileToCreate.createNewFile();
             }
-            // allegedKey must not be null, because getBytes() is called on it outside any null
-            // check.
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(originalFile.getAbsolutePath(), null);
+            // allegedKey must not be null, because it is escaped into the key statement outside
+            // any null check.
+            db = SQLiteDatabase.openOrCreateDatabase(originalFile.getAbsolutePath(), null);
+            db.execSQL("PRAGMA key = " + DatabaseUtils.sqlEscapeString(allegedKey) + ";");
             // export the encrypted main database into the attached plain one
             db.execSQL(String.format("ATTACH DATABASE %s AS old KEY '';", DatabaseUtils.sqlEscapeString(fileToCreate.getPath())));
             db.beginTransaction();
             // The export runs inside a transaction so the copy is committed as one unit. Any
-            // exception is logged and swallowed, and in that case the transaction and db are not
-            // closed here.
+            // exception is logged and swallowed, and in that case the transaction and db are
+            // ended and closed in the finally block.
             DatabaseUtils.stringForQuery(db, "SELECT sqlcipher_export('old', 'main');", null);
             db.setTransactionSuccessful();
             db.endTransaction();
@@ -108,6 +110,13 @@ public class DbHelper extends AbstractSQLiteHelper implements DDTables {
             db.close();
         } catch (Exception e) {
             LogUtils.e(TAG, "decryptWithWCDB: ", e);
+        } finally {
+            if (db != null && db.isOpen()) {
+                if (db.inTransaction()) {
+                    db.endTransaction();
+                }
+                db.close();
+            }
         }
         String result = null;
         LogUtils.d(TAG, "decryptWithWCDB() returned: " + result);
