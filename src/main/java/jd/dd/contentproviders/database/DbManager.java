@@ -51,15 +51,15 @@ public final class DbManager {
         return mInstance;
     }
 
-    public DbHelper getDbHelper(String owner, Context context) {
+    public synchronized DbHelper getDbHelper(String owner, Context context) {
         if (TextUtils.isEmpty(owner) || context == null) {
             throw new IllegalArgumentException("参数错误！key =" + owner + ",context =" + context);
         }
 
         DbHelper dbHelper;
 
-        // Checking containsKey and then calling put is not atomic. Two threads that see the same
-        // new owner may each build a helper, and the later put replaces the earlier one.
+        // This method is synchronized, so the containsKey check and the put run together. Two
+        // threads that see the same new owner share one helper.
         if (mDBHelperMap.containsKey(owner)) {
             dbHelper = mDBHelperMap.get(owner);
         } else {
@@ -76,7 +76,7 @@ public final class DbManager {
      * This creates a helper ahead of time for an owner that does not have one yet. For an owner
      * that already has a helper, it does nothing.
      */
-    public void initDatabase(String owner, Context context) {
+    public synchronized void initDatabase(String owner, Context context) {
         if (TextUtils.isEmpty(owner) || context == null) {
             throw new IllegalArgumentException("参数错误！key =" + owner + ",context =" + context);
         }
