@@ -1,5 +1,6 @@
 package jd.dd.contentproviders.utils;
 
+import android.content.ContentProviderClient;
 import android.content.Context;
 import android.net.Uri;
 
@@ -91,13 +92,19 @@ public class ContentProviderUtils {
     public static synchronized ContentProviderDecorator getContentProviderDecorator(Context context) {
 
         ContentProviderDecorator cp = null;
+        ContentProviderClient client = null;
         // Any failure is only logged and yields null. This covers no client for DD_CONTENT_URI and
         // a local provider that is not a ContentProviderDecorator.
         try {
-            cp = (ContentProviderDecorator) context.getContentResolver()
-                    .acquireContentProviderClient(DD.DD_CONTENT_URI).getLocalContentProvider();
+            client = context.getContentResolver()
+                    .acquireContentProviderClient(DD.DD_CONTENT_URI);
+            cp = (ContentProviderDecorator) client.getLocalContentProvider();
         } catch (Throwable t) {
             LogUtils.e("ContentProviderUtils", t.toString());
+        } finally {
+            if (client != null) {
+                client.release();
+            }
         }
 
         return cp;
