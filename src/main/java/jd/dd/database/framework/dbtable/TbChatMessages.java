@@ -819,9 +819,9 @@ public class TbChatMessages extends TbBase implements Serializable {
         }
         TbChatMessages msg = new TbChatMessages();
         msg.to = sysMsg.to;
-        // Reads to.pin before the null check below, so sysMsg.to must be non-null.
-        msg.mypin = msg.to.pin;
+        // mypin and to2 are taken from to.pin only when to is present.
         if (msg.to != null) {
+            msg.mypin = msg.to.pin;
             msg.to2 = msg.mypin;
         }
 
@@ -1691,8 +1691,8 @@ public class TbChatMessages extends TbBase implements Serializable {
         @Override
         public int hashCode() {
             int result = 31;
-            result = result + pin.hashCode();
-            result = 31 * result + app.hashCode();
+            result = result + (pin == null ? 0 : pin.toLowerCase(Locale.ROOT).hashCode());
+            result = 31 * result + (app == null ? 0 : app.hashCode());
             return result;
         }
     }
