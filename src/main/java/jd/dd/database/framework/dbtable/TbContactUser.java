@@ -181,13 +181,16 @@ public class TbContactUser {
     public long rowLastUpdateTime = 0;
 
     /**
-     * Equality rests on the contact app pin alone; if either side has a null app pin the objects
-     * are never equal, not even to themselves.
+     * Equality rests on the contact app pin alone; if either side has a null app pin, two distinct
+     * objects are never equal.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
-        // hashCode is not overridden to match, so hash-based collections will not treat two equal
-        // contacts as the same entry.
+        // hashCode is overridden to match, so hash-based collections treat two equal contacts as
+        // the same entry.
+        if (this == obj) {
+            return true;
+        }
         if (obj instanceof TbContactUser) {
             TbContactUser tbContactUser = (TbContactUser) obj;
             if ((contactUserAppPin != null) && (tbContactUser.contactUserAppPin != null)) {
@@ -195,5 +198,10 @@ public class TbContactUser {
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return contactUserAppPin != null ? contactUserAppPin.hashCode() : 0;
     }
 }
