@@ -121,9 +121,8 @@ public class TbGroupChatMessage extends TbChatMessages implements Serializable {
             messages.msgid = m.id;
             // app is looked up from gid here, while fillData looks it up from me.
             messages.app = ConfigCenter.getTargetApp(gid);
-            // History rows set app_pin to me, unlike fillData and fillSessionLogGroupColumn, which
-            // set it to the group id.
-            messages.app_pin = me;
+            // History rows set app_pin to the group id, like fillData and fillSessionLogGroupColumn.
+            messages.app_pin = gid;
             // Every history row gets state 5.
             messages.state = 5;
             messages.msg_type = CommonUtil.getMsgType(gid, messages);
