@@ -60,8 +60,7 @@ public abstract class DBOperateRunnable<T> implements Runnable {
 
     @Override
     public void run() {
-        // Every path except a plain Exception reports finish; a failed run never calls
-        // onOperateFinish, so its id stays in the transfer list.
+        // Every path reports finish, so the id is always removed from the transfer list.
         try {
             if (mOperateFinishListener != null) {
                 mOperateFinishListener.onOperateExec(id);
@@ -82,6 +81,9 @@ public abstract class DBOperateRunnable<T> implements Runnable {
         }  catch (Exception e) {
             onFailure(e);
             DBTracker.printErr(TAG, e.getMessage());
+            if (mOperateFinishListener != null) {
+                mOperateFinishListener.onOperateFinish(id);
+            }
         }
     }
 
