@@ -15,7 +15,7 @@ public class RuleEngine {
     /**
      * 异步执行，多线程执行；也可以是写操作
      */
-    public static final String READ_WRITE_ASYNC = "read_async";
+    public static final String READ_WRITE_ASYNC = "read_write_async";
 
     /**
      * 并发模式，与事务模式互斥，非事务模式的读写都是多线程调用
