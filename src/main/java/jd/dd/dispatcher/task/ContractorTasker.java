@@ -34,15 +34,17 @@ public class ContractorTasker extends PerformTasker {
     void execute() {
         DBTracker.onRun(mOperateType.name());
         // The result is stored before notifyAll, so a woken caller can read it through getResult.
-        mResult = mOperator.process();
-
-        // notifyAll needs this object's monitor. The caller already holds that monitor while it
-        // waits, so it can only wake once it has released the monitor inside wait.
-        synchronized (this) {
-            try {
-                notifyAll();
-            } catch (Exception e) {
-                DBTracker.printErr(TAG, e.getMessage());
+        try {
+            mResult = mOperator.process();
+        } finally {
+            // notifyAll needs this object's monitor. The caller already holds that monitor while it
+            // waits, so it can only wake once it has released the monitor inside wait.
+            synchronized (this) {
+                try {
+                    notifyAll();
+                } catch (Exception e) {
+                    DBTracker.printErr(TAG, e.getMessage());
+                }
             }
         }
 
