@@ -29,6 +29,9 @@ public class EmojiLocalManager {
         FileWriter fw = null;
         BufferedWriter bw = null;
         boolean result =false;
+        if (!checkUpdate(context, pin, emojiResults, fileName)) {
+            return false;
+        }
         try {
             // The file is opened in overwrite mode, so each save replaces the whole cached JSON
             // instead of appending to it.
@@ -36,7 +39,7 @@ public class EmojiLocalManager {
             bw = new BufferedWriter(fw);
             bw.write(emojiResults);
             // Result is true only when the write itself finished. A failure while closing
-            // afterwards does not change it.
+            // afterwards turns it back to false.
             result = true;
         } catch (IOException e) {
             result = false;
@@ -49,6 +52,7 @@ public class EmojiLocalManager {
                     fw.close();
                 }
             } catch (IOException e) {
+                result = false;
             }
         }
         return result;
@@ -77,17 +81,22 @@ public class EmojiLocalManager {
                     // NumberFormatException, and that counts as an update.
                     long version = Long.valueOf(net.optString("groupVersion"));
                     String name = net.optString("groupName");
-                    // A server group whose name is absent locally finishes this scan without
-                    // returning. It is not flagged even though the counts match.
+                    // A server group whose name is absent locally is flagged as an update even
+                    // though the counts match.
+                    boolean matched = false;
                     for (int j = 0; j < locals.length(); j++) {
                         JSONObject local = locals.optJSONObject(j);
                         if (name.equals(local.optString("groupName"))) {
                             if (version == Long.valueOf(local.optString("groupVersion"))) {
+                                matched = true;
                                 break;
                             }
                             // The name matches but the version differs, so that group has changed.
                             return true;
                         }
+                    }
+                    if (!matched) {
+                        return true;
                     }
                 }
             }
