@@ -238,7 +238,11 @@ public class TEmojiUpdateRequest extends ColorGatewayPost {
                 }
             }
             if (callback != null) {
-                callback.onSuccess(null);
+                if (DEL_LIST_METHOD.equals(mMethod) || DEL_METHOD.equals(mMethod)) {
+                    callback.onSuccess(null);
+                } else {
+                    callback.onError(-1, "");
+                }
             }
         } else {
             if (callback != null) {
