@@ -2,7 +2,7 @@ package jd.dd.encrypt.color;
 
 import android.text.TextUtils;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -18,9 +18,8 @@ public class DecodeTool {
             return result;
         }
 
-        // Replacements run in HashMap order, which is not fixed. A decoded "&" can therefore take
-        // part in a later match or not, depending on that order; for example "&#x26;#x3c;" may end
-        // up as "<" or as "&#x3c;".
+        // Replacements run in insertion order with "&#x26;" last, so a decoded "&" never takes
+        // part in a later match; for example "&#x26;#x3c;" ends up as "&#x3c;".
         for (Map.Entry<String, String> item : getDecodeMap().entrySet()) {
             if (result.contains(item.getKey())) {
                 result = result.replace(item.getKey(), item.getValue());
@@ -35,12 +34,12 @@ public class DecodeTool {
     public static Map<String, String> getDecodeMap() {
         // A new map is built on every call, so a caller that changes it does not affect later
         // decodes.
-        Map<String, String> decodeMap = new HashMap<>();
-        decodeMap.put("&#x26;", "&");
+        Map<String, String> decodeMap = new LinkedHashMap<>();
         decodeMap.put("&#x3c;", "<");
         decodeMap.put("&#x3e;", ">");
         decodeMap.put("&#x27;", "'");
         decodeMap.put("&#x22;", "\"");
+        decodeMap.put("&#x26;", "&");
         return decodeMap;
     }
 }
