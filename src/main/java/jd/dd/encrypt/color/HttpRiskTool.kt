@@ -178,9 +178,9 @@ object HttpRiskTool {
 
     fun notifySucceed(token: String) {
         synchronized(listeners) {
-            // Callbacks run while holding the lock, so a listener that adds or removes listeners
-            // from its callback on this thread changes the list during iteration.
-            for (weakReference in listeners) {
+            // Callbacks run while holding the lock and iterate over a snapshot, so a listener that
+            // adds or removes listeners from its callback does not affect this pass.
+            for (weakReference in listeners.toList()) {
                 val listener = weakReference.get()
                 if (listener != null) {
                     listener.onRiskSucceed(token)
@@ -191,7 +191,7 @@ object HttpRiskTool {
 
     fun notifyFailed(code: Int, msg: String) {
         synchronized(listeners) {
-            for (weakReference in listeners) {
+            for (weakReference in listeners.toList()) {
                 val listener = weakReference.get()
                 if (listener != null) {
                     listener.onRiskFailed(code, msg)
