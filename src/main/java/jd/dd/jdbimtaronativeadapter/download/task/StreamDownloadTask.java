@@ -85,7 +85,16 @@ public class StreamDownloadTask extends DownloadTask {
      * always closed; the manager is told the task is done unless it was canceled.
      */
     private void onResponse(InputStream inputStream, long totalSize) {
-        if (mState == 4) return;
+        if (mState == 4) {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                LogUtils2.debug(TAG, "onResponse: " + e.getMessage());
+            }
+            return;
+        }
         long current = 0;
         FileOutputStream fos = null;
         File target = new File(mTaskInfo.getFilePath());
@@ -103,9 +112,9 @@ public class StreamDownloadTask extends DownloadTask {
             fos = new FileOutputStream(target);
 
             byte[] buf = new byte[2048];
-            int len;
-            // Leaving state 1 ends the loop; a pause therefore stops reading but still flushes and
-            // calls onComplete with a partial file.
+            int len = 0;
+            // Leaving state 1 ends the loop; a pause therefore stops reading and the partial file
+            // is treated as a failure instead of calling onComplete.
             while (mState == 1 && (len = inputStream.read(buf)) != -1) {
                 // An early return here skips onComplete and taskComplete; the finally block still
                 // closes both streams.
@@ -115,11 +124,15 @@ public class StreamDownloadTask extends DownloadTask {
                 if (mListener != null) {
                     mListener.onProgress(mTaskInfo.tag, mTaskInfo.type, current, totalSize, mTaskInfo.attachmentBundle);
                 }
-                // A totalSize of 0 or -1 makes the percentage infinite, NaN or negative; the int
-                // cast turns these into MAX_VALUE, 0 or a negative value.
-                mCurrentProgress = (int) (current / (float) totalSize * 100);
+                // A totalSize of 0 or -1 means the size is unknown, so no percentage is stored.
+                if (totalSize > 0) {
+                    mCurrentProgress = (int) (current / (float) totalSize * 100);
+                }
             }
 
+            if (len != -1) {
+                throw new IllegalStateException("download interrupted");
+            }
             fos.flush();
             if (mListener != null) {
                 mListener.onComplete(mTaskInfo.tag, mTaskInfo.type, mTaskInfo.getFilePath(), mTaskInfo.attachmentBundle);
