@@ -119,8 +119,14 @@ public class NetWorkRequestImpl implements INetWorkRequest {
     @Override
     public void request(RequestParams reqParams, ResponseCallBack responseCallBack) {
         LogUtils2.info(TAG, "request:" + reqParams.getUrl());
-        // A request with no method gets no callback at all.
-        if (TextUtils.isEmpty(reqParams.getMethod())) return;
+        // A request with no method is reported to the caller as an error.
+        if (TextUtils.isEmpty(reqParams.getMethod())) {
+            ErrorResponse errorResponse = new ErrorResponse();
+            errorResponse.errorCode = -1;
+            errorResponse.errorMsg = "method is empty";
+            responseCallBack.onError(errorResponse);
+            return;
+        }
         // Any method other than POST, case-insensitive, is sent as GET. Only the function id and
         // URL are forwarded.
         if (TextUtils.equals("POST", reqParams.getMethod().toUpperCase())) {
@@ -131,10 +137,13 @@ public class NetWorkRequestImpl implements INetWorkRequest {
                 @Override
                 public void onSuccess(String response) {
                     try {
-                        // A body that is not a JSON object is dropped, and the caller receives
-                        // neither success nor error.
+                        // A body that is not a JSON object is reported to the caller as an error.
                         responseCallBack.onSuccess(new JSONObject(response));
                     } catch (Exception e) {
+                        ErrorResponse errorResponse = new ErrorResponse();
+                        errorResponse.errorCode = -1;
+                        errorResponse.errorMsg = e.getMessage();
+                        responseCallBack.onError(errorResponse);
                     }
 
                 }
@@ -158,6 +167,10 @@ public class NetWorkRequestImpl implements INetWorkRequest {
                     try {
                         responseCallBack.onSuccess(new JSONObject(response));
                     } catch (Exception e) {
+                        ErrorResponse errorResponse = new ErrorResponse();
+                        errorResponse.errorCode = -1;
+                        errorResponse.errorMsg = e.getMessage();
+                        responseCallBack.onError(errorResponse);
                     }
 
                 }
