@@ -144,8 +144,8 @@ public class TNAppImageLoader implements ITNImageLoader {
 
     @Override
     public void loadImage(String imageUrl, RoundingParams roundingParams, ImageAttrs attrs, ITNImageCallback imageCallback) {
-        // Rounding parameters and attrs are ignored; the image is loaded as if neither were given.
-        loadImage(imageUrl,null,imageCallback);
+        // Attrs are ignored; the image is loaded with the given rounding parameters.
+        loadImage(imageUrl,roundingParams,imageCallback);
     }
 
 }
