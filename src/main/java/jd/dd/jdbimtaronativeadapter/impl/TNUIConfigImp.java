@@ -2,6 +2,7 @@ package jd.dd.jdbimtaronativeadapter.impl;
 
 import android.app.Application;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
@@ -42,7 +43,7 @@ public class TNUIConfigImp extends TNUIConfig {
     @Override
     public Drawable placeholder() {
         if (sDefaultPlaceholder == null || sDefaultPlaceholder.getConstantState() == null) {
-            return null;
+            return new ColorDrawable();
         }
         return sDefaultPlaceholder.getConstantState().newDrawable().mutate();
     }
