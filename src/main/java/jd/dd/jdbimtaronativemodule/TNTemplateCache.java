@@ -77,9 +77,11 @@ public class TNTemplateCache {
         if (!isListAdapter) {
             return false;
         }
-        // Duplicate types are collapsed; unparsable data yields an empty list, so the loop below
-        // is skipped and true is returned.
+        // Duplicate types are collapsed; unparsable data yields null, and false is returned.
         ArrayList<String> magicTypeList = parseMagicData(data);
+        if (magicTypeList == null) {
+            return false;
+        }
         for (String s : magicTypeList) {
             TnTemplatesEntity.Template template =
                     getMagicTemplates(s, pageId);
@@ -267,8 +269,7 @@ public class TNTemplateCache {
             if (tplDataJson != null) {
                 JSONArray dataJsonArray = tplDataJson.optJSONArray("data");
                 // Items that are not objects, or have an empty type, are skipped only as far as
-                // optString allows; any exception stops parsing, and the types collected so far
-                // are kept.
+                // optString allows; any exception stops parsing, and null is returned.
                 for (int i = 0; i < dataJsonArray.length(); i++) {
                     JSONObject itemInfoJson = dataJsonArray.optJSONObject(i);
                     String type = itemInfoJson.optString("type");
@@ -279,6 +280,7 @@ public class TNTemplateCache {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return new ArrayList<String>(typeSet);
     }
