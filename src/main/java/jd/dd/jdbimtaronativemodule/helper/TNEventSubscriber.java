@@ -1,5 +1,7 @@
 package jd.dd.jdbimtaronativemodule.helper;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 
 import com.jd.taronative.api.interfaces.IBridgeProcessor;
@@ -27,7 +29,7 @@ public class TNEventSubscriber implements EventSubscriber {
                 response.put("content", event.content);
                 mBridgeCallback.call(response);
             } catch (Exception e) {
-
+                Log.e("TNEventSubscriber", "onReceiveEvent failed for action: " + event.action, e);
             }
         }
     }
