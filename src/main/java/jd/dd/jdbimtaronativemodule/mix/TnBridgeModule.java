@@ -72,9 +72,10 @@ public class TnBridgeModule {
 
             @Override
             public Object execute(WeakReference<Activity> weakReference, String methodName, Object... params) {
+                TNPromise promise = null;
                 try {
                     JSONObject tnParams = this.getTnParams(params);
-                    TNPromise promise = this.getTnPromise(params);
+                    promise = this.getTnPromise(params);
                     // The external callback gets the first chance; built-in handling runs only
                     // when it is absent or returns false.
                     if (eventCallback != null && eventCallback.onBridgeEvent(methodName, tnParams, promise)) {
@@ -92,6 +93,9 @@ public class TnBridgeModule {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (promise != null && promise.failedCallBack != null) {
+                        promise.reject(ErrCode.JDIMErrorTNInvokeParamNotMatch.toString(), e.getMessage());
+                    }
                 }
 
                 return null;
