@@ -118,6 +118,7 @@ public class TnChatViewLayout extends LinearLayout implements View.OnClickListen
     TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.MaxWidthTN);
     mMaxWidth = array
         .getDimensionPixelSize(0, DisplayUtils.dip2px(mContext, DEFAULT_DP));
+    array.recycle();
   }
 
 
@@ -372,6 +373,9 @@ public class TnChatViewLayout extends LinearLayout implements View.OnClickListen
   public void onClick(View v) {
     int id = v.getId();
     if (id == R.id.cl_root) {//点击加载详情的错误视图
+      if (mEntity != null) {
+        mEntity.retryCount = 0;
+      }
       retryLoad();
     }
   }
