@@ -64,6 +64,7 @@ public class TnDialogViewLayout extends LinearLayout implements View.OnClickList
   private TextView mTnErrorBtn;
 
   private int retryDelay = 150;
+  private boolean mRetryPending = false;
   private String mPageType = "tn_drawer";
   private TnDialogEntity mEntity;
 
@@ -134,7 +135,6 @@ public class TnDialogViewLayout extends LinearLayout implements View.OnClickList
 
           @Override
           public void onLoadFailed(String errorTitle, String errorMessage) {
-            retryLoad();
             if (mEntity != null) {
               if (mEntity.tnEntity.retryCount > MAX_RETRY_COUNT &&
                   mTnErrorText != null) {
@@ -142,6 +142,7 @@ public class TnDialogViewLayout extends LinearLayout implements View.OnClickList
               }
             }
             switchViewStyle(viewStyle.getValue(viewStyle.ERROR));
+            retryLoad();
             try {
               reportErr(System.currentTimeMillis() - timeStamp,errorTitle,"downloadFailed");
             } catch (Exception e) {
@@ -159,6 +160,9 @@ public class TnDialogViewLayout extends LinearLayout implements View.OnClickList
     if (mTnView == null) {
       return;
     }
+    if (mRetryPending) {
+      return;
+    }
     if (mEntity != null && mEntity.tnEntity.retryCount >= MAX_RETRY_COUNT) {
       if (mTnErrorText != null) {
         mTnErrorText.setText(R.string.tn_loading_error);
@@ -169,7 +173,9 @@ public class TnDialogViewLayout extends LinearLayout implements View.OnClickList
     switchViewStyle(viewStyle.getValue(viewStyle.LOADING));
     // The counter is incremented only when the delayed task runs. Delay grows 150, 300, 600, 1200,
     // then stays capped at 2000 ms, and is never reset.
+    mRetryPending = true;
     mTnView.postDelayed(() -> {
+      mRetryPending = false;
       if (mEntity != null) {
         mEntity.tnEntity.retryCount++;
       }
