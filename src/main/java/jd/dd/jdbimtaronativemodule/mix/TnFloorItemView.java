@@ -497,10 +497,10 @@ public class TnFloorItemView extends TnBaseFloorItemView<ITNCardContainer> {
     @Override
     protected void onRefresh() {
         // A color change forces a full reload that rebuilds the data wrapper; otherwise
-        // tnContainer is used directly and must already exist.
+        // tnContainer is refreshed directly when it exists.
         if (colorChange()) {
             initializeAndLoadData(mEntity, true);
-        } else {
+        } else if (tnContainer != null) {
             tnContainer.refreshWithoutBuild();
         }
     }
