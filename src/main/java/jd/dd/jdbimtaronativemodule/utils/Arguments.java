@@ -168,7 +168,7 @@ public final class Arguments {
             boolean[] booleans = new boolean[length];
             for (int i = 0; i < length; i++) {
                 Object current = value.get(i);
-                booleans[i] = null != current && ((Boolean) current).booleanValue();
+                booleans[i] = current instanceof Boolean && ((Boolean) current).booleanValue();
             }
             bundle.putBooleanArray(key, booleans);
         } else if (first instanceof Integer || (first instanceof Number && isInteger((Number) first))) {
