@@ -23,7 +23,7 @@ public class JsonUtils {
 
     private static final String TAG = "JsonUtils";
     private static Gson gson;
-    private static JsonUtils instance;
+    private static volatile JsonUtils instance;
 
     /**
      * 私有构造，通过 getInstance 获取单例
@@ -91,7 +91,9 @@ public class JsonUtils {
     public static JsonUtils getInstance() {
         if (instance == null) {
             synchronized (JsonUtils.class) {
-                instance = new JsonUtils();
+                if (instance == null) {
+                    instance = new JsonUtils();
+                }
             }
         }
         return instance;
