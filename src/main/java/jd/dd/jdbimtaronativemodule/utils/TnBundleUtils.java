@@ -114,6 +114,27 @@ public class TnBundleUtils {
                     }
                     jsonObject.put(key, jsonArray);
 
+                } else if (value instanceof long[]) {
+                    JSONArray jsonArray = new JSONArray();
+                    for (long num : (long[]) value) {
+                        jsonArray.put(num);
+                    }
+                    jsonObject.put(key, jsonArray);
+
+                } else if (value instanceof double[]) {
+                    JSONArray jsonArray = new JSONArray();
+                    for (double num : (double[]) value) {
+                        jsonArray.put(num);
+                    }
+                    jsonObject.put(key, jsonArray);
+
+                } else if (value instanceof boolean[]) {
+                    JSONArray jsonArray = new JSONArray();
+                    for (boolean flag : (boolean[]) value) {
+                        jsonArray.put(flag);
+                    }
+                    jsonObject.put(key, jsonArray);
+
                 } else {
                     // 未知类型，尝试转换为字符串
                     jsonObject.put(key, value.toString());
