@@ -256,9 +256,9 @@ public class TnDataBundleUtils {
             if (containerWidth != null) {
                 bundle.putInt("containerWidth", containerWidth);
             } else if (context != null) {
-                // Without an explicit width, density DPI from the context is put into
-                // containerWidth; no height fallback exists.
-                bundle.putInt("containerWidth", DisplayUtils.getDensityDpi(context));
+                // Without an explicit width, the screen width in pixels from the context is put
+                // into containerWidth; no height fallback exists.
+                bundle.putInt("containerWidth", context.getResources().getDisplayMetrics().widthPixels);
             }
             if (containerHeight != null) {
                 bundle.putInt("containerHeight", containerHeight);
