@@ -26,16 +26,16 @@ public class TnDialogCacheUtils {
         }
     }
 
-    // 销毁并移除key中包含指定字符串的缓存
+    // 销毁并移除key以指定字符串为前缀的缓存
     public static void clear(String venderIdAndTemplateId) {
-        // Matching is by substring, so a short argument can remove entries of other keys that
-        // happen to contain it.
+        // Matching is by the prefix of the cache key, so only entries built from this exact
+        // venderIdAndTemplateId are removed.
         if (!mTnViewLayouts.isEmpty()) {
             // Removing during iteration is allowed because ConcurrentHashMap iterators are weakly
             // consistent and do not throw ConcurrentModificationException.
             for (Map.Entry<String, TnView> entry : mTnViewLayouts.entrySet()) {
                 String key = entry.getKey();
-                if (key.contains(venderIdAndTemplateId)) {
+                if (key.equals(venderIdAndTemplateId) || key.startsWith(venderIdAndTemplateId + "_")) {
                     TnView tnView = entry.getValue();
                     if (tnView != null && tnView.tnViewLayout != null) {
                         TnBaseFloorItemView floorView = tnView.tnViewLayout.mTnView;
@@ -55,7 +55,7 @@ public class TnDialogCacheUtils {
         if (!mSizeChangeObservers.isEmpty()) {
             for (Map.Entry<String, TnView> entry : mSizeChangeObservers.entrySet()) {
                 String key = entry.getKey();
-                if (key.contains(venderIdAndTemplateId)) {
+                if (key.equals(venderIdAndTemplateId) || key.startsWith(venderIdAndTemplateId + "_")) {
                     TnView tnView = entry.getValue();
                     if (tnView != null && tnView.tnViewLayout != null) {
                         TnBaseFloorItemView floorView = tnView.tnViewLayout.mTnView;
@@ -88,7 +88,7 @@ public class TnDialogCacheUtils {
 
     public static String getCacheKey(String venderIdAndTemplateId, String msgId) {
         // Keys have the form prefix_msgId, for example "v1t2_99", which is why clear matches by
-        // substring.
+        // prefix.
         return venderIdAndTemplateId + "_" + msgId;
     }
 }
