@@ -593,6 +593,8 @@ public class UploadLogManager {
                         // callbacks delete the original.
                         copyLogFile(zipFile);
                         uploadFile(zipFile.getAbsolutePath());
+                    } else {
+                        updateProgress(zipPath, false, "", "zip failed");
                     }
                     // 清空已压缩的日志目录
                     File file = new File(logPath);
@@ -607,6 +609,8 @@ public class UploadLogManager {
         }
 
         private void copyLogFile(File oldFile) {
+            FileInputStream fileInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
                 if (!oldFile.exists()) {
                     LogUtils.e(TAG, "copyFile:  oldFile not exist.");
@@ -618,7 +622,7 @@ public class UploadLogManager {
                     LogUtils.e(TAG, "copyFile:  oldFile cannot read.");
                     return;
                 }
-                FileInputStream fileInputStream = new FileInputStream(oldFile);
+                fileInputStream = new FileInputStream(oldFile);
                 File tempFile = new File(FileUtils.getSDCardFileDir().getPath() + File.separator
                         + TEMP_DIR_SELF);
                 // The temp directory is cleared on every copy, so only the most recent zip copy
@@ -634,7 +638,7 @@ public class UploadLogManager {
                 File newFile =
                         new File(tempFile.getAbsolutePath() + File.separator + "dongdonglog"
                                 + System.currentTimeMillis() + ZIP_FileSuffix);
-                FileOutputStream fileOutputStream = new FileOutputStream(newFile);
+                fileOutputStream = new FileOutputStream(newFile);
                 byte[] buffer = new byte[1024];
                 int byteCount = 0;
                 while ((byteCount = fileInputStream.read(buffer)) != -1) {
@@ -645,6 +649,21 @@ public class UploadLogManager {
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
             }
         }
 
