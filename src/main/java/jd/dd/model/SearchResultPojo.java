@@ -390,9 +390,9 @@ public class SearchResultPojo extends BasePojo implements Comparable<SearchResul
 
     @Override
     public int hashCode() {
-        // Hashes the raw, case-sensitive pin and vendor id while equals ignores their case, so two
-        // equal objects that differ only in case can get different hashes.
-        return Objects.hash(contactsPin, contactsApp, venderId);
+        // Hashes the lowercased pin and vendor id, matching equals, which ignores their case.
+        return Objects.hash(contactsPin == null ? null : contactsPin.toLowerCase(), contactsApp,
+                venderId == null ? null : venderId.toLowerCase());
     }
 
     public boolean isPinNeedDesen() {
