@@ -322,10 +322,10 @@ object KfBizMonitorHelper {
             //逆推消息耗时
             val elapsed = TraceTimes.elapsedSince(point)
 
-            // This mutates the shared builder taken from paramsMap. As a result, eventName,
-            // result, code and the other fields set here persist into later reports for the same
-            // event.
-            val params = builder
+            // This mutates the shared builder taken from paramsMap, under its lock; the success
+            // report clears the code set here.
+            val params = synchronized(builder) {
+                builder
                     .eventName(event)
                     //必定失败
                     .result(false)
@@ -337,6 +337,7 @@ object KfBizMonitorHelper {
                     .waiterPin(pin)
                     .elapsed(elapsed)
                     .build()
+            }
             // The failure text is added after build(), so it goes onto the built params and not
             // onto the shared builder.
             KfBizMonitorUtils.appendDesc(params, "failDesc", desc)
@@ -379,9 +380,11 @@ object KfBizMonitorHelper {
             //逆推消息耗时
             val elapsed = TraceTimes.elapsedSince(point)
 
-            val params = builder
+            val params = synchronized(builder) {
+                builder
                     .eventName(event)
                     .result(true)
+                    .code(null)
                     //标识一条消息/通知/单据唯一标识
                     .msgId(msgId)
                     //标识代表一个会话的唯一id
@@ -389,6 +392,7 @@ object KfBizMonitorHelper {
                     .waiterPin(pin)
                     .elapsed(elapsed)
                     .build()
+            }
             KfBizMonitor.bizEvent(params)
         } catch (e: Exception) {
             LogUtils.e("KfBizMonitor", e.message)
