@@ -52,7 +52,7 @@ public class TReceiveMsgPointParams implements Serializable {
         paramsBean.setFromApp(message.app);
         paramsBean.setFromPin(message.from2);
         //  App
-        paramsBean.setToApp(ConfigCenter.getClientApp(message.from2));
+        paramsBean.setToApp(ConfigCenter.getClientApp(message.to2));
         paramsBean.setToPin(message.to2);
         // Receiving side is always this Android client, so its type is fixed.
         paramsBean.setToClientType("android");
