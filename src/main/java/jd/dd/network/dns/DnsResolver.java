@@ -536,7 +536,7 @@ public final class DnsResolver {
 
                 ArrayList<TbTracker> trackers = getBestAddresses(mCachedAddress);
                 if (trackers != null && !trackers.isEmpty()) {
-                    mCachedAddress = trackers;
+                    mCachedAddress = new CopyOnWriteArrayList<>(trackers);
                 }
             }
         }
