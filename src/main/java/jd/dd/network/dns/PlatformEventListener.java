@@ -101,6 +101,7 @@ public class PlatformEventListener implements NetworkListener {
                 // 同一基站不重复切换
                 return false;
             }
+            lastWifiInfo = null;
         }
         // Reached for every reported change, including Wi-Fi.
         lastActiveNetworkInfo = networkInfo;
