@@ -166,9 +166,9 @@ public final class FileManageUtils {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                // The number of bytes readable without blocking is taken as the size. Any error
+                // The file's length on disk is taken as the size. Any error
                 // leaves it at 0.
-                size = fis.available();
+                size = file.length();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
