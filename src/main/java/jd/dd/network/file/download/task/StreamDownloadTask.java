@@ -76,6 +76,9 @@ public class StreamDownloadTask extends DownloadTask {
             if (mListener != null) {
                 mListener.onException(mTaskInfo.tag, e, mTaskInfo.attachmentBundle);
             }
+            if (mState != 4) {
+                mDownloadManager.taskComplete(mTaskInfo.type, mTaskInfo.tag);
+            }
         }
     }
 
@@ -103,8 +106,8 @@ public class StreamDownloadTask extends DownloadTask {
 
             byte[] buf = new byte[2048];
             int len;
-            // Leaving state 1 ends the loop; a pause therefore stops reading but still flushes and
-            // calls onComplete with a partial file.
+            // Leaving state 1 ends the loop; a pause or cancel then stops reading and returns
+            // without calling onComplete.
             while (mState == 1 && (len = inputStream.read(buf)) != -1) {
                 // An early return here skips onComplete and taskComplete; the finally block still
                 // closes both streams.
@@ -114,11 +117,13 @@ public class StreamDownloadTask extends DownloadTask {
                 if (mListener != null) {
                     mListener.onProgress(mTaskInfo.tag, current, totalSize, mTaskInfo.attachmentBundle);
                 }
-                // A totalSize of 0 or -1 makes the percentage infinite, NaN or negative; the int
-                // cast turns these into MAX_VALUE, 0 or a negative value.
-                mCurrentProgress = (int) (current / (float) totalSize * 100);
+                // The percentage is only stored when the total size is known.
+                if (totalSize > 0) {
+                    mCurrentProgress = (int) (current / (float) totalSize * 100);
+                }
             }
 
+            if (mState != 1) return;
             fos.flush();
             if (mListener != null) {
                 mListener.onComplete(mTaskInfo.tag, mTaskInfo.getFilePath(), mTaskInfo.attachmentBundle);
