@@ -155,8 +155,7 @@ public class FileMsgUploader extends MsgUploader<FileUploaderBean> {
             @Override
             public void onException(Object tag, Exception exception, Bundle attachmentBundle) {
                 super.onException(tag, exception, attachmentBundle);
-                // Unlike onFailure, this path closes no monitor trace, so the trace begun in
-                // onStart stays open.
+                // Like onFailure, this path closes the monitor trace begun in onStart.
                 updateState(attachmentBundle, msgId, 4, 6);
 
                 if (callback != null) {
@@ -170,6 +169,8 @@ public class FileMsgUploader extends MsgUploader<FileUploaderBean> {
                     ErrorReporter.report("upload.failure", "[File]Pin:" + getMyKey() + ",msgId:" + msgId + ",desc:" + exception.getMessage());
                 } catch (Exception e) {
                 }
+
+                monitorUploadFile(msgId, getMyKey(), false, false, "[UPLOAD FILE FAILED]" + exception.getMessage());
             }
 
             @Override
