@@ -255,6 +255,7 @@ public abstract class HttpTaskRunner implements Runnable {
                         feedbackMsg(TID_MSG, CODE_OK, 0);
                         return;
                     }catch (JSONException e){
+                        mFromCache = false;
                     }
                 }
             }
