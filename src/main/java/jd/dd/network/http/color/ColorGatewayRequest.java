@@ -150,11 +150,10 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
                 return;
             }
 
-            // A nonzero subCode still reports errno, which is 0 here, so callers see code 0
-            // together with the failure message.
+            // A nonzero subCode is reported as the failure code together with the failure message.
             if (subCode != SUCCESS_CODE) {
                 mIsSucceed = false;
-                onFailure(errno, errmsg);
+                onFailure(subCode, errmsg);
                 return;
             }
 
@@ -165,6 +164,7 @@ public abstract class ColorGatewayRequest extends HttpTaskRunner {
             parseData(errno, errmsg, bodyInfo != null ? getGson().toJson(bodyInfo) : "");
         } catch (Exception e) {
             e.printStackTrace();
+            mIsSucceed = false;
             onFailure(FAILURE_CODE_JSON_EXCEPTION, "json解析失败");
         }
     }
