@@ -221,7 +221,6 @@ public class RobotServiceRequest extends ColorGatewayPost {
                     break;
                 case TYPE_SAVE_CONFIG:
                     params.setEventName("configRobot4Mall");
-                    params.setEventName("getBookRobotList4Mall");
                     break;
                 case TYPE_GET_CONFIG_BOOK_LIST:
                     params.setEventName("getBookRobotList4Mall");
