@@ -1,5 +1,6 @@
 package jd.dd.network.http.okhttp;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import okhttp3.Request;
@@ -17,9 +18,9 @@ public class GetRequest extends BaseParamRequest<GetRequest> {
             for (Param param : params) {
                 String key = param.getKey();
                 String value = param.getValue();
-                // Keys and values are appended without URL encoding; a url that already has a
-                // query still gets "?".
-                sb.append(first ? "?" : "&").append(key).append("=").append(value);
+                // Keys and values are URL encoded; a url that already has a query gets "&".
+                sb.append(first ? (url.contains("?") ? "&" : "?") : "&")
+                        .append(Uri.encode(key)).append("=").append(Uri.encode(value));
                 first = false;
                 url = sb.toString();//拼接后
             }
