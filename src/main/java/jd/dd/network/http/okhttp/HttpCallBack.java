@@ -40,10 +40,15 @@ public abstract class HttpCallBack<T> implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         try {
             dealResponse(response);
-        } catch (Exception e) {
+        } catch (final Exception e) {
             LogUtils.e("http request cause error:" + e.getMessage());
-            // Parse errors arrive here on the OkHttp thread, not the main thread.
-            onFailure(e);
+            // Parse errors arrive here on the OkHttp thread and are posted to the main thread.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onFailure(e);
+                }
+            });
         }
 
     }
