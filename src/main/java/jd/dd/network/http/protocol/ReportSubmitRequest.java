@@ -109,8 +109,9 @@ public class ReportSubmitRequest extends ColorGatewayPost {
     private Map<String, Object> fillExtendMap() {
         Map<String, Object> extendMap = new HashMap<>();
         extendMap.put("waiterPin", myPin);
-        // Assumes a waiter exists for myPin; a null waiter throws here.
-        extendMap.put("venderId", WaiterManager.getInstance().getWaiter(myPin).getMallId());
+        // venderId is null when no waiter is bound to myPin.
+        Waiter waiter = WaiterManager.getInstance().getWaiter(myPin);
+        extendMap.put("venderId", waiter != null ? waiter.getMallId() : null);
         extendMap.put("aid", WaiterManager.getInstance().getAidByPin(myPin));
         extendMap.put("clientType", "android");
         extendMap.put("appId", ConfigCenter.getClientApp(myPin));
