@@ -25,8 +25,8 @@ import jd.dd.waiter.flavors.FlavorsManager;
 import org.json.JSONObject;
 
 /**
- * Singleton that shares one set of URL subjoin state across all callers, so concurrent calls can
- * overwrite each other's subjoin before execute sends it.
+ * Singleton that shares one set of URL subjoin state across all callers; request methods are
+ * synchronized so no call can overwrite another's subjoin before execute sends it.
  */
 public class THttpChatRequest extends BaseHttpRequest {
     public static final String CODE_SUCCESS = "0";
@@ -60,7 +60,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param extra
      */
     @Deprecated
-    public void executeUrlInfoRequest(HttpCallBack callBack,String pin,String extra){
+    public synchronized void executeUrlInfoRequest(HttpCallBack callBack,String pin,String extra){
         // Resets the subjoin from the base class before the flavor adds its params, so params from
         // an earlier call do not carry over.
         super.mUrlSubjoin = super.getUrlSubjoin();
@@ -83,7 +83,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param pin
      */
    @Deprecated
-    public void getBigJoySmileMsg(HttpCallBack callBack,String pin){
+    public synchronized void getBigJoySmileMsg(HttpCallBack callBack,String pin){
         // Same reset-then-extend order as executeUrlInfoRequest, sent to the tab host instead of
         // the SOA domain.
         super.mUrlSubjoin = super.getUrlSubjoin();
@@ -105,7 +105,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param vid
      */
     @Deprecated
-    public void followByPinAndVid(HttpCallBack callBack,String pin,int vid){
+    public synchronized void followByPinAndVid(HttpCallBack callBack,String pin,int vid){
         // Each gateway call below builds a small JSON body, stores it under an endpoint key with
         // setUrlSubjoin, then executes against mUrl; only execute is guarded, so a failure in
         // getClientApp propagates to the caller.
@@ -131,7 +131,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param nick
      */
     @Deprecated
-    public void quitChatGroup(HttpCallBack callBack, String pin, String gid, String nick) {
+    public synchronized void quitChatGroup(HttpCallBack callBack, String pin, String gid, String nick) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -153,7 +153,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param avarar
      */
     @Deprecated
-    public void updateUserMemberInfo(HttpCallBack callBack,String pin,String nick,String avarar){
+    public synchronized void updateUserMemberInfo(HttpCallBack callBack,String pin,String nick,String avarar){
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -176,7 +176,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param gid
      */
     @Deprecated
-    public void updateGroupMemberName(HttpCallBack callBack,String pin,String gid,String name){
+    public synchronized void updateGroupMemberName(HttpCallBack callBack,String pin,String gid,String name){
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -201,7 +201,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param gid
      */
     @Deprecated
-    public void updategGroupMemberAvatar(HttpCallBack callBack,String pin,String gid,String avatar){
+    public synchronized void updategGroupMemberAvatar(HttpCallBack callBack,String pin,String gid,String avatar){
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -227,7 +227,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param pinInfo
      */
     @Deprecated
-    public void cancelGroupAdmin(HttpCallBack callBack,String pin,String gid,String operNick,String pinInfo){
+    public synchronized void cancelGroupAdmin(HttpCallBack callBack,String pin,String gid,String operNick,String pinInfo){
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -254,7 +254,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param pinInfo
      */
     @Deprecated
-    public void setGroupAdmin(HttpCallBack callBack, String pin, String gid, String operNick, String pinInfo) {
+    public synchronized void setGroupAdmin(HttpCallBack callBack, String pin, String gid, String operNick, String pinInfo) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -277,7 +277,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param gid
      */
     @Deprecated
-    public void getGroupAdmin(HttpCallBack callBack,String pin,String gid){
+    public synchronized void getGroupAdmin(HttpCallBack callBack,String pin,String gid){
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -300,7 +300,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param appId
      */
     @Deprecated
-    public void setInviteEntryParam(HttpCallBack callBack, String pin, String userPin, String vid, String appId) {
+    public synchronized void setInviteEntryParam(HttpCallBack callBack, String pin, String userPin, String vid, String appId) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json
         JsonObject jsonObject = new JsonObject();
@@ -317,7 +317,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void setQueryExclusivesParam(HttpCallBack callBack, String pin, List<ChatListEntity> entities, String vid) {
+    public synchronized void setQueryExclusivesParam(HttpCallBack callBack, String pin, List<ChatListEntity> entities, String vid) {
         String clientApp = ConfigCenter.getClientApp(pin);
         List list = new ArrayList();
         for (int i = 0; i < entities.size(); i++) {
@@ -345,7 +345,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param groupName
      */
     @Deprecated
-    public void addChatGroup(HttpCallBack callBack, String pin, String groupId, String groupName) {
+    public synchronized void addChatGroup(HttpCallBack callBack, String pin, String groupId, String groupName) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -368,7 +368,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param groupId
      */
     @Deprecated
-    public void getGroupEranceInfo(HttpCallBack callBack, String pin, String groupId) {
+    public synchronized void getGroupEranceInfo(HttpCallBack callBack, String pin, String groupId) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -382,7 +382,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getGroupShopDetail(HttpCallBack callBack, String pin, String groupId) {
+    public synchronized void getGroupShopDetail(HttpCallBack callBack, String pin, String groupId) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -396,14 +396,16 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     /**
-     * Only gid is sent; operNick and pinInfo are accepted but not included in the body.
+     * Sends gid, operNick and pinInfo in the body.
      */
     @Deprecated
-    public void kickChatGroup(HttpCallBack callBack, String pin, String gid, String operNick, String pinInfo) {
+    public synchronized void kickChatGroup(HttpCallBack callBack, String pin, String gid, String operNick, String pinInfo) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("gid", gid);
+        jsonObject.addProperty("oper_nick", operNick);
+        jsonObject.addProperty("pinInfo", pinInfo);
         setUrlSubjoin(HttpConstant.KICK_CHAT_GROUP , jsonObject.toString());
         try {
             execute(callBack, mUrl, pin, clientApp);
@@ -413,7 +415,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getListHotspots(HttpCallBack callBack, String pin, String groupId, String gid, int pageNo, int pageSize, String indexKey) {
+    public synchronized void getListHotspots(HttpCallBack callBack, String pin, String groupId, String gid, int pageNo, int pageSize, String indexKey) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -431,7 +433,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void createHotspot(HttpCallBack callBack,String pin, String gid, List<String> mids,String sessionId,String appid){
+    public synchronized void createHotspot(HttpCallBack callBack,String pin, String gid, List<String> mids,String sessionId,String appid){
         // Uses org.json instead of Gson so the list and map can be put directly; put throws
         // JSONException, which is why the whole body sits inside the try.
         try {
@@ -451,7 +453,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void createHotspotExtend(HttpCallBack callBack,String pin ,String gid, List<String> mids, Map<String,String> extras){
+    public synchronized void createHotspotExtend(HttpCallBack callBack,String pin ,String gid, List<String> mids, Map<String,String> extras){
         try {
             String clientApp = ConfigCenter.getClientApp(pin);
             //创建Json
@@ -472,7 +474,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void deleteHotspot(HttpCallBack callBack, String pin, String gid, String id, String indexKey){
+    public synchronized void deleteHotspot(HttpCallBack callBack, String pin, String gid, String id, String indexKey){
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -488,7 +490,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getNewestHotspot(HttpCallBack callBack, String pin, String gid) {
+    public synchronized void getNewestHotspot(HttpCallBack callBack, String pin, String gid) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -502,7 +504,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getNewestTopicality(HttpCallBack callBack, String pin,String groupId, String gid) {
+    public synchronized void getNewestTopicality(HttpCallBack callBack, String pin,String groupId, String gid) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -517,7 +519,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getQADetails(HttpCallBack callBack, String pin,String groupId, String gid,Integer pageNo,Integer pageSize) {
+    public synchronized void getQADetails(HttpCallBack callBack, String pin,String groupId, String gid,Integer pageNo,Integer pageSize) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -534,7 +536,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getMemberDetail(HttpCallBack callBack, String pin, List<String> mids) {
+    public synchronized void getMemberDetail(HttpCallBack callBack, String pin, List<String> mids) {
         try {
             String clientApp = ConfigCenter.getClientApp(pin);
             //创建Json对象
@@ -549,7 +551,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getMaterial(HttpCallBack callBack, String pin, String type, String id) {
+    public synchronized void getMaterial(HttpCallBack callBack, String pin, String type, String id) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -564,7 +566,7 @@ public class THttpChatRequest extends BaseHttpRequest {
     }
 
     @Deprecated
-    public void getMultiDetail(HttpCallBack callBack, String pin, String groupId, String gid, String id) {
+    public synchronized void getMultiDetail(HttpCallBack callBack, String pin, String groupId, String gid, String id) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
@@ -587,7 +589,7 @@ public class THttpChatRequest extends BaseHttpRequest {
      * @param pin
      */
     @Deprecated
-    public void isHasGroup(HttpCallBack callBack, String pin, String groupId) {
+    public synchronized void isHasGroup(HttpCallBack callBack, String pin, String groupId) {
         String clientApp = ConfigCenter.getClientApp(pin);
         //创建Json对象
         JsonObject jsonObject = new JsonObject();
