@@ -37,8 +37,11 @@ public class BitmapUploader extends FileUpLoader {
 
     @Override
     protected void dealResult(Response response) {
-        // With no listener there is nobody to report to, so the response is left unread.
+        // With no listener there is nobody to report to, so the response is closed unread.
         if (mProgressListener == null) {
+            if (response != null) {
+                response.close();
+            }
             return;
         }
         if (response == null) {
@@ -46,6 +49,7 @@ public class BitmapUploader extends FileUpLoader {
             return;
         }
         if (!response.isSuccessful()) {
+            response.close();
             mProgressListener.onError(mLocalFilePath, response.code() + " " + response.message());
             return;
         }
