@@ -91,7 +91,11 @@ public class VideoUpLoader extends HttpTaskRunner {
         // Blocking call; run is expected on a worker thread.
         Response response = ShooterOkhttp3Instrumentation.newCall(okHttpClient, request).execute();
         //返回结果处理
-        dealUploadResult(response);
+        try {
+            dealUploadResult(response);
+        } finally {
+            response.close();
+        }
     }
 
     /**
