@@ -83,8 +83,7 @@ public class VideoUpLoaderOSS extends HttpTaskRunner {
      * @param response 返回结果
      */
     private void dealUploadResult(Response response) throws IOException {
-        // With no listener the upload result is not read at all, so the response body is left
-        // unconsumed.
+        // With no listener the upload result is not read at all; the caller closes the response.
         if (mProgressListener == null) {
             return;
         }
@@ -172,7 +171,11 @@ public class VideoUpLoaderOSS extends HttpTaskRunner {
         // Synchronous call: it blocks the thread running parse until the upload ends, and
         // IOExceptions reach the catch in parse.
         Response response = call.execute();
-        dealUploadResult(response);
+        try {
+            dealUploadResult(response);
+        } finally {
+            response.close();
+        }
 
     }
 
