@@ -53,9 +53,11 @@ public class GenerateThumbnailUrl {
             String urlFormatted = defaultFormatUrlPrefix;
 
             if ("urlPrefix".equals(urlPriority)) {
-                // Unlike the formatted prefix, this one has no fallback: an empty config value
-                // leaves the path without any host.
-                urlPrefix = configProvider.getConfig("thumbnail", "urlPrefix", "");
+                // Like the formatted prefix, an empty config value keeps the default prefix.
+                String configPrefix = configProvider.getConfig("thumbnail", "urlPrefix", "");
+                if (!TextUtils.isEmpty(configPrefix)) {
+                    urlPrefix = configPrefix;
+                }
                 String configFormatted = configProvider.getConfig("thumbnail", "urlPrefixFormatted", "");
 
                 try {
