@@ -39,7 +39,9 @@ public class GroupUserComparator implements Comparator<TbGroupUserInfo> {
                 return -1;
             } else {
                 // "@" sorts first and "#" last; other initials compare as plain strings.
-                if (lhs.initials.equals("@") || rhs.initials.equals("#")) {
+                if (lhs.initials.equals(rhs.initials)) {
+                    return 0;
+                } else if (lhs.initials.equals("@") || rhs.initials.equals("#")) {
                     return -1;
                 } else if (lhs.initials.equals("#") || rhs.initials.equals("@")) {
                     return 1;
