@@ -33,7 +33,7 @@ public class PingProcess {
         params = new PingParams();
     }
 
-    public void exec() {
+    public synchronized void exec() {
         execThread = new Thread() {
             @Override
             public void run() {
@@ -81,7 +81,7 @@ public class PingProcess {
     /**
      * ping 结束之后的操作
      */
-    private void complete() {
+    private synchronized void complete() {
 
         if (execThread != null) {
             execThread.interrupt();
