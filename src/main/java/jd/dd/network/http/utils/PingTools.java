@@ -123,17 +123,21 @@ public class PingTools {
             if (str.contains("icmp_seq=") && str.contains("ttl=") && str.contains("time=")) {
                 PingContent content = new PingContent();
                 // Splits on single spaces and expects "64 bytes from <addr>: icmp_seq=1 ttl=64
-                // time=54.2 ms". Index 3 is the address with its trailing colon, and indexes 4 to
-                // 6 are the key=value pairs.
+                // time=54.2 ms". Index 3 is the address or host name, and the key=value pairs
+                // are found by their keys after it, since a host name adds a field.
                 pingContentArr = str.split(" ");
                 content.bytes = pingContentArr[0];
                 content.from = pingContentArr[3];
-                nodeStr = pingContentArr[4];
-                content.icmp_seq = nodeStr.split("=")[1];
-                nodeStr = pingContentArr[5];
-                content.ttl = nodeStr.split("=")[1];
-                nodeStr = pingContentArr[6];
-                content.time = nodeStr.split("=")[1];
+                for (int k = 4; k < pingContentArr.length; k++) {
+                    nodeStr = pingContentArr[k];
+                    if (nodeStr.startsWith("icmp_seq=")) {
+                        content.icmp_seq = nodeStr.split("=")[1];
+                    } else if (nodeStr.startsWith("ttl=")) {
+                        content.ttl = nodeStr.split("=")[1];
+                    } else if (nodeStr.startsWith("time=")) {
+                        content.time = nodeStr.split("=")[1];
+                    }
+                }
                 pingList.add(content);
             }
 
