@@ -4,6 +4,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
+import java.nio.charset.CharsetDecoder;
+import java.nio.charset.CodingErrorAction;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -36,6 +38,15 @@ public class DataReader implements QuicExecutor.OnRecvDataListener, MessageProdu
     private OnReadListener mListener;
 
     private static final Charset CHAT_SET = Charset.forName("utf-8");
+
+    private final CharsetDecoder mDecoder = CHAT_SET.newDecoder()
+            .onMalformedInput(CodingErrorAction.REPLACE)
+            .onUnmappableCharacter(CodingErrorAction.REPLACE);
+
+    /**
+     * Bytes of an incomplete UTF-8 character left at the end of the previous chunk.
+     */
+    private ByteBuffer mPending = ByteBuffer.allocate(0);
 
     private MessageProducer mMessageDispatcher;
     /**
@@ -145,9 +156,20 @@ public class DataReader implements QuicExecutor.OnRecvDataListener, MessageProdu
         if (buffer == null) {
             return;
         }
-        // Each chunk is decoded on its own. A multi-byte UTF-8 character split across two chunks
-        // is not reassembled.
-        CharBuffer charBuffer = CHAT_SET.decode(buffer);
+        // Bytes of a multi-byte UTF-8 character split across two chunks are kept and decoded
+        // together with the next chunk.
+        ByteBuffer input = buffer;
+        if (mPending.hasRemaining()) {
+            input = ByteBuffer.allocate(mPending.remaining() + buffer.remaining());
+            input.put(mPending).put(buffer);
+            ((Buffer) input).flip();
+        }
+        CharBuffer charBuffer = CharBuffer.allocate((int) (input.remaining() * mDecoder.maxCharsPerByte()) + 1);
+        mDecoder.decode(input, charBuffer, false);
+        ((Buffer) charBuffer).flip();
+        mPending = ByteBuffer.allocate(input.remaining());
+        mPending.put(input);
+        ((Buffer) mPending).flip();
         if (charBuffer == null) {
             return;
         }
