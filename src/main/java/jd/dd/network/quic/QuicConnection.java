@@ -56,8 +56,8 @@ public class QuicConnection extends AbstractConnection implements
     }
 
     /**
-     * Runs after the reader and writer are up; if the keep-alive fails to start, state moves to 4
-     * but the reader, writer and executor stay allocated until a later shutdown.
+     * Runs after the reader and writer are up; if the keep-alive fails to start, the connection is
+     * shut down and state moves to 4.
      */
     private void initKeepAlive() {
         try {
@@ -71,7 +71,7 @@ public class QuicConnection extends AbstractConnection implements
                 mKeepAliveHandler = null;
             }
 
-            setConnectionState(4);
+            shutdown();
         }
     }
 
@@ -151,7 +151,7 @@ public class QuicConnection extends AbstractConnection implements
         StaticUtil.onEvent(AppConfig.getInst().mAppContext, "Tcp_Connect_Start", "", "");
         // Listeners hear nothing for state 1; notifyStatusChanged only reports states 2 and 4.
         setConnectionState(1);
-        mExecutor = new QuicExecutor();
+        final QuicExecutor executor = mExecutor = new QuicExecutor();
         mExecutor.setOnClosedListener(this);
 
         // 10 s connect timeout, 120 s idle timeout
@@ -159,14 +159,16 @@ public class QuicConnection extends AbstractConnection implements
 
         monitor(isSuccess, connectStart);
 
-        // State becomes 2 before the reader and writer exist, so listeners told of success may
-        // call sendPacket while mDataWriter is still null and get false.
+        // State becomes 2 only after the reader and writer exist, so listeners told of success
+        // can send packets right away.
         if (isSuccess) {
             LogUtils.d(TAG, "Connected to " + host);
 
-            setConnectionState(2);
             AppConfig.getInst().setConnectIp(host);
             initReaderAndWriter();
+            if (mState == 1) {
+                setConnectionState(2);
+            }
             initKeepAlive();
             StaticUtil.onEvent(AppConfig.getInst().mAppContext, "Tcp_Connect_Success", Long.toString(SystemClock.elapsedRealtime() - connectStart), "");
 
@@ -177,7 +179,7 @@ public class QuicConnection extends AbstractConnection implements
             HeartBeatStatics.getInstance().recordLoginFail(host);
         }
         //上传连接服务器结果监控MTA
-        MtaService.sendQuicConnectPoint(host, isSuccess ? 1 : 0, __connectStart, System.currentTimeMillis(), "" + mExecutor.getConnectErrorCode(), mExecutor.getConnectErrorMsg(), batchId, retryCount);
+        MtaService.sendQuicConnectPoint(host, isSuccess ? 1 : 0, __connectStart, System.currentTimeMillis(), "" + executor.getConnectErrorCode(), executor.getConnectErrorMsg(), batchId, retryCount);
         return isSuccess;
     }
 
@@ -338,11 +340,12 @@ public class QuicConnection extends AbstractConnection implements
 
     @Override
     public boolean sendPacket(BaseMessage message) {
-        if (null == mDataWriter) {
+        DataWriter writer = mDataWriter;
+        if (null == writer) {
             LogUtils.e(TAG, "Data writer is null! lost packet:" + message.id);
             return false;
         }
-        return mDataWriter.appendPacket(message);
+        return writer.appendPacket(message);
     }
 
     /**
@@ -351,7 +354,8 @@ public class QuicConnection extends AbstractConnection implements
      */
     @Override
     public void sendSyncPacket(BaseMessage message) {
-        if (null == mDataWriter) {
+        DataWriter writer = mDataWriter;
+        if (null == writer) {
             LogUtils.e(TAG, "Data writer is null! lost packet:" + message);
             return;
         }
@@ -360,7 +364,7 @@ public class QuicConnection extends AbstractConnection implements
         if (TextUtils.isEmpty(socketMsg)) {
             return;
         }
-        mDataWriter.writeData(socketMsg);
+        writer.writeData(socketMsg);
     }
 
     /**
