@@ -122,9 +122,10 @@ public class QuicExecutor implements IQuicEventListener {
      * 建立连接
      */
     public boolean connect(String host, int port, int timeout, int idleTimeout) {
-        if (mBaseProvider != null) {
+        IQuicBaseProvider baseProvider = mBaseProvider;
+        if (baseProvider != null) {
             LogUtils.e(TAG, "quic connection is alive, destory pre quic first!");
-            mBaseProvider.release();
+            baseProvider.release();
             mBaseProvider = null;
         }
         mConnectErrorMsg = "";
