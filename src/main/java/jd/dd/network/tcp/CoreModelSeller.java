@@ -208,10 +208,8 @@ public class CoreModelSeller extends CoreModel {
 				
 				// 设置登陆用户的在线状态
 				String login_pid = AppConfig.getInst().getUid();
-				// brodBody.pin is dereferenced here even when it is null or empty, because only
-				// the toLowerCase call above is guarded. A broadcast without a pin will throw at
-				// this point.
-				if(brodBody.pin.equalsIgnoreCase(login_pid)){
+				// A broadcast without a pin is never taken as the logged-in user's own status.
+				if(brodBody.pin != null && brodBody.pin.equalsIgnoreCase(login_pid)){
 					TbAccountInfo acctInfo=AppConfig.getInst().mAccountInfo;
 					if(acctInfo!=null){
 						try {
@@ -293,19 +291,18 @@ public class CoreModelSeller extends CoreModel {
 						final String rtkey = CommonUtil.formatAppPin(item.uid,item.app);
 
 						LocalStatus iSta = AppConfig.getInst().getPresenceInfo(rtkey);
-						// For an entry that already exists, the item's inf and ct are not applied.
-						// Only the global map entry is refreshed, with the same object.
+						// An entry that already exists is updated in place with the item's inf and
+						// ct, and the global map entry is refreshed with the same object.
 						if(iSta == null){
 							iSta = new LocalStatus();
 							iSta.app = item.app;
 							iSta.pin = item.uid;
 							iSta.app_pin = rtkey;
-							try{
-								iSta.status = Integer.parseInt(item.inf);
-								iSta.ct = item.ct;
-							}catch (Exception e){
-							}
-
+						}
+						try{
+							iSta.status = Integer.parseInt(item.inf);
+							iSta.ct = item.ct;
+						}catch (Exception e){
 						}
 						// 放入全局
 						AppConfig.getInst().putPresenceInfo(iSta.app_pin,iSta);
@@ -688,7 +685,7 @@ public class CoreModelSeller extends CoreModel {
 			TcpConstant.resetSendPacketTimeoutTime(TcpConstant.SEND_PACKET_TIMEOUT_VAL_2G);
 		} else if (AppConfig.getInst().networkType.equals("ACCESS_TYPE_3G")) {
 			TcpConstant.resetSendPacketTimeoutTime(TcpConstant.SEND_PACKET_TIMEOUT_VAL_3G);
-		} else if (AppConfig.getInst().networkType.equals("ACCESS_TYPE_3G")) {
+		} else if (AppConfig.getInst().networkType.equals("ACCESS_TYPE_4G")) {
 			TcpConstant.resetSendPacketTimeoutTime(TcpConstant.SEND_PACKET_TIMEOUT_VAL_4G);
 		} else {
 			// 发送消息超时的阀值
@@ -740,7 +737,7 @@ public class CoreModelSeller extends CoreModel {
 					String user = msg.app_pin;
 					ArrayList<get_card.Body> userList = new ArrayList<get_card.Body>();
 					get_card.Body user_val = new get_card.Body();
-					user_val.app = CommonUtil.getPinFromAppPin(user,msg.app);
+					user_val.app = msg.app;
 					user_val.pin = CommonUtil.getPinFromAppPin(user, msg.app);
 					userList.add(user_val);
 	
