@@ -77,8 +77,8 @@ public class DelayTaskExecutor {
 			    e.printStackTrace();
 
 			    LogUtils.e(TAG, "executor has been interrupted.");
-			    // A stop flag set by release() is only seen after take() returns, so the thread
-			    // may stay blocked in take().
+			    // release() sets the stop flag and interrupts the thread, so a blocked take()
+			    // ends here.
 			    isStop.set(true);
 			    break;
 			}
@@ -111,6 +111,7 @@ public class DelayTaskExecutor {
             delayQueue.clear();
             executor.shutdown();
             isStop.set(true);
+            daemonThread.interrupt();
         } catch (Throwable e) {
             e.printStackTrace();
         }
