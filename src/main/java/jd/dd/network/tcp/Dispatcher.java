@@ -321,6 +321,7 @@ public final class Dispatcher {
 		removeResendPacket(packet);
 		boolean result = false;
 		if (!mConnection.isConnected()) {
+			addResendPacket(packet);
 			return false;
 		}
 		// set_lang skips the waiter and online checks.
