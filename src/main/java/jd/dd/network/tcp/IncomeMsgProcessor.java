@@ -66,6 +66,9 @@ public class IncomeMsgProcessor {
             synchronized (mChatMsgs) {
                 mChatMsgs.notifyAll();
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            LogUtils.d(TAG, "IncomeCharMsgProcessor-->>put message to queue was interrupted->" + e.toString());
         } catch (Exception e) {
             LogUtils.d(TAG, "IncomeCharMsgProcessor-->>put message to queue was exception->" + e.toString());
         }
@@ -90,19 +93,19 @@ public class IncomeMsgProcessor {
 
     public synchronized void stop() {
         if (mChatExecutor != null) {
-            // Wake a task parked in wait() so shutdown() can let it finish; a thread still blocked
+            // Wake a task parked in wait() so shutdownNow() can let it finish; a thread still blocked
             // there would keep the executor alive.
             synchronized (mChatMsgs) {
                 mChatMsgs.notifyAll();
             }
-            mChatExecutor.shutdown();
+            mChatExecutor.shutdownNow();
             mChatExecutor = null;
         }
         if (mGlobalExecutor != null) {
             synchronized (mGlobalMsg) {
                 mGlobalMsg.notifyAll();
             }
-            mGlobalExecutor.shutdown();
+            mGlobalExecutor.shutdownNow();
             mGlobalExecutor = null;
         }
     }
