@@ -304,7 +304,7 @@ public class LonglinkConnection extends AbstractConnection implements PacketRead
             try {
                 listener.connectionClosedOnError(e);
             } catch (Exception ex) {
-                LogUtils.e(TAG, e.getMessage());
+                LogUtils.e(TAG, ex.getMessage());
             }
         }
     }
