@@ -168,7 +168,8 @@ public class NetCoreManager {
 	 * @return
 	 */
 	public boolean isConnected() {
-		return mNetCoreConnection != null && mNetCoreConnection.isConnected();
+		final NetCoreConnection connection = mNetCoreConnection;
+		return connection != null && connection.isConnected();
 	}
 
 	/**
@@ -254,7 +255,8 @@ public class NetCoreManager {
 		// The packet is removed from the resend list first; on failure it is added back below, so
 		// it is never listed twice.
 		mCoreContext.getCoreMode().removeResendPacket(packet);
-		boolean isNetworkReady = isConnected();
+		final NetCoreConnection connection = mNetCoreConnection;
+		boolean isNetworkReady = connection != null && connection.isConnected();
 		if (isNetworkReady) {
 			if (null != mMyInfo) {
 				packet.aid = mMyInfo.aid;
@@ -262,7 +264,7 @@ public class NetCoreManager {
 			// sendState 1 means handed to the connection; a failed send sets it to 3 below.
 			packet.sendState = 1;
 			LogUtils.log("NetCoreManager sendMessage() 发送消息sendPacket() ，type : " + packet.type + ", packet.id : " + packet.id);
-			success = mNetCoreConnection.sendPacket(packet);
+			success = connection.sendPacket(packet);
 		}
 		if (success) {
 			// 发送成功，如果是消息，把它放入wait ack队列，超时未收到ack就触发超时机制
@@ -322,9 +324,8 @@ public class NetCoreManager {
 
 		@Override
 		public void run() {
-			// Clears any stop set before the task began running, so only a stop issued during this
-			// run takes effect.
-			stop = false;
+			// A stop set before the task began running is kept, so it still takes effect during
+			// this run.
 			LogUtils.i(TAG, "NetCoreManager->ConnectTask.run()...current connect state is -> " +
 					netCoreMgr.isConnected());
 			try {
@@ -430,8 +431,10 @@ public class NetCoreManager {
 					}
 				}
 			} finally {
-				// Clears the field even if a newer task was stored there meanwhile.
-				mConnectTask = null;
+				// Clears the field only if it still refers to this task.
+				if (mConnectTask == this) {
+					mConnectTask = null;
+				}
 			}
 		}
 	}
