@@ -151,9 +151,8 @@ public class PacketReader implements MessageProducer.IListener, NetDataConverter
     }
 
     /**
-     * Order: dispatcher threads are joined first, then the flag is set and this thread is joined,
-     * and the stream is closed only last. Because a blocked readByte() is released only by
-     * closing, the join can wait for the next incoming byte.
+     * Order: dispatcher threads are joined first, then the flag is set, the stream is closed so
+     * that a blocked readByte() is released, and this thread is joined.
      */
     private void shutdown() {
         LogUtils.i(TAG, this + " is shutting down ...");
@@ -169,6 +168,13 @@ public class PacketReader implements MessageProducer.IListener, NetDataConverter
         // Interrupt the reader in order to exit
         interrupt();
 
+        try {
+            if (mReader != null) {
+                mReader.close();
+            }
+        } catch (Throwable e) {
+        }
+
         if (null != mReaderThread) {
             try {
                 LogUtils.i(TAG, this + " is waiting to quit.");
@@ -180,13 +186,6 @@ public class PacketReader implements MessageProducer.IListener, NetDataConverter
         }
 
         LogUtils.i(TAG, this + " is destroyed.");
-
-        try {
-            if (mReader != null) {
-                mReader.close();
-            }
-        } catch (Throwable e) {
-        }
 
         LogUtils.i(TAG, "The reader (" + this + ") stops.");
     }
