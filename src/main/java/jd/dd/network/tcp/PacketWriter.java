@@ -110,12 +110,14 @@ public class PacketWriter {
 
     private BaseMessage nextPacket() {
         BaseMessage packet = null;
-        // The poll comes before taking the lock, so a put plus notifyAll in that gap is missed
-        // until the next notify. Interrupts only cause a recheck of mDone and the queue.
+        // The queue is rechecked under the lock before waiting, so a put plus notifyAll after the
+        // poll is not missed. Interrupts only cause a recheck of mDone and the queue.
         while (!mDone && ((packet = mQueue.poll()) == null)) {
             try {
                 synchronized (mQueue) {
-                    mQueue.wait();
+                    if (!mDone && mQueue.isEmpty()) {
+                        mQueue.wait();
+                    }
                 }
             } catch (InterruptedException ie) {
                 //do nothing
@@ -172,8 +174,8 @@ public class PacketWriter {
     }
 
     /**
-     * Swallows all errors, so the declared IOException never reaches writePackets and the
-     * listener's onError is not called for queued writes.
+     * Rethrows IOExceptions so writePackets reports them through the listener's onError; other
+     * errors are only logged.
      */
     private void writePacket(BaseMessage pack) throws IOException {
         try {
@@ -184,6 +186,9 @@ public class PacketWriter {
             mListener.onMessageSent(pack);
         } catch (Throwable e) {
             LogUtils.e(TAG, e.toString());
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
         }
     }
 
