@@ -485,9 +485,8 @@ public class RecvProcesser {
         } else if ("chat_session_log".equals(packet.type)) {
             return processChatSessionLog(packet);
         } else if ("get_new_notice_type".equals(packet.type)) {
-            // Notice types are not processed here. processNoticeType is not reached from this
-            // dispatcher.
-            return false;
+            // Notice types are stored by processNoticeType.
+            return processNoticeType(packet);
         } else if (packet.type.equals("remote_command")) {
             return processRemoteCommand(packet);
         } else if (packet.type.equals("get_waiter_info")) {
