@@ -106,6 +106,7 @@ public class SelfAdaptingConnection implements IConnection {
         }
         LogUtils.i(TAG, "Clear all " + mAttaches.size() + " attaches.");
         mAttaches.clear();
+        TelephoneUtils.releaseWakeLock();
     }
 
     private synchronized void createConnection() {
