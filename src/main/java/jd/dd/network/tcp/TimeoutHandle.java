@@ -42,10 +42,10 @@ public class TimeoutHandle {
 
     /**
      * This cancels the pending timeout for an acknowledged packet and returns the message, or null
-     * if it is unknown. The map entry is not removed here, so only timeout() ever drops entries.
+     * if it is unknown. The map entry is removed here as well.
      */
     public BaseMessage leave(String packetId) {
-        BaseMessage m = this.mMapKey.get(packetId);
+        BaseMessage m = this.mMapKey.remove(packetId);
         if (null != m) {
             LogUtils.e(TAG, "leave->msgid=" + packetId + " # what=" + m.timeoutMapKey);
             LogUtils.log("TimeoutHandle leave() 正常收到下行ack，消息发送没有超时。type : " + m.type + "packet.id = " + m.id + ", handler的message.what = " + m.timeoutMapKey);
