@@ -199,6 +199,7 @@ public class LoginTask implements Runnable {
                         userInfo.pin = resultMessage.to.pin.toLowerCase();
                         auth_result mAuthResultMessage = (auth_result) resultMessage;
                         if (mAuthResultMessage.body == null) {
+                            mNetCoreManager.setAuth(false);
                             AppMyAccount.setAId(mNetCoreManager.getCoreContext().getContext(), null);
                             // The last argument is forceBreakCount + 1, so the first attempt
                             // reports 2.
