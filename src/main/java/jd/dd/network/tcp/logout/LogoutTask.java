@@ -98,16 +98,18 @@ public class LogoutTask implements Runnable {
 
                 });
 
-        String myPin = DDApp.getPin();
-        // The collector stays registered on this early return since cancel() below is skipped.
-        if (TextUtils.isEmpty(myPin)) return null;
-        LogUtils.log("LogoutTask out() 发送out请求，pin:" + myPin + ",aid:" + AppConfig.getInst().getAid());
-        mNetCoreManager.getConnection().sendPacket(MessageFactory.createTcpUpOutMsg(myPin, AppConfig.getInst().getAid(), "4.1"));
-        // Blocks this worker thread for up to timeout ms; null means no matching reply arrived.
-        BaseMessage reply = collector.nextResult(timeout);
-        collector.cancel();
-
-        return reply;
+        try {
+            String myPin = DDApp.getPin();
+            // The collector is cancelled in the finally block on every path, including this early return.
+            if (TextUtils.isEmpty(myPin)) return null;
+            LogUtils.log("LogoutTask out() 发送out请求，pin:" + myPin + ",aid:" + AppConfig.getInst().getAid());
+            mNetCoreManager.getConnection().sendPacket(MessageFactory.createTcpUpOutMsg(myPin, AppConfig.getInst().getAid(), "4.1"));
+            // Blocks this worker thread for up to timeout ms; null means no matching reply arrived.
+            BaseMessage reply = collector.nextResult(timeout);
+            return reply;
+        } finally {
+            collector.cancel();
+        }
 
     }
 
