@@ -229,6 +229,7 @@ public class MessageUtil {
      * 获取消息的已读未读状态
      */
     public static void setMessageReadState(TbChatMessages msg) {
+        boolean stateEight = msg.state == 8;
         // 如果消息from2与mypin相同，则为自己发的消息，默认已读, 除非state为8
         if (msg.from2.equalsIgnoreCase(msg.mypin) && msg.state != 8) {
             msg.state = 0;
@@ -240,7 +241,7 @@ public class MessageUtil {
             msg.state = 1;
         }
         // 若此消息是自己发送的，则消息已读
-        if (msg.from2.equals(msg.mypin)) {
+        if (msg.from2.equals(msg.mypin) && !stateEight) {
             msg.state = 0;
             return;
         }
@@ -352,9 +353,9 @@ public class MessageUtil {
                 groupListPojo = new GroupChatListPojo();
                 msg = new TbGroupChatMessage();
                 eachInfo = gson.fromJson(each.lastMsg, GroupSessionLogInfo.LastMsgInfo.class);
-                // Entries whose lastMsg does not parse or that are revokes are skipped. Any
-                // exception stops the loop, but the items already built are still returned.
-                if (eachInfo == null || TextUtils.equals("revoke_message", eachInfo.type)) {// 撤回的消息跳过去，不做处理
+                // Entries whose lastMsg does not parse, that have no body or that are revokes are
+                // skipped. Any exception stops the loop, but the items already built are still returned.
+                if (eachInfo == null || eachInfo.body == null || TextUtils.equals("revoke_message", eachInfo.type)) {// 撤回的消息跳过去，不做处理
                     continue;
                 }
                 msg.gid = String.valueOf(each.gid);
