@@ -208,9 +208,9 @@ public class MessageFactory {
         model.size = size;
         model.fileType = fileType;
         model.url = url;
-        // gid is checked for null here, but createTbChatMessage checks for empty. An empty-string
-        // gid therefore builds a single-chat entity but fills the group columns.
-        if (gid != null) {
+        // gid is checked for empty here, as in createTbChatMessage, so the columns filled match
+        // the entity built.
+        if (!TextUtils.isEmpty(gid)) {
             model.fillBaseGroupColumn(aid, id, toPin, toPinApp, gid, "file", sourceType);
         } else {
             model.fillBaseColumn(aid, id, toPin, toPinApp, venderId, appId, "file", sourceType, null, null, chatinfoJson);
@@ -1270,9 +1270,8 @@ public class MessageFactory {
 
         chat_message_43 msg = new chat_message_43(TextUtils.isEmpty(id) ? createMsgId() : id
                 , to, time, gid, toPin, toPinApp, venderId, appId, sourceType, model, extract, extractMd5);
-        // Always saved to the single-chat store, even when gid makes the entity a group message.
-        // saveMessage routing is bypassed here.
-        ChatDbHelper.saveChatMessage(aid, msg);
+        // Saved through saveMessage routing, so a group message goes to the group store.
+        saveMessage(aid, msg);
         return msg;
     }
 
