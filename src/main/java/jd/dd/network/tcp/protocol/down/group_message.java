@@ -53,7 +53,7 @@ public class group_message implements Serializable{
     /**
      * Shared body for every group message type; which fields are filled depends on the type.
      */
-    public static class Body {
+    public static class Body implements Serializable {
         @SerializedName("width")
         @Expose
         public String width;
