@@ -38,10 +38,11 @@ public class search_universe extends BaseMessage {
 		// The body app is derived from the address through ConfigCenter and is not taken from
 		// appKey.
 		body.app = ConfigCenter.getClientApp(address);
-		// The customerRes constructor argument is never copied, so ext.customerRes always keeps
-		// its initializer value of 1.
+		// The customerRes constructor argument is copied into ext.customerRes, replacing its
+		// initializer value of 1.
 		body.ext = new ext(); 
 		body.ext.search_mode=search_mode;
+		body.ext.customerRes=customerRes;
 	}
 	
 	/**
