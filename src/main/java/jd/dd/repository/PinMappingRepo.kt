@@ -19,6 +19,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -67,13 +68,14 @@ object PinMappingRepo {
                 "queryAndUpdateRealPin - uniquePins: $uniquePins"
             )
 
-            // Without a caller scope a new main-thread scope is created that nothing cancels, so
-            // its collector started below stays active after the query ends.
+            // Without a caller scope a new main-thread scope is created that nothing cancels; the
+            // collector started below runs on its own scope, cancelled when the query ends.
             val realScope = scope ?: CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
-            // Every call starts another collector on the scope, so with a shared scope several
+            // Every call starts another collector, so with concurrent calls several
             // collectors may complete the same deferred; only the first complete call has any
             // effect on a CompletableDeferred.
-            startListenGetCardResponse(realScope)
+            val listenScope = CoroutineScope(Dispatchers.Main.immediate + SupervisorJob())
+            startListenGetCardResponse(listenScope)
             realScope.launch {
                 val pinMappings = queryPinMappings(myPin, uniquePins).getOrNull()
                 // Both a failed query and an empty result fall back to each item's own uniquePin
@@ -108,7 +110,7 @@ object PinMappingRepo {
                     }?.realShopName ?: "")
                 }
                 then.run()
-            }
+            }.invokeOnCompletion { listenScope.cancel() }
         } catch (e: Throwable) {
             LogUtils.e(
                 PinMappingRepo::class.simpleName,
@@ -225,6 +227,7 @@ object PinMappingRepo {
                 Result.success(localPinMappings + networkPinMappings)
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Result.failure(error)
         }
     }
@@ -236,6 +239,7 @@ object PinMappingRepo {
         return try {
             Result.success(PinMappingDbHelper.getPinMappingByUniquePin(myPin, uniquePin))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Result.failure(error)
         }
     }
@@ -247,6 +251,7 @@ object PinMappingRepo {
         return try {
             Result.success(PinMappingDbHelper.getPinMappingsByUniquePins(myPin, uniquePins.distinct()))
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             Result.failure(error)
         }
     }
@@ -278,10 +283,14 @@ object PinMappingRepo {
             getCardDeferredMap[msgId] = asyncTask
             // Gives up after 2000 ms and returns null instead of throwing, which is reported below
             // as NoSuchElementException.
-            val result = withTimeoutOrNull(2000) { asyncTask.await() }
+            val result = try {
+                withTimeoutOrNull(2000) { asyncTask.await() }
+            } finally {
+                getCardDeferredMap.remove(msgId)
+            }
             stopWatch.complete { _, _, timeConsume -> "网络请求结束（或超时），总耗时：$timeConsume" }
             // Removed on both the success and the timeout path so the map does not keep one
-            // deferred per request; this line is not reached if an exception is thrown before it.
+            // deferred per request; the finally above also removes it if the wait is cancelled.
             getCardDeferredMap.remove(msgId)
 
             if (result == null) {
@@ -323,6 +332,7 @@ object PinMappingRepo {
             } ?: emptyList()
             Result.success(data)
         } catch (error: Exception) {
+            if (error is CancellationException) throw error
             LogUtils.e(
                 PinMappingRepo::class.simpleName,
                 "Error occurred when queryPinMappingFromServer: ${error.message}",
