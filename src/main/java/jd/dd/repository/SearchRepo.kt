@@ -105,7 +105,7 @@ object SearchRepo {
                     "[$keyword] 搜索联系人结束，结果数量：${resultList.size}，总耗时：$total"
                 }
                 // Exceptions from the enrichment steps land in the generic catch below, which logs
-                // but never calls the callback, so the caller gets no result at all in that case.
+                // and then hands the callback an empty list.
                 callback(resultList)
             } catch (e: CancellationException) {
                 // 协程被取消，记录日志后继续抛出
@@ -138,6 +138,7 @@ object SearchRepo {
                     )
                     "搜索联系人[$keyword] 搜索失败：${e.message}"
                 }
+                callback(emptyList())
             }
         }
     }
