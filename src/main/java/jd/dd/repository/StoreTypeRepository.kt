@@ -46,11 +46,11 @@ object StoreTypeRepository {
         // Only userMode goes to the API; jfId only separates cache entries. Two callers missing
         // together both call it, and the later write stays.
         val result = StoreApi.getStoreInfo(userMode)
-        // Failures are not cached, so the next call retries. A null waiterType throws instead of
-        // returning a failure.
+        // Failures are not cached, so the next call retries. A null waiterType returns a
+        // failure.
         return result.fold(
             onSuccess = { response: GetStoreInfoResponse ->
-                val waiterType = response.waiterType ?: throw Exception("Waiter type is null")
+                val waiterType = response.waiterType ?: return Result.failure(Exception("Waiter type is null"))
                 // 캐시 저장
                 userStoreType[cacheKey] = waiterType
                 Result.success(waiterType)
