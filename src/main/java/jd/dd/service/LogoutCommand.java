@@ -134,20 +134,21 @@ public class LogoutCommand extends RunnableTask {
     private BaseMessage getOutResult() throws InterruptedException {
         // The collector is created before the request is sent so a fast reply cannot be missed.
         mPacketCollector = mConnection.createPacketCollector(packet -> isOutResult(packet));
-        upOutPacket = MessageFactory.createTcpUpOutMsg(pin, aid, "4.1", "");
-        mConnection.sendPacket(upOutPacket);
-        LogUtils.log("LogoutTask out() 发送out请求，pin:" + pin + ",aid:" + WaiterManager.getInstance().getAidByPin(pin));
+        try {
+            upOutPacket = MessageFactory.createTcpUpOutMsg(pin, aid, "4.1", "");
+            mConnection.sendPacket(upOutPacket);
+            LogUtils.log("LogoutTask out() 发送out请求，pin:" + pin + ",aid:" + WaiterManager.getInstance().getAidByPin(pin));
 
-        BaseMessage out_result;
-        // Blocks this task's thread for up to DEFAULT_LOGOUT_TIMEOUT; returns null on timeout.
-        out_result = mPacketCollector.nextResult(DEFAULT_LOGOUT_TIMEOUT);
-        downOutPacket = out_result;
+            BaseMessage out_result;
+            // Blocks this task's thread for up to DEFAULT_LOGOUT_TIMEOUT; returns null on timeout.
+            out_result = mPacketCollector.nextResult(DEFAULT_LOGOUT_TIMEOUT);
+            downOutPacket = out_result;
 
-        // Not in a finally block, so an interrupt during nextResult leaves the collector
-        // registered.
-        mConnection.removePacketCollector(mPacketCollector);
-
-        return out_result;
+            return out_result;
+        } finally {
+            // Removed in a finally block, so the collector never stays registered.
+            mConnection.removePacketCollector(mPacketCollector);
+        }
     }
 
     /**
