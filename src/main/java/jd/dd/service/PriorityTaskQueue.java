@@ -21,7 +21,7 @@ public class PriorityTaskQueue implements RunnableTask.TaskListener {
      */
     private static final int MAX_TASK_SIZE = 64;
     private Queue<RunnableTask> runningQueue = new ArrayBlockingQueue<RunnableTask>(MAX_TASK_SIZE);
-    private static PriorityTaskQueue mInstance;
+    private static volatile PriorityTaskQueue mInstance;
     /**
      * A single thread runs tasks strictly one at a time in submission order.
      */
