@@ -312,7 +312,7 @@ public class WorkBenchCenter implements ICoreContext {
 
             Object obj = message.obj;
             Waiter waiter = null;
-            if (obj != null && obj instanceof BaseMessage) {
+            if (obj != null && obj instanceof BaseMessage && ((BaseMessage) obj).to != null) {
                 BaseMessage iq = (BaseMessage) obj;
                 String myPin = iq.to.pin;
                 waiter = WaiterManager.getInstance().getWaiter(myPin);
