@@ -111,6 +111,9 @@ public class AuthSubTask implements SubTask {
             success = auth(waiter);
         } catch (Exception e) {
             LogUtils.e(TAG, "AuthSubTask->execute() :Exception :" + e.getMessage());
+            if (mPacketCollector != null) {
+                mConnection.removePacketCollector(mPacketCollector);
+            }
             if (waiter != null) {
                 waiter.clearState();
             }
