@@ -170,6 +170,10 @@ class TranslateManager : ITranslateManager {
                     }
 
                     override fun onSuccess(data: TranslateResponse) {
+                        if (data.messageId == null || data.targetText == null) {
+                            updateTranslateStatus(listOf(msgId), 2)
+                            return
+                        }
                         updateTranslateSuccess(listOf(data))
                     }
                 }
