@@ -1,5 +1,7 @@
 package jd.dd.utils
 
+import java.lang.reflect.Modifier
+
 /**
  * Shallow reflective copy: needs a no-arg constructor, shares field values, and returns null on
  * any failure.
@@ -11,8 +13,10 @@ fun <T> T?.copy(): T? {
     return runCatching {
         this as Any
         val copiedData = this.javaClass.getDeclaredConstructor().newInstance()
-        val fields = this.javaClass.declaredFields
+        val fields = generateSequence<Class<*>>(this.javaClass) { it.superclass }
+            .flatMap { it.declaredFields.asSequence() }
         for (field in fields) {
+            if (Modifier.isStatic(field.modifiers)) continue
             field.isAccessible = true
             val value = field.get(this)
             field.set(copiedData, value)
