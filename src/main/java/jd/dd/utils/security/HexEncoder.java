@@ -67,13 +67,16 @@ public class HexEncoder {
 
         int i = off;
         while (end - 1 > i) { //-1 只有一个字符结束
-            while (i < data.length && isEmpty((char) data[i])) {
+            while (i < end && isEmpty((char) data[i])) {
                 i++;
+            }
+            if (i >= end) {
+                break;
             }
 
             b1 = decodingTable[data[i++]];
 
-            while (i < data.length && isEmpty((char) data[i])) {
+            while (i < end && isEmpty((char) data[i])) {
                 i++;
             }
 
@@ -95,6 +98,9 @@ public class HexEncoder {
         for (int i = 0; i < data.length(); i++) {
             while (i < data.length() && isEmpty(data.charAt(i))) {
                 i++;
+            }
+            if (i >= data.length()) {
+                break;
             }
 
             b1 = decodingTable[data.charAt(i++)];
