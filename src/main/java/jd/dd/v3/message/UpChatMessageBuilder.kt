@@ -85,7 +85,7 @@ internal class UpChatMessageBuilder {
             msgDbData.app_pin = gid
         } else {
             if (LogicUtils.comparePins(msgDbData.to2, myPin)) {
-                msgDbData.app_pin = CommonUtil.formatAppPin(fromPin, toApp)
+                msgDbData.app_pin = CommonUtil.formatAppPin(fromPin, upChatMessage.from?.app)
             } else {
                 msgDbData.app_pin = CommonUtil.formatAppPin(toPin, toApp)
             }
@@ -225,12 +225,13 @@ internal class UpChatMessageBuilder {
             checkPrintLog()
             return upChatMessage
         }
-        // A row without msgid gets a fresh id, but the id is not written back into the row.
+        // A row without msgid gets a fresh id, and the id is written back into the row.
         id = if (body!!.msgid == null) {
             MessageFactory.createMsgId()
         } else {
             body!!.msgid
         }
+        body!!.msgid = id
         // The row's venderId replaces any value given to setVenderId(), so buildChatInfo() below
         // sees the row's vender.
         venderId = body!!.venderId
@@ -243,8 +244,8 @@ internal class UpChatMessageBuilder {
             if (body!!.fromApp != null) {
                 upChatMessage.from.app = body!!.fromApp
             } else {
-                // Falls back on the fromPin field from the setter, not on the row's from2.
-                upChatMessage.from.app = ConfigCenter.getClientApp(fromPin)
+                // Falls back on the app looked up from the row's from2.
+                upChatMessage.from.app = ConfigCenter.getClientApp(body!!.from2)
             }
             upChatMessage.from.clientType = "android"
             upChatMessage.from.dvc = TelephoneUtils.getDeviceID()
@@ -259,9 +260,8 @@ internal class UpChatMessageBuilder {
             upChatMessage.to.app = body!!.app
         }
         upChatMessage.realUid = chat_message.RealUid()
-        // Reads myPin before it is replaced by the row's mypin below, so this lookup uses the
-        // setter value while aid uses the row's.
-        upChatMessage.realUid.fromRealPin = WaiterManager.getInstance().getRealPinByPin(myPin)
+        // Uses the row's mypin, the same pin that aid is looked up with below.
+        upChatMessage.realUid.fromRealPin = WaiterManager.getInstance().getRealPinByPin(body!!.mypin)
         msgType = body!!.type
         myPin = body!!.mypin
 
