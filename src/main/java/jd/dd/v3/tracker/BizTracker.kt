@@ -54,7 +54,10 @@ class BizTracker {
             if (TextUtils.isEmpty(key)) {
                 throw Exception("key can't be empty!");
             }
-            store[key] = point;
+            val old = store.put(key, point);
+            if (old != null && old.timeoutMs > 0) {
+                timeoutHandler?.stop(old.route);
+            }
             // A timeout of 0 or less keeps the point until it is polled.
             if (point.timeoutMs > 0) {
                 timeoutHandler?.start(point.route, point.timeoutMs);
