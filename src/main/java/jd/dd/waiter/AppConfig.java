@@ -288,11 +288,12 @@ public class AppConfig {
         if (len > 0) {
             len = len - 1;
             // Walks backwards so that remove(i) does not shift indices that are still to be
-            // visited. Entries whose referent is still alive are removed. Cleared references are
-            // kept.
+            // visited. Entries whose referent is still alive are finished and removed. Cleared
+            // references are kept.
             for (int i = len; i >= 0; i--) {
                 if (mRuningActivitys.get(i).get() == null)
                     continue;
+                mRuningActivitys.get(i).get().finish();
                 mRuningActivitys.remove(i);
             }
         }
@@ -595,13 +596,12 @@ public class AppConfig {
             int idx = -1;
             // The scan runs from the end toward the start and does not stop at the first hit, so
             // idx ends at the earliest matching entry. A match needs both pins to compare equal
-            // and chatter.hashCode() to equal chatToken, so a null chatter throws here when the
-            // list is not empty.
+            // and the stored pageCode to equal chatToken.
             for (int i = mChattingUserList.size() - 1; i >= 0; i--) {
 
                 ChattingUser item = mChattingUserList.get(i);
                 if (LogicUtils.comparePins(item.waiterPin, myPin) && LogicUtils.comparePins(item.chattingPin, chatter)
-                        && chatter.hashCode() == chatToken) {
+                        && item.pageCode == chatToken) {
                     idx = i;
                 }
             }
