@@ -196,10 +196,10 @@ public class CommonUtil {
         if (null == msg) {
             return false;
         }
-        // An invalid message still returns true; only a null message gives false. isValidMsg may
-        // already have deleted a text message by this point.
+        // An invalid message returns false, as does a null message. isValidMsg may already have
+        // deleted a text message by this point.
         if (!isValidMsg(pin, msg)) {
-            return true;
+            return false;
         }
 
         // Only text, image and video layouts need extra work. Other types pass through unchanged.
@@ -382,9 +382,9 @@ public class CommonUtil {
 
         } else {
             //添加默认的Info信息进入缓存
-            if (null != avatarStringHashMap) {
-                // The current msg.userInfo is cached even when it is null. It is stored before the
-                // lookup below replaces msg.userInfo, so the cache keeps the old value.
+            if (null != avatarStringHashMap && null != msg.userInfo) {
+                // The current msg.userInfo is cached only when it is not null. It is stored before
+                // the lookup below replaces msg.userInfo, so the cache keeps the old value.
                 avatarStringHashMap.put(msg.app_pin, msg.userInfo);
             }
 
@@ -401,8 +401,8 @@ public class CommonUtil {
                 Info info = new Info();
                 info.app_pin = msg.app_pin;
                 info.app = msg.app;
-                // The customer's pin is taken from to2 here, not from from2.
-                info.pin = msg.to2;
+                // The customer's pin is taken from from2 here.
+                info.pin = msg.from2;
                 msg.userInfo = info;
                 UserEntity userEntity = new UserEntity(waiterId);
                 userEntity.setAppPin(info.app_pin).setAppType(info.app).setUserPin(info.pin);
@@ -1799,9 +1799,10 @@ public class CommonUtil {
                 }
             }
             // Drops the last character, which is only the separator when split has one character.
-            // An empty list drops the last character of the prefix instead, and an empty prefix
-            // throws.
-            result.deleteCharAt(result.length() - 1);
+            // An empty list keeps the prefix as it is.
+            if (size > 0) {
+                result.deleteCharAt(result.length() - 1);
+            }
             result.append(suffix);
         }
         return result.toString();
@@ -1933,10 +1934,14 @@ public class CommonUtil {
                         "iconResource"}, "title=?",
                 new String[]{title.trim()}, null);
 
-        // The cursor is not closed here, and the result only says whether any row matched.
+        // The cursor is closed before returning, and the result only says whether any row matched.
         if (c != null && c.getCount() > 0) {
+            c.close();
             return true;
         } else {
+            if (c != null) {
+                c.close();
+            }
             return false;
         }
     }
@@ -1956,8 +1961,12 @@ public class CommonUtil {
         Uri uri = Uri.parse(authority);
         Cursor c = context.getContentResolver().query(uri, null, null, null, null);
         if (c != null && c.getCount() > 0) {
+            c.close();
             return true;
         } else {
+            if (c != null) {
+                c.close();
+            }
             return false;
         }
     }
