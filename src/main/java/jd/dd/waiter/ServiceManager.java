@@ -1074,10 +1074,13 @@ public final class ServiceManager {
      * @return BaseMessage
      */
     public BaseMessage sendSearchNew(String uid, String keyword) {
-        // Throws NullPointerException when no Waiter is registered for uid, because the Waiter
-        // lookup result is dereferenced without a check; unlike sendUniverseSearch, there is no
-        // guard.
-        BaseMessage packet = MessageFactory.createSearchNew(aid(uid), uid, keyword, WaiterManager.getInstance().getWaiter(uid).getMallIdForSearch(), 1);
+        // Returns null without sending when no Waiter is registered for uid, as sendUniverseSearch
+        // does.
+        final Waiter waiter = WaiterManager.getInstance().getWaiter(uid);
+        if (waiter == null) {
+            return null;
+        }
+        BaseMessage packet = MessageFactory.createSearchNew(aid(uid), uid, keyword, waiter.getMallIdForSearch(), 1);
         sendPacket(packet);
         return packet;
     }
