@@ -292,10 +292,12 @@ public class WaiterManager {
             // The anonymous TypeToken subclass keeps the generic map type for Gson.
             Type type = new TypeToken<ConcurrentHashMap<String, Waiter>>() {
             }.getType();
-            // A parse failure leaves the old map untouched. Input Gson reads as null, such as an
-            // empty string, can set the map to null, after which other methods fail; removeAll
-            // alone checks for it.
-            mWaiters = new Gson().fromJson(json, type);
+            // A parse failure, or input Gson reads as null such as an empty string, leaves the
+            // old map untouched.
+            ConcurrentHashMap<String, Waiter> waiters = new Gson().fromJson(json, type);
+            if (waiters != null) {
+                mWaiters = waiters;
+            }
         } catch (Exception e) {
         }
     }
