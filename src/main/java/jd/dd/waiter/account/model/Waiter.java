@@ -291,6 +291,10 @@ public class Waiter implements Serializable {
 		mRealState.updateStatus(state);
 	}
 
+	private static Integer toInteger(Object value) {
+		return value instanceof String ? Integer.valueOf(((String) value).trim()) : (Integer) value;
+	}
+
 	// type 对应 UserEntity 中要更新的字段
 	private void updateUserEntityElementCache(int type, Object value, UserEntity cacheUserInfo) {
 		switch (type) {
@@ -298,7 +302,7 @@ public class Waiter implements Serializable {
 				cacheUserInfo.setAvatar((String) value);
 				break;
 			case 2:
-				cacheUserInfo.setStatus((Integer) value);
+				cacheUserInfo.setStatus(toInteger(value));
 				break;
 			case 3:
 				cacheUserInfo.setNickname((String) value);
@@ -325,13 +329,13 @@ public class Waiter implements Serializable {
 				cacheUserInfo.setNote((String) value);
 				break;
 			case 11:
-				cacheUserInfo.setIsShow((Integer) value);
+				cacheUserInfo.setIsShow(toInteger(value));
 				break;
 			case 12:
-				cacheUserInfo.setPlus((Integer) value);
+				cacheUserInfo.setPlus(toInteger(value));
 				break;
 			case 13:
-				cacheUserInfo.setExclusive((Integer) value);
+				cacheUserInfo.setExclusive(toInteger(value));
 				break;
 			case 14:
 				cacheUserInfo.setJdScore((String) value);
@@ -340,16 +344,16 @@ public class Waiter implements Serializable {
 				cacheUserInfo.setOrderStatus((String) value);
 				break;
 			case 16:
-				cacheUserInfo.setIsBlacklist((Integer) value);
+				cacheUserInfo.setIsBlacklist(toInteger(value));
 				break;
 			case 17:
 				cacheUserInfo.setRoleName((String) value);
 				break;
 			case 18:
-				cacheUserInfo.setShopMember((Integer) value);
+				cacheUserInfo.setShopMember(toInteger(value));
 				break;
 			case 19:
-				cacheUserInfo.setLevelAtShop((Integer) value);
+				cacheUserInfo.setLevelAtShop(toInteger(value));
 				break;
 		}
 	}
@@ -798,8 +802,8 @@ public class Waiter implements Serializable {
 		if (cacheUserInfo == null) {
 			return;
 		}
-		// The map values are Strings, so any type whose setter casts to Integer throws
-		// ClassCastException here.
+		// The map values are Strings; integer-typed fields are parsed from them before being
+		// set.
 		for (Integer type : params.keySet()) {
 			updateUserEntityElementCache(type, params.get(type), cacheUserInfo);
 		}
