@@ -521,8 +521,11 @@ public class AutoReplyContentSettingFragment extends BaseFragment implements Swi
                 return;
             }
             String strBody = getDataBody(content);
-            // listBody is used without a null check, so a response with no body would fail here.
+            // A response with no body gives a null listBody, and then nothing is shown.
             TAutoReplyListBody listBody = mGson.fromJson(strBody, TAutoReplyListBody.class);
+            if (listBody == null) {
+                return;
+            }
             List<TAutoReplyListBody.AutoReplyList> replyLists = listBody.getAutoReplyList();
             // 消息类型1
             TAutoReplyListBody.AutoReplyList welcome = getAutoReplyListItemFromMsgType(1, replyLists);
@@ -570,6 +573,9 @@ public class AutoReplyContentSettingFragment extends BaseFragment implements Swi
             }
             String strBody = getDataBody(content);
             TAutoReplyListBody listBody = mGson.fromJson(strBody, TAutoReplyListBody.class);
+            if (listBody == null) {
+                return;
+            }
             List<TAutoReplyListBody.AutoReplyList> replyLists = listBody.getAutoReplyList();
             TAutoReplyListBody.AutoReplyList reply = null;
             // Plain mode reads the type 1 item and reminder mode the type 5 item. If neither is
@@ -841,7 +847,9 @@ public class AutoReplyContentSettingFragment extends BaseFragment implements Swi
                 // 显示模板话术
                 mTemplateWordRv.setLayoutManager(new LinearLayoutManager(mHostActivity));
                 // 设置每行直接的分割线显示
-                mTemplateWordRv.addItemDecoration(new DividerItemDecoration(mHostActivity, DividerItemDecoration.VERTICAL));
+                if (mTemplateWordRv.getItemDecorationCount() == 0) {
+                    mTemplateWordRv.addItemDecoration(new DividerItemDecoration(mHostActivity, DividerItemDecoration.VERTICAL));
+                }
                 List<WelcomeWordRequest.TemplateContent> data = null;
                 // Modes 0 and 2 use the IM template list. Modes 1 and 3 use the JIMI list.
                 if (mMode == 0 || mMode == 2) {
