@@ -214,6 +214,9 @@ public class AutoReplySettingFragment extends BaseFragment implements View.OnCli
             }
             String bodyJsonStr = getDataBody(resultString);
             TAutoReplyListBody tAutoReplyListBody = mGson.fromJson(bodyJsonStr, TAutoReplyListBody.class);
+            if (tAutoReplyListBody == null) {
+                return;
+            }
             List<TAutoReplyListBody.AutoReplyList> autoReplyLists = tAutoReplyListBody.getAutoReplyList();
             String afterFirstConsult = getContentFromMsgType(1, autoReplyLists);
             String overConsult = getContentFromMsgType(5, autoReplyLists);
