@@ -17,7 +17,7 @@ public class HeartBroadcastReciver extends BroadcastReceiver {
 
 		// Only the log line is skipped when the intent is null; the service is still started.
 		if (intent != null) {
-			LogUtil.log("HeartBroadcastReciver", "onReceive from:"+intent.getStringExtra("from"));
+			LogUtil.log("HeartBroadcastReciver", "onReceive from:"+intent.getStringExtra("channel"));
 		}
 
 		// The KeepAliveManager heartbeat runs only on API level 19 and above.
@@ -38,7 +38,7 @@ public class HeartBroadcastReciver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Puts the origin under "channel", but onReceive logs the "from" extra instead.
+	 * Puts the origin under "channel", which onReceive logs.
 	 */
 	public static Intent createIntervalIntent(Context context, String from) {
 		Intent intentInterval = new Intent(context, HeartBroadcastReciver.class);
