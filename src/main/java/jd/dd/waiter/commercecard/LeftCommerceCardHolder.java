@@ -46,10 +46,10 @@ public class LeftCommerceCardHolder extends BaseLeftChatItemHolder implements Vi
     private EECardData mData;
 
     /**
-     * A parse failure, an empty list or a null list is caught and logged, and mData keeps whatever
-     * value it had before.
+     * A parse failure, an empty list or a null list is caught and logged, and mData is left null.
      */
     private void dealCommerceCardData(TbChatMessages message) {
+        mData = null;
         try {
             Gson gson = new Gson();
             // 先解析最外层的List，取第一项
@@ -115,9 +115,11 @@ public class LeftCommerceCardHolder extends BaseLeftChatItemHolder implements Vi
         // handler.
         mTbChatMessages = chatMessage;
         dealCommerceCardData(mTbChatMessages);
-        // mData is not reset before parsing. If parsing fails on a recycled holder, the previous
-        // card's data remains and can be shown or opened.
+        // mData is reset before parsing, so a failed parse leaves it null and clears the card.
         if (null == mData) {
+            mTitleTv.setText("");
+            mDescribeTv.setText("");
+            mIconTv.setVisibility(View.GONE);
             return;
         }
         // Without merchant info, the title, description and icon keep whatever a recycled view
@@ -126,8 +128,8 @@ public class LeftCommerceCardHolder extends BaseLeftChatItemHolder implements Vi
             mTitleTv.setText(mData.getMerchants().getMsgTitle());
             mDescribeTv.setText(mData.getMerchants().getMsgDesc());
             if (!TextUtils.isEmpty(mData.getMerchants().getMsgIcon())) {
-                // The icon is never made visible again here, so a view hidden for an earlier card
-                // stays hidden after reuse.
+                // The icon is made visible again, as a reused view may have been hidden earlier.
+                mIconTv.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(mIconTv, mData.getMerchants().getMsgIcon());
             } else {
                 // 没有图标地址时直接隐藏，不占空间
