@@ -49,10 +49,10 @@ public class RightCommerceCardHolder extends BaseRightChatItemHolder implements 
     private EECardData mData;
 
     /**
-     * Errors are caught and logged only. An empty list throws on get(0) and leaves mData at its
-     * previous value.
+     * Errors are caught and logged only. An empty list throws on get(0) and leaves mData null.
      */
     private void dealCommerceCardData(TbChatMessages message) {
+        mData = null;
         try {
             Gson gson = new Gson();
             // 先解析最外层的List，取第一项
@@ -110,17 +110,19 @@ public class RightCommerceCardHolder extends BaseRightChatItemHolder implements 
         LogUtils.d(TAG, "收到招商卡片消息：" + chatMessage._data);
         mTbChatMessages = chatMessage;
         dealCommerceCardData(mTbChatMessages);
-        // mData stays from an earlier bind if parsing fails, so old content and click targets can
-        // persist on recycled views.
+        // mData is null if parsing fails, so the card is cleared and clicks are ignored.
         if (null == mData) {
+            mTitleTv.setText("");
+            mDescribeTv.setText("");
+            mIconTv.setVisibility(View.GONE);
             return;
         }
         if (null != mData.getMerchants()) {
             mTitleTv.setText(mData.getMerchants().getMsgTitle());
             mDescribeTv.setText(mData.getMerchants().getMsgDesc());
-            // The icon is only ever hidden here and never shown again, so visibility can leak
-            // between recycled rows.
+            // The icon is shown when there is an address and hidden otherwise.
             if (!TextUtils.isEmpty(mData.getMerchants().getMsgIcon())) {
+                mIconTv.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(mIconTv, mData.getMerchants().getMsgIcon());
             } else {
                 // 没有图标地址时直接隐藏，不占空间
