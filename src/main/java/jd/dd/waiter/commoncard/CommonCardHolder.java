@@ -71,11 +71,12 @@ public class CommonCardHolder extends BaseRightChatItemHolder {
             Gson gson = new Gson();
             Type contentType = new TypeToken<SmartCommonCardData>() {
             }.getType();
-            // A failure is only logged, and mData keeps its value from the previous bind.
+            // A failure is logged and mData is cleared, so no earlier card is shown.
             mData = gson.fromJson(message._data, contentType);
 
         } catch (Exception e) {
             LogUtils.d(TAG, "小智通用卡片数据错误" + message._data);
+            mData = null;
         }
     }
 
@@ -110,9 +111,16 @@ public class CommonCardHolder extends BaseRightChatItemHolder {
         // cannot be shown.
         ViewUtils.setViewVisible(mMsgPb, chatMessage.state == 2);
         dealCommonCardData(chatMessage);
-        // Sections are only set up when tplData exists. Otherwise the views keep whatever a
-        // recycled holder showed before.
+        // Sections are only set up when tplData exists. Otherwise every section is hidden.
         if (null == mData || null == mData.getTplData()) {
+            mHeaderLl.setVisibility(View.GONE);
+            mImageTextModuleLl.setVisibility(View.GONE);
+            if (mContainer != null) {
+                mContainer.removeAllViews();
+            }
+            mCommentsTv.setVisibility(View.GONE);
+            mFooterLl.setVisibility(View.GONE);
+            mButtonRl.setVisibility(View.GONE);
             return;
         }
         setCommonCardHeader(mData);
@@ -209,13 +217,13 @@ public class CommonCardHolder extends BaseRightChatItemHolder {
             return;
         }
         mHeaderLl.setVisibility(View.VISIBLE);
-        // An empty title or image path leaves the previous text or image in place; neither one is
-        // cleared.
-        if (!TextUtils.isEmpty(mData.getTplData().getHead().getTitle())) {
-            mHeaderTv.setText(mData.getTplData().getHead().getTitle());
-        }
+        // An empty title clears the text, and an empty image path hides the image.
+        mHeaderTv.setText(mData.getTplData().getHead().getTitle());
         if (!TextUtils.isEmpty(mData.getTplData().getHead().getImagePath())) {
+            mHeaderIv.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(mHeaderIv, mData.getTplData().getHead().getImagePath());
+        } else {
+            mHeaderIv.setVisibility(View.GONE);
         }
     }
 
@@ -288,12 +296,13 @@ public class CommonCardHolder extends BaseRightChatItemHolder {
             return;
         }
         mFooterLl.setVisibility(View.VISIBLE);
-        // As with the header, empty fields leave stale content on reused views.
-        if (!TextUtils.isEmpty(mData.getTplData().getTail().getTitle())) {
-            mFooterTv.setText(mData.getTplData().getTail().getTitle());
-        }
+        // As with the header, an empty title clears the text and an empty image path hides the image.
+        mFooterTv.setText(mData.getTplData().getTail().getTitle());
         if (!TextUtils.isEmpty(mData.getTplData().getTail().getImagePath())) {
+            mFooterIv.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().displayImage(mFooterIv, mData.getTplData().getTail().getImagePath());
+        } else {
+            mFooterIv.setVisibility(View.GONE);
         }
     }
 
