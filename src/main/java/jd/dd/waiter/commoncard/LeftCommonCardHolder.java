@@ -152,7 +152,15 @@ public class LeftCommonCardHolder extends BaseLeftChatItemHolder {
 
         // Every setter below calls getTplData() without a null check, so this guard must stay
         // ahead of them.
-        if (mData == null || mData.getTplData() == null) return;
+        if (mData == null || mData.getTplData() == null) {
+            mHeaderLl.setVisibility(View.GONE);
+            mImageTextModuleLl.setVisibility(View.GONE);
+            if (mContainer != null) mContainer.removeAllViews();
+            mCommentsTv.setVisibility(View.GONE);
+            mFooterLl.setVisibility(View.GONE);
+            mButtonRl.setVisibility(View.GONE);
+            return;
+        }
 
 
         // header
@@ -188,6 +196,7 @@ public class LeftCommonCardHolder extends BaseLeftChatItemHolder {
             }.getType());
         } catch (Exception e) {
             LogUtils.d(TAG, "小智通用卡片数据错误" + item._data);
+            mData = null;
         }
     }
 
@@ -209,11 +218,15 @@ public class LeftCommonCardHolder extends BaseLeftChatItemHolder {
             // title
             if (!TextUtils.isEmpty(data.getTplData().getHead().getTitle())) {
                 mHeaderTv.setText(data.getTplData().getHead().getTitle());
+            } else {
+                mHeaderTv.setText("");
             }
 
             // image
             if (!TextUtils.isEmpty(data.getTplData().getHead().getImagePath())) {
                 ImageLoader.getInstance().displayImage(mHeaderIv, data.getTplData().getHead().getImagePath());
+            } else {
+                mHeaderIv.setImageDrawable(null);
             }
         }
 
@@ -240,11 +253,15 @@ public class LeftCommonCardHolder extends BaseLeftChatItemHolder {
             // 文本
             if (!TextUtils.isEmpty(data.getTplData().getTail().getTitle())) {
                 mFooterTv.setText(data.getTplData().getTail().getTitle());
+            } else {
+                mFooterTv.setText("");
             }
 
             // 图片
             if (!TextUtils.isEmpty(data.getTplData().getTail().getImagePath())) {
                 ImageLoader.getInstance().displayImage(mFooterIv, data.getTplData().getTail().getImagePath());
+            } else {
+                mFooterIv.setImageDrawable(null);
             }
         }
     }
@@ -519,8 +536,10 @@ public class LeftCommonCardHolder extends BaseLeftChatItemHolder {
 
         // 设置按钮文本
         if (!TextUtils.isEmpty(buttonText)) {
-            // An empty label leaves the button's current text unchanged.
+            // An empty label clears the button's current text.
             button.setText(buttonText);
+        } else {
+            button.setText("");
         }
 
         // 按钮点击事件
