@@ -56,15 +56,22 @@ public class ContactDbHelper {
         // longer be read back for avatar, nickname and status.
         List<TbContactUser> oldTbContactUserList = new ArrayList<>();
         {
-            // The query filters by appType but the delete below does not, so rows of other app
-            // types in this group are removed without their avatar being kept.
+            // The query and the delete below both filter by appType, so rows of other app types
+            // in this group are left as they are.
             List<TbContactUser> temp = queryContactUserByParentGroupId(mypin, parentGroupId,appType);
             if (temp != null) {
                 oldTbContactUserList.addAll(temp);
             }
         }
         // 删除后插入，要保存好原有的头像等信息
-        deleteContactUserByParentGroupId(mypin, parentGroupId);
+        if (mypin != null) {
+            try {
+                db().delete(TbContactUser.class, WhereBuilder.b("pin", "=", mypin)
+                        .and("parentGroupId", "=", parentGroupId).and("appType", "=", appType));
+            } catch (DbException e) {
+                e.printStackTrace();
+            }
+        }
 
         if (userFilterList != null) {
             filterUser(userFilterList);
@@ -158,13 +165,13 @@ public class ContactDbHelper {
             venderOperator.parentGroupId = groupId;
             venderOperator.appType = "ee";
             db().saveOrUpdate(venderOperator);
+            db().setTransactionSuccessful();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The transaction is marked successful even after an exception, so the steps done
-            // before the failure are committed rather than rolled back.
-            db().setTransactionSuccessful();
+            // The transaction is marked successful only at the end of the try, so the steps done
+            // before a failure are rolled back rather than committed.
             db().endTransaction();
         }
 
@@ -209,11 +216,11 @@ public class ContactDbHelper {
                 // supplies one.
                 db().saveOrUpdate(venderOperator);
             }
+            db().setTransactionSuccessful();
 
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            db().setTransactionSuccessful();
             db().endTransaction();
         }
 
