@@ -115,11 +115,17 @@ object ContactUserHelper {
         // Conditions are chained in order with mixed and/or; the LIKE terms share one keyword, so
         // "abc" matches any of the four columns containing "abc".
         val wb = WhereBuilder.b("contact_user_app_type", "<>", "ee")
-            .and("contact_user_user_pin", "LIKE", keyword)
-            .or("contact_user_dd_account", "LIKE", keyword)
-            .or("contact_user_nickname", "LIKE", keyword)
-            .or("contact_user_remarks_note", "LIKE", keyword)
             .and("contact_user_pin", "=", myPin)
+            .and("contact_user_user_pin", "LIKE", keyword)
+            .or("contact_user_app_type", "<>", "ee")
+            .and("contact_user_pin", "=", myPin)
+            .and("contact_user_dd_account", "LIKE", keyword)
+            .or("contact_user_app_type", "<>", "ee")
+            .and("contact_user_pin", "=", myPin)
+            .and("contact_user_nickname", "LIKE", keyword)
+            .or("contact_user_app_type", "<>", "ee")
+            .and("contact_user_pin", "=", myPin)
+            .and("contact_user_remarks_note", "LIKE", keyword)
         return try {
 
             withContext(Dispatchers.IO) {
