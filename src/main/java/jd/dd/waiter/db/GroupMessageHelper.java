@@ -120,7 +120,11 @@ public class GroupMessageHelper {
         TbGroupChatMessage anchor = findMessageByMsgId(mypin, id);
         WhereBuilder where = WhereBuilder.b("gid", "=", gid);
         if (anchor != null) {
-            where.and("mid", "<", anchor.mid);
+            if (anchor.mid > 0) {
+                where.and("mid", "<", anchor.mid);
+            } else {
+                where.and("id", "<", anchor.id);
+            }
         }
         return count(mypin, where);
     }
