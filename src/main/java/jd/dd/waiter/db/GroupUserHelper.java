@@ -195,13 +195,12 @@ class GroupUserHelper {
                     dbGroupMember.banned = groupUser.banned;
                 }
                 final UserEntity userEntity = groupUser.userEntity;
-                if (userEntity != null) {
+                if (userEntity != null && dbGroupMember.userEntity != null) {
                     final String userPin = userEntity.getUserPin();
                     final String avatar = groupUser.userEntity.getAvatar();
                     if (!TextUtils.isEmpty(userPin)) {
                         // This writes into the userEntity attached by queryGroupUser; a member
-                        // with no matching user profile leaves it null, and this line then throws
-                        // NullPointerException.
+                        // with no matching user profile leaves it null and is skipped above.
                         dbGroupMember.userEntity.setUserPin(userPin);
                     }
                     if (!TextUtils.isEmpty(avatar)) {
