@@ -132,15 +132,14 @@ public class LabelDbHelper {
     }
 
     /**
-     * When the table is missing, the label is saved rather than removed; this path only creates
-     * the table.
+     * When the table is missing, there is nothing to remove and the call returns without writing.
      */
     public static void removeLabel(TbGetLabel label) {
         threadCheck("removeLabel");
 
         try {
             if (!db().tableIsExist(label.getClass())) {
-                db().saveOrUpdate(label);
+                return;
             } else {
                 WhereBuilder whereBuilder = WhereBuilder.b("pin", "=", AppConfig.getInst().getUid());
                 whereBuilder.and("labelId", "=", label.labelId);
