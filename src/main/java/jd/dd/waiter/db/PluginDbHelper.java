@@ -89,8 +89,8 @@ public class PluginDbHelper {
     /**
      * Replaces every stored plugin for pin with the entries in plugins; objects that are not
      * IepPlugin are skipped. Matching entries keep their stored isLoad and localSort unless the
-     * isNeedChange flags are set. The transaction always commits in finally, even after a
-     * DbException.
+     * isNeedChange flags are set. The transaction commits only when every delete and save
+     * succeeds.
      */
     public static void savePluginsWithDeleteOld(final String pin, final ArrayList<Object> plugins) {
         if (plugins == null || pin == null) {
@@ -175,10 +175,10 @@ public class PluginDbHelper {
             for (TbPlugin dbEntity : readyToSave) {
                 db().save(dbEntity);
             }
+            db().setTransactionSuccessful();
         } catch (DbException e) {
             e.printStackTrace();
         } finally {
-            db().setTransactionSuccessful();
             db().endTransaction();
         }
     }
@@ -223,6 +223,7 @@ public class PluginDbHelper {
                                 dbEntity.positionId = dataEntity.positionId;
                                 dbEntity.sort = dataEntity.sort;
                                 dbEntity.startArgs = dataEntity.startArgs;
+                                dbEntity.requestUrl = dataEntity.requestUrl;
                                 db().saveOrUpdate(dbEntity);
                             }
                         }
