@@ -522,9 +522,8 @@ public class TbChatMessages extends TbBase implements Serializable {
         this.from2 = transfer_in.body.customer;
         this.to2 = transfer_in.to.pin;
         this.direction = TbChatMessages.DIRECTION_DOWN;
-        // This overwrites the appId set a few lines above, so app ends up holding body.waiter;
-        // app_pin still uses appId.
-        this.app = transfer_in.body.waiter;
+        // app holds body.appId, the same app used for app_pin.
+        this.app = transfer_in.body.appId;
         this.app_pin = PinUtil.buildAppPin(transfer_in.body.customer, transfer_in.body.appId);
         this.state = TbChatMessages.MS_READ;
         this.msg_type = 6;
