@@ -9,7 +9,7 @@ import jd.dd.waiter.db.annotation.DbTable;
 
 /**
  * Contact group row. Equality is by groupId alone, and two null groupIds count as equal. hashCode
- * is not overridden to match.
+ * is derived from groupId to match.
  */
 @DbTable(value = "ContactGroup")
 public class TbContactGroup extends TbBase implements Serializable {
@@ -51,6 +51,11 @@ public class TbContactGroup extends TbBase implements Serializable {
             // Non-group objects fall back to the inherited equals.
             return super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return groupId == null ? 0 : groupId.hashCode();
     }
 
     @Override
