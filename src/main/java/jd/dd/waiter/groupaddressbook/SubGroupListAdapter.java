@@ -82,10 +82,11 @@ public class SubGroupListAdapter extends RecyclerView.Adapter<SubGroupListAdapte
 
         @Override
         public void onClick(View v) {
-            if (mItemClickListener != null) {
-                // getAdapterPosition can be -1 (NO_POSITION) while the list is being changed, and
-                // looking that up in the list throws.
-                mItemClickListener.onItemClick(v, mDataList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (mItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                // getAdapterPosition can be -1 (NO_POSITION) while the list is being changed; such
+                // a tap is ignored.
+                mItemClickListener.onItemClick(v, mDataList.get(position));
             }
         }
     }
