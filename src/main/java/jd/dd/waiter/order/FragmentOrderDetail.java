@@ -667,6 +667,7 @@ public class FragmentOrderDetail extends BaseFragment implements View.OnClickLis
 
         if (!waiter.getState().isOnline()) {
             ToastUI.showFailure(R.string.dd_art_form_offline);
+            return;
         }
 
         final TEditOrderRemark modifyRemarkSubmitTask = new TEditOrderRemark(myPin);
