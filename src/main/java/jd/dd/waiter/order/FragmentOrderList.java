@@ -111,9 +111,12 @@ public class FragmentOrderList extends BaseFragment
                 return;
             }
 
-            // A null result stops the spinner and shows a failure toast, and the list stays as it
-            // is.
-            if (mRequest.mResult == null) {
+            // A failed request or a null result stops the spinner and shows a failure toast, and
+            // the list stays as it is; mResult still holds the last page after a failure.
+            if (mRequest.mResult == null || !mRequest.responseSuccess()) {
+                if (!mIsRefresh) {
+                    mParam.page--;
+                }
                 setRefreshStatus(false);
                 ToastUI.showFailure(StringUtils.string(2131824080));
                 return;
@@ -323,8 +326,8 @@ public class FragmentOrderList extends BaseFragment
                 setRefreshStatus(false);
             } else {
                 mIsRefresh = false;
-                // Incremented before the request is sent. A failed request leaves page already
-                // advanced.
+                // Incremented before the request is sent. A failed load steps it back in the
+                // request listener.
                 mParam.page++;
                 mRequest.execute();
             }
