@@ -268,7 +268,7 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
     private void processDelayStatusSubSingalMessage(Object globalMessage) {
         LogUtils.d("IncomeCharMsgProcessor-->> Single status_sub...");
         try {
-            ArrayList<LocalStatus> subSingals = (ArrayList<LocalStatus>) globalMessage;
+            ArrayList<LocalStatus> subSingals = new ArrayList<>((List<LocalStatus>) globalMessage);
             // 发广播来更新联系人列表界面
             Intent notifyIntent1 = new Intent("service.notify");
             notifyIntent1.putExtra("what", 1166);
