@@ -196,9 +196,9 @@ public class ChatMessageProcessor extends BaseMessageProcessor {
         UidTempPojo uid = LogicUtils.pickUidFromPacket(basePacket);
 
         if (uid == null || TextUtils.isEmpty(uid.getSelfPin())) {
-            // basePacket.to is not null-checked here, so a packet without to would throw while
-            // this log line is built.
-            LogUtils.e(TAG, "ERROR: uid is null , 请检查packet! " + "from_pin: " + basePacket.from.pin + ",from_app:" + basePacket.from.app + ",to_pin:" + basePacket.to.pin + ",to_app:" + basePacket.to.app);
+            // basePacket.to may be null here, so its fields are read null-safely while this log
+            // line is built.
+            LogUtils.e(TAG, "ERROR: uid is null , 请检查packet! " + "from_pin: " + basePacket.from.pin + ",from_app:" + basePacket.from.app + ",to_pin:" + to + ",to_app:" + (basePacket.to != null ? basePacket.to.app : null));
             return;
         }
 
