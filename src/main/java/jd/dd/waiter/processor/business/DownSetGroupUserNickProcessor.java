@@ -71,9 +71,9 @@ public class DownSetGroupUserNickProcessor extends BaseMessageProcessor {
         tbGroupUserInfo.gid = messageSet.body.gid;
         tbGroupUserInfo.appPin = CommonUtil.formatAppPin(pin, type);
         tbGroupUserInfo.nick = alias;
-        // The changed member's pin goes in as the key for the database queue and the waiter
-        // lookup, not the receiving account's pin.
-        updateGroupUserNickAndSendBroadCast(pin,tbGroupUserInfo, message);
+        // The receiving account's pin goes in as the key for the database queue and the waiter
+        // lookup, not the changed member's pin.
+        updateGroupUserNickAndSendBroadCast(message.to.pin,tbGroupUserInfo, message);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class DownSetGroupUserNickProcessor extends BaseMessageProcessor {
 
             @Override
             public String doInBackground() {
-                // The table is chosen by the receiving account (packet.to.pin), while the cache
-                // below is looked up by the member's pin.
+                // The table is chosen by the receiving account (packet.to.pin), and the cache
+                // below is looked up by the same account.
                 GroupUserService.saveOrUpdateGroupUserByColumn(packet.to.pin, groupUserInfo);
                 Waiter waiter = WaiterManager.getInstance().getWaiter(myPin);
                 if(waiter != null){
