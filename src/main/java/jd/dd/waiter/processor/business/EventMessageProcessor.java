@@ -306,8 +306,11 @@ public class EventMessageProcessor extends BaseMessageProcessor {
         if (data == null) {
             return;
         }
-        // to is not null-checked here. A timestamp that will not parse skips the ordering check
+        // An event without to is skipped. A timestamp that will not parse skips the ordering check
         // and the event is always applied.
+        if (event.to == null) {
+            return;
+        }
         String pin = event.to.pin;
         //忽略比上次记录更早的事件
         try {
