@@ -61,13 +61,12 @@ public class GetGroupQrcodeProcessor extends BaseMessageProcessor {
             LogUtils.e("group Qrcode empty result");
             return;
         }
-        if (qrGroup.from == null) {
+        if (qrGroup.to == null) {
             return;
         }
 
-        // The owner pin here is taken from the sender, unlike the other group processors, which
-        // use packet.to.
-        final String myPin = qrGroup.from.pin;
+        // The owner pin here is taken from packet.to, like the other group processors.
+        final String myPin = qrGroup.to.pin;
         if (TextUtils.isEmpty(myPin)) {
             return;
         }
