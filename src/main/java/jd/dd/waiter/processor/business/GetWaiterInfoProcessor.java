@@ -54,9 +54,8 @@ public class GetWaiterInfoProcessor extends BaseMessageProcessor {
             // empty and the catch-up requests would be skipped.
             boolean isCacheVenderIdEmpty = isCacheVenderIdEmpty(body.pin);
             Waiter waiter = WaiterManager.getInstance().getWaiter(body.pin);
-            // Assumes getWaiter returns a non-null waiter for body.pin, unlike
-            // isCacheVenderIdEmpty which checks for null.
-            TbAccountInfo accountInfo = waiter.getAccountInfo();
+            // getWaiter may return null for body.pin, as isCacheVenderIdEmpty also allows.
+            TbAccountInfo accountInfo = waiter != null ? waiter.getAccountInfo() : null;
             if (accountInfo == null) {
                 accountInfo = new TbAccountInfo();
             }
@@ -70,7 +69,8 @@ public class GetWaiterInfoProcessor extends BaseMessageProcessor {
             accountInfo.venderLogo = body.venderLogo;
             updateWaiterStoreStatus(body);
             AppConfig.getInst().setAccountInfo(accountInfo);
-            LogUtils.d(TAG, "存储客服相关信息， pin ：" + body.pin + "mallType ：" + accountInfo.mallType + ",venderId:" + WaiterManager.getInstance().getWaiter(body.pin).getMallId());
+            Waiter current = WaiterManager.getInstance().getWaiter(body.pin);
+            LogUtils.d(TAG, "存储客服相关信息， pin ：" + body.pin + "mallType ：" + accountInfo.mallType + ",venderId:" + (current != null ? current.getMallId() : null));
             AccountDbHelper.saveAccountInfo(body.pin, accountInfo);
             // Catch-up requests are sent only the first time a vender id becomes known for this
             // waiter.
