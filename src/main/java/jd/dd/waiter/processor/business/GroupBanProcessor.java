@@ -40,8 +40,10 @@ public class GroupBanProcessor extends BaseMessageProcessor {
             gid = ban.body == null ? null : ban.body.gid;
         }
 
-        // ban.body is dereferenced here although gid above allowed for a null body; a null body
-        // throws.
+        // Without a body there is nothing to process.
+        if (ban.body == null) {
+            return;
+        }
         List<member> members = ban.body.mebmers;
         int operation = ban.body.operation;
 
