@@ -200,7 +200,7 @@ public class GroupMemberInProcessor extends BaseMessageProcessor {
     private boolean isNeedDealSysMsg(down_group_member_in msg, String myPin) {
         // Group types 2, 3 and 5 follow one switch and type 1 follows another. Any other type,
         // including unknown ones, always gets its system message handled.
-        int groupType = CommonUtil.getGroupType(myPin, msg.gid, true);
+        int groupType = CommonUtil.getGroupType(myPin, TextUtils.isEmpty(msg.gid) ? msg.body.group.gid : msg.gid, true);
 
         switch (groupType) {
             case 2:
