@@ -117,28 +117,33 @@ public class MessageAckProcessor extends BaseMessageProcessor {
             // value directly; the single-chat branch passes it through the flavor formatter.
             formatDatetime(msg);
             if (MessageUtil.isGroupMessage(msg)) {
-                // There is no null check. An ack for a msg.id that is not in the local table will
-                // throw here or at line 107.
+                // An ack for a msg.id that is not in the local table skips the local update.
                 TbGroupChatMessage current = GroupMessageDbService.getChatMessageByMsgId(myPin, msg.id);
                 chatMsg = current;
-                // State 3 is the delivered state for a sent message. The failure path uses 4 for
-                // failed.
-                current.state = 3;
-                chatMsg.mid = body.mid;  // 填充mid , 用于把ack 和message给匹配起来。
-                chatMsg.datetime = msg.datetime;
-                chatMsg.timestamp = msg.timestamp;
-                GroupMessageDbService.updateChatMessage(myPin, current);
+                if (current != null) {
+                    // State 3 is the delivered state for a sent message. The failure path uses 4 for
+                    // failed.
+                    current.state = 3;
+                    chatMsg.mid = body.mid;  // 填充mid , 用于把ack 和message给匹配起来。
+                    chatMsg.datetime = msg.datetime;
+                    chatMsg.timestamp = msg.timestamp;
+                    GroupMessageDbService.updateChatMessage(myPin, current);
+                }
             } else {
                 chatMsg = ChatDbHelper.getChatMessageByMsgId(myPin, msg.id);
-                chatMsg.state = 3;
-                chatMsg.mid = body.mid;  // 填充mid , 用于把ack 和message给匹配起来。
-                chatMsg.datetime = FlavorsManager.getInstance().getFormartDateTime(msg.datetime, msg.timestamp);
-                chatMsg.timestamp = msg.timestamp;
-                ChatDbHelper.updateChatMessage(myPin, chatMsg);
+                if (chatMsg != null) {
+                    chatMsg.state = 3;
+                    chatMsg.mid = body.mid;  // 填充mid , 用于把ack 和message给匹配起来。
+                    chatMsg.datetime = FlavorsManager.getInstance().getFormartDateTime(msg.datetime, msg.timestamp);
+                    chatMsg.timestamp = msg.timestamp;
+                    ChatDbHelper.updateChatMessage(myPin, chatMsg);
+                }
             }
             // This is called with a group message as well; updateChatList then keys the session by
             // gid instead of app_pin.
-            updateChatList(chatMsg);
+            if (chatMsg != null) {
+                updateChatList(chatMsg);
+            }
             // 移除等待超时
             WorkBenchCenter.getInstance().getDispatcher().removeTimeoutHandleMessage(msg.id);
         } else if ("client_heartbeat".equals(body.type)) {
