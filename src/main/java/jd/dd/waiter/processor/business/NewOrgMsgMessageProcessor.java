@@ -57,8 +57,7 @@ public class NewOrgMsgMessageProcessor extends BaseMessageProcessor {
      * 根据org_new 获取 用户信息
      */
     private void getUserInfoByOrgNew(String sender, down_org_new.Body body) {
-        // The loops assume both body.groups and each group's groups are non-null; only the users
-        // lists are checked.
+        // The loops skip null group lists and null users lists.
         if (body == null) {
             return;
         }
@@ -66,12 +65,18 @@ public class NewOrgMsgMessageProcessor extends BaseMessageProcessor {
         HashMap<String, get_card.Body> map = new HashMap<>();
         // 查询用户信息
         List<down_org_new.Body> groupList = body.groups;
+        if (groupList == null) {
+            return;
+        }
         ArrayList<get_card.Body> queryUserList = new ArrayList<>();
         for (down_org_new.Body group : groupList) {//层级
             if (group == null) {
                 continue;
             }
             List<down_org_new.Body> estList = group.groups;
+            if (estList == null) {
+                continue;
+            }
             for (down_org_new.Body est : estList) {
                 if (est == null) {
                     continue;
