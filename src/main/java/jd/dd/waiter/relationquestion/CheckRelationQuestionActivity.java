@@ -95,19 +95,20 @@ public class CheckRelationQuestionActivity extends AbstractActivity {
             @Override
             public void onFinished(Message msg) {
                 dismissRequestDialog();
-                // An empty or failed response returns early, so the old list stays on screen;
-                // deleting the last question never switches back to the empty layout.
-                if(mAdapter==null||requestQuestion==null||requestQuestion.mResponseQuestionData==null||requestQuestion.mResponseQuestionData.isEmpty()){
+                // A failed response returns early, so the old list stays on screen; an empty
+                // list switches back to the empty layout.
+                if(mAdapter==null||requestQuestion==null||requestQuestion.mResponseQuestionData==null){
                     return;
                 }
                 // Kept in step with the adapter's list, since the adapter holds the same
                 // reference.
                 mQuestionList = requestQuestion.mResponseQuestionData;
+                boolean isEmpty = mQuestionList.isEmpty();
                 if(emptyLayout!=null){
-                    emptyLayout.setVisibility(View.GONE);
+                    emptyLayout.setVisibility(isEmpty?View.VISIBLE:View.GONE);
                 }
                 if(contentLayout!=null){
-                    contentLayout.setVisibility(View.VISIBLE);
+                    contentLayout.setVisibility(isEmpty?View.GONE:View.VISIBLE);
                 }
                 mAdapter.setData(requestQuestion.mResponseQuestionData);
                 // setData only swaps the reference, so the explicit notify is what redraws the
