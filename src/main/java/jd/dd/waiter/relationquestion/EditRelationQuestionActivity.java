@@ -100,6 +100,7 @@ public class EditRelationQuestionActivity extends AbstractActivity  implements V
         findViewById(R.id.confirmButton).setOnClickListener(this);
         findViewById(R.id.saveButton).setOnClickListener(this);
         View deleteBtn = findViewById(R.id.del);
+        deleteBtn.setOnClickListener(this);
 
         // A non-null target means edit mode: fields are prefilled and a save sends an update
         // instead of an add.
