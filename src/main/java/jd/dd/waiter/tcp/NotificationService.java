@@ -567,9 +567,9 @@ public class NotificationService extends Service implements TcpHost
         // handleAuthResult receives the current pending flag and returns the new value, which
         // replaces it.
         this.mPendingLogin = this.tcpManager.handleAuthResult(authResultObj, mPendingLogin);
-        pendingUser = null;
-
         this.broadcastState(msg.what, authResultObj, pendingUser);
+
+        pendingUser = null;
 
         StatusReporter.getInstance().begin(2);
 
@@ -1182,7 +1182,7 @@ public class NotificationService extends Service implements TcpHost
                                 BaseMessage mesasge = onlineCheckPendingRequest
                                         .waitFor(20000L); // 20 s
                                 onlineCheckPendingRequest.cancel();
-                                if (mesasge != null && mesasge instanceof client_heartbeat)
+                                if (mesasge != null && mesasge instanceof message_ack)
                                 {
                                     LogUtil.debug(TAG, "->checkAlive->收到心跳回馈包，正常，不做异常处理");
                                 }
