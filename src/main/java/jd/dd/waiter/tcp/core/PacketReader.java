@@ -24,8 +24,8 @@ class PacketReader {
 
     private TcpChannel connection;
 
-    private Thread readerThread;
-    private boolean closed;
+    private volatile Thread readerThread;
+    private volatile boolean closed;
 
     public PacketReader(TcpChannel connection) {
         this.connection = connection;
