@@ -604,6 +604,8 @@ public class ActivityOrganizationSearch extends DDBaseImmersiveActivity implemen
                 }, 10000);
                 // 显示加载框
                 showRequestDialog();
+                isLoadLocalSearchData = false;
+                isLoadNetworkSearchData = false;
                 // 本地数据去多线程
                 loadLocalSearchData(mKeywords);
                 // ThEnv 环境下走新的搜索接口获取网络宇宙数据
