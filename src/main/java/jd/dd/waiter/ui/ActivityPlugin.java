@@ -59,12 +59,12 @@ public class ActivityPlugin extends BaseActivity {
         webView.setWebChromeClient(mDongDongChromeClient);
         webView.setWebViewClient(mClient);
         webView.getSettings().setAllowFileAccess(false);
-        // Set both before and after loadUrl, so the asset page loads with JavaScript off.
-        webView.getSettings().setJavaScriptEnabled(false);
+        // Set both before and after loadUrl, so the asset page loads with JavaScript on.
+        webView.getSettings().setJavaScriptEnabled(true);
         // File access is off, yet android_asset URLs still load, since WebView handles that path
         // specially.
         webView.loadUrl("file:///android_asset/test.html");
-        webView.getSettings().setJavaScriptEnabled(false);
+        webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);
     }
 

@@ -1,7 +1,6 @@
 package jd.dd.waiter.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The plug-in page (started by name, as nothing opens it): a web view of the bundled test.html with scripts off; a
+ * The plug-in page (started by name, as nothing opens it): a web view of the bundled test.html with scripts on; a
  * file the page asks for is chosen in the system picker, and the screen hands the picked file back to the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +37,7 @@ public class ActivityPluginTest {
         assertTrue(content instanceof WebView);
         WebView page = (WebView) content;
         assertEquals("file:///android_asset/test.html", shadowOf(page).getLastLoadedUrl());
-        assertFalse(page.getSettings().getJavaScriptEnabled());
+        assertTrue(page.getSettings().getJavaScriptEnabled());
 
         // the page's file input: the chrome client opens the picker
         AtomicReference<Uri[]> picked = new AtomicReference<>();
