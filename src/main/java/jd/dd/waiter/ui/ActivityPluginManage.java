@@ -374,6 +374,7 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
             plugin.setOnPluginEventListener(ActivityPluginManage.this);
             plugin.setEditMode(editMode);
             existPlugins.addView(view);
+            final PluginEntity movingPlugin = (PluginEntity) view.getTag();
             if (movingPlugin != null) {
                 // Appends at the end: localSort becomes the old list size, so with three loaded
                 // plugins the moved one gets 3.
@@ -407,6 +408,7 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
             view.setOnLongClickListener(null);
             ((PluginView)view).setEditMode(false);
             workspacePlugins.addView(view);
+            final PluginEntity movingPlugin = (PluginEntity) view.getTag();
             if (movingPlugin != null) {
                 // Goes to the end of the workspace grid, e.g. 2 workspace plugins give localSort
                 // 2.
@@ -489,13 +491,13 @@ public class ActivityPluginManage extends BaseActivity implements View.OnClickLi
     }
 
     private void savePluginOrder() {
+        // The lists are copied on the UI thread when the task is scheduled, so the background
+        // task works on a snapshot.
+        final ArrayList<PluginEntity> tmpList = new ArrayList<PluginEntity>(existList);
+        tmpList.addAll(workspaceList);
         ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
-                // The lists are copied when the background task runs, not when it is scheduled, so
-                // changes made on the UI thread in between are included.
-                ArrayList<PluginEntity> tmpList = new ArrayList<PluginEntity>(existList);
-                tmpList.addAll(workspaceList);
                 PluginDao.updatePlugins(AppConfig.getInstance().getUserId(), tmpList);
             }
         });
