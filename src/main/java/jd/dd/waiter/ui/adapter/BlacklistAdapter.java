@@ -144,18 +144,22 @@ public class BlacklistAdapter extends VHAdapter implements SectionIndexer {
     public void notifyDataSetChanged() {
         // Sort letters are recomputed before sorting because nickname or pin may have changed
         // since the entity was built.
-        for (EntityBlacklist user : mOriginalData) {
-            prepareUser(user);
+        synchronized (mOriginalData) {
+            for (EntityBlacklist user : mOriginalData) {
+                prepareUser(user);
+            }
+            Collections.sort(mOriginalData, mUserComparator);
         }
-        Collections.sort(mOriginalData, mUserComparator);
         performFilter();
         super.notifyDataSetChanged();
     }
 
     public void setData(ArrayList<TbBlackList> data) {
-        mOriginalData.clear();
-        if (data != null) {
-            mOriginalData.addAll(prepareUsers(data));
+        synchronized (mOriginalData) {
+            mOriginalData.clear();
+            if (data != null) {
+                mOriginalData.addAll(prepareUsers(data));
+            }
         }
         notifyDataSetChanged();
     }
@@ -407,7 +411,9 @@ public class BlacklistAdapter extends VHAdapter implements SectionIndexer {
 
                 results.values = filtered;
 
-                filterUserData(mIsOnline, mKeywords, mOriginalData, filtered);
+                synchronized (mOriginalData) {
+                    filterUserData(mIsOnline, mKeywords, mOriginalData, filtered);
+                }
 
                 return results;
             } else {
