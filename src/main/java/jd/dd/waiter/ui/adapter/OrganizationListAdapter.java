@@ -98,10 +98,11 @@ public class OrganizationListAdapter
 			final Pair<ArrayList<EntityContact<TbContactUser>>, ArrayList<EntityContact<TbContactGroup>>> items =
 				Pair.create(new ArrayList<EntityContact<TbContactUser>>(), new ArrayList<EntityContact<TbContactGroup>>());
 			results.values = items;
+			final Pair<ArrayList<EntityContact<TbContactUser>>, ArrayList<EntityContact<TbContactGroup>>> source = mSourceSnapshot;
 			// Groups
-			filterGroupData(mOriginalGroupData, items.second);
+			filterGroupData(source.second, items.second);
 			// Users
-			filterUserData(isOnline, isOnlineOnly, mOriginalUserData, items.first);
+			filterUserData(isOnline, isOnlineOnly, source.first, items.first);
 
 			return results;
 		}
@@ -148,6 +149,7 @@ public class OrganizationListAdapter
 	private ArrayList<EntityContact<TbContactUser>> mFilteredUserData = new ArrayList<EntityContact<TbContactUser>>();
 	private ArrayList<EntityContact<TbContactGroup>> mOriginalGroupData = new ArrayList<EntityContact<TbContactGroup>>();
 	private ArrayList<EntityContact<TbContactGroup>> mFilteredGroupData = new ArrayList<EntityContact<TbContactGroup>>();
+	private volatile Pair<ArrayList<EntityContact<TbContactUser>>, ArrayList<EntityContact<TbContactGroup>>> mSourceSnapshot;
 	private boolean mIsShowSelf = true;
 
 	public OrganizationListAdapter(final Activity activity)
@@ -489,8 +491,8 @@ public class OrganizationListAdapter
 	}
 
 	/**
-	 * Sorts by name. If either name is empty it falls back to the groupId difference cast to int,
-	 * which can wrap for ids far apart; if either id is null the two are treated as equal.
+	 * Sorts by name. Groups with an empty name come after named ones and are ordered by groupId,
+	 * with a null id last.
 	 */
 	private class GroupComparator
 		implements Comparator<EntityContact<TbContactGroup>>
@@ -502,13 +504,17 @@ public class OrganizationListAdapter
 			final String rhsName = rhs.data.name;
 			if (TextUtils.isEmpty(lhsName) || TextUtils.isEmpty(rhsName))
 			{
+				if (TextUtils.isEmpty(lhsName) != TextUtils.isEmpty(rhsName))
+				{
+					return TextUtils.isEmpty(lhsName) ? 1 : -1;
+				}
 				if (lhs.data.groupId == null || rhs.data.groupId == null)
 				{
-					return 0;
+					return (lhs.data.groupId == null ? 1 : 0) - (rhs.data.groupId == null ? 1 : 0);
 				}
 				else
 				{
-					return (int) (lhs.data.groupId - rhs.data.groupId);
+					return lhs.data.groupId.compareTo(rhs.data.groupId);
 				}
 			}
 			return lhsName.compareTo(rhsName);
@@ -713,6 +719,8 @@ public class OrganizationListAdapter
 
 	public void performFilter()
 	{
+		mSourceSnapshot = Pair.create(new ArrayList<EntityContact<TbContactUser>>(mOriginalUserData),
+			new ArrayList<EntityContact<TbContactGroup>>(mOriginalGroupData));
 		mContactFilter.filter(String.format("%s,%s", mIsOnline, mIsOnlineOnly));
 	}
 }
