@@ -49,10 +49,10 @@ class TodoCategoryPage(
         binding.categoryRecyclerView.layoutManager = LinearLayoutManager(context)
         binding.categoryRecyclerView.adapter = adapter
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the page is visible again, so
             // hidden pages stop updating the list.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 todoCategorySelectionBottomSheetViewModel.uiState.collectLatest { uiState ->
                     // First page lists primary categories, any other page the secondaries of the selected primary
                     val curSelectedPrimaryData = when(uiState.currentPage) {
