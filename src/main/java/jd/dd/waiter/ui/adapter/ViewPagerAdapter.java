@@ -240,15 +240,15 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     private void dismissProgressDialogSafe(Dialog dialog) {
-        // The dismiss is posted 5000 ms later, so the progress dialog stays up for five seconds
-        // after the callback even when the result arrives at once. A plain Handler binds to the
+        // The dismiss is posted with no delay, so the progress dialog closes as soon as the
+        // result arrives. A plain Handler binds to the
         // calling thread's looper, which is why this is only called from inside runOnUiThread.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismiss(dialog);
             }
-        }, 5000);
+        }, 0);
     }
 
     private TbChatMessages getMessage(String myPin, ImagePreviewInfo info) {
@@ -371,9 +371,12 @@ public class ViewPagerAdapter extends PagerAdapter {
             FileOutputStream out = new FileOutputStream(file);
             // Quality 90 out of 100. The result of compress decides success; flush and close still
             // run after a failed compress, and any exception thrown returns false.
-            success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-            out.close();
+            try {
+                success = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             String mimeType = FileType.getMimeType(filePath);
             // The media scan runs even when compress returned false, so a partly written file can
@@ -429,7 +432,9 @@ public class ViewPagerAdapter extends PagerAdapter {
                         saveImage(newMessage);
                         break;
                     case 1:
-                        addEmoji(newMessage);
+                        if (newMessage != null) {
+                            addEmoji(newMessage);
+                        }
                         break;
                     default:
                         break;
