@@ -89,6 +89,7 @@ public class AudioRecordController {
             // A new task is submitted only when the previous one has finished, so at most one
             // recording loop runs at a time.
             if(feature == null || feature.isDone()){
+                isAudioRecordThreadRuning = true;
                 feature = executor.submit(new RecordAudioRunnable());
             }
 
@@ -129,9 +130,8 @@ public class AudioRecordController {
     public class RecordAudioRunnable implements Runnable {
         @Override
         public void run() {
-            // The flag is set inside the task, so a start request that arrives before this line
-            // runs still sees it as false.
-            isAudioRecordThreadRuning = true;
+            // The flag is set before the task is submitted, so a stop request that arrives before
+            // this task runs is kept.
 
             if(onAudioRecordListener != null){
                 onAudioRecordListener.OnStart();
@@ -162,9 +162,10 @@ public class AudioRecordController {
 
                 while (isAudioRecordThreadRuning) {
 
-                    // The frame buffer is zero-filled before encoding, and no audioRecord.read
-                    // into it appears in this loop.
+                    // The frame buffer is zero-filled, then filled from audioRecord.read before
+                    // encoding.
                     Arrays.fill(encodeFrameAudio, (short)0);
+                    audioRecord.read(encodeFrameAudio, 0, encodeFrameAudio.length);
                     encodedSize = speex.encode(encodeFrameAudio, encodeFrameAudio.length, encodedData);
                     if(raf != null){
                         totalSize += encodedSize;
@@ -196,7 +197,11 @@ public class AudioRecordController {
 
             // The recorder is stopped whether or not an error occurred, and OnFinish still runs
             // after OnError. On error, recordSize stays 0 and fileName may be null.
-            audioRecord.stop();
+            try {
+                audioRecord.stop();
+            } catch (IllegalStateException e) {
+                LogUtils.e(TAG, e);
+            }
             try{
                 if(raf != null){
                     raf.close();
