@@ -271,8 +271,8 @@ public class ChattingFragment extends BaseFragment implements View.OnClickListen
                 if (mChattingMsgAdapter != null) {
                     mChattingMsgAdapter.addChatMsg(textMessage);
                 }
-                if (mChatMsgListView != null) {
-                    mChatMsgListView.scrollToPosition(mChatMsgListView.getBottom());
+                if (mChatMsgListView != null && mChattingMsgAdapter != null) {
+                    mChatMsgListView.scrollToPosition(mChattingMsgAdapter.getItemCount() - 1);
                 }
                 scrollToBottomByMessager();
             } else if (what == 3003) {
@@ -389,8 +389,6 @@ public class ChattingFragment extends BaseFragment implements View.OnClickListen
             callback.setFullInputPanel(mFullInputPanel);
             getActivity().getOnBackPressedDispatcher().addCallback(this, callback);
         }
-
-        statMessageCount();
     }
 
     /**
@@ -464,6 +462,9 @@ public class ChattingFragment extends BaseFragment implements View.OnClickListen
         }
         final Intent intent = getActivity().getIntent();
         initData(intent);
+        if (mChattingMsgAdapter == null) {
+            statMessageCount();
+        }
         initModel();
         initView(view);
         initListener();
@@ -785,6 +786,9 @@ public class ChattingFragment extends BaseFragment implements View.OnClickListen
             return;
         }
         SingleChatItemOwner owner = new SingleChatItemOwner(this, chattingAdapter, chatMsgPresenter, mAssistant);
+        if (goodsCardClickEvent != null) {
+            getLifecycle().removeObserver(goodsCardClickEvent);
+        }
         goodsCardClickEvent = new GoodsCardClickEvent(owner);
         AbstractChatClickHandler clickHandler = new ChatClickHandler();
         AbstractChatClickEvent clickEvent = new EmptyClickEvent(owner);
@@ -871,7 +875,7 @@ public class ChattingFragment extends BaseFragment implements View.OnClickListen
         chatMsgPresenter.setIsWorkmate(mIsWorkmate);
         // Starts work id 22 for this customer through the presenter's older task entry point.
         startWorkById(22, mAppPin, mCurrentChattingUID, mCurrentChattingApp);
-        FileMsgRepo.getInstance().getData().observe(this, item -> updateFileDownload(item));
+        FileMsgRepo.getInstance().getData().observe(getViewLifecycleOwner(), item -> updateFileDownload(item));
 
 
     }
@@ -2167,13 +2171,13 @@ public class ChattingFragment extends BaseFragment implements View.OnClickListen
         mSingleChatNavigationBarPanel.bind(this, navigationBar);
         mSingleChatNavigationBarPanel.initView();
         mSingleChatNavigationBarPanel.setBackInterceptor(this::togglePannelToClose);
-        getLifecycle().addObserver(mSingleChatNavigationBarPanel);
+        getViewLifecycleOwner().getLifecycle().addObserver(mSingleChatNavigationBarPanel);
         chatMsgPresenter.setNavigationPanel(mSingleChatNavigationBarPanel);
 
         SingleChatNavigationMenuPanel navigationMenuPanel = new SingleChatNavigationMenuPanel();
         navigationMenuPanel.bind(this);
         navigationMenuPanel.initView();
-        getLifecycle().addObserver(navigationMenuPanel);
+        getViewLifecycleOwner().getLifecycle().addObserver(navigationMenuPanel);
 
         mSingleChatNavigationBarPanel.setMoreClickListener(v -> {
             InputMethodUtils.hideImm(getContext(), getView());
