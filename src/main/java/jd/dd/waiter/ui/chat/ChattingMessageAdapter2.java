@@ -693,7 +693,7 @@ public class ChattingMessageAdapter2 extends VHAdapter implements IDDIntentProvi
 
 	private void setProductUrl(TbProduct product) {
 		if (product != null && !TextUtils.isEmpty(product.url) && !product.url.startsWith("http")) {
-			product.url = "http" + product.url;
+			product.url = "http:" + product.url;
 		}
 	}
 
@@ -996,7 +996,9 @@ public class ChattingMessageAdapter2 extends VHAdapter implements IDDIntentProvi
 							updateItemAudioPlayStatus(currentAnimationAudioPlayingMsgId, false);
 						}
 						itemObject.isAudioTrackPlaying = false;
-						stopAudioPlayAnimation(itemObject.audioAnimation, isReceiveMsg);
+						if (itemObject.audioAnimation != null) {
+							stopAudioPlayAnimation(itemObject.audioAnimation, isReceiveMsg);
+						}
 						updateListViewByItem();
 					}
 				});
@@ -1083,7 +1085,7 @@ public class ChattingMessageAdapter2 extends VHAdapter implements IDDIntentProvi
 								// Only voice messages still marked with audioStatu 0 are chained.
 								// One already played (status 1) ends the chain, but the position
 								// stays advanced.
-								if (cacheEntity.audioStatu == 0) {
+								if (cacheEntity.audioStatu == 0 && cacheEntity.audioAnimation != null) {
 									// cacheEntity.audioAnimation is set only when that row was
 									// bound by setLeftVoiceLength, so chaining depends on the next
 									// row having been filled at least once.
@@ -1256,7 +1258,7 @@ public class ChattingMessageAdapter2 extends VHAdapter implements IDDIntentProvi
 			TbChatMessages oa = (TbChatMessages) a;
 			TbChatMessages ob = (TbChatMessages) b;
 			// 按时间来排列，时间相同则按mid排列，小的在上
-			return oa.datetime.equals(ob.datetime) ? (int) (oa.mid - ob.mid) : oa.datetime.compareTo(ob.datetime);
+			return oa.datetime.equals(ob.datetime) ? Long.compare(oa.mid, ob.mid) : oa.datetime.compareTo(ob.datetime);
 		}
 	}
 
@@ -2554,7 +2556,9 @@ public class ChattingMessageAdapter2 extends VHAdapter implements IDDIntentProvi
 			tag.index = index;
 			tag.msg = entity;
 			chat_message.setTag(tag);
-			chat_message_content_text_ll.setTag(tag);
+			if (chat_message_content_text_ll != null) {
+				chat_message_content_text_ll.setTag(tag);
+			}
 		}
 
 		/**
