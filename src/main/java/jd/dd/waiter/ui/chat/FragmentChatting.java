@@ -514,10 +514,8 @@ public class FragmentChatting extends BaseNavBarFragment implements View.OnClick
                     if (mChattingMsgAdapter != null) {
                         mChattingMsgAdapter.addChatMsg(chatMessage);
                     }
-                    if (mChatMsgListView != null) {
-                        // Passes a pixel coordinate as an adapter position; the following
-                        // scrollToBottomByMessager call does the actual scroll to the end.
-                        mChatMsgListView.setSelection(mChatMsgListView.getBottom());
+                    if (mChatMsgListView != null && mChattingMsgAdapter != null) {
+                        mChatMsgListView.setSelection(mChattingMsgAdapter.getCount() - 1);
                     }
                     scrollToBottomByMessager();
                     break;
@@ -654,6 +652,8 @@ public class FragmentChatting extends BaseNavBarFragment implements View.OnClick
     }
 
     private MyTimerTask timerTask;
+
+    private Timer typingTimer;
   // 智能快捷回复
 
     private String sanxing_capture_url;
@@ -1421,6 +1421,10 @@ public void myDestroy() {
         if (timerTask != null) {
             timerTask.cancel();
         }
+        if (typingTimer != null) {
+            typingTimer.cancel();
+            typingTimer = null;
+        }
 
         if (isShowWritting()) {
             hideWrittingTitle();
@@ -1690,8 +1694,10 @@ public void myDestroy() {
                                 if (timerTask != null) {
                                     timerTask.cancel();
                                     timerTask = new MyTimerTask(FragmentChatting.this);
-                                    Timer timer = new Timer();
-                                    timer.schedule(timerTask, 1000);
+                                    if (typingTimer == null) {
+                                        typingTimer = new Timer();
+                                    }
+                                    typingTimer.schedule(timerTask, 1000);
 
                                 }
                             }
@@ -3629,12 +3635,11 @@ public void myDestroy() {
 							if (msg.state == 8) {
 								msg = (TbChatMessages) CollectionUtils.objectAtIndex(msgs, 1);
 							}
-							// The date check uses the first loaded message, even when it is a
-							// draft and msg was moved to the second entry; msg only guards that a
-							// non-draft entry exists. When the newest loaded message is not older
+							// The date check uses msg, which skips a leading draft and moves to
+							// the second entry. When the newest loaded message is not older
 							// than the newest shown one, the list and the order/product filter are
 							// cleared so the batch replaces the old messages.
-							if (msg != null && DateUtils.isDateLaterEqualThan(msgs.get(0).datetime, lastTop.datetime)) {
+							if (msg != null && DateUtils.isDateLaterEqualThan(msg.datetime, lastTop.datetime)) {
 								// 当前查询到的数据为新信息，需要清除本地原来的旧信息
 								LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
 								mChattingMsgAdapter.removeAll();
