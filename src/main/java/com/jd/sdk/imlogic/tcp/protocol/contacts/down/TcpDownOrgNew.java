@@ -163,6 +163,9 @@ public class TcpDownOrgNew extends BaseMessage {
             labels.add(buildTbOrgLabel(bodyA, firstKey));
 
             String secondKey = String.valueOf(bodyA.groupId);
+            if (bodyA.groups == null) {
+                continue;
+            }
             // 第二级循环
             for (Body bodyB : bodyA.groups) {
                 labels.add(buildTbOrgLabel(bodyB, secondKey));
@@ -269,7 +272,7 @@ public class TcpDownOrgNew extends BaseMessage {
         ArrayList<TcpUpGetEnterpriseCard.Body> listCard = new ArrayList<>();
         //获取多级组织下会员信息 需要去重
         for (Body group : body.groups) {
-            if (group == null) {
+            if (group == null || group.groups == null) {
                 continue;
             }
             for (Body secondGroup : group.groups) {
