@@ -17,12 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.List;
 
 import app.context.AppContext;
 import jd.dd.contentproviders.data.entity.ChatListEntity;
 import jd.dd.contentproviders.data.service.ChatListService;
 import jd.dd.database.framework.dbtable.TbChatMessages;
+import jd.dd.database.framework.dbtable.TbGroupChatMessage;
 import jd.dd.waiter.CommonUtil;
 import jd.dd.waiter.util.SmilyParser;
 
@@ -79,6 +81,27 @@ public class DDCoreStoreTest {
 
         assertEquals(1, ChatListService.deleteSession(app, "carol", chat.getTargetUserAppPin(), null));
         assertTrue(ChatListService.queryChatList(app, "carol").isEmpty());
+    }
+
+    @Test
+    public void aGroupMessageThatMentionsMeIsMarkedWhenReadBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        TbGroupChatMessage msg = new TbGroupChatMessage();
+        msg.msgid = "g-m1";
+        msg.gid = "g1";
+        msg.mypin = "gina";
+        msg.from2 = "dave";
+        msg.type = "text";
+        msg.content = "@gina 看一下";
+        msg.timestamp = String.valueOf(System.currentTimeMillis());
+        TbChatMessages.AtUser atUser = new TbChatMessages.AtUser();
+        atUser.pin = "gina";
+        msg.atUsers = Collections.singletonList(atUser);
+
+        ChatListService.updateNewChatMessage(app, "gina", msg);
+
+        assertEquals(1, ChatListService.queryByAppPin(app, "gina", "g1").getIsAtMe());
     }
 
     private static TbChatMessages message(String id, String content) {
