@@ -23,6 +23,7 @@ import java.io.Serializable;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -96,14 +97,13 @@ public class AtHelper {
         }
 
         /**
-         * Throws NullPointerException when pin or app is null; it uses case-sensitive hashes while
-         * equals ignores case.
+         * A null pin or app hashes as 0; both are lower-cased, as equals ignores case.
          */
         @Override
         public int hashCode() {
             int result = 1;
-            result = 31 * result + pin.hashCode();
-            return 31 * result + app.hashCode();
+            result = 31 * result + (pin == null ? 0 : pin.toLowerCase(Locale.ROOT).hashCode());
+            return 31 * result + (app == null ? 0 : app.toLowerCase(Locale.ROOT).hashCode());
         }
     }
 
