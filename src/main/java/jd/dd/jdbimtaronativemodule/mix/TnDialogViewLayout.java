@@ -329,6 +329,9 @@ public class TnDialogViewLayout extends LinearLayout implements View.OnClickList
   public void onClick(View v) {
     int id = v.getId();
     if (id == R.id.cl_root) { //点击加载详情的错误视图
+      if (mEntity != null) {
+        mEntity.tnEntity.retryCount = 0;
+      }
       retryLoad();
     }
     else if (R.id.tn_back_btn == id) {
