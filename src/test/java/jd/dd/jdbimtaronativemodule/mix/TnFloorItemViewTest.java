@@ -65,4 +65,14 @@ public class TnFloorItemViewTest {
         card.Render(null);
         assertEquals(TnBridgeModule.ErrCode.JDIMErrorTNFloorDataNotAvailable + ":tnBaseEntity is null", failures.get(1));
     }
+
+    @Test
+    public void aCardRefreshedBeforeItIsRenderedStaysEmpty() {
+        controller = Robolectric.buildActivity(ComponentActivity.class).setup();
+        TnEntity entity = new TnEntity.Builder("dd_chat", "order_card", "http://127.0.0.1/tpl.zip", "md5").build();
+        TnFloorItemView card = new TnFloorItemView(controller.get(), entity);
+
+        card.refresh();
+        assertEquals(0, card.getChildCount());
+    }
 }
