@@ -170,6 +170,13 @@ public class TNTemplateCacheTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("order_v3_newer"));
     }
 
+    @Test
+    public void aMessageWhoseCardDataCannotBeReadIsNotShownAsACard() {
+        TNTemplateCache cache = TNTemplateCache.getInstance();
+        assertFalse(cache.isSupportTNMagic("not a card", PAGE, true));
+        assertFalse(cache.isSupportTNMagic("{\"tplData\":{}}", PAGE, true));
+    }
+
     private static TnTemplatesEntity templates(long timestamp, String templateId) {
         TnTemplatesEntity entity = new TnTemplatesEntity();
         entity.pageId = PAGE;
