@@ -11,8 +11,12 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.facebook.soloader.SoLoader;
+import com.google.gson.Gson;
 import com.jd.taronative.api.TaroNative;
 import com.jd.taronative.api.interfaces.network.INetWorkRequest;
+import com.jd.taronative.api.interfaces.network.RequestParams;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +139,35 @@ public class JdimTNModuleTest {
         waitFor(() -> missing.get() != null);
         assertTrue(missing.get() instanceof INetWorkRequest.ErrorResponse);
         assertFalse(new File(new File(base, "order"), "tn_none.zip").exists());
+    }
+
+    @Test
+    public void aTemplateRequestAnsweredWithoutJsonIsAnError() throws Exception {
+        SoLoader.setInTestMode();
+        JdimTNModule.onCreate(RuntimeEnvironment.getApplication(), false);
+        assertTrue(files.isDirectory() || files.mkdirs());
+        Files.write(new File(files, "note.txt").toPath(), "plain text".getBytes(StandardCharsets.UTF_8));
+        RequestParams params = new Gson().fromJson("{\"url\":\"http://127.0.0.1:" + http + "/files/note.txt\","
+                + "\"method\":\"GET\"}", RequestParams.class);
+
+        AtomicReference<Object> result = new AtomicReference<>();
+        new NetWorkRequestImpl().request(params, new INetWorkRequest.ResponseCallBack() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                result.set(json);
+            }
+
+            @Override
+            public void onError(INetWorkRequest.ErrorResponse errorResponse) {
+                result.set(errorResponse);
+            }
+
+            @Override
+            public void onSuccessWithStr(String str) {
+                result.set(str);
+            }
+        });
+        waitFor(() -> result.get() != null);
+        assertTrue(String.valueOf(result.get()), result.get() instanceof INetWorkRequest.ErrorResponse);
     }
 }
