@@ -348,9 +348,11 @@ public class CommonCardHolder extends BaseRightChatItemHolder {
         final String buttonText = btn.getBtnText();
         final String url = btn.getBtnUrl();
         button.setVisibility(View.VISIBLE);
-        // An empty button text keeps the label from the layout or from an earlier bind.
+        // An empty button text clears the label from an earlier bind.
         if (!TextUtils.isEmpty(buttonText)) {
             button.setText(buttonText);
+        } else {
+            button.setText("");
         }
         button.setOnClickListener(new View.OnClickListener() {
             @Override
