@@ -230,6 +230,16 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void aMessageThatComesInAfterTheChatClosesStaysUnread() throws Exception {
+        openChat();
+        controller.pause().stop().destroy();
+        controller = null;
+        customerSays("c-after", "还在吗");
+        waitFor("the message is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-after") != null);
+        assertEquals(1, ChatDbHelper.getChatMessageByMsgId(WAITER, "c-after").state);
+    }
+
+    @Test
     public void sendsATypedText() throws Exception {
         DDChatActivity screen = openChat();
         EditText input = screen.findViewById(R.id.chatting_footer_normal_input);
