@@ -43,10 +43,11 @@ public class SelectedMembersAdapter extends RecyclerView.Adapter<SelectedMembers
 
         @Override
         public void onClick(View v) {
-            if (mClickListener != null) {
+            int position = getAdapterPosition();
+            if (mClickListener != null && position != RecyclerView.NO_POSITION) {
                 // getAdapterPosition can be NO_POSITION (-1) while a removal is being laid out;
-                // the listener receives it as is.
-                mClickListener.OnItemClickListener(v, getAdapterPosition());
+                // such a tap is ignored.
+                mClickListener.OnItemClickListener(v, position);
             }
         }
     }
