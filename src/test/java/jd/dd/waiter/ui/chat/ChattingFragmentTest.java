@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.jd.jmworkstation.dd.DDChatActivity;
 import com.jd.sdk.libbase.provider.ExtProviders;
@@ -52,7 +57,11 @@ import jd.dd.config.ConfigCenter;
 import jd.dd.contentproviders.data.service.UserService;
 import jd.dd.network.dns.DnsResolver;
 import jd.dd.network.tcp.SelfAdaptingConnection;
+import jd.dd.network.tcp.TcpConstant;
+import jd.dd.network.tcp.protocol.BaseMessage;
+import jd.dd.network.tcp.protocol.down.down_ack;
 import jd.dd.service.WorkBenchCenter;
+import jd.dd.utils.BaseGson;
 import jd.dd.waiter.DDUniversalUI;
 import jd.dd.waiter.R;
 import jd.dd.waiter.ServiceManager;
@@ -60,6 +69,7 @@ import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
 import jd.dd.waiter.db.ChatDbHelper;
 import jd.dd.waiter.flavors.FlavorsManager;
+import jd.dd.waiter.processor.PacketPipeline;
 import jd.dd.waiter.ui.main.DDUIHelper;
 import jd.dd.waiter.util.SmilyParser;
 import jd.dd.waiter.v2.gui.activities.AddressBookActivity;
@@ -636,5 +646,26 @@ public class ChattingFragmentTest {
         ((EditText) screen.findViewById(R.id.chatting_footer_normal_input)).setText("好的，收到");
         screen.findViewById(R.id.chatting_footer_right_send).performClick();
         waitFor("the reply's row shows the quoted text", () -> shows((View) find(list, "好的，收到").getParent(), "顾客: 请帮我转发这条"));
+    }
+
+    @Test
+    public void anAckForAMessageNotKeptOnTheDeviceIsStillPassedOn() throws Exception {
+        java.util.List<BaseMessage> passed = new java.util.ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                BaseMessage packet = (BaseMessage) intent.getSerializableExtra("obj1");
+                if (packet != null && "gone-1".equals(packet.id)) {
+                    passed.add(packet);
+                }
+            }
+        }, new IntentFilter(TcpConstant.BROADCAST_PACKET_RECEIVED));
+        // the ack of a text sent before the chat's records were cleared
+        PacketPipeline.action(BaseGson.instance().gson().fromJson(new JSONObject().put("id", "gone-1").put("type", "ack")
+                .put("to", new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER)))
+                .put("body", new JSONObject().put("type", "chat_message").put("code", "1").put("mid", 9)).toString(),
+                down_ack.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, passed.size());
     }
 }
