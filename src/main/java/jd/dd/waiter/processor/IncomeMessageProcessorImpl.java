@@ -312,23 +312,24 @@ public class IncomeMessageProcessorImpl implements IncomeMsgProcessor.Processor 
 
         // A fresh LocalStatus is built when nothing is cached for this app pin, or when the cached
         // entry was recorded for a different logged-in account (toPin), so one account's presence
-        // never overwrites another's; with a null to.pin the cached entry is reused as is.
+        // never overwrites another's; with a null to.pin the cached entry is reused, and either way
+        // it takes the item's inf and ct.
         if (localStatus == null || (statusSub.to.pin != null && !statusSub.to.pin.equals(localStatus.toPin))) {
             localStatus = new LocalStatus();
             localStatus.app = item.app;
             localStatus.pin = item.uid;
             localStatus.app_pin = app_pin;
-            try {
+        }
+        try {
 
-                // If inf is not a number, status, ct and toPin keep their defaults and the
-                // exception is swallowed; the object is still cached and queued below.
-                localStatus.status = Integer.parseInt(item.inf);
-                localStatus.ct = item.ct;
-                LogUtils.d("switchstatus", "type===MESSAGE_STATUS_SUB====topin=" + statusSub.to.pin);
-                localStatus.toPin = statusSub.to.pin;
-            } catch (Exception e) {
+            // If inf is not a number, status, ct and toPin keep their values and the
+            // exception is swallowed; the object is still cached and queued below.
+            localStatus.status = Integer.parseInt(item.inf);
+            localStatus.ct = item.ct;
+            LogUtils.d("switchstatus", "type===MESSAGE_STATUS_SUB====topin=" + statusSub.to.pin);
+            localStatus.toPin = statusSub.to.pin;
+        } catch (Exception e) {
 
-            }
         }
 
         AppConfig.getInst().putPresenceInfo(localStatus.app_pin, localStatus);
