@@ -19,6 +19,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.context.AppContext;
 
@@ -28,6 +30,7 @@ import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.MessageFactory;
 import jd.dd.network.tcp.protocol.down.down_ack;
 import jd.dd.service.WorkBenchCenter;
+import jd.dd.v3.convert.TcpJsonDataConverter;
 import jd.dd.waiter.ServiceManager;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
@@ -107,6 +110,30 @@ public class ChatConnectionTest {
         connection.removePacketCollector(collector);
         assertNotNull("the server acks the heartbeat", ack);
         assertEquals("1", ((down_ack) ack).body.code);
+    }
+
+    @Test
+    public void aMessageThatCannotBeWrittenIsReportedAsAConnectionError() throws Exception {
+        try (ServerSocket peer = new ServerSocket(0);
+             Socket socket = new Socket("127.0.0.1", peer.getLocalPort());
+             Socket ignored = peer.accept()) {
+            CountDownLatch reported = new CountDownLatch(1);
+            PacketWriter writer = PacketWriter.create(socket, new TcpJsonDataConverter(), new PacketWriter.IListener() {
+                @Override
+                public void onMessageSent(BaseMessage message) {
+                }
+
+                @Override
+                public void onError(Exception exception) {
+                    reported.countDown();
+                }
+            });
+            // the connection drops while a message waits to go out
+            socket.close();
+            assertTrue(writer.appendPacket(MessageFactory.createHeartbeatMsg("aid-of-alice", "alice", null)));
+            assertTrue("the writer reports the failed write", reported.await(5, TimeUnit.SECONDS));
+            PacketWriter.destory(writer);
+        }
     }
 
     private Waiter waitOnline(String pin) throws InterruptedException {
