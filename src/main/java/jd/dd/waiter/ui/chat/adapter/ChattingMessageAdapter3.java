@@ -462,10 +462,10 @@ public class ChattingMessageAdapter3 extends AbsChattingMessageAdapter {
     @Override
     public void setProductUrl(TbProduct product) {
         if (product != null && !(TextUtils.isEmpty(product.url))) {
-            // Any URL that does not start with "http" has "http" prepended, with no "://" added.
-            // For example, "//item/1" becomes "http//item/1".
+            // Any URL that does not start with "http" has "http:" prepended. For example,
+            // "//item/1" becomes "http://item/1".
             if (!product.url.startsWith("http")) {
-                product.url = "http" + product.url;
+                product.url = "http:" + product.url;
             }
         }
     }
