@@ -42,7 +42,7 @@ public class SendGoodsCardEvent extends AbstractChatClickEvent{
             // Prefixes "http" to a url that lacks it and writes the result back into the product
             // object, so the stored value changes too.
             if (!product.url.startsWith("http")) {
-                product.url = "http" + product.url;
+                product.url = "http:" + product.url;
             }
             url = product.url;
         }
