@@ -21,7 +21,7 @@ public class EECardClickEvent extends AbstractChatClickEvent {
             return "";
         }
         if (!url.startsWith("http")) {
-            return "https" + url;
+            return "https:" + url;
         }
         return url;
     }
