@@ -43,9 +43,9 @@ public class InviteMerchantsEvent extends AbsChatClickEvent {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        // Anything not starting with "http" gets "https" put directly in front, so "//a.b/c"
-        // becomes "https//a.b/c" with no colon added.
-        return url.startsWith("http") ? url : "https"+url;
+        // Anything not starting with "http" gets "https:" put in front, so "//a.b/c" becomes
+        // "https://a.b/c".
+        return url.startsWith("http") ? url : "https:"+url;
     }
 
     @Override
