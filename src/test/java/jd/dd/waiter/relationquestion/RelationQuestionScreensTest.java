@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -128,5 +129,30 @@ public class RelationQuestionScreensTest {
         List<RelationQuestionEntity> chosen = (List<RelationQuestionEntity>) shadowOf(bind).getResultIntent()
                 .getSerializableExtra("update_faqs");
         assertEquals("什么时候发货？", chosen.get(0).question);
+    }
+
+    @Test
+    public void deletingEveryQuestionShowsTheEmptyList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindRelationQuestionActivity.class)
+                .putExtra("myPin", "shop_a").putExtra("type", 1).putExtra("master_pin", true);
+        Activity bind = Robolectric.buildActivity(BindRelationQuestionActivity.class, intent).setup().get();
+        RecyclerView questions = bind.findViewById(R.id.question_list);
+        waitFor(() -> questions.getAdapter().getItemCount() == 2);
+        bind.findViewById(R.id.second_label).performClick();
+        Activity check = Robolectric.buildActivity(CheckRelationQuestionActivity.class,
+                shadowOf(bind).getNextStartedActivity()).setup().get();
+        RecyclerView listed = check.findViewById(R.id.question_list);
+        for (int left = 1; left >= 0; left--) {
+            listed.measure(0, 0);
+            listed.layout(0, 0, 1080, 2000);
+            listed.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.content).performClick();
+            Activity edit = Robolectric.buildActivity(EditRelationQuestionActivity.class,
+                    shadowOf(check).getNextStartedActivity()).setup().get();
+            edit.findViewById(R.id.del).performClick();
+            waitFor(edit::isFinishing);
+            int expected = left;
+            waitFor(() -> listed.getAdapter().getItemCount() == expected);
+        }
+        assertEquals(View.VISIBLE, check.findViewById(R.id.empty_layout).getVisibility());
     }
 }
