@@ -155,10 +155,10 @@ public abstract class BaseOrderRequest extends HttpTaskRunner {
                 return;
             }
 
-            // On a nonzero subCode the reported code is errno, so it is 0 here.
+            // A nonzero subCode is reported as the failure code.
             if (subCode != SUCCESS_CODE) {
                 mIsSucceed = false;
-                onFailure(errno, errmsg);
+                onFailure(subCode, errmsg);
                 return;
             }
 
@@ -171,6 +171,7 @@ public abstract class BaseOrderRequest extends HttpTaskRunner {
             // Failures thrown by onSuccess or onFailure themselves also land here and are reported
             // as code -1.
             e.printStackTrace();
+            mIsSucceed = false;
             onFailure(FAILURE_CODE_JSON_EXCEPTION, "json解析失败");
         }
     }
