@@ -13,6 +13,7 @@ import jd.dd.network.http.color.ColorResponsePojo;
 import jd.dd.network.http.entities.ReportInfoParams;
 import jd.dd.network.http.okhttp.IReportResponse;
 import jd.dd.waiter.account.WaiterManager;
+import jd.dd.waiter.account.model.Waiter;
 
 /**
  * android 举报
@@ -112,8 +113,9 @@ public class ReportHttpTask extends ColorGatewayPost {
     private Map<String, Object> fillExtendMap(List<String> msgIds, String remark, String tel, String userPin, String userAppId) {
         Map<String, Object> extendMap = new HashMap<>();
         extendMap.put("waiterPin", myPin);
-        // Assumes a waiter exists for myPin; getWaiter returning null would throw here.
-        extendMap.put("venderId", WaiterManager.getInstance().getWaiter(myPin).getMallId());
+        // venderId is null when no waiter is bound to myPin.
+        Waiter waiter = WaiterManager.getInstance().getWaiter(myPin);
+        extendMap.put("venderId", waiter != null ? waiter.getMallId() : null);
         extendMap.put("aid", WaiterManager.getInstance().getAidByPin(myPin));
         extendMap.put("clientType", "android");
         extendMap.put("appId", ConfigCenter.getClientApp(myPin));
