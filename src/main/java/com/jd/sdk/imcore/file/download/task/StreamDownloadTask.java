@@ -94,12 +94,13 @@ public class StreamDownloadTask extends DownloadTask {
                 }
             });
         } catch (Exception e) {
-            // Only exceptions thrown while setting up the request land here; taskComplete is not
-            // called on this path.
-            if (mListener == null) {
-                return;
+            // Only exceptions thrown while setting up the request land here.
+            if (mListener != null) {
+                mListener.onException(mTaskInfo.tag, mTaskInfo.type, e, mTaskInfo.attachmentBundle);
             }
-            mListener.onException(mTaskInfo.tag, mTaskInfo.type, e, mTaskInfo.attachmentBundle);
+            if (mState != 4) {
+                mDownloadManager.taskComplete(mTaskInfo.type, mTaskInfo.tag);
+            }
         }
     }
 
@@ -124,8 +125,8 @@ public class StreamDownloadTask extends DownloadTask {
             byte[] buf = new byte[2048];
             int len = 0;
             long process = 0;
-            // The loop keeps reading only while the state is 1. A pause (3) ends the loop, and the
-            // code then goes on to flush and report onComplete with a partial file.
+            // The loop keeps reading only while the state is 1. A pause (3) or cancel (4) ends the
+            // loop and returns without onComplete.
             while (mState == 1 && (len = inputStream.read(buf)) != -1) {
                 if (mState == 4) {
                     return;
@@ -137,11 +138,16 @@ public class StreamDownloadTask extends DownloadTask {
                 if (mListener != null) {
                     mListener.onProgress(mTaskInfo.tag, mTaskInfo.type, process, totalByte, mTaskInfo.attachmentBundle);
                 }
-                // Percent of totalByte, e.g. 512 of 2048 bytes gives 25. If totalByte is 0 or
-                // unknown, the float division gives Infinity or NaN rather than throwing.
-                mCurrentProgress = (int) ((float) process / totalByte * 100);
+                // Percent of totalByte, e.g. 512 of 2048 bytes gives 25; only stored when the total
+                // size is known.
+                if (totalByte > 0) {
+                    mCurrentProgress = (int) ((float) process / totalByte * 100);
+                }
             }
 
+            if (mState != 1) {
+                return;
+            }
             fos.flush();
             if (mListener != null) {
                 mListener.onComplete(mTaskInfo.tag, mTaskInfo.type, mTaskInfo.getFilePath(), mTaskInfo.attachmentBundle);
