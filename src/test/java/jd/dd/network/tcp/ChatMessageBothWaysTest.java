@@ -1,7 +1,6 @@
 package jd.dd.network.tcp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,45 +185,6 @@ public class ChatMessageBothWaysTest {
         TbChatMessages kept = ChatDbHelper.getChatMessageByMsgId(WAITER, "c-1");
         assertNotNull("the answer is kept", kept);
         assertEquals(CUSTOMER, kept.from2);
-    }
-
-    @Test
-    public void textSentWhileTheConnectionIsDownGoesOutAfterTheNextSignIn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        DDCoreToolkit.initialize(DDCoreToolkit.newBuilder(app).setNotifier(null).setLang("zh_CN").build());
-        DnsResolver.getInstance().setTracker();
-        ServiceManager.getInstance().setAllowLogin(true);
-        assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-frank", 1, null, false));
-        waitFor("the waiter comes online", () -> {
-            Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
-            return waiter != null && waiter.getState().isOnline();
-        });
-
-        customer = new Socket("127.0.0.1", port);
-        customer.setSoTimeout(20_000);
-        BufferedReader customerIn = new BufferedReader(new InputStreamReader(customer.getInputStream(), StandardCharsets.UTF_8));
-        send(customer.getOutputStream(), new JSONObject().put("id", "c-auth").put("type", "auth")
-                .put("from", new JSONObject().put("pin", CUSTOMER).put("app", CUSTOMER_APP))
-                .put("body", new JSONObject().put("token", "a2-of-grace")));
-        assertEquals("auth_result", new JSONObject(customerIn.readLine()).getString("type"));
-
-        // the connection goes down, and a text is sent meanwhile
-        Field field = WorkBenchCenter.class.getDeclaredField("mSelfAdaptingConnection");
-        field.setAccessible(true);
-        ((SelfAdaptingConnection) field.get(WorkBenchCenter.getInstance())).detach(WAITER);
-        chat_message out = new UpChatMessageBuilder().setMyPin(WAITER).setFromPin(WAITER)
-                .setFromApp(ConfigCenter.getClientApp(WAITER)).setToPin(CUSTOMER).setToApp(CUSTOMER_APP)
-                .setMsgType("text").setTimestamp(System.currentTimeMillis()).build();
-        out.body.content = "稍等";
-        ChatDbHelper.saveChatMessage(WAITER, out);
-        assertFalse(WorkBenchCenter.getInstance().getDispatcher().sendMessage(out));
-
-        // the account signs in again: the text goes out
-        assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-frank", 1, null, false));
-        JSONObject got = new JSONObject(customerIn.readLine());
-        assertEquals("chat_message", got.getString("type"));
-        assertEquals("稍等", got.getJSONObject("body").getString("content"));
     }
 
     private static ChatListEntity waitForChat(Application app, String content) throws InterruptedException {

@@ -739,11 +739,11 @@ public class ChattingActivityTest {
         ActivityController<GroupChatSettingActivity> settings = openGroupSettings(chat);
         View page = settings.get().getWindow().getDecorView();
         RecyclerView list = findRecycler(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a tap soon after the last is taken as a double tap
         waitFor("the settings list 群管理", () -> {
-            list.scrollBy(0, 50); // its row comes after the screen's height
+            list.scrollBy(0, 50); // its row comes after the screen's height, and the list may be bound again meanwhile
             return tappable(page, "群管理") != null;
         });
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // a tap soon after the last is taken as a double tap
         tappable(page, "群管理").performClick();
         ShadowActivity.IntentForResult forManagement = shadowOf(settings.get()).getNextStartedActivityForResult();
         ActivityController<GroupChatManagementSettingActivity> management =
