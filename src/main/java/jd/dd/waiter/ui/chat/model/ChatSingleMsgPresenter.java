@@ -781,7 +781,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
             return;
         }
 
-        if (!TextUtils.isEmpty(chattingUserInfo.getmCurrentChattingUID())) {
+        if (TextUtils.isEmpty(chattingUserInfo.getmCurrentChattingUID())) {
             return;
         }
 
@@ -2335,7 +2335,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
                 if (mChattingMsgAdapter == null) {
                     return;
                 }
-                if (results != null && results.size() >= 3) {
+                if (results != null && results.size() >= 4) {
                     TbUrlInfo resultUrlInfo = (TbUrlInfo) results.get(0);
                     String url = (String) results.get(1);
                     getUrlInfo((String) results.get(2), url, (Long) results.get(3));
@@ -2767,6 +2767,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
 
     public void setIsWorkmate(boolean isMate) {
         mIsWorkmate = isMate;
+        mediaUploaderListener.setWorkmate(isMate);
     }
 
     public void setListViewAdapter() {
