@@ -140,8 +140,8 @@ public class TGetHistoryMsg extends TBaseProtocol {
         putUrlSubjoin("venderId", venderId);
         putUrlSubjoin("showVideo", true);
 
-        // uuid paging takes precedence: SingleChatHistoryFetcher sets uuid and leaves maxMid as it
-        // was. "base" is added only when maxMid is positive, so 0 means loading from the latest
+        // uuid paging takes precedence: SingleChatHistoryFetcher sets uuid and clears maxMid.
+        // "base" is added only when maxMid is positive, so 0 means loading from the latest
         // message.
         if (!TextUtils.isEmpty(uuid)) {
             putUrlSubjoin("uuid", uuid);

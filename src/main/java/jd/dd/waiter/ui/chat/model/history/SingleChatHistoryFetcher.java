@@ -79,6 +79,7 @@ class SingleChatHistoryFetcher implements HttpTaskRunner.IEventInThreadListener,
         // With neither, everything is cleared and the request fetches the newest history.
         if (!TextUtils.isEmpty(uuid)) {
             mHistoryMsg.uuid = uuid;
+            mHistoryMsg.maxMid = 0;
             mHistoryMsg.data = ChatMessageSendUtils.getRoamUUIDData(mMyPin, mCurrentChattingUID, mCurrentChattingApp, datetime, msgid);
         } else {
             mHistoryMsg.uuid = null;
