@@ -122,17 +122,20 @@ public class ChattingBottomPanal extends LinearLayout implements View.OnClickLis
 					}
 					
 				}else{
-					// Replaces the selection only when it ends before the end of the text;
-					// otherwise the smiley is appended.
-					if (selectionStart >= 0 && selectionEnd < editeTextWithPastSmily.length()) {
+					// Replaces the selection when it lies within the text, up to and including its
+					// end; otherwise the smiley is appended.
+					int cursor;
+					if (selectionStart >= 0 && selectionEnd <= editeTextWithPastSmily.length()) {
 						editable.replace(selectionStart, selectionEnd, spanable);
+						cursor = selectionStart + spanable.length();
 					} else {
 						editable.append(spanable);
+						cursor = editable.length();
 					}
 					editeTextWithPastSmily.setText(editable);
-					// The new cursor is selectionEnd plus the inserted length, e.g. 3 + 4 = 7; in
-					// the append branch this assumes the cursor was at the end.
-					editeTextWithPastSmily.setSelection(selectionEnd + spanable.length(), selectionEnd + spanable.length());
+					// The new cursor sits just after the inserted smiley, e.g. 3 + 4 = 7; in
+					// the append branch it is the end of the text.
+					editeTextWithPastSmily.setSelection(cursor, cursor);
 					//首先到list中去查找表情，如果表情存在则不处理，如果不存在查看最新记录中表情数量是否已满（）
 					if(!AppConfig.getInst().mSmilyRecentList.contains(se)){
 						int pageCount = mSmilyView.getRecentSmilyPageSize();
@@ -285,9 +288,9 @@ public class ChattingBottomPanal extends LinearLayout implements View.OnClickLis
 				editeTextWithPastSmily.clearFocus();
 			}
 			hideImm(v.getContext(), v);
-			// Toggles the extension panel; the flag must stay in step with its visibility, since
-			// other branches hide the panel without resetting it.
-			if(isExtensionBarShowBoolean){
+			// Toggles the extension panel by its actual visibility, since other branches hide the
+			// panel without resetting the flag.
+			if(fileExtensionPanalView.getVisibility() == View.VISIBLE){
 				fileExtensionPanalView.setVisibility(View.GONE);
 				isExtensionBarShowBoolean = false;
 			}else{
