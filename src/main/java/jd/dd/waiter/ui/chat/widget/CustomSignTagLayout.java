@@ -19,10 +19,15 @@ public class CustomSignTagLayout extends LinearLayout {
 
     public CustomSignTagLayout(Context context) {
         super(context);
+        initLayoutParams();
     }
 
     public CustomSignTagLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initLayoutParams();
+    }
+
+    private void initLayoutParams() {
         // Both params are 10dp squares; the "with" variant uses a negative 3dp left margin so
         // icons overlap.
         mWithLeftMargin = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getContext(), 10.0F), DisplayUtils.dp2px(getContext(), 10.0F));
@@ -33,6 +38,7 @@ public class CustomSignTagLayout extends LinearLayout {
 
     public CustomSignTagLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initLayoutParams();
     }
 
     /**
