@@ -158,11 +158,11 @@ public class ExamBottomDialog extends Dialog implements View.OnClickListener {
 
         /**
          * Appends each non-empty operation name after the content text as a blue clickable link.
-         * Empty content leaves the view untouched, so a recycled holder keeps its old text.
+         * Empty content is treated as an empty string, so only the links are shown.
          */
         private void setContent(TextView contentTv, String content, ArrayList<WaiterExamInfoRequest.Operation> operations) {
             if (TextUtils.isEmpty(content)) {
-                return;
+                content = "";
             }
             // Without LinkMovementMethod the clickable spans would not receive taps.
             contentTv.setMovementMethod(LinkMovementMethod.getInstance());
