@@ -49,9 +49,9 @@ public class LogisticsBottomDialog extends Dialog {
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // Full-size window with a transparent background, so the layout itself decides what area
-        // looks like the sheet.
-        params.height = WindowManager.LayoutParams.MATCH_PARENT;
+        // Window wraps the layout with a transparent background, so the area above the sheet lies
+        // outside the window.
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         window.setWindowAnimations(R.style.dialog_bottom_pop_style);
