@@ -141,25 +141,27 @@ public class RecommendWordTips extends LinearLayout {
                 // the fifteenth tick, about 15 s after construction, since the first tick waits
                 // 1000 ms.
                 --mCounter;
+                final Handler handler = mCounterHandler;
+                final Timer timer = mTimer;
                 // The this-reference check can never be true, so only the counter decides when the
                 // tips hide.
                 if (RecommendWordTips.this == null || mCounter <= 0) {
                     // 通知view执行消失操作,通知定时器取消.
-                    if (mCounterHandler != null) {
+                    if (handler != null) {
                         // Message 2 hides the content view on the handler's thread; the end point
                         // is reported once, because the timer is cancelled right after.
-                        mCounterHandler.sendEmptyMessage(2);
+                        handler.sendEmptyMessage(2);
                     }
                     MtaService.sendChattingDashboardEndPoint(myPin, mEventType, mEventSubType, mRecommendScenes);
-                    if (mTimer != null) {
-                        mTimer.cancel();
+                    if (timer != null) {
+                        timer.cancel();
                     }
                 } else {
-                    if (mCounterHandler != null) {
+                    if (handler != null) {
                         Message msg = Message.obtain();
                         msg.what = 1;
                         msg.arg1 = mCounter;
-                        mCounterHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                     }
                 }
             }
