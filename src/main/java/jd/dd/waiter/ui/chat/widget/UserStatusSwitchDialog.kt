@@ -31,8 +31,8 @@ open class UserStatusSwitchDialog(context: Context, val myPin: String) : Dialog(
     private var titTv: TextView? = null
     private var onConfirmListener: View.OnClickListener? = null
     /**
-     * Holds only what the user tapped in the list. It stays 0 until an item is clicked, whatever
-     * row the adapter highlights.
+     * Holds the status chosen in the list. It starts as the current status that the adapter
+     * highlights, and changes when an item is clicked.
      */
     private var mStatus = 0
     private fun changeStatus(status: Int) {
@@ -86,7 +86,8 @@ open class UserStatusSwitchDialog(context: Context, val myPin: String) : Dialog(
         findViewById<View>(2131297535).setOnClickListener(this)
         val recyclerView = findViewById<RecyclerView>(2131303247)
         recyclerView.layoutManager = LinearLayoutManager(context)
-        val adapter = UserStatusAdapter(context, getCurrentStatus(), object: OnStatusItemClickListener {
+        mStatus = getCurrentStatus()
+        val adapter = UserStatusAdapter(context, mStatus, object: OnStatusItemClickListener {
             override fun onStatusItemClick(status: Int) {
                 mStatus = status
             }
@@ -117,7 +118,7 @@ open class UserStatusSwitchDialog(context: Context, val myPin: String) : Dialog(
     }
 
     /**
-     * Reports the last tapped status, or 0 if nothing was tapped.
+     * Reports the last tapped status, or the current status if nothing was tapped.
      */
     val statusSelected: Int
         get() = mStatus
