@@ -250,18 +250,18 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                     }
                     // When the cursor is missing or at the end, the smiley is appended; otherwise
                     // it replaces the selected range.
+                    int cursor;
                     if (selectionBegin < 0 || selectionEnd >= editeTextWithPastSmily.length()) {
                         editable.append(sequence);
+                        cursor = editable.length();
 
                     } else {
                         editable.replace(selectionBegin, selectionEnd, sequence);
+                        cursor = selectionBegin + sequence.length();
                     }
                     editeTextWithPastSmily.setText(editable);
-                    // The new cursor is computed from selectionEnd, which is the old end of the
-                    // selection. In the replace case with a non-empty selection this lands after
-                    // the inserted text plus the removed length, for example selection 2..5 with a
-                    // 4-character code gives 9.
-                    editeTextWithPastSmily.setSelection(selectionEnd + sequence.length(), selectionEnd + sequence.length());
+                    // The new cursor is placed right after the inserted smiley.
+                    editeTextWithPastSmily.setSelection(cursor, cursor);
                     // New smileys go to the front of the recent list, and smileys already in the
                     // list keep their place.
                     if (!AppConfig.getInst().mSmilyRecentList.contains(smilyItem)) {
