@@ -246,11 +246,15 @@ open class CouponCreateFragment : BaseFragment() {
             return
         }
 
-        // Both fields have already passed isValidDiscount, but toInt() still throws on decimal
-        // text such as "10.5", and nothing here catches it. Going through toInt() does strip
+        // Both fields have already passed isValidDiscount, but decimal text such as "10.5" has
+        // no integer value and is refused here. Going through toIntOrNull() does strip
         // leading zeros ("050" becomes "50").
-        val quota = quotaEditText.text.toString().toInt().toString()
-        val discount = discountEditText.text.toString().toInt().toString()
+        val quota = quotaEditText.text.toString().toIntOrNull()?.toString()
+        val discount = discountEditText.text.toString().toIntOrNull()?.toString()
+        if (quota == null || discount == null) {
+            ToastUI.showFailure(R.string.forward_tip_error_coupon_min)
+            return
+        }
         val request = SendCouponParamsIn(skus, quota, discount, validity, customer, bindType)
 
         // Any earlier request still running is cancelled first, so only the latest request's
