@@ -246,8 +246,12 @@ class CouponProductListDialog : DialogFragment() {
         ViewUtils.setViewVisible(searchResultEmptyView, false)
         if (isSearchMode.not()) {
             // 切换回已选状态需要清空数据
+            mRequest?.cancel()
+            LoadingDialog.dismiss()
+            refreshLayout?.finishLoadMore()
             searchAdapter.clearNotifyUI()
         }
+        updateSelectAll(getCurrentAdapter())
     }
 
     /**
