@@ -473,11 +473,19 @@ public class GroupMemberAddFragment extends BaseFragment implements View.OnClick
             }
             // Tabs are told the state after the toggle: selected now if the user was not picked
             // before.
-            mOrganizationFragment.notifySelectResult(userPojo.getAppPin(), !select);
-            mContactsFragment.notifySelectResult(userPojo.getAppPin(), !select);
+            if (mOrganizationFragment != null) {
+                mOrganizationFragment.notifySelectResult(userPojo.getAppPin(), !select);
+            }
+            if (mContactsFragment != null) {
+                mContactsFragment.notifySelectResult(userPojo.getAppPin(), !select);
+            }
         } else {
-            mOrganizationFragment.notifySelectResult(userPojo.getAppPin(), true);
-            mContactsFragment.notifySelectResult(userPojo.getAppPin(), true);
+            if (mOrganizationFragment != null) {
+                mOrganizationFragment.notifySelectResult(userPojo.getAppPin(), true);
+            }
+            if (mContactsFragment != null) {
+                mContactsFragment.notifySelectResult(userPojo.getAppPin(), true);
+            }
         }
     }
 
