@@ -270,10 +270,10 @@ public class GroupMemberInfoFragment extends BaseFragment implements View.OnClic
             return;
         }
         if (packet instanceof down_group_member_delete){
-            // mGroupMember is set only by a roster reply; a delete packet arriving before it would
-            // dereference null here.
+            // The viewed member's pin comes from the arguments, so no roster reply is needed first.
+            String memberPin = CommonUtil.getPinFromAppPin(mMyGroupUserInfo.appPin);
             for (member mem : ((down_group_member_delete)packet).body.mebmers) {
-                if (LogicUtils.comparePins(mem.pin, mGroupMember.user.pin)) {
+                if (LogicUtils.comparePins(mem.pin, memberPin)) {
                     ToastUI.showSuccess(R.string.remove_member_success);
                     // Finishes once per matching entry; a list naming the same pin twice calls
                     // finish twice.
