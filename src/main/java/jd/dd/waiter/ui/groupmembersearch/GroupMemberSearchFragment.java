@@ -59,6 +59,8 @@ public class GroupMemberSearchFragment extends BaseFragment {
 
     private int groupType;
 
+    private String mLatestKeyword;
+
 
     @Nullable
     @Override
@@ -216,13 +218,14 @@ public class GroupMemberSearchFragment extends BaseFragment {
      * An empty keyword hides both the list and the "no result" view instead of querying.
      */
     private void showSearchResult(String keyword){
+        mLatestKeyword = keyword;
         if(TextUtils.isEmpty(keyword)){
             mSearchResultLv.setVisibility(View.GONE);
             mSearchNoneMemberFl.setVisibility(View.GONE);
             return;
         }
-        // Each keystroke posts a separate query. When one result arrives, it replaces the adapter
-        // and click listener set by the previous one.
+        // Each keystroke posts a separate query. Only the result for the latest keyword replaces the
+        // adapter and click listener set by the previous one.
         ContentDatabaseManager.getInstance().post(mMyPin, new ContentDatabaseManager.OnDatabaseOperationRunnable<List<TbGroupUserInfo>>() {
 
             @Override
@@ -235,6 +238,9 @@ public class GroupMemberSearchFragment extends BaseFragment {
 
             @Override
             public void onSuccess(List<TbGroupUserInfo> data) {
+                if(!TextUtils.equals(keyword, mLatestKeyword)){
+                    return;
+                }
                 if(data == null || data.size() == 0){
                     mSearchNoneMemberFl.setVisibility(View.VISIBLE);
                     mSearchResultLv.setVisibility(View.GONE);
