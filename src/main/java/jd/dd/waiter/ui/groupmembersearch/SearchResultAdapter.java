@@ -151,8 +151,8 @@ public class SearchResultAdapter extends ArrayAdapter<TbGroupUserInfo> {
         String nick = getUserNick(item);
         String pin = getUserPin(item);
 
-        // When either the nick or the pin is empty, neither TextView is set, so a recycled row
-        // keeps the previous member's text.
+        // When either the nick or the pin is empty, both TextViews show the plain values, so a
+        // recycled row never keeps the previous member's text.
         if(!TextUtils.isEmpty(nick) && !TextUtils.isEmpty(pin)){
             String lowerNick = nick.toLowerCase();
             String lowerPin = pin.toLowerCase();
@@ -169,6 +169,9 @@ public class SearchResultAdapter extends ArrayAdapter<TbGroupUserInfo> {
             }else{
                 viewHolder.pin.setText(String.format(mContext.getResources().getString(R.string.common_user_pin_title),pin));
             }
+        }else{
+            viewHolder.nick.setText(nick);
+            viewHolder.pin.setText(pin);
         }
 
         return itemConvertView;
