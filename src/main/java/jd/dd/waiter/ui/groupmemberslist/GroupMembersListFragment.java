@@ -88,7 +88,7 @@ public class GroupMembersListFragment extends BaseFragment implements GroupSetti
         super.onActivityResult(requestCode, resultCode, data);
         // 1018 is the request code used when opening member search in @-picking mode; its result
         // is passed straight back to the caller.
-        if (requestCode == 1018) {
+        if (requestCode == 1018 && resultCode == Activity.RESULT_OK) {
             setResultAndBack(data);
         }
     }
@@ -169,6 +169,9 @@ public class GroupMembersListFragment extends BaseFragment implements GroupSetti
                 // Reads the member from the row tag instead of indexing by position, which
                 // sidesteps the header-view offset.
                 TbGroupUserInfo tbGroupUserInfo = (TbGroupUserInfo) view.getTag(R.id.tag_group_user_info);
+                if (tbGroupUserInfo == null) {
+                    return;
+                }
                 clickItem(tbGroupUserInfo);
             }
         });
@@ -284,7 +287,9 @@ public class GroupMembersListFragment extends BaseFragment implements GroupSetti
         for (member m : packet.body.mebmers) {
             delete(m.pin, mGroupUserInfoList);
         }
-        mGroupMembersListAdapter.notifyDataSetChanged();
+        if (mGroupMembersListAdapter != null) {
+            mGroupMembersListAdapter.notifyDataSetChanged();
+        }
         // Total shown is ordinary members plus owners and admins after removal.
         mGroupMembersCountTv.setText(String.format(StringUtils.string(R.string.x_members), Integer.toString(mGroupUserInfoList.size() + mOwnerAdministratorList.size())));
     }
