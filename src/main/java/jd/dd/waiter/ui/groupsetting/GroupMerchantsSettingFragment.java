@@ -240,9 +240,15 @@ public class GroupMerchantsSettingFragment extends BaseFragment implements View.
 
         getGroupUserPinList(userInfos);
 
-        refreshGroupUserInfo(userInfos);
-
         TbGroupUserInfo selfEntity = findMySelfEntity(userInfos);
+
+        if (selfEntity != null) {
+
+            mSelfEntity = selfEntity;
+
+        }
+
+        refreshGroupUserInfo(userInfos);
 
         if (selfEntity == null) {
 
@@ -334,10 +340,19 @@ public class GroupMerchantsSettingFragment extends BaseFragment implements View.
 
                 if (containUser) {
 
-                    // Removes by exact string, while containUser matches through
-                    // LogicUtils.comparePins, so a pin that compares equal but is spelled
-                    // differently passes the check yet is not removed.
-                    mGroupUserPinList.remove(mem.pin);
+                    // Removes the first stored pin that LogicUtils.comparePins matches, the same
+                    // way containUser matches.
+                    for (int i = 0; i < mGroupUserPinList.size(); i++) {
+
+                        if (LogicUtils.comparePins(mGroupUserPinList.get(i), mem.pin)) {
+
+                            mGroupUserPinList.remove(i);
+
+                            break;
+
+                        }
+
+                    }
 
                 }
 
