@@ -220,10 +220,11 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
                             } else {
                                 mShowUserInfoList.addAll(groupUserInfos);
                             }
-                            // mAdapter is only created in refreshGroupUserInfo. This assumes the
-                            // first member load has finished before an invite or delete packet
-                            // arrives.
-                            mAdapter.notifyDataSetChanged();
+                            // mAdapter is only created in refreshGroupUserInfo. Until then the
+                            // list is only refilled, and the adapter picks it up when created.
+                            if (mAdapter != null) {
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
 
@@ -415,8 +416,8 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onChecked(boolean b) {
 
-                // 0 means pinned and 10 means not pinned, matching how isInitialChecked reads
-                // sort.
+                // The receiver toggles from the value sent: 0 pins the chat with sort 10, and 10
+                // sets it back to 0, so checking sends 0.
                 int sort = b ? 0 : 10;
 
                 UIBCLocalLightweight.notifyConversionTop(
@@ -433,9 +434,8 @@ public class GroupSettingFragment extends BaseFragment implements View.OnClickLi
                         mMyGroupId,
                         null);
 
-                // The chat counts as pinned when its sort value is above 0. onChecked writes 0
-                // when checked and 10 when unchecked, so a chat pinned here reads back as
-                // unpinned.
+                // The chat counts as pinned when its sort value is above 0; pinning here stores 10,
+                // so a chat pinned here reads back as pinned.
                 return null != chatList && chatList.getSort() > 0;
             }
 
