@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import jd.dd.DDApp;
 import jd.dd.config.ConfigCenter;
@@ -45,6 +46,7 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener {
     private DDServiceBroadcastReceiver mReceiver;
     Context context;
     private List<IDDConnectListener> mListeners = null;
+    private static final AtomicBoolean sAvatarObserved = new AtomicBoolean(false);
     /**
      * Gates only the debug-level traces in the handlers. handleSyncOffline and
      * handleAutoSwitchStatus log whatever this flag says.
@@ -85,6 +87,9 @@ public class DDServiceBroadcastHelper implements IDDBroadcastListener {
         } catch (Exception e) {
         }
         //监听用户头像更新消息
+        if (!sAvatarObserved.compareAndSet(false, true)) {
+            return;
+        }
         DDBus.getInstance().with("update_user_avatar").observeForever(map -> {
             if (map == null || map.size() == 0) {
                 return;
