@@ -168,13 +168,12 @@ public class DDUIHelper {
     }
 
     /**
-     * Messages are marked read through IMUi before the branch, so even when the confirmation
-     * dialog is cancelled the local read-all has already happened. Only the server command waits
-     * for confirmation.
+     * Messages are marked read through IMUi only together with the server command, so when the
+     * confirmation dialog is cancelled nothing is marked read, locally or on the server.
      */
     public static void openReadAllDialog(final Context context, final String myPin, boolean readAndClearAll){
-        IMUi.getInstance().cmd().readAllMessages(myPin, ConfigCenter.getClientApp(myPin));
         if (!readAndClearAll){
+            IMUi.getInstance().cmd().readAllMessages(myPin, ConfigCenter.getClientApp(myPin));
             sendReadAllCmd(context, myPin);
             return;
         }
@@ -188,6 +187,7 @@ public class DDUIHelper {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        IMUi.getInstance().cmd().readAllMessages(myPin, ConfigCenter.getClientApp(myPin));
                         sendReadAllCmd(context, myPin);
                         dialog.dismiss();
                     }
