@@ -164,7 +164,8 @@ public class LogicHelper {
     if (isPlatformIntervention(msg.mt)) {
       return false;
     }
-    // A message counts as sent by this staff member only when its to2 matches myPin.
+    // The caller passes the customer's uid as myPin, so a message sent by staff is one whose
+    // to2 matches it.
     if (!LogicUtils.comparePins(msg.to2, myPin)) {
       return false;
     }
@@ -442,8 +443,8 @@ public class LogicHelper {
       permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
     boolean check = PermissionsUtil.getInstance().hasPermission(DDApp.getApplication(), permission);
-    // 已有存储权限时不自动下载
-    if (check) {
+    // 没有存储权限时不自动下载
+    if (!check) {
       return false;
     }
     if (msg == null) {
