@@ -52,7 +52,9 @@ public abstract class EffectiveAdapter<T> extends BaseAdapter {
     public synchronized void setItems(ArrayList<T> list) {
         // This clears the old list, which may be one a caller still holds from items() or an
         // earlier setItems.
-        mItems.clear();
+        if (mItems != list) {
+            mItems.clear();
+        }
         mItems = list;
         notifyDataSetChanged();
     }
@@ -96,10 +98,9 @@ public abstract class EffectiveAdapter<T> extends BaseAdapter {
      * 添加且不影响界面显示
      */
     public synchronized void addAllNoNotifyUI(ArrayList<T> list) {
-        // This replaces the contents rather than appending; the view is not refreshed until the
+        // This appends to the contents; the view is not refreshed until the
         // caller notifies.
-        this.mItems.clear();
-        for (T item : list) {
+        for (T item : new ArrayList<T>(list)) {
             this.mItems.add(item);
         }
     }
