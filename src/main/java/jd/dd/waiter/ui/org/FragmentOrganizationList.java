@@ -135,7 +135,7 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
         if (mIsStandaloneMode) {
             // The support-center header needs a non-empty aid and a nonzero status in AppConfig.
             boolean disablePop = TextUtils.isEmpty(AppConfig.getInst().getAid()) || AppConfig.getInst().getStatus() == 0;
-            if (TcpConstant.IS_SELLER_VERSION && !disablePop) {
+            if (TcpConstant.IS_SELLER_VERSION && !disablePop && mListView.getHeaderViewsCount() == 0) {
                 View divTop = getActivity().getLayoutInflater().inflate(R.layout.dd_layout_contact_group_item, null);//增加一个pop中心气泡入口
                 ViewUtils.setTitleAtId(divTop, R.id.name, R.string.pop_support_center, null);
                 ViewUtils.setIconAtId(divTop, R.id.icon, R.drawable.icon_group_pop_support_center);
@@ -495,10 +495,10 @@ public class FragmentOrganizationList extends BaseNavBarFragment implements Load
     public void onTouchingLetterChanged(String key) {
         if (mAdapter != null) {
             // Only the first character of the touched key is used for the lookup. The returned
-            // position is moved by one before selection, which matches the single header row.
+            // position is moved by the list's header count before selection.
             int itemPosition = mAdapter.getPositionForSection(key.charAt(0));
             if (itemPosition != -1)
-                mListView.setSelection(itemPosition + 1);
+                mListView.setSelection(itemPosition + mListView.getHeaderViewsCount());
         }
     }
 
