@@ -431,10 +431,11 @@ public class DDPluginDashboard extends RelativeLayout implements IDDPluginFetchL
                     }
                 }
             }
-            // Only this local variable is rebound; the caller's list keeps every plugin, so the EE
-            // filtering and ordering below do not reach the list the caller stores and shows.
+            // The caller's list is replaced in place with the EE list, so the EE filtering and
+            // ordering reach the list the caller stores and shows.
             // dealFileSwitchFilter then runs on the EE list only.
-            items = eeModelList;
+            items.clear();
+            items.addAll(eeModelList);
         }
 
         dealFileSwitchFilter(items);
@@ -511,7 +512,7 @@ public class DDPluginDashboard extends RelativeLayout implements IDDPluginFetchL
      */
     private void dealVideoPlugin(List<DDPluginGroupModel> items) {
         // The video plugin is kept only when every condition holds. Otherwise the first entry
-        // whose schema matches 5009 is removed. mSchema is dereferenced without a null check, and
+        // whose schema matches 5009 is removed. Entries without a schema are skipped, and
         // mChattingUserInfo must already be set.
         if (SwitchCenter.getInstance().getVideoWaiterSwitch(getContext())
                 && LogicHelper.isCustomer(mChattingUserInfo.getmCurrentChattingApp())
@@ -524,7 +525,8 @@ public class DDPluginDashboard extends RelativeLayout implements IDDPluginFetchL
         DDPluginGroupModel target = null;
         for (DDPluginGroupModel model : items) {
             // Only the first match is removed. Any duplicate 5009 entry stays.
-            if (TextUtils.equals(model.mSchema.toString(), videoSchemeUri.toString())) {
+            if (model.mSchema != null
+                    && TextUtils.equals(model.mSchema.toString(), videoSchemeUri.toString())) {
                 target = model;
                 break;
             }
@@ -747,7 +749,7 @@ public class DDPluginDashboard extends RelativeLayout implements IDDPluginFetchL
             return;
         }
         boolean show = data.show;
-        if (!show) {
+        if (!show || isToShowExclusiveCustomer) {
             return;
         }
 
@@ -821,13 +823,13 @@ public class DDPluginDashboard extends RelativeLayout implements IDDPluginFetchL
         }
 
         // Plugins whose groupCode is absent from the rule sort after all ranked ones. Example:
-        // with rule [a, b], items [x, b, a] become [a, b, x]. Two unranked items compare as 1 both
-        // ways, which breaks the comparator contract; TimSort may throw on large inputs, and the
-        // order among them is not stable.
+        // with rule [a, b], items [x, b, a] become [a, b, x]. Two unranked items compare as equal,
+        // so they keep their relative order.
         Collections.sort(pluginGroupModels, new Comparator<DDPluginGroupModel>() {
             @Override
             public int compare(DDPluginGroupModel o1, DDPluginGroupModel o2) {
-                if (o1 == null && o2 == null) {
+                if ((o1 == null || rule.indexOf(o1.groupCode) < 0)
+                        && (o2 == null || rule.indexOf(o2.groupCode) < 0)) {
                     return 0;
                 }
                 if (o1 == null || rule.indexOf(o1.groupCode) < 0) {
