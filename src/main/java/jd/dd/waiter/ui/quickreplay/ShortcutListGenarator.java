@@ -72,9 +72,9 @@ public class ShortcutListGenarator {
         if (TextUtils.isEmpty(sourceString)) {
             return false;
         }
-        // The source text is escaped and stripped of whitespace just like the query, so both sides
+        // The source text is stripped of whitespace just like the query, so both sides
         // compare in the same form; a content of "a b" is matched as "ab".
-        return Pattern.matches(pattern, makeQueryStringAllRegExp(sourceString));
+        return Pattern.matches(pattern, sourceString.replaceAll("\r|\n|\\s", ""));
     }
 
     public ShortcutListGenarator addFilter(QuickReplayFilter filter) {
