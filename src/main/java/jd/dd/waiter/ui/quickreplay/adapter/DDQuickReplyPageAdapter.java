@@ -40,8 +40,8 @@ public class DDQuickReplyPageAdapter extends PagerAdapter implements View.OnClic
      */
     private WeakReference<View> mCacheView;
     /**
-     * Holders are keyed by page position and stored only when a view is freshly inflated. A page
-     * built from a reused cached view keeps the holder that was stored under the first position.
+     * Holders are keyed by page position and stored whenever a page is built, whether its view is
+     * freshly inflated or reused from the cache.
      */
     private SparseArray<DDQuickViewHolderInterface> mHolderArray;
     private DDQuickViewHolderListener ddQuickViewHolderListener; //快捷回复下滚动监听
@@ -268,7 +268,9 @@ public class DDQuickReplyPageAdapter extends PagerAdapter implements View.OnClic
             // The reference is cleared once used, so one detached view is never handed to two
             // pages.
             this.mCacheView.clear();
-            h = (DDQuickViewHolder) view.getTag();
+            h = new DDQuickViewHolder(view, getReplyType(position), this, this);
+            view.setTag(h);
+            putHolder(position, h);
         } else {
             // inflate and put holder
             view = mLayoutInflater.inflate(2131493098, null);
@@ -305,7 +307,7 @@ public class DDQuickReplyPageAdapter extends PagerAdapter implements View.OnClic
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The view is cached before its holder's resources are released. The holder stays in the
-        // view's tag for reuse.
+        // view's tag until the view is reused.
         final View view = (View) object;
         mCacheView = new WeakReference<>(view);
         container.removeView(view);
