@@ -95,8 +95,8 @@ public class DDQuickReplyTeam extends DDQuickReplyModelBasic implements IDDMallS
 
     public void loadData() {
         super.loadData();
-        // A new request each time; the previous one is not cancelled here, so overlapping loads
-        // can both finish.
+        // A new request each time; the previous one is cancelled first.
+        cancelLast();
         mTGetTeamQuickReply = new TeamQuickReplyRequest(mMyPin);
         mTGetTeamQuickReply.setOnEventListener(this);
         mTGetTeamQuickReply.execute();
