@@ -211,10 +211,11 @@ public class DDQuickViewFace implements View.OnClickListener, ExpandableListView
             mAdapter.toggleSelect(-1, 0);
             mExpandView.setAdapter(mAdapter);
         } else {
+            boolean wasEmpty = mAdapter.getGroupCount() <= 0;
             mAdapter.putGroupData(mallShortCuts);
-            // If the list was empty before, the selection is reset to group 0, because the old
-            // position may no longer exist.
-            if (mExpandView.getCount() <= 0 && mallShortCuts!= null && mallShortCuts.size() >=1) {
+            // If the list was empty before, or the old position is past the new group count, the
+            // selection is reset to group 0, because the old position may no longer exist.
+            if ((wasEmpty || position >= mallShortCuts.size()) && mallShortCuts!= null && mallShortCuts.size() >=1) {
                 position = 0;
                 mAdapter.toggleSelect(-1, 0);
             } else {
@@ -227,8 +228,8 @@ public class DDQuickViewFace implements View.OnClickListener, ExpandableListView
                 }
             }
         }
-        // May be null when the stored position is past the new group count, which leaves the item
-        // list unset.
+        // May be null when no group exists at the stored position, which leaves the item list
+        // unset.
         DDMallShortCutsGroup ddMallShortCutsGroup = getGroupOnPosition(position);
         quickReplyItemsAdapter.setDDMallShortCutsGroup(ddMallShortCutsGroup);
         if ( mDialogSquare != null && mDialogSquare.isShowing()) {
