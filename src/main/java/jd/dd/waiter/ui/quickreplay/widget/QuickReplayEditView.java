@@ -318,7 +318,7 @@ public class QuickReplayEditView extends LinearLayout implements View.OnClickLis
 
     @Override
     public void onGroupAppendChild(int position, int groupid) {
-        DDUIHelper.openAddQuickReplayActivity(getContext(), mMyPin, position, -1);
+        DDUIHelper.openAddQuickReplayActivity(getContext(), mMyPin, groupid, -1);
         StaticUtil.onEvent(getContext(), "Dongdong_EditPersonalShortcutPhrase_AddShortcutPhraseButton", null, "Dongdong_EditShortcutPhrase");
     }
 
