@@ -140,14 +140,14 @@ public class QuickReplyAdapter extends BaseExpandableListAdapter implements View
         final DDMallShortCutsGroup group = mGroups.get(groupPosition);
         if (group != null) {
             final DDMallShortCutsChild child = group.sps.get(childPosition);
-            // Tags are written only when the content is non-empty. A recycled view with empty
-            // content keeps the previous row's tags and text.
-            if (child != null && !TextUtils.isEmpty(child.content)) {
+            // Tags and text are written for every non-null phrase, so a recycled view never keeps
+            // the previous row's tags and text.
+            if (child != null) {
                 view.setTag(R.id.qr_sys_group_id, group.groupid);
                 view.setTag(R.id.qr_sys_group_name, group.groupName);
                 view.setTag(R.id.qr_sys_phase_id, child.phaseid);
                 view.setTag(R.id.qr_sys_phase_name, child.content);
-                CharSequence phaseContent = SmilyParser.getInstance().addSmileySpans(child.content);
+                CharSequence phaseContent = TextUtils.isEmpty(child.content) ? "" : SmilyParser.getInstance().addSmileySpans(child.content);
                 holder.itemName.setText(phaseContent);
             }
         }
