@@ -50,6 +50,8 @@ public class DDChatQuickReplyView extends FrameLayout implements View.OnClickLis
 
     private String mChattingAppPin;
 
+    private OnPhaseItemClickListener mOnChildClickListener;
+
     public DDChatQuickReplyView(@NonNull Context context) {
         super(context);
         init();
@@ -62,8 +64,8 @@ public class DDChatQuickReplyView extends FrameLayout implements View.OnClickLis
 
     /**
      * Only this constructor sets the pins before init() runs, so only here does the adapter get
-     * created with them. The other constructors pass null pins to the adapter, and setMyPin later
-     * does not reach it.
+     * created with them. The other constructors pass null pins to the adapter until setMyPin
+     * rebuilds it with the new pin.
      */
     public DDChatQuickReplyView(@NonNull Context context, String myPin, String chattingAppPin) {
         super(context);
@@ -288,10 +290,21 @@ public class DDChatQuickReplyView extends FrameLayout implements View.OnClickLis
     // 提供设置userPin的方法
     public void setMyPin(String myPin) {
         mMyPin = myPin;
+        if (mAdapter != null) {
+            mAdapter.release();
+        }
+        mAdapter = new DDQuickReplyPageAdapter(getContext(), mMyPin, mChattingAppPin);
+        mAdapter.setDDQuickViewScrollListener(this);
+        if (mOnChildClickListener != null) {
+            mAdapter.setOnChildClickListener(mOnChildClickListener);
+        }
+        mPager.setAdapter(mAdapter);
+        loadSelectedPage();
     }
 
     public void setOnChildClickListener(OnPhaseItemClickListener onChildClickListener) {
         // Can be called only after init, since the adapter is created there.
+        mOnChildClickListener = onChildClickListener;
         mAdapter.setOnChildClickListener(onChildClickListener);
     }
 
