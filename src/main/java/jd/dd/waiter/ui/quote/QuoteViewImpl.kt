@@ -217,10 +217,13 @@ class QuoteViewImpl(
         if (!TextUtils.isEmpty(quoteMessage.content)
             && SmilyParser.getInstance().isOnlyBigSmily(quoteMessage.content)
         ) {
+            ivImage?.setOnClickListener(null)
             ImageLoader.getInstance().displayLocalBigSmily(ivImage, quoteMessage.content)
+            return
         }
-        // With no URL, the click listener set on an earlier binding stays attached.
+        // With no URL, the click listener set on an earlier binding is cleared.
         if (TextUtils.isEmpty(quoteMessage.url)) {
+            ivImage?.setOnClickListener(null)
             ImageLoader.getInstance().displayImage(ivImage, R.drawable.image_download_fail_icon)
             return
         }
