@@ -131,8 +131,8 @@ public class FragmentMyRedPacket extends BaseFragment implements View.OnClickLis
         String mallId = mWaiter.getMallId();
 
         BaseMessage.Uid uid = new BaseMessage.Uid();
-        // The client app is looked up by mUserPin, while the packet raiser's pin is myPin.
-        uid.app = ConfigCenter.getClientApp(mUserPin);
+        // The client app and the packet raiser's pin both come from myPin.
+        uid.app = ConfigCenter.getClientApp(myPin);
         uid.pin = myPin;
         uid.clientType = "android";
 
