@@ -269,6 +269,7 @@ public class FragmentSendRedPacket extends BaseFragment implements View.OnClickL
                 title = StringUtils.string(R.string.send_red_default_title);
             }
             final String finalTitle = title;
+            mSendRedBtn.setEnabled(false);
             UiFlavorsManager.getInstance().sendRedPacket(myPin, mUserPin, realAmount, finalTitle, remark, new ColorNetCallBack<String>() {
                 @Override
                 public void fail(int i, String s) {
