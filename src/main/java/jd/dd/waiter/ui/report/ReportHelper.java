@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.ref.WeakReference;
@@ -606,7 +607,12 @@ public class ReportHelper {
         Gson gson = new Gson();
         Type type = new TypeToken<ReportResultBase<ReportResult>>() {
         }.getType();
-        ReportResultBase<ReportResult> reportResultBase = gson.fromJson(result, type);
+        ReportResultBase<ReportResult> reportResultBase = null;
+        try {
+            reportResultBase = gson.fromJson(result, type);
+        } catch (JsonParseException e) {
+            LogUtils.e(e.getMessage());
+        }
         if (reportResultBase == null) {
             ToastUI.showToast(mActivity, StringUtils.string(R.string.toast_report_server_result_error));
             return;
@@ -678,7 +684,12 @@ public class ReportHelper {
         Gson gson = new Gson();
         Type type = new TypeToken<ReportResultBase<Object>>() {
         }.getType();
-        ReportResultBase<Object> reportResultBase = gson.fromJson(result, type);
+        ReportResultBase<Object> reportResultBase = null;
+        try {
+            reportResultBase = gson.fromJson(result, type);
+        } catch (JsonParseException e) {
+            LogUtils.e(e.getMessage());
+        }
         if (reportResultBase == null) {
             ToastUI.showToast(mActivity, StringUtils.string(R.string.toast_report_server_result_error));
         } else if (reportResultBase.code == 0 && reportResultBase.subCode == 0) {
