@@ -217,10 +217,12 @@ public class FragmentQRCodeGroupIn extends BaseFragment implements View.OnClickL
                 break;
             case "group_in":
                 dealGroupInResult(message);
-                // The success broadcast and finish() run for every "group_in" packet, whatever
-                // code it carries or whether it has a body.
-                BCLocaLightweight.notifyGroupInSuccess();
-                mHostActivity.finish();
+                // The success broadcast and finish() run only when the packet carries code 1.
+                if (message instanceof down_group_in && ((down_group_in) message).body != null
+                        && 1 == ((down_group_in) message).body.code) {
+                    BCLocaLightweight.notifyGroupInSuccess();
+                    mHostActivity.finish();
+                }
                 break;
             default:
                 break;
