@@ -12,6 +12,7 @@ import com.jd.jmworkstation.utils.AnalyticsUtils;
 import com.jd.jmworkstation.view.SwitchView;
 import com.obdanor.login.db.PinUserCache;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -139,19 +140,35 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 					@Override
 					public Boolean call() throws Exception {
 						try {
-							// Only the top cache directory is deleted; a false return from
-							// delete() still counts as success, and only an exception gives false.
-							getCacheDir().delete();
+							// The cache directory's contents are deleted; any entry that cannot
+							// be deleted gives false, as does an exception.
+							return deleteContents(getCacheDir());
 						} catch (Exception e) {
 							return false;
 						}
-						return true;
 					}
 				});
 				break;
 		}
 		// Any id other than 0, 1 or 2 returns null here.
 		return loader;
+	}
+
+	private static boolean deleteContents(File dir) {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return true;
+		}
+		boolean ok = true;
+		for (File f : files) {
+			if (f.isDirectory() && !deleteContents(f)) {
+				ok = false;
+			}
+			if (!f.delete()) {
+				ok = false;
+			}
+		}
+		return ok;
 	}
 
 	@Override
@@ -166,12 +183,12 @@ public class ActivityChatSetting extends DDBaseImmersiveActivity
 	}
 
 	/**
-	 * Success is judged by a non-null result, not by its value: a false from the clear task still
-	 * shows the success toast.
+	 * Success is judged by a true result: a false or null result from the clear task shows no
+	 * success toast.
 	 */
 	public void handleLoadResult(Loader<Boolean> loader, Boolean value) {
 		dismissRequestDialog();
-		if (value != null) {
+		if (value != null && value) {
 			switch (loader.getId()) {
 				case 0:
 					// Read acks are collected before the unread counts are cleared, since clearing
