@@ -177,9 +177,14 @@ public class ActivityMessageSetting extends DDBaseImmersiveActivity implements
                 LogUtils.e("ActivityMessageSetting onServiceReceivedPacket waiter is null");
                 return;
             }
-            // A server settings sync reloads from the database, replacing the object being edited;
-            // only the time label is refreshed, not the switches.
-            waiter.setMySetting(SettingDbHelper.getMySetting(mMyPin));
+            // A server settings sync reloads from the database, replacing the object being edited
+            // but keeping the values edited on this screen; only the time label is refreshed.
+            TbMySetting synced = SettingDbHelper.getMySetting(mMyPin);
+            synced.msg_notify_sound = mSettings.msg_notify_sound;
+            synced.msg_notify_vibrate = mSettings.msg_notify_vibrate;
+            synced.msg_notify_pc_online = mSettings.msg_notify_pc_online;
+            synced.isDefaultRingtone = mSettings.isDefaultRingtone;
+            waiter.setMySetting(synced);
             mSettings = waiter.getMySetting();
             mUninterceptTv.setText(creatUninterceptTime());
         }
