@@ -561,6 +561,8 @@ public class ChattingTask extends BaseWorkTask {
                 TbChatMessages msg = null;
                 if (params != null && params.length > 0) {
                     msg = (TbChatMessages) params[0];
+                }
+                if (msg != null) {
                     maxTime = msg.datetime;
                     mid = msg.mid;
                     msgId = msg.msgid;
@@ -853,10 +855,10 @@ public class ChattingTask extends BaseWorkTask {
                                 message = ChatMessageSendUtils.createImageMessage("", thumbnailPath, original
                                         , null, null, mTo, null, mApp);
                             }
-                            // message.id is read here before the null check below, so a null
-                            // message throws at this line.
-                            ChatDbHelper.updateChatMessageFileUploadStatus(message.id, "正在下载");
+                            // message.id is read only after the null check, so a null message
+                            // is skipped.
                             if (message != null) {
+                                ChatDbHelper.updateChatMessageFileUploadStatus(message.id, "正在下载");
                                 imageMsg.msg = message;
                                 imageMsg.originalPath = original;
                                 imageMsg.thumbnailPath = thumbnailPath;
