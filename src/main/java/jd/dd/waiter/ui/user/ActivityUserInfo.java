@@ -326,6 +326,8 @@ public class ActivityUserInfo extends DDBaseImmersiveActivity implements View.On
 							return;
 						}
 
+						mUserEntity = user;
+
 						fillViewByUserEntity(user);
 					}
 				});
@@ -504,8 +506,8 @@ public class ActivityUserInfo extends DDBaseImmersiveActivity implements View.On
 		mAccountSex.setText(getGender(StringUtils.processNull(user.getGender())));
 		mAccountEmail.setText(StringUtils.processNull(user.getEmail()));
 		mNickname.setText(UiFlavorsManager.getInstance().getName(this, user));
-		// Reads mUserEntity rather than the argument. When the card path built a new entity,
-		// mUserEntity may still be null and the name then shows as empty.
+		// Reads mUserEntity rather than the argument. Both the database and the card paths store
+		// their entity there before calling this.
 		mUsername.setText(getNameByAppType(mUserEntity));								//设置用户名
 
 		// Score is only ever made visible here, for customers. It is never hidden again, so a view
@@ -515,8 +517,7 @@ public class ActivityUserInfo extends DDBaseImmersiveActivity implements View.On
 			mJdScore.setVisibility(View.VISIBLE);
 		}
 
-		// The app id icon is only set once an entity from the database has been stored in
-		// mUserEntity.
+		// The app id icon is only set once an entity has been stored in mUserEntity.
 		if(mCAppIdIcon != null && mUserEntity != null) {
 			String appType = user.getAppType();
 			ChatUIUtils.setCAppIdIcon(mCAppIdIcon,mMyPin, appType, DisplayUtils.dp2px(this, 16.0f));
