@@ -161,6 +161,15 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mine_headinformsetting);
         mMyPin = getIntent().getStringExtra("key_mypin");
+        if (savedInstanceState != null) {
+            mPhotoPath = savedInstanceState.getString("photo_path");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mPhotoPath);
     }
 
     @Override
@@ -196,6 +205,12 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
             failure.Body body = ((failure) message).body;
             if ("set_user_info".equalsIgnoreCase(body.type)) {
                 dismissRequestDialog();
+                Waiter waiter = WaiterManager.getInstance().getWaiter(mMyPin);
+                if (waiter != null && waiter.getAccountInfo() != null) {
+                    mPendingAvatar = waiter.getAccountInfo().avatar;
+                    mPendingNickname = waiter.getAccountInfo().nickname;
+                    mPendingSignature = waiter.getAccountInfo().signature;
+                }
                 showMyMsg(false, body.msg);
             }
         }
@@ -359,8 +374,8 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Only non-empty values are put into the profile, so each request carries just the field being
-     * edited. Null or empty arguments leave that field unset.
+     * Only non-null values are put into the profile, so each request carries just the field being
+     * edited. Null arguments, and empty avatar or nickname, leave that field unset.
      */
     private void sendSetUserInfoMessage(String avatar, String signature, String nickname) {
         set_user_info.Body userInfoBody = new set_user_info.Body();
@@ -368,7 +383,7 @@ public class ActivityUserInfoSetting extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(avatar)) {
             userInfoBody.profile.avatar = avatar;
         }
-        if (!TextUtils.isEmpty(signature)) {
+        if (signature != null) {
             userInfoBody.profile.signature = signature;
         }
         if (!TextUtils.isEmpty(nickname)) {
