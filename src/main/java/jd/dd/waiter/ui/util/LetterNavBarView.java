@@ -49,11 +49,8 @@ public class LetterNavBarView extends View {
 	float textSize = 30;
 
 	private void initLetters(){
-		// Casts the context to Activity, so this view only works when inflated with an Activity
-		// context.
-		WindowManager windowManager = ((Activity) getContext()).getWindowManager();
-		DisplayMetrics dm = new DisplayMetrics();
-		windowManager.getDefaultDisplay().getMetrics(dm);
+		// Reads the metrics from the view's resources, so any context works.
+		DisplayMetrics dm = getResources().getDisplayMetrics();
 		int screenWeight=dm.widthPixels;
 		int screenHeight=dm.heightPixels;
 		float density = dm.density; // 屏幕密度（0.75 / 1.0 / 1.5）
