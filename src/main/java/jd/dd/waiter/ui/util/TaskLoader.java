@@ -43,6 +43,7 @@ public class TaskLoader<T> extends AsyncTaskLoader<T> {
                 result = task.call();
             } catch (Exception e) {
                 e.printStackTrace();
+                result = null;
             }
         }
 
