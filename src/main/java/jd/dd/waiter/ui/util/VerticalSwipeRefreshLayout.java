@@ -1,7 +1,10 @@
 package jd.dd.waiter.ui.util;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
 	private float downY;
@@ -11,6 +14,15 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
 
 	protected VerticalSwipeRefreshLayout() {
 		super(null);
+	}
+
+	public VerticalSwipeRefreshLayout(Context context) {
+		this(context, null);
+	}
+
+	public VerticalSwipeRefreshLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 
@@ -34,7 +46,7 @@ public class VerticalSwipeRefreshLayout extends SwipeRefreshLayout {
 					final float xDiff = Math.abs(x - downX);
 					final float yDiff = Math.abs(y - downY);
 					// A mainly sideways move beyond touchSlop is left to the children for the rest
-					// of the gesture. touchSlop is never set here, so it stays 0.
+					// of the gesture. touchSlop comes from the system touch slop for this context.
 					if (xDiff > touchSlop && xDiff > yDiff) {
 						intercepted = true;
 						return handled;
