@@ -42,9 +42,9 @@ public class InitalColorFilterImageView extends ColorFilterImageView {
     }
 
     public void setColorWithBackground(int cl, int bg, boolean notify) {
-        // Mixes by the color's own alpha: a=0 keeps cl's RGB; with bg black, a=0.5 halves each
+        // Mixes by the background's alpha: a=0 keeps cl's RGB; with bg black, a=0.5 halves each
         // channel, e.g. red 200 becomes 100.
-        float a = Color.alpha(cl) / 255.0f;
+        float a = Color.alpha(bg) / 255.0f;
         int r = (int) (Color.red(cl) * (1 - a) + Color.red(bg) * a);
         int g = (int) (Color.green(cl) * (1 - a) + Color.green(bg) * a);
         int b = (int) (Color.blue(cl) * (1 - a) + Color.blue(bg) * a);
