@@ -59,6 +59,14 @@ public class BaseDialog {
             ad.show();
         } catch (Exception e) {
             LogUtils.e(TAG, "AlertDialog show Exception" + e.toString());
+            titleView = new TextView(context);
+            messageView = new TextView(context);
+            messageEditText = new EditText(context);
+            confirmBtn = new TextView(context);
+            cancelBtn = new TextView(context);
+            single_confirmBtn = new TextView(context);
+            bottom_layout = new LinearLayout(context);
+            single_bottom_layout = new LinearLayout(context);
             return;
         }
         Window window = ad.getWindow();
