@@ -31,6 +31,7 @@ public class CustomSignBottomDialog extends DDBaseBottomSheetDialog<DdAddMarkPop
     private int mSign;
     private MarkFilterView mSignView;
     private onCustomSignSendListener mSendListener;
+    private onCustomSignFilterListener mFilterListener;
 
     public static CustomSignBottomDialog getInstance() {
         return new CustomSignBottomDialog();
@@ -58,7 +59,14 @@ public class CustomSignBottomDialog extends DDBaseBottomSheetDialog<DdAddMarkPop
     @Override
     public void initView(View rootView) {
         mSignView = rootView.findViewById(R.id.filter_view);
-        mSignView.setOnSelectedListener(mark -> mSign = mark);
+        mSignView.setCurrentFilter(mSign);
+        mSignView.setOnSelectedListener(mark -> {
+            mSign = mark;
+            if (mFilterListener != null) {
+                mFilterListener.onFilterClick(mark);
+                dismiss();
+            }
+        });
         rootView.findViewById(R.id.dialog_cancel_btn).setOnClickListener(v -> dismiss());
         TextView send = rootView.findViewById(R.id.tv_send);
         send.setVisibility(mStyleCode == 1 ? View.GONE : View.VISIBLE);
@@ -79,6 +87,8 @@ public class CustomSignBottomDialog extends DDBaseBottomSheetDialog<DdAddMarkPop
     }
 
     public void setOnCustomSignFilterListener(int filter, onCustomSignFilterListener listener) {
+        mSign = filter;
+        mFilterListener = listener;
         if (mSignView == null) {
             return;
         }
