@@ -279,7 +279,7 @@ public class EditDialog extends Dialog implements View.OnClickListener {
             mEditText.setText(text);
             if (!TextUtils.isEmpty(text)) {
                 // Puts the caret at the end of the new text; skipped for null or empty text.
-                setCurrentPosition(text.length());
+                setCurrentPosition(mEditText.getText().length());
             }
         }
     }
