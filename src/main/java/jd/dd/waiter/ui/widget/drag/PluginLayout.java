@@ -43,8 +43,8 @@ public class PluginLayout extends GridLayout implements DropTarget {
         super(context, attrs, defStyle);
 
         // getLayoutTransition() can return null if the layout does not set animateLayoutChanges,
-        // and then these calls would throw.
-        if (Build.VERSION.SDK_INT > 11) {
+        // and then these calls are skipped.
+        if (Build.VERSION.SDK_INT > 11 && getLayoutTransition() != null) {
             LayoutTransition transition = getLayoutTransition();
             transition.setStartDelay(LayoutTransition.APPEARING, 0);
             transition.setStartDelay(LayoutTransition.CHANGE_APPEARING, 0);
@@ -82,7 +82,7 @@ public class PluginLayout extends GridLayout implements DropTarget {
     /**
      * Writes the top-left corner of child slot index, in parent's coordinates, into point. An
      * index at or past the end gives the next free cell after the last child. With no children,
-     * getChildAt(count - 1) is null.
+     * it gives the first cell, at this layout's padding.
      */
     public void getChildCoodinateRelative(int index, Point point, ViewGroup parent) {
         if (point == null) {
@@ -96,6 +96,11 @@ public class PluginLayout extends GridLayout implements DropTarget {
         if (index >= count) {
             int left = 0;
             int top = 0;
+            if (count == 0) {
+                parent.offsetDescendantRectToMyCoords(this, r);
+                point.set(r.left + paddingLeft, r.top + getPaddingTop());
+                return;
+            }
             View v = getChildAt(count - 1);
             parent.offsetDescendantRectToMyCoords(v, r);
             // Last row not full: the next cell is to the right of the last child. Example with 4
@@ -108,7 +113,9 @@ public class PluginLayout extends GridLayout implements DropTarget {
             // Last row full: the next cell starts a new row at the left padding, one child height
             // lower.
             if (count % getColumnCount() == 0) {
-                left = paddingLeft;
+                Rect own = new Rect();
+                parent.offsetDescendantRectToMyCoords(this, own);
+                left = own.left + paddingLeft;
                 top = r.top + v.getHeight();
             }
             point.set(left, top);
