@@ -68,12 +68,16 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
             EmojiBoard.Emoji emoji = (EmojiBoard.Emoji) mData.get(position);
             if (emoji == null) return;
             final int emType = emoji.getType();
+            holder.icon.setTag(R.id.iv_package, emoji.getEntity());
 
             // Emoji types other than 4, 5 and 6 leave the recycled holder's desc visibility and
             // listeners as they were.
             switch (emType) {
                 case 6:
                     holder.desc.setVisibility(View.VISIBLE);
+                    holder.icon.setOnLongClickListener(null);
+                    holder.icon.setOnTouchListener(null);
+                    holder.icon.setOnClickListener(null);
                     break;
                 case 5:
                     // custom emoji
@@ -97,7 +101,7 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
                     holder.icon.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent event) {
-                            if (MotionEvent.ACTION_UP == event.getAction() && previewPopWin != null && previewPopWin.isShowing()) {
+                            if ((MotionEvent.ACTION_UP == event.getAction() || MotionEvent.ACTION_CANCEL == event.getAction()) && previewPopWin != null && previewPopWin.isShowing()) {
                                 previewPopWin.dismiss();
                             }
                             return false;
@@ -117,6 +121,8 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
                 case 4:
                     // "add emoji" entry opening the emoji manager
                     holder.desc.setVisibility(View.GONE);
+                    holder.icon.setOnLongClickListener(null);
+                    holder.icon.setOnTouchListener(null);
                     ImageLoader.getInstance().displayImage(holder.icon, R.drawable.chat_drawer_over_add_em);
                     holder.icon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -173,12 +179,13 @@ public class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHol
                         Bitmap bitmap = EmojiUtil.getFirstFrame(tbEmoji.url);
                         if (bitmap == null) return;
                         // The bitmap is set on the UI thread via post, because this runs on a pool
-                        // thread. A recycled view may receive a frame for an emoji it no longer
-                        // shows.
+                        // thread. The frame is only set if the view still shows this emoji.
                         icon.post(new Runnable() {
                             @Override
                             public void run() {
-                                icon.setImageBitmap(bitmap);
+                                if (icon.getTag(R.id.iv_package) == tbEmoji) {
+                                    icon.setImageBitmap(bitmap);
+                                }
                             }
                         });
                         String path = EmojiUtil.saveBitmap(context, bitmap);
