@@ -71,6 +71,8 @@ public class EmojiBoard extends LinearLayout {
     private List<EmojiGroup> mEmojiData;
     private Map<String, EmojiGroup> emojiGroups;
     private IBigJoySmilyProxy iBigJoySmilyProxy;
+    private boolean mRecreateAllPages;
+    private static Object sReversedRecentList;
 
     public EmojiBoard(Context context) {
         super(context);
@@ -113,12 +115,14 @@ public class EmojiBoard extends LinearLayout {
     }
 
     /**
-     * Reverses the shared recent list in place, so each call flips its order again.
+     * Reverses the shared recent list in place, once per list instance.
      */
     private void handleRecentList() {
         if (null != AppConfig.getInst().mSmilyRecentList
-                && AppConfig.getInst().mSmilyRecentList.size() > 0) {
+                && AppConfig.getInst().mSmilyRecentList.size() > 0
+                && sReversedRecentList != AppConfig.getInst().mSmilyRecentList) {
             Collections.reverse(AppConfig.getInst().mSmilyRecentList);
+            sReversedRecentList = AppConfig.getInst().mSmilyRecentList;
         }
     }
 
@@ -235,7 +239,9 @@ public class EmojiBoard extends LinearLayout {
         if (null != mPageAdapter) {
             // The adapter reads its count from the tags, so it must be notified after setTags or
             // ViewPager sees a count mismatch.
+            mRecreateAllPages = true;
             mPageAdapter.notifyDataSetChanged();
+            mRecreateAllPages = false;
         }
     }
 
@@ -274,9 +280,8 @@ public class EmojiBoard extends LinearLayout {
                 }
             }
             try {
-                // Uses position + 1 even when the setting tab is hidden, so in that case it
-                // scrolls to the tab after the selected one.
-                ViewUtils.scrollToView(tagLayoutContainer,tagLayout.getChildAt(position + 1));
+                // Offsets by one only when the setting tab is shown.
+                ViewUtils.scrollToView(tagLayoutContainer,tagLayout.getChildAt(mHideSettingBtn ? position : position + 1));
             } catch (Exception e) {
             }
         }
@@ -477,11 +482,14 @@ public class EmojiBoard extends LinearLayout {
         }
 
         /**
-         * Returns POSITION_NONE only for the currently shown page, so notifyDataSetChanged
-         * recreates that page and keeps the others.
+         * Returns POSITION_NONE for every page after a group reload, and otherwise only for the
+         * currently shown page, so notifyDataSetChanged recreates that page and keeps the others.
          */
         @Override
         public int getItemPosition(@NonNull Object object) {
+            if (mRecreateAllPages) {
+                return POSITION_NONE;
+            }
             if(mEmojiViewPager != null){
                 int currentItem = mEmojiViewPager.getCurrentItem();
                 if (object != null && object instanceof View) {
