@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import jd.dd.utils.FileUtils;
 import jd.dd.waiter.util.LogUtils;
@@ -87,13 +89,13 @@ public class EmojiUtil {
      * An unknown sizeType yields 0.
      */
     private static double formatSize(long size, int sizeType) {
-        DecimalFormat format = new DecimalFormat("#.00");
+        DecimalFormat format = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
         double value = 0;
         switch (sizeType) {
             case SIZE_TYPE_KB:
                 value = size / 1024D;
-                // Double.valueOf parses with a dot as the separator, while DecimalFormat uses the
-                // default locale, so a comma locale makes this throw NumberFormatException.
+                // Double.valueOf parses with a dot as the separator, and DecimalFormat uses US
+                // symbols, so the formatted text always has a dot whatever the default locale.
                 value = Double.valueOf(format.format(value));
                 break;
             case SIZE_TYPE_MB:
