@@ -89,7 +89,11 @@ public class FileTools {
             // The timestamp keeps each call's temp file distinct.
             File compressPic = new File(localFile, "temp" + System.currentTimeMillis());
             FileOutputStream fis = new FileOutputStream(compressPic);
-            bm.compress(Bitmap.CompressFormat.JPEG, 75, fis);
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 75, fis);
+            } finally {
+                fis.close();
+            }
             ImageInfo info = new ImageInfo(bm.getWidth(),bm.getHeight(),compressPic.getAbsolutePath());
             bm.recycle();
             return info;
@@ -149,8 +153,7 @@ public class FileTools {
                 if (!unzipChildFile(targetFolder, zipRes, entry)) {
                     return;
                 }
-            }
-            if (zipName.contains(keyword)) {
+            } else if (zipName.contains(keyword)) {
                 if (!unzipChildFile(targetFolder, zipRes, entry)) {
                     return;
                 }
