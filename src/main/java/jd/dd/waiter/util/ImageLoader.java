@@ -876,10 +876,11 @@ public class ImageLoader {
             // The cast holds because the URL is built from an http or https address (the APM's
             // recording wrapper is not in the build).
             httpURLConnection = (HttpURLConnection) url.openConnection();//创建数据连接
-            httpURLConnection.setDoOutput(true);
+            httpURLConnection.setDoOutput(false);
             httpURLConnection.setDoInput(true);
             httpURLConnection.setRequestMethod("GET");
             httpURLConnection.setConnectTimeout(6000);
+            httpURLConnection.setReadTimeout(6000);
             in = httpURLConnection.getInputStream(); //得到输入流
             output = new ByteArrayOutputStream();
             // Only a 200 response is read into memory; any other status falls through to the null
