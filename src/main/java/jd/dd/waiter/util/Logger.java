@@ -189,12 +189,11 @@ public class Logger implements LogUtils.LoggerInterface {
 
     /**
      * Reads the asset "log_config". A missing or unreadable asset is only printed, and an empty
-     * Properties is returned. The stream is never closed here.
+     * Properties is returned. The stream is closed before returning.
      */
     public static Properties getProperties(Context context) {
         Properties properties = new Properties();
-        try {
-            InputStream inputStream = context.getAssets().open(CONFIG_FILE_NAME);
+        try (InputStream inputStream = context.getAssets().open(CONFIG_FILE_NAME)) {
             properties.load(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
