@@ -87,15 +87,14 @@ public class MessageImageUtil {
 
     /**
      * Copying a file onto itself would truncate it when the output stream opens, so identical
-     * paths return early without any toast. The streams are not closed if read or write throws.
+     * paths return early without any toast. The streams are closed even if read or write throws.
      */
     private static void copyFile(File src, File dst) {
         if (src.getAbsolutePath().equals(dst.getAbsolutePath())) {
             return;
         }
-        try {
-            final InputStream in = new FileInputStream(src);
-            final OutputStream out = new FileOutputStream(dst);
+        try (final InputStream in = new FileInputStream(src);
+             final OutputStream out = new FileOutputStream(dst)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -200,30 +199,37 @@ public class MessageImageUtil {
      * @param file，本地文件
      */
     private static void saveVideoLocalInVersionQ(File file) {
+        Uri uri = null;
         try {
             ContentResolver resolver = DDApp.getApplication().getContentResolver();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "video/mp4");
             values.put(MediaStore.Video.Media.IS_PENDING, 1);
-            Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-            ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "w");
-
-            // 实例化一个输出流
-            FileOutputStream outputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-            FileInputStream inputStream = new FileInputStream(file);
-            byte[] buffer = new byte[4096];
-            int bytesCount = 0;
-            while ((bytesCount = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, bytesCount);
+            uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            try (ParcelFileDescriptor parcelFileDescriptor = resolver.openFileDescriptor(uri, "w");
+                 // 实例化一个输出流
+                 FileOutputStream outputStream = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                 FileInputStream inputStream = new FileInputStream(file)) {
+                byte[] buffer = new byte[4096];
+                int bytesCount = 0;
+                while ((bytesCount = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, bytesCount);
+                }
+                inputStream.close();
+                outputStream.close();
             }
-            inputStream.close();
-            outputStream.close();
             // The same ContentValues, including the MIME type, is reused, with only IS_PENDING
             // switched to 0.
             values.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
             resolver.update(uri, values, null, null);
             ToastUI.showSuccess(StringUtils.string(R.string.common_savephotos_success));
         } catch (Exception e) {
+            if (uri != null) {
+                try {
+                    DDApp.getApplication().getContentResolver().delete(uri, null, null);
+                } catch (Exception ignored) {
+                }
+            }
             LogUtils.v("Exception", e.toString());
             ToastUI.showFailure(StringUtils.string(R.string.common_savephotos_fail));
         }
