@@ -23,7 +23,7 @@ public class MessageUtils {
 
     /**
      * Returns the mobile link first, then the web link, and "" when the card, its link action or
-     * both contents are empty; a null customer_m or customer_web throws.
+     * both contents are empty; a null customer_m falls back to the web link, a null customer_web throws.
      */
     private static String getFullUrl(OrderDataBean.PortalDataBean.CardBean cardBean) {
 
@@ -35,7 +35,7 @@ public class MessageUtils {
             return "";
         }
 
-        String url = linkAction.getCustomer_m().getContent();
+        String url = linkAction.getCustomer_m() != null ? linkAction.getCustomer_m().getContent() : null;
         if (!TextUtils.isEmpty(url)) {
             return url;
         }
