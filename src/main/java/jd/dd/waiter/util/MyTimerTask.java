@@ -12,15 +12,19 @@ public class MyTimerTask extends TimerTask {
 
     private FragmentChatting mFragmentChatting;
 
+    private final WeakReference<FragmentChatting> mReference;
+
     public MyTimerTask(FragmentChatting chatActivity) {
-        WeakReference<FragmentChatting> reference = new WeakReference<>(chatActivity);
-        mFragmentChatting = reference.get();
+        mReference = new WeakReference<>(chatActivity);
     }
 
     @Override
     public void run() {
         try {
-            mFragmentChatting.hideWrittingTitle();
+            FragmentChatting fragmentChatting = mReference.get();
+            if (fragmentChatting != null) {
+                fragmentChatting.hideWrittingTitle();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
