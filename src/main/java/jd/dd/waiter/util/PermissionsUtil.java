@@ -45,16 +45,17 @@ public class PermissionsUtil {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
-        new AlertDialog.Builder(context)
+        AlertDialog tips = new AlertDialog.Builder(context)
                 .setTitle("权限申请")
                 .setMessage(message)
                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
-                .setPositiveButton("去开启", (dialog, which) -> {
-                    if (listener == null || listener.onConfirm(dialog)) {
-                        dialog.dismiss();
-                    }
-                })
+                .setPositiveButton("去开启", null)
                 .show();
+        tips.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> {
+            if (listener == null || listener.onConfirm(tips)) {
+                tips.dismiss();
+            }
+        });
     }
 
     /**
