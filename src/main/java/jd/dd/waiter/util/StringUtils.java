@@ -56,7 +56,7 @@ public class StringUtils {
         htmlCharMap.put("&amp;", "&");
         htmlCharMap.put("&ldquo;", "“");
         htmlCharMap.put("&rdquo;", "”");
-        htmlCharMap.put("&apos;","\\");
+        htmlCharMap.put("&apos;","'");
         htmlCharMap.put("&quot;","\"");
         htmlCharMap.put("&euro;","€");
         htmlCharMap.put("&lsquo;", "‘");
@@ -241,7 +241,7 @@ public class StringUtils {
 
             last = end;
         }
-        if (last != text.length() - 1) {
+        if (last != text.length()) {
             sb.append(text.substring(last));
         }
         return sb.toString();
@@ -468,7 +468,7 @@ public class StringUtils {
         }
         String suffix = null;
         if (isNewJSS(text)) {
-            suffix = text.substring(0, text.indexOf("?Expires="));
+            suffix = text.indexOf('?') >= 0 ? text.substring(0, text.indexOf('?')) : text;
             if (!TextUtils.isEmpty(suffix)) {
                 suffix = suffix.toLowerCase();
             }
@@ -634,8 +634,8 @@ public class StringUtils {
                 picture.content = picurl;
                 messages.add(picture);
 
-                String tmp = text.replace(picurl, "");
-                messages = paresMessageChatWithPictureAndText(messages, tmp, level);
+                String tmp = MESSAGE_CHAT_PICTURE_PATTERN.matcher(text).replaceFirst("");
+                messages = paresMessageChatWithPictureAndText(messages, tmp, level + 1);
             } else {
                 String tmp = text.substring(0, text.indexOf("<a"));
                 PictureAndTextMessage txt = new StringUtils().new PictureAndTextMessage();
@@ -694,7 +694,7 @@ public class StringUtils {
         }
         Matcher matcher = MESSAGE_CHAT_PICTURE_PATTERN.matcher(text);
         if (matcher.find()) {
-            String src = matcher.group(matcher.groupCount() - 1); //注意，这个是拿到正则之后的倒数第二个值。不固定。
+            String src = matcher.group(matcher.groupCount()); //注意，这个是拿到正则之后的最后一个值。不固定。
             if (!TextUtils.isEmpty(src)) {     //src未图片地址。可能会有双引号。
                 if (src.startsWith("\"")) { //如果以"开头，删除"。
                     src = src.substring(1, src.length());
@@ -782,7 +782,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(value)) {
             return "";
         }
-        if (TextUtils.equals("Null", value)) {
+        if (TextUtils.equals("null", value)) {
             return "";
         }
         if (TextUtils.equals("Null", value)) {
