@@ -17,9 +17,13 @@ public final class DDThreadDispatcher {
 
     /**
      * Shared by every factory this class creates, so pool threads and network threads draw numbers
-     * from one counter; the increment is not synchronized.
+     * from one counter; the increment is synchronized.
      */
     private static long mThreadIndex = 0;
+
+    private static synchronized long nextThreadIndex() {
+        return mThreadIndex++;
+    }
 
     private static final int CORE_RUNNING_TASKS = 8;
 
@@ -53,7 +57,7 @@ public final class DDThreadDispatcher {
             @Override
             public Thread newThread(Runnable r) {
                 // Thread names take the form prefix-N, e.g. "DDThread-0", then "DDThread-1".
-                Thread thread = new Thread(r, prefix + "-" + mThreadIndex++);
+                Thread thread = new Thread(r, prefix + "-" + nextThreadIndex());
                 thread.setDaemon(daemon);
                 return thread;
             }
