@@ -54,13 +54,6 @@ public final class DownloadManager {
                 .writeTimeout(5, TimeUnit.SECONDS).connectTimeout(5, TimeUnit.SECONDS).retryOnConnectionFailure(true)
                 .build();
 
-        try {
-            // This blocking call fetches the same URL once before the download; its response is
-            // dropped and never closed. On the main thread it would fail.
-            ShooterOkhttp3Instrumentation.newCall(mOkHttpClient, request).execute();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
         Call call = ShooterOkhttp3Instrumentation.newCall(mOkHttpClient, request);
         // Callbacks run on the client's own threads, so the listener must not assume the UI
         // thread.
@@ -73,6 +66,11 @@ public final class DownloadManager {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    listener.onDownloadFailed(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
@@ -94,8 +92,8 @@ public final class DownloadManager {
                 try {
                     is = response.body().byteStream();
 
-                    // contentLength is -1 when the length is unknown, and then the progress values
-                    // are negative.
+                    // contentLength is -1 when the length is unknown, and then no progress is
+                    // reported.
                     long length = response.body().contentLength();
                     fos = new FileOutputStream(destFile);
                     long sum = 0;
@@ -104,9 +102,11 @@ public final class DownloadManager {
                         sum += len;
                         // Float percentage, e.g. 1024 of 4096 bytes gives 25; the value is
                         // reported once per read of up to 2048 bytes.
-                        int progress = (int) (sum * 1.0f / length * 100);
-                        listener.onDownloading(progress);
-                        LogUtils.v(TAG, "文件：" + destFile.getAbsolutePath() + "下载进度：" + progress + "%");
+                        if (length > 0) {
+                            int progress = (int) (sum * 1.0f / length * 100);
+                            listener.onDownloading(progress);
+                            LogUtils.v(TAG, "文件：" + destFile.getAbsolutePath() + "下载进度：" + progress + "%");
+                        }
                     }
                     fos.flush();
                     //下载完成
