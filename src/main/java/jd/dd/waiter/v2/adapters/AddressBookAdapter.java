@@ -95,8 +95,8 @@ public abstract class AddressBookAdapter extends CursorTreeAdapter {
             String displayName = NameUtils.INSTANCE.getDisplayName(appType, remarksNote, nickName, ddAccount, userPin, null, mMyPin, needDesen);
             holder.name.setText(displayName);
 
-            // The avatar is only loaded for the row matching the signed-in pin, preferring the
-            // live account info and falling back to the stored column.
+            // For the row matching the signed-in pin the avatar prefers the live account info and
+            // falls back to the stored column; other rows use the stored column.
             if (LogicUtils.comparePins(mMyPin, userPin)) {
                 Info info = LogicUtils.getAccountInfo(mMyPin);
                 if (info != null) {
@@ -107,6 +107,10 @@ public abstract class AddressBookAdapter extends CursorTreeAdapter {
                     ImageLoader.getInstance().displayCircleImage(holder.contact_avatar, avatar,
                             R.drawable.contact_default_avatar);
                 }
+            } else {
+                String avatar = cursor.getString(cursor.getColumnIndex("contact_user_avatar"));
+                ImageLoader.getInstance().displayCircleImage(holder.contact_avatar, avatar,
+                        R.drawable.contact_default_avatar);
             }
             //联系人默认使用单聊的icon
             ChatUIUtils.setCAppIdIcon(holder.contactAvatarAppIcon, mMyPin, appType, DisplayUtils.dp2px(context, 14));
