@@ -133,6 +133,7 @@ public class ContactsAdapter extends AddressBookAdapter {
         String name = cursor.getString(cursor.getColumnIndex("contact_label_name"));
         String labelID = cursor.getString(cursor.getColumnIndex("contact_label_id"));
         holder.groupName.setText(name);
+        holder.groupLayout.setVisibility(View.VISIBLE);
 
         if (TextUtils.equals(labelID, BLACKLIST_LABELID)) {
             resolveBlacklist(holder);
