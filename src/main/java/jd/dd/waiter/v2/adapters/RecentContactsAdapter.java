@@ -80,10 +80,16 @@ public class RecentContactsAdapter extends CursorAdapter {
                 cursor.getColumnIndex("chat_list_user_app_pin"));
         final String appId = CursorUtils.getString(cursor,
                 cursor.getColumnIndex("chat_list_use_app"));
+        holder.boundGid = gid;
+        holder.avatar_grey.setVisibility(View.GONE);
+        holder.bshopName.setVisibility(View.GONE);
+        holder.vendorName.setVisibility(View.GONE);
+        holder.desginVender.setVisibility(View.GONE);
+        holder.avatarAppIcon.setVisibility(View.GONE);
 
         // The group record is read off the main thread, then applied through itemView.post so
-        // views are only touched on the UI thread. If the row is recycled before the post runs,
-        // the late result can overwrite the newer row's name, avatar and click handler.
+        // views are only touched on the UI thread. If the row has been rebound since, the late
+        // result is dropped.
         DDThreadFactory.obtainThreadDispatcher().getThreadPoolExecutor()
                 .execute(new Runnable() {
                     @Override
@@ -92,6 +98,9 @@ public class RecentContactsAdapter extends CursorAdapter {
                         holder.itemView.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!TextUtils.equals(holder.boundGid, gid)) {
+                                    return;
+                                }
                                 // When no group record exists, the raw gid stands in for the name
                                 // and the default group avatar is shown; the click callback then
                                 // reports the gid as the title too.
@@ -129,6 +138,7 @@ public class RecentContactsAdapter extends CursorAdapter {
     }
 
     private void setupUserInfo(Cursor cursor, ContactHolder holder) {
+        holder.boundGid = null;
         if (cursor == null) {
             return;
         }
@@ -193,11 +203,13 @@ public class RecentContactsAdapter extends CursorAdapter {
         }
 
         // vendor name展示
+        holder.vendorName.setVisibility(View.VISIBLE);
         holder.vendorName.setVendorInfo(venderName,column5,chatContactPin);
 
         // The app-type badge is skipped entirely in downgrade mode, so a recycled view can keep
         // the icon set for a previous row.
         if(!FallbackConfig.INSTANCE.downgradeEimCustomer()){
+            holder.avatarAppIcon.setVisibility(View.VISIBLE);
             ChatUIUtils.setCAppIdIcon(holder.avatarAppIcon, mMyPin, useApp, DisplayUtils.dp2px(holder.avatarAppIcon.getContext(), 14f));
         }
 
@@ -277,6 +289,7 @@ public class RecentContactsAdapter extends CursorAdapter {
         TextView bshopName;
         VendorNameTag vendorName;
         TextView desginVender;
+        String boundGid;
     }
 
     public interface OnItemSelectedListener {
