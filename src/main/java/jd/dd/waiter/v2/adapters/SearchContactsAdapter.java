@@ -174,11 +174,14 @@ public class SearchContactsAdapter extends BaseQuickAdapter<SearchResultPojo, Ba
         //联系人名称
         String nickName = data.getNameByAppType();
         SpannableString highName = DDTextUtils.highLightText(nickName, mKeyword, getColor(R.color.primary_dark_blue));
-        // When the name gives no text only the pin is shown; the shop name and match line are not
-        // updated in that case.
+        // When the name gives no text only the pin is shown; the shop name and match line are
+        // cleared in that case.
         if (TextUtils.isEmpty(highName)) {
             helper.setText(R.id.tv_contact_name,
                     DDTextUtils.highLightText(contactsPin, mKeyword, Integer.valueOf(getColor(R.color.primary_dark_blue))));
+            ViewUtils.setViewVisible((TextView) helper.getView(R.id.txt_shop_name), false);
+            helper.setVisible(2131302883, false);
+            helper.setText(R.id.tv_last_msg, "");
         } else {
             helper.setText(R.id.tv_contact_name, highName);
             //中台名称或店铺名称
