@@ -76,10 +76,12 @@ public class SystemNoticeAdapter extends RecyclerView.Adapter<SystemNoticeAdapte
 
         }
 
-        // A null createTime leaves the time view untouched, so a recycled holder can still show an
-        // older item's time.
+        // A null createTime clears the time view, so a recycled holder does not show an older
+        // item's time.
         if(item.createTime != null) {
             ViewUtils.setText(holder.time, DateUtils.date2String(item.createTime));
+        } else {
+            holder.time.setText("");
         }
         // The listener is cleared on the hidden branch so a recycled holder cannot fire a click
         // for an earlier item.
