@@ -87,7 +87,9 @@ public class MessageForwardUtil {
             GroupMessageDbService.updateChatMessage(myPin, groupChatMessage);
             // The packet is built after the database update, so the stored record and the sent
             // packet carry the same URL and size.
-            BaseMessage packet = groupChatMessage.convertTbMSGToTcpUpChatMessageByGroup(myPin, groupChatMessage.gid, ConfigCenter.getTargetApp(myPin) );
+            BaseMessage packet = isWorkmate
+                    ? groupChatMessage.convertTbMSGToSendStsMsgByGroup(myPin, groupChatMessage.gid, ConfigCenter.getTargetApp(myPin))
+                    : groupChatMessage.convertTbMSGToTcpUpChatMessageByGroup(myPin, groupChatMessage.gid, ConfigCenter.getTargetApp(myPin) );
             // The group id is set on the packet again after conversion, so the outgoing packet
             // always names the group.
             packet.gid = groupChatMessage.gid;
