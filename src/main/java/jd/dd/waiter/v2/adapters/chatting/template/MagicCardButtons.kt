@@ -51,8 +51,8 @@ class MagicCardButtons : MagicCardBaseView {
                         subButton.visibility = View.GONE
                         space.visibility = View.GONE
                     }
-                    // A single button also gets its grey or normal style; with two or more, only
-                    // the first two are shown and the style is left as it was.
+                    // The main button gets its grey or normal style; with two or more, only
+                    // the first two are shown.
                     size == 1 -> {
                         mainButton.visibility = View.VISIBLE
                         fillButton(this[0], mainButton)
@@ -63,6 +63,7 @@ class MagicCardButtons : MagicCardBaseView {
                     else -> {
                         mainButton.visibility = View.VISIBLE
                         fillButton(this[0], mainButton)
+                        setButtonStatus(this[0])
                         space.visibility = View.VISIBLE
                         subButton.visibility = View.VISIBLE
                         fillButton(this[1], subButton)
@@ -110,7 +111,7 @@ class MagicCardButtons : MagicCardBaseView {
 
     private fun setButtonStatus(btnData: MagicCardData.BtnData) {
         when (btnData.elementStatus) {
-            // Only the main button is styled, and only when it is the sole button.
+            // Only the main button is styled.
             STATUS_GREY -> {
                 ViewUtils.setTextColor(mainButton, Color.parseColor("#C2C4CC"))
                 ViewUtils.setViewBackgroundDrawableRes(mainButton, R.drawable.chatting_inquiry_card_status_unselect_btn_bg)
