@@ -36,8 +36,7 @@ class MagicCardHeader(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     }
 
     /**
-     * A null button hides the whole button row. Icon and text are only ever set visible here, so
-     * an empty field keeps whatever visibility the view already had.
+     * A null button hides the whole button row. An empty icon or text field hides that view.
      */
     private fun fillHeaderButton(data: MagicCardData.HeaderBtnData?) {
         if (data == null) {
@@ -50,11 +49,15 @@ class MagicCardHeader(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
         if (data.btnIcon.isNotNullOrEmpty()) {
             buttonIcon.visibility = VISIBLE
             ImageLoader.getInstance().loadUrl(buttonIcon, data.btnIcon)
+        } else {
+            buttonIcon.visibility = GONE
         }
 
         if (data.btnText.isNotNullOrEmpty()) {
             buttonText.visibility = VISIBLE
             buttonText.text = data.btnText
+        } else {
+            buttonText.visibility = GONE
         }
 
         // An unparsable or null color string is ignored and the text keeps its current color
