@@ -174,9 +174,10 @@ class MagicCardMenu(
                 }
                 it.adapter = Adapter(list, maxShowSize, callback)
             }
-            // This runs on every fillView, so each reuse of the view adds another 12dp spacing
-            // decoration on top of those already present.
-            recyclerView?.addItemDecoration(SpaceItemDecoration(DisplayUtils.dp2px(12f)))
+            // This runs on every fillView, so the 12dp spacing decoration is added only when
+            // none is present yet.
+            recyclerView?.takeIf { it.itemDecorationCount == 0 }
+                ?.addItemDecoration(SpaceItemDecoration(DisplayUtils.dp2px(12f)))
         } catch (e: Exception) {
             LogUtils.e("MagicCardImage", "loadData error", e)
         }
