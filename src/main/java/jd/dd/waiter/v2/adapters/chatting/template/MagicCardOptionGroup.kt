@@ -195,9 +195,9 @@ class MagicCardOptionGroup(
                 }
                 it.adapter = Adapter(list, maxShowSize, callback)
             }
-            // Like the menu card, this adds one more spacing decoration on every fillView. Here
+            // The spacing decoration is added only once, when the view has none yet. Here
             // the dp conversion is given the view's context.
-            recyclerView?.addItemDecoration(
+            recyclerView?.takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(
                 SpaceItemDecoration(
                     DisplayUtils.dp2px(
                         context,
