@@ -308,11 +308,13 @@ class MagicCardOrder : MagicCardBaseView {
                 multiGoodsLayout.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
                 val rvSpace: Int = DisplayUtils.dp2px(context, 8f)
-                multiGoodsLayout.addItemDecoration(
-                    SpaceItemDecoration().apply {
-                        setSpaceWidth(rvSpace)
-                    }
-                )
+                if (multiGoodsLayout.itemDecorationCount == 0) {
+                    multiGoodsLayout.addItemDecoration(
+                        SpaceItemDecoration().apply {
+                            setSpaceWidth(rvSpace)
+                        }
+                    )
+                }
 
                 val adapter: OrderGoodsAdapter = OrderGoodsAdapter(imageOption)
                 multiGoodsLayout.adapter = adapter
@@ -329,6 +331,7 @@ class MagicCardOrder : MagicCardBaseView {
                 // order's text.
                 if (CollectionUtils.isListEmpty(item.items)) {
                     singleGoodsName.text = ""
+                    ViewUtils.setViewVisible(singleGoodsImgLabel, false)
                     ImageLoader.getInstance().displayImage(singleGoodsImg, 2131232589)
                 } else {
                     // The single style shows only the first goods item. Later entries are ignored.
