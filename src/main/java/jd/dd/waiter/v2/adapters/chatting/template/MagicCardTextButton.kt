@@ -139,6 +139,12 @@ class MagicCardTextButton @JvmOverloads constructor(
             private val tvButton: TextView? = itemView.findViewById(R.id.tv_button)
             private val tvInstruct: TextView? = itemView.findViewById(R.id.tv_instruct)
             private val rlContent: RelativeLayout? = itemView.findViewById(R.id.layout_item)
+            private val defaultTitleDrawables = tvTitle?.compoundDrawables
+            private val defaultContentBg = rlContent?.background
+            private val defaultBtnTextColors = tvButton?.textColors
+            private val defaultBtnBg = tvButton?.background
+            private var boundTitleIconUrl: String? = null
+            private var boundBgImgUrl: String? = null
 
             private fun loadBitmapFromUrl(url: String, function: (Bitmap) -> Unit) {
                 ImageLoader.getInstance().loadUrlDrawable(context, url, object : OnImageLoadListener<Bitmap>() {
@@ -153,16 +159,24 @@ class MagicCardTextButton @JvmOverloads constructor(
             }
 
             private fun setImageBg(textBtnData: MagicCardData.TextBtnData) {
-                // A null url starts no load and leaves the current icon and background unchanged.
+                // A null url starts no load and leaves the default icon and background.
+                boundTitleIconUrl = textBtnData.titleIconUrl
+                boundBgImgUrl = textBtnData.bgImgUrl
+                tvTitle?.setCompoundDrawables(defaultTitleDrawables?.get(0), defaultTitleDrawables?.get(1), defaultTitleDrawables?.get(2), defaultTitleDrawables?.get(3))
+                rlContent?.background = defaultContentBg
                 textBtnData.titleIconUrl?.let { url ->
                     loadBitmapFromUrl(url) { bitmap ->
-                        tvTitle?.setCompoundDrawables(BitmapDrawable(context.resources, bitmap), null, null, null)
+                        if (url == boundTitleIconUrl) {
+                            tvTitle?.setCompoundDrawablesWithIntrinsicBounds(BitmapDrawable(context.resources, bitmap), null, null, null)
+                        }
                     }
                 }
 
                 textBtnData.bgImgUrl?.let { url ->
                     loadBitmapFromUrl(url) { bitmap ->
-                        rlContent?.background = BitmapDrawable(context.resources, bitmap)
+                        if (url == boundBgImgUrl) {
+                            rlContent?.background = BitmapDrawable(context.resources, bitmap)
+                        }
                     }
                 }
             }
@@ -172,9 +186,13 @@ class MagicCardTextButton @JvmOverloads constructor(
              * 1 可点击   2不可点击  0正常状态
              */
             private fun updateButtonStyle(btnStyle: Int) {
-                // Any other value, including 0, leaves the button's current text colour and
-                // background untouched.
+                // 0 restores the layout's default text colour and background; any other value
+                // leaves the button's current text colour and background untouched.
                 when (btnStyle) {
+                    0 -> {
+                        defaultBtnTextColors?.let { tvButton?.setTextColor(it) }
+                        tvButton?.background = defaultBtnBg
+                    }
                     1 -> {
                         ViewUtils.setTextColor(tvButton, context.resources.getColor(R.color.feature_chat_text_mgc_btn_event))
                         tvButton?.setBackgroundResource(R.drawable.dd_bg_mgc_chat_text_btn_event)
