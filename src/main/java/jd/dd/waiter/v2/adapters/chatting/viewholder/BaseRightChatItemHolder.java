@@ -287,12 +287,12 @@ public abstract class BaseRightChatItemHolder extends BaseChatItemHolder {
             return true;
         }
 
-        // A mid of 0 is never treated as read by position. Otherwise any message with mid below
-        // the adapter's read watermark counts as read; for example, mid 41 with a watermark of 42
-        // is read, while mid 42 is not.
+        // A mid of 0 is never treated as read by position. Otherwise any message with mid up to
+        // the adapter's read watermark counts as read; for example, mid 41 and mid 42 with a
+        // watermark of 42 are read, while mid 43 is not.
         if (item.mid == 0) {
             return false;
-        } else if (item.mid < getAdapter().getReadMaxMid()) {
+        } else if (item.mid <= getAdapter().getReadMaxMid()) {
             return true;
         }
 
