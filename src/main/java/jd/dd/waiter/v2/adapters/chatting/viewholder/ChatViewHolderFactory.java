@@ -361,8 +361,7 @@ public class ChatViewHolderFactory {
     /**
      * The card type is decided from the first element of the JSON array in _data. An empty tlLable
      * means consult goods; any non-empty value means consult order. A null, empty or partial
-     * structure yields 21. Malformed JSON is not caught here, so Gson's exception reaches the
-     * caller.
+     * structure yields 21. Malformed JSON is caught here, logged and also yields 21.
      */
     private int getTypeDivide(TbChatMessages message) {
         if (message == null) {
@@ -370,8 +369,14 @@ public class ChatViewHolderFactory {
         }
         String _data = message._data;
         // Only templates.get(0) is read below; any later elements are ignored.
-        List<TemplateData> templates = new Gson().fromJson(_data, new TypeToken<List<TemplateData>>() {
-        }.getType());
+        List<TemplateData> templates;
+        try {
+            templates = new Gson().fromJson(_data, new TypeToken<List<TemplateData>>() {
+            }.getType());
+        } catch (Exception e) {
+            LogUtils.e("", e.getMessage());
+            return 21;
+        }
         if (templates == null || CollectionUtils.isListEmpty(templates)) {
             return 21;
         }
