@@ -270,7 +270,7 @@ public class ConsultGoodsHolder extends BaseChatItemHolder implements View.OnCli
         }
 
         // Parsing fills mGoodsPic, mGoodsName, mGoodsUrl and mProduct. If the list is empty those
-        // fields keep values from an earlier message bound to this holder.
+        // fields are left null.
         parseNewAccessMsg(message);
 
         ImageLoader.getInstance().displayRoundCornersImage(mGoodsPicImageView,
@@ -301,9 +301,12 @@ public class ConsultGoodsHolder extends BaseChatItemHolder implements View.OnCli
         }
         if (view.getId() == R.id.btn_send_goods_url) {
             // mProduct is built only while parsing and can be null if the template list was empty.
+            if (mProduct == null) {
+                return;
+            }
             sendGoodsCard(getChatItemHandler(), mProduct);
         } else if (view.getId() == R.id.ll_goods_info) {
-            if (mIsEimCustomer) { // 如果是企业专享客户，禁止点击
+            if (mIsEimCustomer || mProduct == null) { // 如果是企业专享客户，禁止点击
                 return;
             }
             commonCardClick(getChatItemHandler(), mProduct);
@@ -316,6 +319,11 @@ public class ConsultGoodsHolder extends BaseChatItemHolder implements View.OnCli
         // followed without null checks.
         List<TemplateData> templateDatas = gson.fromJson(message._data, new TypeToken<List<TemplateData>>() {
         }.getType());
+
+        mGoodsPic = null;
+        mGoodsName = null;
+        mGoodsUrl = null;
+        mProduct = null;
 
         if (templateDatas != null && !CollectionUtils.isListEmpty(templateDatas)) {
             TemplateData mainTemplateData = templateDatas.get(0);
@@ -370,8 +378,9 @@ public class ConsultGoodsHolder extends BaseChatItemHolder implements View.OnCli
 
         // The request needs an Activity, so this holder must be built with an Activity context or
         // the cast throws.
+        final TbChatMessages reloadMessage = mTbChatMessages;
         final ProductCardRequest request = new ProductCardRequest((Activity) getContext(),
-                mTbChatMessages.mypin, mTbChatMessages.pid);
+                reloadMessage.mypin, reloadMessage.pid);
         request.setOnEventListener(new HttpTaskRunner.IEventListener() {
             @Override
             public void onFinished(Message message) {
@@ -392,22 +401,22 @@ public class ConsultGoodsHolder extends BaseChatItemHolder implements View.OnCli
                     // On failure an empty product is still handed to the adapter for this message
                     // id. This clears the null product, so the spinner stops and clicks are
                     // allowed again.
-                    getAdapter().updateItemProduct(mTbChatMessages.msgid, dbProduct);
-                    MtaService.sendMessageUpFailurePoint(TcpConstant.GET_PRODUCTINFO_BY_PID,  mTbChatMessages.mypin,
-                            "product", mTbChatMessages.msgid , request.errMsg, "getProductInfo");
+                    getAdapter().updateItemProduct(reloadMessage.msgid, dbProduct);
+                    MtaService.sendMessageUpFailurePoint(TcpConstant.GET_PRODUCTINFO_BY_PID,  reloadMessage.mypin,
+                            "product", reloadMessage.msgid , request.errMsg, "getProductInfo");
                     // Failure reporting must not affect the callback, so any exception from it is
                     // swallowed.
                     try {
                         ErrorReporter.report("request.failure", "[getProductInfo]"
-                                + "Event:reload,Pin:" + mTbChatMessages.mypin
-                                + ",pid:" + mTbChatMessages.pid + ",msgId:" + mTbChatMessages.msgid + ",msg:" + request.errMsg);
+                                + "Event:reload,Pin:" + reloadMessage.mypin
+                                + ",pid:" + reloadMessage.pid + ",msgId:" + reloadMessage.msgid + ",msg:" + request.errMsg);
                     }catch (Exception e){
                     }
                     return;
                 }
                 // On success the result goes to both the adapter item and the product table.
-                getAdapter().updateItemProduct(mTbChatMessages.msgid, dbProduct);
-                ProductDbHelper.updateProduct(mTbChatMessages.mypin, dbProduct);
+                getAdapter().updateItemProduct(reloadMessage.msgid, dbProduct);
+                ProductDbHelper.updateProduct(reloadMessage.mypin, dbProduct);
             }
         });
         request.execute();
