@@ -143,6 +143,8 @@ public class ConsultOrderHolder extends BaseChatItemHolder implements View.OnCli
     }
 
     private void dealNewAccess(TbChatMessages message) {
+        ViewUtils.setViewVisible(mOrderErrorRoot, false);
+        ViewUtils.setViewVisible(mOrderInfoRoot, true);
         // No _data yet: show the spinner in place of the card.
         if (message._data == null) {
             ViewUtils.setViewVisible(mPb, true);
@@ -154,8 +156,7 @@ public class ConsultOrderHolder extends BaseChatItemHolder implements View.OnCli
             ViewUtils.setViewVisible(mOrderLayout, true);
         }
 
-        // If the template list is empty, the order fields keep values from an earlier bind of this
-        // holder.
+        // If the template list is empty, the order fields are cleared.
         parNewAccessMsg(message);
 
         ImageLoader.getInstance().displayOrderCardImage(mOrderPicImageView,
@@ -177,6 +178,10 @@ public class ConsultOrderHolder extends BaseChatItemHolder implements View.OnCli
         Gson gson = new Gson();
         List<TemplateData> templateDatas = gson.fromJson(message._data, new TypeToken<List<TemplateData>>() {
         }.getType());
+        mOrderPic = null;
+        mOrderId = null;
+        mOrderPrice = null;
+        mOrderTime = null;
 
         if (templateDatas != null && !CollectionUtils.isListEmpty(templateDatas)) {
             TemplateData mainTemplateData = templateDatas.get(0);
