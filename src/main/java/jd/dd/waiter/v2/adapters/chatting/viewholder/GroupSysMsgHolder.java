@@ -44,11 +44,13 @@ public class GroupSysMsgHolder extends BaseChatItemHolder {
     }
 
     private void setGroupSysMsg(TbChatMessages message) {
-        // Empty content leaves the text unchanged, so a recycled view can still show the previous
+        // Empty content clears the text, so a recycled view does not show the previous
         // message's text.
         if (message != null) {
             if (!TextUtils.isEmpty(message.content)) {
                 mTextView.setText(message.content);
+            } else {
+                mTextView.setText("");
             }
         }
     }
