@@ -160,17 +160,21 @@ class InviteOrderCardHolder(context: Context, itemView: View, adapter: AbsChatti
                 contentWitdh = it.measuredWidth
             }
             // Only when the content is wider than the label is the label re-anchored to the
-            // content's left edge, with its right constraint dropped.
-            if (contentWitdh > robotLabelWidth) {
-                try {
-                    val set = ConstraintSet()
-                    set.clone(mRootLayout)
+            // content's left edge, with its right constraint dropped; otherwise it is put back at
+            // the right edge, which an earlier message bound to this holder may have moved.
+            try {
+                val set = ConstraintSet()
+                set.clone(mRootLayout)
+                if (contentWitdh > robotLabelWidth) {
                     set.clear(R.id.invite_order_robot_mark, ConstraintSet.RIGHT)
                     set.connect(R.id.invite_order_robot_mark, ConstraintSet.LEFT, R.id.invite_order_content, ConstraintSet.LEFT)
-                    set.applyTo(mRootLayout)
-                } catch (e: Exception) {
-                    LogUtils.e(TAG, e.message)
+                } else {
+                    set.clear(R.id.invite_order_robot_mark, ConstraintSet.LEFT)
+                    set.connect(R.id.invite_order_robot_mark, ConstraintSet.RIGHT, R.id.invite_order_content, ConstraintSet.RIGHT)
                 }
+                set.applyTo(mRootLayout)
+            } catch (e: Exception) {
+                LogUtils.e(TAG, e.message)
             }
         } else {
             ViewUtils.setViewVisible(mRobotMarkView, View.GONE)
