@@ -165,6 +165,7 @@ public class LeftImageHolder extends BaseLeftChatItemHolder
      */
     @Override
     public void onClick(View v) {
+        final TbChatMessages clickedMessage = mTbChatMessages;
         DDThreadFactory.obtainThreadDispatcher().execute(new Runnable() {
             @Override
             public void run() {
@@ -179,14 +180,14 @@ public class LeftImageHolder extends BaseLeftChatItemHolder
                     return;
                 }
 
-                ArrayList<ImagePreviewInfo> imageList = adapter.getImagesByUid(mTbChatMessages);
+                ArrayList<ImagePreviewInfo> imageList = adapter.getImagesByUid(clickedMessage);
                 Bundle bundle = new Bundle();
                 bundle.putString("key_mypin", getChattingUserInfo().getmMyPin());
                 bundle.putSerializable("bundle_key_image_list", imageList);
                 // The preview index is read from the adapter field at the moment the task runs.
                 bundle.putSerializable("bundle_key_show_index", adapter.mCurrentShowPicIndex);
                 final Message msg =
-                        getChatItemHandler().obtain(3, mTbChatMessages, "LEFT_IMAGE_CLICK", bundle);
+                        getChatItemHandler().obtain(3, clickedMessage, "LEFT_IMAGE_CLICK", bundle);
                 getChatItemHandler().sendMessage(msg);
             }
         });
