@@ -62,8 +62,8 @@ public class LeftRedPacketHolder extends BaseLeftChatItemHolder {
     @Override
     public void onBindViewHolder(@NonNull final TbChatMessages item, int position) {
         super.onBindViewHolder(item, position);
-        // Any parse error is logged and treated as no packet. The bind then stops early, so a
-        // recycled view keeps its earlier text, images and click listener.
+        // Any parse error is logged and treated as no packet. The bind then clears the row and
+        // stops early, so a recycled view shows nothing from an earlier packet.
         RedPacketData.RedpacketBean red_packet = null;
         try {
             red_packet = getRedPacket(item);
@@ -71,6 +71,11 @@ public class LeftRedPacketHolder extends BaseLeftChatItemHolder {
             LogUtils.e(TAG, e.toString());
         }
         if (red_packet == null) {
+            mTitleTextView.setText(null);
+            mDescTextView.setText(null);
+            mBackgroundImageView.setImageDrawable(null);
+            mIconImageView.setImageDrawable(null);
+            mBackgroundImageView.setOnClickListener(null);
             return;
         }
         int state = red_packet.getState();
