@@ -90,10 +90,9 @@ class NegativeServiceWarningMessageHolder(
         val allStr = content + subStr
 
         val spannableStr = SpannableString(allStr)
-        // indexOf finds the first "异常反馈". If content already contains that text, the span begins
-        // inside content rather than at the appended suffix. The leading space is left out of the
-        // link.
-        val startIndex: Int = allStr.indexOf("异常反馈")
+        // The span begins at the appended suffix, even if content already contains that text. The
+        // leading space is left out of the link.
+        val startIndex: Int = content.length + 1
         val endIndex: Int = allStr.length
         //给出一部分子字符串加点击事件
         spannableStr.setSpan(object : ClickableSpan() {
