@@ -119,9 +119,8 @@ class PriceCompareHolder(
      * @param message 消息对象
      */
     private fun bindOrderInfo(order: PriceCompareCardData.Order?, isOrigin: Boolean, message: TbChatMessages) {
-        // A missing order returns early and leaves that half of a recycled card showing the
-        // previous message's values.
-        order ?: return
+        // A missing order clears that half of the card once its view set is chosen, so a recycled
+        // card does not show the previous message's values.
         // Both orders share one layout shape. Only the view set differs, so every bind step after
         // this serves the original and the new order alike.
         val views = if (isOrigin) {
@@ -150,11 +149,30 @@ class PriceCompareHolder(
             )
         }
 
+        if (order == null) {
+            clearOrderInfo(views)
+            return
+        }
+
         // 绑定订单基本信息
         bindOrderBasicInfo(order, views, message)
         
         // 绑定商品信息
         bindGoodsInfo(order.skus, views)
+    }
+
+    private fun clearOrderInfo(views: OrderViews) {
+        ViewUtils.setText(views.orderId, "")
+        ViewUtils.setText(views.orderTime, "")
+        ViewUtils.setText(views.goodStatus, "")
+        ViewUtils.setText(views.goodPrice, "")
+        bindGoodsInfo(null, views)
+    }
+
+    private fun clearGoods(views: OrderViews) {
+        views.singleGoodLayout?.visibility = View.INVISIBLE
+        views.multiGoodsRecyclerView?.visibility = View.INVISIBLE
+        views.goodTitle?.visibility = View.INVISIBLE
     }
 
     /**
@@ -186,15 +204,14 @@ class PriceCompareHolder(
      */
     private fun bindGoodsInfo(skus: List<PriceCompareCardData.Sku?>?, views: OrderViews) {
         // Null entries are dropped before counting, so [null, sku] takes the single-good path. A
-        // null or all-null list leaves both goods views with whatever visibility and content the
-        // last bound message gave them.
+        // null or all-null list hides both goods views so no previous message's goods remain.
         skus?.filterNotNull()?.takeIf { it.isNotEmpty() }?.let { validSkus ->
             if (validSkus.size == 1) {
                 bindSingleGood(validSkus.first(), views)
             } else {
                 bindMultiGoods(validSkus, views)
             }
-        }
+        } ?: clearGoods(views)
     }
 
     /**
