@@ -45,8 +45,10 @@ class ProductComparisonHolder(context: Context, itemView: View, adapter: AbsChat
     // 状态管理变量
     private var chosenParam = true // 当前选中的对比方式(参数对比或评测对比)
     private var maxSize = 3  // 最大显示条目数，如果都小于或等于默认3条，那么默认三条
-    // 每个消息独立的选择状态，使用 msgid 作为 key
-    private val chosenParamMap = mutableMapOf<String, Boolean>()
+    companion object {
+        // 每个消息独立的选择状态，使用 msgid 作为 key
+        private val chosenParamMap = mutableMapOf<String, Boolean>()
+    }
 
     override fun isEnableEdit(): Boolean {
         return true
@@ -164,11 +166,12 @@ class ProductComparisonHolder(context: Context, itemView: View, adapter: AbsChat
 
     /**
      * The first SKU always fills the left detail view; the right view is bound only when a second
-     * SKU exists, so with one SKU it keeps whatever it showed before.
+     * SKU exists, so with one SKU it is hidden.
      */
     private fun bindProductDetail(skuList: List<ProductCompareData.Sku>?, appPin: String?, myPin : String? = null) {
         skuList?.takeIf { it.isNotEmpty() }?.let {
             leftDetail?.bindData(it.first(), true,appPin, myPin)
+            ViewUtils.setViewVisible(rightDetail, it.size > 1)
             it.getOrNull(1)?.let { rightDetail?.bindData(it, false,appPin, myPin) }
         }
     }
