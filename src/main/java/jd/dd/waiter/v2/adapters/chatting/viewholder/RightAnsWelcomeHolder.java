@@ -58,13 +58,14 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
                 mContent.setText(tplData.getMessage());
                 setUpTemplate2Item(tplData);
             } else {
-                // When tplData is absent the fallback text is shown but mContainer keeps whatever
-                // visibility and children it had.
+                // When tplData is absent the fallback text is shown and the options list is hidden.
                 fillNotSupportMsg(msg);
+                mContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "ERROR: 解析失败,_data:" + msg._data);
             fillNotSupportMsg(msg);
+            mContainer.setVisibility(View.GONE);
         }
     }
 
@@ -87,13 +88,14 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
             mContent.setText(StringUtils.string(R.string.not_supported_msg_tip));
         }
 
+        mContent.setVisibility(View.VISIBLE);
         mContent.setMovementMethod(LinkMovementClickMethod.getInstance());
     }
 
     private void setUpTemplate2Item(TplData.TplDataBean tplDataBean) {
         List<TplData.TplDataBean.OptionsBean> options = tplDataBean.getOptions();
-        // With no options the container is left untouched, so on a recycled holder earlier option
-        // views can stay visible.
+        // With no options the container is cleared and hidden, so on a recycled holder earlier option
+        // views do not stay visible.
         if (options != null && options.size() > 0) {
             // Old rows are removed first because this holder is reused and rows would otherwise
             // pile up across binds.
@@ -109,6 +111,9 @@ public class RightAnsWelcomeHolder extends BaseRightChatItemHolder {
                 textView.setPadding(0, DensityUtil.dip2px(getContext(),10), 0, DensityUtil.dip2px(getContext(),10));
                 mContainer.addView(textView);
             }
+        } else {
+            mContainer.removeAllViews();
+            mContainer.setVisibility(View.GONE);
         }
     }
 
