@@ -97,10 +97,13 @@ class RightAssistedAfterSalesCardHolder(
         // Binding runs on every bind so it always wraps the current contentView.
         binding = DdItemChatRightAssistedAfterSalesCardBinding.bind(contentView)
 
-        // Returns before setting content when the payload is missing, cannot be parsed or has no
+        // Clears the content and returns when the payload is missing, cannot be parsed or has no
         // tplData.
-        val assistedAfterSalesCard = parseTplData(item) ?: return
-        val tpl = assistedAfterSalesCard.tplData ?: return
+        val assistedAfterSalesCard = parseTplData(item)
+        val tpl = assistedAfterSalesCard?.tplData ?: run {
+            binding.composeView.setContent {}
+            return
+        }
 
         // Worked out once per bind and passed into the composable, so the card itself does not
         // look up the customer type.
@@ -144,8 +147,8 @@ private fun AgreementRow(footerText: String?) {
                 contentDescription = null
             )
 
-            // The factory runs only once per view instance. If footerText changes later, the shown
-            // text is not updated, because there is no update block.
+            // The factory runs only once per view instance. If footerText changes later, the update
+            // block refreshes the shown text.
             AndroidView(
                 factory = { context ->
                     RichTextView(context).apply {
@@ -168,6 +171,9 @@ private fun AgreementRow(footerText: String?) {
 
                         setOnLinkClickListener { _, _ -> true }
                     }
+                },
+                update = { view ->
+                    view.setHtml(footerText ?: "")
                 },
                 modifier = Modifier.fillMaxWidth()
             )
