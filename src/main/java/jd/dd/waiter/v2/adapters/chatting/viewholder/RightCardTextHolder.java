@@ -169,17 +169,21 @@ public class RightCardTextHolder extends BaseRightChatItemHolder implements View
             }
 
             // Same rule as the order card: the mark moves to the text layout's left edge only when
-            // the content is wider than the mark.
-            if (mContentLayoutWidth > mRobotMarkWidth) {
-                try {
-                    ConstraintSet set = new ConstraintSet();
-                    set.clone(mRootLayout);
+            // the content is wider than the mark; otherwise it is put back at the right edge, which
+            // an earlier message bound to this holder may have moved.
+            try {
+                ConstraintSet set = new ConstraintSet();
+                set.clone(mRootLayout);
+                if (mContentLayoutWidth > mRobotMarkWidth) {
                     set.clear(R.id.conversation_item_card_text_robot_container, ConstraintSet.RIGHT);
                     set.connect(R.id.conversation_item_card_text_robot_container, ConstraintSet.LEFT, R.id.conversation_item_text_layout, ConstraintSet.LEFT);
-                    set.applyTo(mRootLayout);
-                } catch (Exception e) {
-                    LogUtils.e(TAG, e.getMessage());
+                } else {
+                    set.clear(R.id.conversation_item_card_text_robot_container, ConstraintSet.LEFT);
+                    set.connect(R.id.conversation_item_card_text_robot_container, ConstraintSet.RIGHT, R.id.conversation_item_text_layout, ConstraintSet.RIGHT);
                 }
+                set.applyTo(mRootLayout);
+            } catch (Exception e) {
+                LogUtils.e(TAG, e.getMessage());
             }
         } else {
             ViewUtils.setViewVisible(mRobotMarkView, View.GONE);
