@@ -106,6 +106,7 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
         // The preview list is assembled on a worker thread, so the adapter, user info and handler
         // are checked again when it runs, since the holder may have been rebound or detached by
         // then.
+        final TbChatMessages clickedMessage = mTbChatMessages;
         DDThreadFactory.obtainThreadDispatcher().execute(new Runnable() {
             @Override
             public void run() {
@@ -124,15 +125,15 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
                     return;
                 }
 
-                // mTbChatMessages is read when the task runs, not when the click happened, so a
-                // rebind in between opens the preview for the newly bound message.
-                ArrayList<ImagePreviewInfo> images = adapter.getImagesByUid(mTbChatMessages);
+                // The message is taken when the click happened, so a rebind in between still
+                // opens the preview for the clicked message.
+                ArrayList<ImagePreviewInfo> images = adapter.getImagesByUid(clickedMessage);
 
                 Bundle bundle = new Bundle();
                 bundle.putString("key_mypin", getChattingUserInfo().getmMyPin());
                 bundle.putSerializable("bundle_key_image_list", images);
                 bundle.putSerializable("bundle_key_show_index", adapter.mCurrentShowPicIndex);
-                Message message = getChatItemHandler().obtain(3, mTbChatMessages, "RIGHT_IMAGE_CLICK", bundle);
+                Message message = getChatItemHandler().obtain(3, clickedMessage, "RIGHT_IMAGE_CLICK", bundle);
                 getChatItemHandler().sendMessage(message);
             }
         });
