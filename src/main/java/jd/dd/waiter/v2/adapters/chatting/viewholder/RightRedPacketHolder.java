@@ -114,9 +114,11 @@ public class RightRedPacketHolder extends BaseRightChatItemHolder {
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());
         }
-        // When parsing fails or gives nothing, the method returns before setting the title, UI or
-        // click listener, so a reused view can still show and act on an earlier row's packet.
+        // When parsing fails or gives nothing, the title and click listener are cleared and the
+        // method returns, so a reused view does not show or act on an earlier row's packet.
         if (redPacket == null) {
+            mTitleTextView.setText("");
+            mRedPacketRl.setOnClickListener(null);
             return;
         }
         ViewUtils.setText(mTitleTextView, redPacket.getTitle());
