@@ -270,12 +270,15 @@ public class RightTextHolder extends BaseRightChatItemHolder implements View.OnL
         // These rewrites apply only to messages whose from2 is the local user. Exact-match strings
         // are mapped to shorter display text.
         if (TextUtils.equals(msg.from2, getChattingUserInfo().getmMyPin())) {
-            if (TextUtils.equals(msg.smileyMsg, "[语音通话] 邀请已取消")) {
+            if (TextUtils.equals(msg.smileyMsg, "[语音通话] 邀请已取消") || TextUtils.equals(msg.smileyMsg, "[语音通话] 已取消")) {
                 msg.smileyMsg = SmilyParser.getInstance().addSmileySpans("[语音通话] 已取消");
-            } else if (TextUtils.equals(msg.smileyMsg, "[语音通话] 邀请失败.")) {
+                return;
+            } else if (TextUtils.equals(msg.smileyMsg, "[语音通话] 邀请失败.") || TextUtils.equals(msg.smileyMsg, "[语音通话] 对方未接听")) {
                 msg.smileyMsg = SmilyParser.getInstance().addSmileySpans("[语音通话] 对方未接听");
-            } else if (TextUtils.equals(msg.smileyMsg, "[语音通话] 邀请失败")) {
+                return;
+            } else if (TextUtils.equals(msg.smileyMsg, "[语音通话] 邀请失败") || TextUtils.equals(msg.smileyMsg, "[语音通话] 对方已拒绝")) {
                 msg.smileyMsg = SmilyParser.getInstance().addSmileySpans("[语音通话] 对方已拒绝");
+                return;
             }
         }
 
