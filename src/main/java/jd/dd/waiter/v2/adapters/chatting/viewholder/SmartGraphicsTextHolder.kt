@@ -56,6 +56,9 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
                 getSpannableRichText(tpl)
             }
             ViewUtils.setText(tvContent, spannableRichText)
+        } else {
+            tvContent?.text = ""
+            viewReadMore?.setOnClickListener(null)
         }
     }
 
@@ -65,8 +68,8 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
      */
     private fun parseTplData(message: TbChatMessages): GraphicsTextData? {
         return try {
-            // A message with no payload yields null, so the bind leaves the previous text in place
-            // for a recycled holder.
+            // A message with no payload yields null, so the bind clears the text and read-more
+            // action for a recycled holder.
             val json = message._data ?: return null
             val gson = Gson()
             return gson.fromJson(json, GraphicsTextData::class.java)
@@ -108,6 +111,7 @@ class SmartGraphicsTextHolder(context: Context, itemView: View, adapter: AbsChat
             LogUtils.e(TAG, "fill richInfoDataList failed", e)
         }
         if (richInfoDataList.isEmpty()) {
+            viewReadMore?.setOnClickListener(null)
             return SpannableString("")
         }
         // The dialog gets a copy of the list, so later changes to richInfoDataList do not alter
