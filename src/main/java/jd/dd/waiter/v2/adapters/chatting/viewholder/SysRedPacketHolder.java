@@ -157,9 +157,11 @@ public class SysRedPacketHolder extends BaseChatItemHolder {
     public void onBindViewHolder(@NonNull TbChatMessages item, int position) {
         super.onBindViewHolder(item, position);
         RedpacketBean data = getSysRedPacketBean(item);
-        // On invalid data the method returns without touching the views or the click listener, so
-        // a recycled view keeps the text and listener of the item bound before.
+        // On invalid data the method clears the tip text and the click listener before returning,
+        // so a recycled view keeps neither from the item bound before.
         if (!isValidData(data)) {
+            mRedPacketTips.setText("");
+            mRedPacket.setOnClickListener(null);
             return;
         }
         String myPin = getChattingUserInfo().getmMyPin();
