@@ -215,8 +215,8 @@ public class SystemMessageHolder extends BaseChatItemHolder {
         if (fillMessageIntercept(item)) {
             return;
         }
-        // A flag that is empty or "0" shows the raw content. Unknown flags also show it, but only
-        // when it is non-empty, so the old text from a reused view stays otherwise.
+        // A flag that is empty or "0" shows the raw content. Unknown flags also show it when it is
+        // non-empty, and clear the text otherwise.
         if (TextUtils.isEmpty(item.flag) || "0".equals(item.flag)) {
             mSysContentTextView.setText(item.content);
         } else if ("1".equals(item.flag)) {
@@ -243,6 +243,8 @@ public class SystemMessageHolder extends BaseChatItemHolder {
         } else {
             if (!TextUtils.isEmpty(item.content)) {
                 mSysContentTextView.setText(item.content);
+            } else {
+                mSysContentTextView.setText("");
             }
         }
     }
