@@ -93,13 +93,13 @@ public abstract class AbstractFragment<P extends IPresenter> extends BaseFragmen
     }
 
     /**
-     * The presenter's onDestroy is called directly here and the field is cleared, so later calls
-     * on this fragment see a null presenter.
+     * The presenter has already received its destroy event from the lifecycle; here it is
+     * unregistered and the field is cleared, so later calls on this fragment see a null presenter.
      */
     public void onDestroy() {
         super.onDestroy();
         if (this.mPresenter != null) {
-            this.mPresenter.onDestroy(this);
+            getLifecycle().removeObserver(this.mPresenter);
             this.mPresenter = null;
             System.gc();
         }
