@@ -132,7 +132,7 @@ public class SearchModel implements SearchContact.Model, Response.IResponseListe
                                 PinMappingRepo.queryAndUpdateRealPin(scope, mSelfPin, it,
                                         SearchResultPojo::getContactsApp, SearchResultPojo::getContactsPin,
                                         SearchResultPojo::setRealPin, SearchResultPojo::setRealShopName,
-                                        () -> listener.onCompleted(query, it));
+                                        () -> listener.onCompleted(keyword, it));
                             });
                 };
                 this.mListenerMap.put(SEARCH_CHAT_LIST, wrapperListener);
