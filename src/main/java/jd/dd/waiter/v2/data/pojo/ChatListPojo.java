@@ -517,7 +517,7 @@ public class ChatListPojo extends BasePojo {
         // The single-chat fill runs first, and the lines after it override type, conversation id,
         // target user, revoke status and leave state for groups.
         fillFromTbChatMessage(pojo, message);
-        pojo.setConversationType(CommonUtil.getGroupType(myPin, message.gid, true));
+        pojo.setConversationType(CommonUtil.getGroupType(pojo.getMyPin(), message.gid, true));
         // The conversation id becomes the group id, replacing the sender app pin set by the
         // single-chat fill. processAtUsers relies on this.
         pojo.setTargetConversationId(message.gid); // sendChatId
