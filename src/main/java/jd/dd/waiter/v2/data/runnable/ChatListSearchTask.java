@@ -35,9 +35,11 @@ public class ChatListSearchTask extends BaseDataRunnable<Cursor> {
             return;
         }
         // The result is delivered only while the context is still alive; otherwise the cursor is
-        // dropped without being closed here.
+        // closed here.
         if (this.mOnTaskFinishListener != null && this.mContext != null && this.mContext.get() != null) {
             this.mOnTaskFinishListener.onFinish(cursor);
+        } else {
+            cursor.close();
         }
     }
 
