@@ -65,7 +65,9 @@ public class SyncDatabaseManager {
     public static SyncDatabaseManager getInstance() {
         if (mInstance == null) {
             synchronized (SyncDatabaseManager.class) {
-                mInstance = new SyncDatabaseManager();
+                if (mInstance == null) {
+                    mInstance = new SyncDatabaseManager();
+                }
             }
         }
         return mInstance;
