@@ -22,6 +22,8 @@ public class AddressBookActivity extends AbstractActivity {
 
     private AddressFunction mFunction;
 
+    private int mContainerId = View.NO_ID;
+
     public static Intent createIntent(Context context, int type, String myPin, String pinOrOrder) {
         Intent intent = new Intent(context, AddressBookActivity.class);
         intent.putExtra("type", type);
@@ -40,14 +42,26 @@ public class AddressBookActivity extends AbstractActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout content = new FrameLayout(this);
-        content.setId(View.generateViewId());
+        mContainerId = savedInstanceState != null ? savedInstanceState.getInt("containerId", View.NO_ID) : View.NO_ID;
+        content.setId(mContainerId != View.NO_ID ? mContainerId : View.generateViewId());
+        mContainerId = content.getId();
         setContentView(content);
         int type = getIntent().getIntExtra("type", 0);
         String myPin = getIntent().getStringExtra("myPin");
         mFunction = new AddressFunction(this, type);
+        if (getSupportFragmentManager().findFragmentById(content.getId()) instanceof OrganizationFragment) {
+            ((OrganizationFragment) getSupportFragmentManager().findFragmentById(content.getId())).setAddressFunc(mFunction);
+            return;
+        }
         OrganizationFragment fragment = OrganizationFragment.newInstance(type, myPin, false);
         fragment.setAddressFunc(mFunction);
         getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", mContainerId);
     }
 
     @Override
