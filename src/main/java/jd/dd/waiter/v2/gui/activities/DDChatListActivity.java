@@ -37,6 +37,13 @@ public class DDChatListActivity extends AbstractActivity implements DDUIContract
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131493031);
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(ChatListMainFragment.class.getSimpleName());
+        if (restored instanceof ChatListMainFragment) {
+            mFragment = (ChatListMainFragment) restored;
+            mFragment.setDDViewProvider(this);
+            mFragment.setDDViewListener(this);
+            return;
+        }
         // The pin comes from the "myPin" extra and is null if that extra is absent.
         mFragment = ChatListMainFragment.newInstance(getIntent().getStringExtra("myPin"), 0);
         mFragment.setDDViewProvider(this);
