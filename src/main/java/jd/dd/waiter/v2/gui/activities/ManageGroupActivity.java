@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import jd.dd.contentproviders.DD;
 import jd.dd.contentproviders.data.entity.LabelEntity;
