@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.R;
+import jd.dd.waiter.R;
 
 import java.io.Serializable;
 import java.util.List;
