@@ -186,8 +186,8 @@ public class RobotSettingActivity extends AbstractActivity {
     }
 
     /**
-     * Marks at most one entry as bound and unbinds all others. Unchecking unbinds every entry but
-     * leaves mSelectedOption on the old entry, so a save still sends its code.
+     * Marks at most one entry as bound and unbinds all others. Unchecking unbinds every entry and
+     * clears mSelectedOption, so a save sends the unused code.
      */
     private void changeSelectedOption(RobotBookOptionEntity entity, boolean checked) {
         if (entity == null) {
@@ -197,6 +197,9 @@ public class RobotSettingActivity extends AbstractActivity {
         // the click.
         if (mBookOptionDataList == null || mBookOptionDataList.isEmpty()) {
             return;
+        }
+        if (!checked) {
+            mSelectedOption = null;
         }
         for (RobotBookOptionEntity localEntity : mBookOptionDataList) {
             if (TextUtils.equals(entity.serviceCode, localEntity.serviceCode)
@@ -396,8 +399,8 @@ public class RobotSettingActivity extends AbstractActivity {
                     if (serviceCode == CODE_UN_USED_ROBOT) {
                         ToastUI.showFailure("保存失败");
                     } else {
-                        // If isUnPassed is true while getResult() is null, body.hint below throws
-                        // a NullPointerException inside the callback.
+                        // isUnPassed may be true while getResult() is null, so body is checked
+                        // before use below.
                         if (request.isUnPassed()
                                 || request.getResult() != null) {
                             // 展示提示弹框
@@ -412,7 +415,7 @@ public class RobotSettingActivity extends AbstractActivity {
                             RobotServiceRequest.Body body = request.getResult();
                             // Hint order: body.hint, then request.msg, then a fixed network
                             // message.
-                            String hint = body.hint;
+                            String hint = body != null ? body.hint : null;
                             if (TextUtils.isEmpty(hint)) {
                                 hint = request.msg;
                             }
@@ -422,7 +425,7 @@ public class RobotSettingActivity extends AbstractActivity {
                             mRobotPromptDialog.setContent(hint);
                             // Without btn, the dialog keeps any confirm text and listener set by
                             // an earlier failure, since it is reused.
-                            if (body.btn != null) {
+                            if (body != null && body.btn != null) {
                                 final String url = request.getResult().btn.url;
                                 mRobotPromptDialog.setConfirmButtonText(request.getResult().btn.content);
                                 mRobotPromptDialog.setOnConfirmListener(new PromptDialog.OnConfirmListener() {
