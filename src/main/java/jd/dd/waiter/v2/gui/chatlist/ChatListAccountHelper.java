@@ -131,12 +131,16 @@ public class ChatListAccountHelper {
             if (mLocalStyle == STYLE_NEW) {
                 if (mMultiAccountLayout == null) {
                     createMultiAccountLayout();
+                }
+                if (mMultiAccountLayout.getParent() == null) {
                     mHeaderAccountLayout.addView(mMultiAccountLayout);
                 }
                 updateMultiAccountLayout();
             } else {
                 if (mAttachAccountHeaderManager == null) {
                     createAttachAccountView();
+                }
+                if (mExpandLinearLayout.getParent() == null) {
                     mHeaderAccountLayout.addView(mExpandLinearLayout);
                 }
                 updateAttachAccountView();
