@@ -311,6 +311,9 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
             // dereferences mAttachAccountHeaderManager without a null check, and that field is
             // only created in addAttachAccountHeaderView.
             addAttachAccountHeaderView();
+            if (mAttachAccountHeaderManager == null) {
+                return;
+            }
             handleAccountHeaderUpdate(chatListPojoCopyOnWriteArrayList);
         } else {
             handleRemoveAccountHeader();
@@ -326,8 +329,8 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
             LogUtils.log("=DDUI= ERROR:ChatListFragment addAttachAccountHeaderView Failed. listView = null !");
             return;
         }
-        // The header is created and added to the list only once. Later calls reuse the same
-        // manager and view, so repeated data pushes do not stack headers.
+        // The header is created only once. Later calls reuse the same manager and view, and only
+        // add it to the list again after it was removed, so repeated data pushes do not stack headers.
         if (mAttachAccountHeaderManager == null) {
             ExpandLinearLayout headerView = new ExpandLinearLayout(mContext);
             headerView.setPadding(0, 0, 0, DensityUtil.dip2px(mContext, 10));
@@ -353,6 +356,8 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
             });
             LogUtils.log("=DDUI= ChatListFragment addAttachAccountHeaderView Succeed!");
             mListView.addHeaderView(headerView);
+        } else if (!mAttachAccountHeaderManager.isItemViewCreated() && mAttachAccountHeaderManager.getLimitLayout() != null) {
+            mListView.addHeaderView(mAttachAccountHeaderManager.getLimitLayout());
         }
     }
 
@@ -742,11 +747,10 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
         boolean isShowMsgSubDot = iDiagnoseService.isMsgSubscribeDotVisible();
         boolean isShowMsgWarnDot = iDiagnoseService.isMsgWarnDotVisible();
 
-        // Child views are looked up by position in the adapter, not by menu type. When a flavor's
-        // top function list filters out entries, position 2 or 3 may hold a different item or be
-        // absent, so the dot can land on the wrong row or be skipped.
-        View subscribeView = popMenuAdapter.getChildView(2);
-        View msgWarnView = popMenuAdapter.getChildView(3);
+        // Child views are looked up by menu type, so a flavor's filtered top function list does
+        // not move the dots onto other rows.
+        View subscribeView = getMenuChildView(2);
+        View msgWarnView = getMenuChildView(3);
 
         if (subscribeView != null) {
             subscribeView.findViewById(R.id.floating_dot).setVisibility(isShowMsgSubDot ? View.VISIBLE : View.GONE);
@@ -754,5 +758,14 @@ public class ChatListFragment extends AbstractFragment<ChatListPresenter> implem
         if (msgWarnView != null) {
             msgWarnView.findViewById(R.id.floating_dot).setVisibility(isShowMsgWarnDot ? View.VISIBLE : View.GONE);
         }
+    }
+
+    private View getMenuChildView(int type) {
+        for (int i = 0; i < popMenuList.size(); i++) {
+            if (popMenuList.get(i).getType() == type) {
+                return popMenuAdapter.getChildView(i);
+            }
+        }
+        return null;
     }
 }
