@@ -98,8 +98,9 @@ public class ChatListStatusHelper {
         // Only one close timer runs at a time; a pending one is not restarted, so the 2 s
         // countdown keeps its original start.
         if (mCloseTimer == null) {
-            mCloseTimer = new Timer();
-            mCloseTimer.schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            mCloseTimer = timer;
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     if (mCloseHandler != null) {
@@ -107,6 +108,7 @@ public class ChatListStatusHelper {
                         // hides the tip on the handler's thread.
                         mCloseHandler.sendEmptyMessage(1);
                     }
+                    timer.cancel();
                     mCloseTimer = null;
                 }
             }, 2 * 1000);
@@ -114,8 +116,9 @@ public class ChatListStatusHelper {
     }
 
     private void stopTimer() {
-        if (mCloseTimer != null) {
-            mCloseTimer.cancel();
+        Timer timer = mCloseTimer;
+        if (timer != null) {
+            timer.cancel();
             mCloseTimer = null;
         }
     }
@@ -180,8 +183,9 @@ public class ChatListStatusHelper {
      * after release.
      */
     public void release() {
-        if (mCloseTimer != null) {
-            mCloseTimer.cancel();
+        Timer timer = mCloseTimer;
+        if (timer != null) {
+            timer.cancel();
             mCloseTimer = null;
         }
         if (mCloseHandler != null) {
