@@ -305,7 +305,10 @@ public class ChatListUpdatePresenter extends AbstractPresenter<ChatListContracts
             return;
         }
         down_chat_transfer_result body = (down_chat_transfer_result) msg;
-        if (body.body == null) {
+        if (body.body == null || body.to == null) {
+            return;
+        }
+        if (!isCurrentPin(body.to.pin)) {
             return;
         }
         // Only code "1" counts as a successful transfer. Failed transfers leave the timer
