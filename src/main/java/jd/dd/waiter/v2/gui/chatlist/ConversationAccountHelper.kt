@@ -297,17 +297,21 @@ class ConversationAccountHelper(
         // this same list.
         mChatListPojos = chatListPojos
         try {
-            // Each layout is built and attached only once. Later calls reuse it and just rebind
-            // the data.
+            // Each layout is built only once, and attached whenever it has no parent. Later calls
+            // reuse it and rebind the data.
             if (mLocalStyle == STYLE_NEW) {
                 if (mMultiAccountLayout == null) {
                     createGridAccountLayout()
+                }
+                if (mMultiAccountLayout?.parent == null) {
                     accountLayout.addView(mMultiAccountLayout)
                 }
                 updateGridAccountLayout()
             } else {
                 if (llVerticalList == null) {
                     createListAccountView()
+                }
+                if (llVerticalList?.parent == null) {
                     accountLayout.addView(llVerticalList)
                 }
                 updateVerticalAccountView()
@@ -350,7 +354,7 @@ class ConversationAccountHelper(
 
     /**
      * Both layouts are only detached and keep their references, so a later addAccount with the
-     * same style rebinds them but does not attach them again.
+     * same style attaches them again and rebinds them.
      */
     fun removeAccount() {
         removeMultiAccountLayout()
