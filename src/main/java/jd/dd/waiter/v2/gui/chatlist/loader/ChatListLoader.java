@@ -120,7 +120,7 @@ public class ChatListLoader extends CursorLoader implements LoaderManager.Loader
     }
 
     /**
-     * Builds the text bound to the single placeholder in FILTER_WHERE. For a filter of 1 to 15 it
+     * Builds the value list placed inside the IN ( ) of FILTER_WHERE. For a filter of 1 to 15 it
      * lists every i in 1..15 whose bits include all bits of filter. For example, filter 5 gives "5
      * , 7 , 13 , 15". Any other value, including 0 and negatives, is returned as its own number.
      */
@@ -165,8 +165,11 @@ public class ChatListLoader extends CursorLoader implements LoaderManager.Loader
             @Override
             public void onSuccess(Cursor cursor) {
                 // A result is passed on only when a listener, a cursor and a non-empty pin are all
-                // present. Otherwise it is silently dropped.
-                if (mOnLoadListener == null) return;
+                // present. Otherwise it is dropped, and a cursor with no listener is closed.
+                if (mOnLoadListener == null) {
+                    if (cursor != null) cursor.close();
+                    return;
+                }
                 if (cursor == null) return;
                 if (TextUtils.isEmpty(myPin)) return;
                 mOnLoadListener.onCreateLoader(myPin, cursor);
@@ -184,9 +187,14 @@ public class ChatListLoader extends CursorLoader implements LoaderManager.Loader
         }
         if (TextUtils.isEmpty(myPin)) {
             LogUtils.e(TAG, "initLoader失败，myPin为空。");
-            // The return is marked NonNull, so an unconfigured CursorLoader is returned instead of
-            // null when there is no pin.
-            return new CursorLoader(getContext());
+            // The return is marked NonNull, so a CursorLoader that loads no cursor is returned
+            // instead of null when there is no pin.
+            return new CursorLoader(getContext()) {
+                @Override
+                public Cursor loadInBackground() {
+                    return null;
+                }
+            };
         }
         // Rows are scoped twice: by the database owner derived from myPin, and by chat_list_pin in
         // every WHERE.
@@ -196,8 +204,8 @@ public class ChatListLoader extends CursorLoader implements LoaderManager.Loader
             return new CursorLoader(getContext(), uri, PROJECTION, WHERE, appArgs, SORT);
         } else if (id == LOADER_FILTER_ID) {
             //FILTER_WHERE : "chat_list_pin=? AND chat_list_visible =? AND chat_list_filter IN ( ? ) AND chat_list_use_app <> ? AND chat_list_use_app <> ? "
-            String[] appArgs = new String[]{myPin, String.valueOf(1), getFilters(mFilter), "ee", "im.waiter"};
-            return new CursorLoader(getContext(), uri, PROJECTION, FILTER_WHERE, appArgs, SORT);
+            String[] appArgs = new String[]{myPin, String.valueOf(1), "ee", "im.waiter"};
+            return new CursorLoader(getContext(), uri, PROJECTION, FILTER_WHERE.replace("IN ( ? )", "IN ( " + getFilters(mFilter) + " )"), appArgs, SORT);
         } else if (id == LOADER_SINGLE_CHAT_AND_EE_GROUP_CHAT) {
             // Allows conversation types 0, 2, 3 and 5, one value for each of the four type
             // placeholders.
