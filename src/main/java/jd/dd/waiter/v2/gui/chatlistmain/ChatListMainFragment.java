@@ -79,8 +79,8 @@ public class ChatListMainFragment
   private static final Long REFRESH_TIME_OUT = 10 * 1000L;
   private static final int TIME_OUT = 1;
   /**
-   * Delivers the refresh timeout. This handler is never cleared, so a timeout message that is
-   * still pending may call refreshFailed after the refresh has already succeeded.
+   * Delivers the refresh timeout. A pending timeout message is removed when the refresh succeeds,
+   * when a new refresh starts and when the fragment is destroyed.
    */
   private Handler mHandler = new Handler() {
     @Override
@@ -328,6 +328,7 @@ public class ChatListMainFragment
           message.what = TIME_OUT;
           // The timeout is armed before the request goes out, so a request that never answers
           // still ends the refresh animation.
+          mHandler.removeMessages(TIME_OUT);
           mHandler.sendMessageDelayed(message, REFRESH_TIME_OUT);
           mPresenter.requestChatList(mMyPin);
         } else {
@@ -339,6 +340,7 @@ public class ChatListMainFragment
 
   @Override
   public void refreshSuccess() {
+    mHandler.removeMessages(TIME_OUT);
     if (mRefreshLayout == null) {
       return;
     }
@@ -463,6 +465,7 @@ public class ChatListMainFragment
     super.onDestroy();
     unregisterBaseHelpInterface();
     mChatBroadHelper.onDestroy();
+    mHandler.removeCallbacksAndMessages(null);
   }
 
   public void setDDViewListener(DDUIContract.ViewClickListener viewClickListener) {
