@@ -76,6 +76,8 @@ public class ConsultChatListFragment extends AbstractFragment<ConsultChatListPre
     private static final Long REFRESH_TIME_OUT = 10 * 1000L;
     private static final int TIME_OUT = 1;
 
+    private int mRefreshSeq;
+
     private String mMyPin;
 
     /**
@@ -125,7 +127,9 @@ public class ConsultChatListFragment extends AbstractFragment<ConsultChatListPre
         public boolean handleMessage(@NonNull Message message) {
             switch (message.what) {
                 case TIME_OUT:
-                    refreshFailed();
+                    if (message.arg1 == mRefreshSeq) {
+                        refreshFailed();
+                    }
                     break;
                 default:
                     break;
@@ -190,11 +194,10 @@ public class ConsultChatListFragment extends AbstractFragment<ConsultChatListPre
 
     @Override
     protected void initView() {
-        // initTip must run before initRefreshLayout is used by the status helper? No: initTip
-        // builds ChatListStatusHelper with mRefreshLayout, which is still null at that point
-        // because initRefreshLayout runs after it.
-        initTip();
+        // initRefreshLayout runs before initTip, because initTip builds ChatListStatusHelper
+        // with mRefreshLayout.
         initRefreshLayout();
+        initTip();
         // The child list fragment is added after the refresh layout exists, since its view-created
         // callback sets the refresh content on mRefreshLayout.
         initFragment();
@@ -609,6 +612,7 @@ public class ConsultChatListFragment extends AbstractFragment<ConsultChatListPre
                 MtaService.sendChatListRefresh(mMyPin);
                 Message msg = new Message();
                 msg.what = TIME_OUT;
+                msg.arg1 = ++mRefreshSeq;
                 // The timeout is posted before the request, so refreshFailed runs after 10 s
                 // unless the refresh was already finished.
                 mHandler.sendMessageDelayed(msg, REFRESH_TIME_OUT);
