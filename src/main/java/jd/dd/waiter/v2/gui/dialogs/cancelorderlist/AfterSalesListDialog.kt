@@ -92,12 +92,13 @@ class AfterSalesListDialog : DialogFragment(), OnRefreshLoadMoreListener {
         // gone, where requireView would throw.
         mOrderListRequest?.cancel()
         mCanApplyRequest?.cancel()
+        mUIHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // The page is raised before the request is sent, and a failed load does not lower it
-        // again, so the next load-more asks for the page after the one that failed.
+        // The page is raised before the request is sent, and a failed load lowers it again, so
+        // the next load-more asks for the page that failed.
         requestNet(++mPage)
     }
 
@@ -253,6 +254,7 @@ class AfterSalesListDialog : DialogFragment(), OnRefreshLoadMoreListener {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh()
                 } else {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore()
+                    mPage--
                 }
             }
         }
