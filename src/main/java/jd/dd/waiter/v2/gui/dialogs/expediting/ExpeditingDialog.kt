@@ -205,9 +205,10 @@ class ExpeditingDialog : DialogFragment(), OnDateSelectedListener {
                         secondOpt.setOnClickListener {
                             firstStatus.isSelected = false
                             secondStatus.isSelected = true
-                            // Hides the date row, but a date picked earlier stays in sendTime and
-                            // is still passed to onConfirm.
+                            // Hides the date row and clears any date picked earlier, so it is not
+                            // passed to onConfirm.
                             timeLayout?.visibility = View.GONE
+                            sendTime?.text = ""
                             selectOption = option.code
                         }
                     }
