@@ -53,15 +53,16 @@ class PluginAfterSales : PluginOrderListPanel() {
      * Each call replaces mCanApplyRequest, so release() can cancel only the most recent request.
      */
     private fun reqCanApplyAfterSaleService(orderId: String) {
-        mCanApplyRequest = CanApplyRequest(myPin)
+        val request = CanApplyRequest(myPin)
+        mCanApplyRequest = request
         mCanApplyRequest?.setParams(orderId)
         mCanApplyRequest?.setOnEventListener {
-            val result = mCanApplyRequest?.mResult
+            val result = request.mResult
             // A null result is treated as a failed request; the request's own msg is preferred
             // over the generic error text.
             if (result == null) {
                 val errorMsg: String =
-                    mCanApplyRequest?.msg
+                    request.msg
                         ?: StringUtils.string(
                             R.string.dd_canapply_response_err
                         )
