@@ -125,11 +125,12 @@ class PluginMicroPayment : PluginOrderListPanel() {
             return
         }
 
-        request = BatchCanMicroPayRequest(myPin)
+        val batch = BatchCanMicroPayRequest(myPin)
+        request = batch
         request?.setParams(PluginOrderListEntity.getOrderIds(orderList), customerPin)
         request?.setOnEventListener {
-            LoadingDialog.dismiss()
-            dealResult(request?.result)
+            if (request === batch) LoadingDialog.dismiss()
+            dealResult(batch.result)
         }
         request?.execute()
     }
