@@ -126,7 +126,7 @@ class PluginOrderListDialog : DialogFragment(), OnRefreshLoadMoreListener {
                     mRefreshLayout?.setEnableLoadMore(false)
                 } else {
                     mEmptyView?.visibility = View.GONE
-                    mRefreshLayout?.setEnableLoadMore(true)
+                    mRefreshLayout?.setEnableLoadMore(false)
                 }
             }
         }
@@ -368,6 +368,7 @@ class PluginOrderListDialog : DialogFragment(), OnRefreshLoadMoreListener {
                 if (mPage == 1) {
                     mRefreshLayout?.finishRefresh()
                 } else {
+                    mPage--
                     mRefreshLayout?.finishLoadMore()
                 }
                 mPluginPanel?.doAfterOrderListRequest(null)
@@ -377,6 +378,8 @@ class PluginOrderListDialog : DialogFragment(), OnRefreshLoadMoreListener {
             updateSelectState(entities)
             if (mPage == 1) {
                 doRefresh(entities)
+            } else if (entities.isEmpty() && mResult.data.isNotEmpty()) {
+                mRefreshLayout?.finishLoadMore()
             } else {
                 doLoadMore(entities)
             }
