@@ -57,7 +57,7 @@ data class PluginOrderListEntity(
                 }
                 // Wares built here carry only image and count; skuId, name, price and
                 // micro-transfer fields keep their defaults, unlike wares built from the detail.
-                this.wares = one.wareList.map {
+                this.wares = one.wareList?.map {
                     PluginOrderListWareEntity().apply {
                         imgPath = it.imgPath
                         productNum = it.productNum
@@ -76,7 +76,7 @@ data class PluginOrderListEntity(
             return PluginOrderListEntity().apply {
                 orderId = tOrderDetailColor.orderId
                 time = tOrderDetailColor.time
-                tOrderDetailColor.orderProductDtos.firstOrNull()?.let {
+                tOrderDetailColor.orderProductDtos?.firstOrNull()?.let {
                     name = it.name
                     picUrl = it.imgurl
                 }
