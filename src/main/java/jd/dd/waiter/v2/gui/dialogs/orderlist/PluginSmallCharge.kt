@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jd.sdk.imui.group.settings.widget.LoadingDialog
 import jd.dd.DDApp
-import jd.dd.network.http.HttpTaskRunner
 import jd.dd.network.http.color.request.OrderSmallChargeStatusRequest
 import jd.dd.network.http.color.request.OrderSmallChargeStatusRequest.SmallChargeStatus
 import jd.dd.utils.BaseGson
@@ -54,11 +53,10 @@ class PluginSmallCharge : PluginOrderListPanel() {
             LoadingDialog.dismiss()
             return
         }
-        getOrderSmallChargeStatus(orders) {
+        getOrderSmallChargeStatus(orders) { request ->
             LoadingDialog.dismiss()
-            // Reads the result from whichever request is stored in the field when the callback
-            // runs, not from a captured reference.
-            updateOrderSmallChargeStatus(orderSmallChargeStatusRequest?.smallChargeStatus, orders)
+            // Reads the result from the request sent for this list, captured when it was sent.
+            updateOrderSmallChargeStatus(request.smallChargeStatus, orders)
         }
     }
 
@@ -88,13 +86,11 @@ class PluginSmallCharge : PluginOrderListPanel() {
         }
     }
 
-    private fun getOrderSmallChargeStatus(orders: List<PluginOrderListEntity>, listener: HttpTaskRunner.IEventListener) {
-        orderSmallChargeStatusRequest =
-            OrderSmallChargeStatusRequest(myPin, PluginOrderListEntity.getOrderIds(orders))
-                .apply {
-                    setOnEventListener(listener)
-                }
-        orderSmallChargeStatusRequest?.execute()
+    private fun getOrderSmallChargeStatus(orders: List<PluginOrderListEntity>, listener: (OrderSmallChargeStatusRequest) -> Unit) {
+        val request = OrderSmallChargeStatusRequest(myPin, PluginOrderListEntity.getOrderIds(orders))
+        request.setOnEventListener { listener(request) }
+        orderSmallChargeStatusRequest = request
+        request.execute()
     }
 
     override fun updateButtons(buttons: LinearLayout) {
@@ -112,9 +108,9 @@ class PluginSmallCharge : PluginOrderListPanel() {
                 // than trusting the flag from the list load.
                 getOrderSmallChargeStatus(
                     listOf(holderEntity)
-                ) {
+                ) { request ->
                     handleSmallChargeClick(
-                        orderSmallChargeStatusRequest?.smallChargeStatus, holderEntity
+                        request.smallChargeStatus, holderEntity
                     )
                 }
             })
