@@ -161,10 +161,13 @@ class DatePickerDialog : DialogFragment() {
             val date: Date = dateFormat.parse(dateString) ?: Date()
 
             calendar.time = date
-            val year = calendar.get(Calendar.YEAR)
+            val yearList = getYearList()
+            val year = yearList[getIndex(correct(calendar.get(Calendar.YEAR), yearList).toString(), yearList)].toInt()
             // Order matters: the month list depends on the year, and the day list on both.
             setupYear(year)
-            val month = calendar.get(Calendar.MONTH) + 1 //月份从0开始的
+            val rawMonth = calendar.get(Calendar.MONTH) + 1 //月份从0开始的
+            val monthList = getMonthList(year)
+            val month = monthList.getOrNull(getIndex(correctNumber(correct(rawMonth, monthList)), monthList))?.toInt() ?: rawMonth
             setupMonth(year, month)
             val day = calendar.get(Calendar.DAY_OF_MONTH)
             setupDay(year, month, day)
