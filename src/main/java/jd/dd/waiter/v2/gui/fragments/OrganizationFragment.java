@@ -357,6 +357,9 @@ public class OrganizationFragment extends BaseFragment implements LoaderManager.
         }
 
         if (mUserLoaderList == null || mUserLoaderList.isEmpty()) {
+            if (mAddressFunc != null) {
+                mAddressFunc.release();
+            }
             return;
         }
 
@@ -604,8 +607,8 @@ public class OrganizationFragment extends BaseFragment implements LoaderManager.
     private void realRequest(Cursor cursor) {
         try {
             final ArrayList<get_card.Body> bList = new ArrayList<>();
-            // This reads from the cursor's current position onward. It relies on the cursor not
-            // having been advanced past the rows yet.
+            // The cursor is rewound first, so every row is read regardless of its prior position.
+            cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 int appTypeIndex = cursor.getColumnIndex("contact_user_app_type");
                 int userPinIndex = cursor.getColumnIndex("contact_user_user_pin");
