@@ -166,6 +166,9 @@ public class RecentContactsFragmentLegacy extends BaseFragment {
                 // cursor steps run.
                 if (aCursor == null || aCursor.getCount() <= 0) {
                     LogUtils.e(TAG, "cursor 为空");
+                    if (aCursor != null) {
+                        aCursor.close();
+                    }
                     mNoDataView.setVisibility(View.VISIBLE);
                     mListView.setVisibility(View.GONE);
                     return;
@@ -194,10 +197,15 @@ public class RecentContactsFragmentLegacy extends BaseFragment {
         cursor1.moveToPosition(-1);
         // The vendor-name query receives the distinct non-empty vendor ids from
         // chat_list_column_5. If it fails, the vendor and bshop steps are skipped and the original
-        // cursor goes straight to the violation step. The failure path has no isAdded check.
+        // cursor goes straight to the violation step. The failure path stops and closes the
+        // cursor once the fragment or its view is gone.
         VendorInfoRepo.INSTANCE.queryVendorName(null, mMyPin, new ArrayList<>(vendorIdSet), new Callback<List<TbVendorInfo>>() {
             @Override
             public void onFailure(int code, String message) {
+                if (!isAdded() || getView() == null) {
+                    cursor1.close();
+                    return;
+                }
                 mListView.setVisibility(View.VISIBLE);
                 mNoDataView.setVisibility(View.GONE);
                 addViolationMaskAndGoOn(cursor1);
@@ -205,8 +213,9 @@ public class RecentContactsFragmentLegacy extends BaseFragment {
             @Override
             public void onSuccess(List<TbVendorInfo> vendorInfoList) {
                 LogUtils.i(TAG, "queryVendorName onSuccess: " + CollectionUtils.size(vendorInfoList));
-                // When the fragment is detached, the chain stops here and cursor1 is not closed.
+                // When the fragment is detached, the chain stops here and cursor1 is closed.
                 if (!isAdded()) {
+                    cursor1.close();
                     return;
                 }
 
