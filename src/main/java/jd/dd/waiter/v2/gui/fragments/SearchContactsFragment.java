@@ -244,6 +244,7 @@ public class SearchContactsFragment extends AbstractFragment implements SearchCo
         mKeyword = bundle.getString("keyword");
         mTitleBarMode = bundle.getInt("titleBarMode");
         mGroupMembersList = (ArrayList<String>) bundle.getSerializable("groupMembersList");
+        mSearchResultPojos = (ArrayList<SearchResultPojo>) bundle.getSerializable("list");
         // Defaults to 10 when the bundle has no TransType, which sends clicks to chat instead of
         // the address-book path.
         mType = bundle.getInt("TransType", 10);
@@ -476,6 +477,7 @@ public class SearchContactsFragment extends AbstractFragment implements SearchCo
         bundle.putString("keyword", keyWord);
         bundle.putBoolean("isTransfer", isTransfer);
         bundle.putInt("titleBarMode", titleBarMode);
+        bundle.putSerializable("list", searchResultPojos);
         bundle.putSerializable("groupMembersList", null);
         bundle.putInt("TransType", searchToType);
         SearchContactsFragment searchContactsFragment = new SearchContactsFragment();
