@@ -478,9 +478,9 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
     private void searchNet() {
         if (mPresenter != null && !TextUtils.isEmpty(mSearchTitleLayout.getKeyword())) {
             showLoading();
-            // This timer always fires after NET_TIME_OUT (5000 ms), hides loading and shows the
-            // empty-result toast, whether or not results arrived earlier; it is posted on
-            // mHandler, not on the debounce handler cleared in onDestroy.
+            // This timer fires after NET_TIME_OUT (5000 ms), hides loading and shows the
+            // empty-result toast unless results arrive earlier; it is posted on mHandler,
+            // which is cleared when results arrive and in onDestroy.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -649,6 +649,9 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
 
         // 清空所有搜索请求
         searchDebounceHandler.removeCallbacksAndMessages(null);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
 
         if (mFunction != null) {
             mFunction.release();
@@ -662,6 +665,10 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
 
     @Override
     public void onNetSearchResult(List<SearchResultPojo> list, NetSearchResultType type) {
+        if (type != NetSearchResultType.EMPTY && mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            hideLoading();
+        }
         switch (type) {
             case CONTACTS:
                 mergeIntoContactsData(list);
@@ -716,8 +723,9 @@ public class SearchFragment extends AbstractFragment<SearchPresenter> implements
         });
 
         // 刷新布局
-        if (CollectionUtils.isListNotEmpty(groups)) {
-            changeExpandLayoutUI(groups, mGroupSearchLayout);
+        List<SearchResultPojo> list = mGroupSearchManager.getData();
+        if (CollectionUtils.isListNotEmpty(list)) {
+            changeExpandLayoutUI(list, mGroupSearchLayout);
         }
     }
 
