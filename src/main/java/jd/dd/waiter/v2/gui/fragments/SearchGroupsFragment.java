@@ -336,6 +336,10 @@ public class SearchGroupsFragment extends AbstractFragment implements SearchCont
             LoadingDialog.dismiss();
 
             down_get_group_info down = (down_get_group_info) msg;
+            if (down.body.groups == null || down.body.groups.isEmpty()) {
+                ToastUtils.showToast(2131821523);
+                return;
+            }
             // Only the first group is read, since openGroupChatResult asks for a single gid.
             group_info info = down.body.groups.get(0);
             // Both the market flag and the business type feed the chat type, which decides between
