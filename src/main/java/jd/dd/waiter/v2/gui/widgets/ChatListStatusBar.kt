@@ -128,12 +128,11 @@ class ChatListStatusBar @JvmOverloads constructor(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.username, R.id.status_icon, R.id.status_tv -> {
-                // Only the null-or-not-showing check guards this; mDialog is never assigned, so
-                // each click creates a new dialog.
+                // Only the null-or-not-showing check guards this; a new dialog is created only
+                // when none is currently showing.
                 if (mDialog != null && mDialog!!.isShowing) return
-                if (mDialog == null) {
-                    UserStatusBottomDialog(context, myPin).show()
-                }
+                mDialog = UserStatusBottomDialog(context, myPin)
+                mDialog!!.show()
                 KfBizStatistic.clickEvent("Dongdong_Status_Click", myPin)
             }
         }
