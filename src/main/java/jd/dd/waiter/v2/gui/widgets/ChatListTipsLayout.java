@@ -166,7 +166,11 @@ public class ChatListTipsLayout extends FrameLayout {
      */
     public void setDiagnose(CharSequence title, Drawable drawable, int drawablePadding, OnClickListener onClickListener) {
         mDiagnoseText.setText(title);
+        if (drawable != null && drawable.getBounds().isEmpty()) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
         mDiagnoseText.setCompoundDrawables(drawable, null, null, null);
+        mDiagnoseText.setCompoundDrawablePadding(drawablePadding);
         mDiagnoseLayout.setOnClickListener(onClickListener);
     }
 
