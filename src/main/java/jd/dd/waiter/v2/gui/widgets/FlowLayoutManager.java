@@ -43,12 +43,11 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             offsetX += childWidth;
             // Fits on the current row. For example, with a width of 300 and items 120 wide, the
             // first two end at 120 and 240, and the third, ending at 360, wraps.
-            if (offsetX <= getWidth()) {
+            if (offsetX <= getWidth() || offsetX == childWidth) {
                 layoutDecorated(child, params.leftMargin + (offsetX - childWidth), offsetY + params.topMargin, offsetX - params.rightMargin, offsetY + childHeight - params.bottomMargin);
                 lastLineHeight = Math.max(lastLineHeight, childHeight);
             } else {
-                // Keeps the first item from overlapping itself when it alone is wider than the
-                // row.
+                // Gives the previous row a height when none of its items had one.
                 if (lastLineHeight == 0) {
                     lastLineHeight = childHeight;
                 }
