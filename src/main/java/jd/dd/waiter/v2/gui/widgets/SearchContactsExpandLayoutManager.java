@@ -61,12 +61,16 @@ public class SearchContactsExpandLayoutManager extends SearchExpandLayoutManager
 
         // 如果没有title,使用传入的标题
         if (TextUtils.isEmpty(name)) {
-            // keyword is the contact pin supplied by the base class; returning early skips shop
-            // name, vendor tag and description, which keep values from any earlier row bound to
-            // this view.
+            // keyword is the contact pin supplied by the base class; shop name, prefix and
+            // description are hidden or cleared and the vendor tag is set from this row before
+            // returning early.
             SpannableString highLight = DDTextUtils.highLightText(keyword,
                     getKeyword(), getColor(R.color.blue_text));
             viewHolder.name.setText(highLight);
+            ViewUtils.setViewVisible(viewHolder.shopName, false);
+            viewHolder.vendorName.setVendorInfo(searchResultPojo.getVendorName(), searchResultPojo.getVenderId(), searchResultPojo.getMyPin());
+            viewHolder.preDesc.setVisibility(View.GONE);
+            viewHolder.desc.setText("");
             return;
         } else {
             viewHolder.name.setText(name);
@@ -88,7 +92,8 @@ public class SearchContactsExpandLayoutManager extends SearchExpandLayoutManager
 
         // 名称已包含关键词，不显示关键词命中
         if (title.contains(getKeyword())) {
-            // preDesc keeps its previous visibility and text on this path; only desc is cleared.
+            // preDesc is hidden and desc is cleared on this path.
+            viewHolder.preDesc.setVisibility(View.GONE);
             viewHolder.desc.setText("");
             return;
         }
