@@ -50,8 +50,8 @@ class SpaceItemDecoration() : RecyclerView.ItemDecoration() {
     ) : this() {
         this.spaceHeight = spaceHeight
         this.spaceWidth = spaceWidth
-        this.showFirstDivider = showFirstDivider
-        this.showLastDivider = showLastDivider
+        this.showFirstDivider(showFirstDivider)
+        this.showLastDivider(showLastDivider)
     }
 
     fun setFirstSpaceWidth(firstSpaceWidth: Int) {
