@@ -58,6 +58,7 @@ public abstract class ExpandLinearLayoutManager<T,V extends ExpandLinearLayoutMa
      * views are left unchanged. Any exception is logged and swallowed.
      */
     private void fillData(List<T> dataSource){
+        mData = dataSource;
         try {
             int dataSize = dataSource.size();
             int viewSize = mViews.size();
@@ -189,8 +190,8 @@ public abstract class ExpandLinearLayoutManager<T,V extends ExpandLinearLayoutMa
     }
 
     /**
-     * Runs once; it is ignored after views exist until reset(). Only the first limit-count items
-     * get views, so expanding later shows nothing more than these.
+     * Runs once; it is ignored after views exist until reset(). Every item gets a view, and
+     * items past the limit count start hidden.
      */
     public void create(List<T> data,int newItemLayoutId,ExpandLinearLayout.OnItemClickListener listener){
         if (data == null || mIsItemViewCreated){
@@ -216,14 +217,15 @@ public abstract class ExpandLinearLayoutManager<T,V extends ExpandLinearLayoutMa
         LayoutInflater inflater = LayoutInflater.from(mContext);
 
         mViews = new ArrayList<>();
-        // subscribeCount is never larger than totalCount, so min() is just a guard.
-        for (int i = 0;i < Math.min(totalCount,subscribeCount);i++){
+        // Every item gets a view; those at or past subscribeCount start hidden.
+        for (int i = 0;i < totalCount;i++){
             View item = inflater.inflate(newItemLayoutId,mLimitLayout,false);
             T t = data.get(i);
             item.setTag(R.id.wp_gui_widgets_data_tag,t);
             V viewHolder = bindViewHolder(item);
             item.setTag(R.id.wp_gui_widgets_view_holder_tag,viewHolder);
             bindDataAndView(viewHolder,t);
+            item.setVisibility(i >= subscribeCount ? View.GONE : View.VISIBLE);
             mViews.add(item);
         }
 
