@@ -35,7 +35,12 @@ public class DrawTableLinkSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return (int) paint.measureText(tableLinkText);
+        Paint p = paint;
+        if (textSize > 0) {
+            p = new Paint(paint);
+            p.setTextSize(textSize);
+        }
+        return (int) p.measureText(tableLinkText);
     }
 
     @Override
