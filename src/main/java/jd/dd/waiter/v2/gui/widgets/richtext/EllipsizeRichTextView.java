@@ -42,13 +42,13 @@ public class EllipsizeRichTextView extends RichTextView {
                     // maxLines 3, this is the visible end of line 2.
                     int lastIndex = layout.getLineVisibleEnd(getMaxLines() - 1);
 
-                    // Every visible character is kept, and the dots are added after them.
+                    // The last visible characters are replaced by the dots so they stay on the line.
                     if (lastIndex >= YX_THREE_DOTS_LENGTH) {
 
                         // Text that already ends at the visible end is left alone. This stops
                         // setText from running again on every draw when nothing was hidden.
                         if (text.length() > lastIndex) {
-                            CharSequence display = text.subSequence(0, lastIndex);
+                            CharSequence display = text.subSequence(0, lastIndex - YX_THREE_DOTS_LENGTH);
                             mSpannableStringBuilder.clear();
                             mSpannableStringBuilder.append(display).append(YX_THREE_DOTS);
                             setText(mSpannableStringBuilder);
