@@ -75,9 +75,21 @@ public class HtmlJDImgeGetter implements JDHtml.ImageGetter {
         }
     }
 
+    private String resolveSource(String source) {
+        if (baseUri == null || source == null) {
+            return source;
+        }
+        try {
+            return baseUri.resolve(source).toString();
+        } catch (IllegalArgumentException e) {
+            return source;
+        }
+    }
+
     @Override
     public Drawable getDrawable(String htmlSource, int width, int height) {
         final UrlDrawable drawable = new UrlDrawable();
+        final String source = resolveSource(htmlSource);
         // The Glide target holds the drawable only weakly. If nothing else keeps it, the loaded
         // bitmap is dropped.
         final WeakReference<UrlDrawable> urlDrawableWeakReference = new WeakReference<UrlDrawable>(drawable);
@@ -85,8 +97,8 @@ public class HtmlJDImgeGetter implements JDHtml.ImageGetter {
         if (width > 0 && height > 0) {
             Glide.with(AppContext.getContext())
                     .asBitmap()
-                    .override(width * (int) DisplayUtils.getDensity(), height * (int) DisplayUtils.getDensity())
-                    .load(htmlSource)
+                    .override((int) Math.ceil(width * DisplayUtils.getDensity()), (int) Math.ceil(height * DisplayUtils.getDensity()))
+                    .load(source)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
                     .into(new CustomTarget<Bitmap>() {
@@ -103,7 +115,7 @@ public class HtmlJDImgeGetter implements JDHtml.ImageGetter {
         } else {
             Glide.with(AppContext.getContext())
                     .asBitmap()
-                    .load(htmlSource)
+                    .load(source)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .skipMemoryCache(false)
                     .into(new CustomTarget<Bitmap>() {
