@@ -3,6 +3,7 @@ package jd.dd.waiter.v2.gui.widgets.richtext;
 import android.text.Editable;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.style.StrikethroughSpan;
 
 import org.xml.sax.XMLReader;
@@ -27,6 +28,8 @@ public class HtmlTagHandler implements JDHtml.TagHandler {
     private ClickableTableSpan mClickableTableSpan;
     private DrawTableLinkSpan mDrawTableLinkSpan;
     private int mTableStart = -1;
+    private StringBuilder mTableHtml;
+    private int mTableTextPos;
 
     public HtmlTagHandler(TextPaint paint) {
         mPaint = paint;
@@ -93,8 +96,11 @@ public class HtmlTagHandler implements JDHtml.TagHandler {
         } else if (tag.equalsIgnoreCase("table")) {
             if (opening) {
                 mTableStart = output.length();
+                mTableTextPos = mTableStart;
+                mTableHtml = new StringBuilder("<table>");
             } else if (mTableStart >= 0 && mDrawTableLinkSpan != null) {
-                String tableText = output.subSequence(mTableStart, output.length()).toString();
+                appendTableTag(false, tag, output);
+                String tableText = mTableHtml.toString();
                 output.delete(mTableStart, output.length());
                 output.append(" ");
                 output.setSpan(mDrawTableLinkSpan.newInstance(), mTableStart, output.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -105,6 +111,15 @@ public class HtmlTagHandler implements JDHtml.TagHandler {
                 }
                 mTableStart = -1;
             }
+        } else if (mTableStart >= 0 && (tag.equalsIgnoreCase("tr") || tag.equalsIgnoreCase("th")
+                || tag.equalsIgnoreCase("td"))) {
+            appendTableTag(opening, tag, output);
         }
+    }
+
+    private void appendTableTag(boolean opening, String tag, Editable output) {
+        mTableHtml.append(TextUtils.htmlEncode(output.subSequence(mTableTextPos, output.length()).toString()));
+        mTableHtml.append(opening ? "<" : "</").append(tag).append('>');
+        mTableTextPos = output.length();
     }
 }
