@@ -166,6 +166,7 @@ public class RichTextView extends JellyBeanSpanFixTextView {
 	 * call.
 	 */
 	private Spannable urlSpanCheck(Spannable sequence, final Context context, final boolean showWhiteLink, final String toPin) {
+		htmlList.clear();
 		if (sequence == null || TextUtils.isEmpty(sequence.toString())) {
 			return sequence;
 		}
@@ -173,9 +174,6 @@ public class RichTextView extends JellyBeanSpanFixTextView {
 		if (urls == null || urls.length == 0) {
 			return sequence;
 		}
-		// htmlList is cleared here only after a span has been found, so text without links keeps
-		// the list from the previous call.
-		htmlList.clear();
 		// Spans are read from the copy, so the caller's Spannable is never changed.
 		SpannableStringBuilder style = new SpannableStringBuilder(sequence);
 		for (URLSpan url : urls) {
@@ -545,7 +543,6 @@ public class RichTextView extends JellyBeanSpanFixTextView {
 				setAutoLinkMask(0);
 				setHtml(for_text, new HtmlJDImgeGetter(this),toPin);
 				CharSequence sequence = getText();
-				sequence = phoneSpanCheck(sequence, getContext(), showWhiteLink);
 				// In the HTML path, Linkify is turned on for one setText so plain URLs in the
 				// rendered text become URLSpans, which urlSpanCheck then converts.
 				setAutoLinkMask(Linkify.WEB_URLS);
@@ -556,6 +553,7 @@ public class RichTextView extends JellyBeanSpanFixTextView {
 					Spannable urlChecked = urlSpanCheck((Spannable) sequence, getContext(), showWhiteLink, toPin);
 					finalSequence = urlChecked;
 				}
+				finalSequence = phoneSpanCheck(finalSequence, getContext(), showWhiteLink);
 				setAutoLinkMask(0);
 				setText(finalSequence);
 			} else {
@@ -601,7 +599,11 @@ public class RichTextView extends JellyBeanSpanFixTextView {
 		// The "\A" delimiter makes Scanner return the whole stream as one token. An empty stream
 		// gives "".
 		java.util.Scanner s = new java.util.Scanner(is).useDelimiter("\\A");
-		return s.hasNext() ? s.next() : "";
+		try {
+			return s.hasNext() ? s.next() : "";
+		} finally {
+			s.close();
+		}
 	}
 
 	public void setHtml(@NonNull String source) {
