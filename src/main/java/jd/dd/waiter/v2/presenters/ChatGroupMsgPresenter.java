@@ -125,7 +125,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
     private boolean mFirstLoad = true;
     /**
      * Set from the result of work 23. While true and roaming has already started, pull-to-refresh
-     * is turned off. See resetPullToRefreshState.
+     * is turned on. See resetPullToRefreshState.
      */
     private boolean hasBeforeMsg = true;
     private ChattingUserInfo info;
@@ -1013,8 +1013,8 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                         // The result is ordered newest first. When its newest message (msgTime) is
                         // at least as recent as the bottom of the current list, the list is
                         // cleared and rebuilt from this result. Anchored views keep their rows. If
-                        // the newest entry is a draft, the next entry decides whether the check
-                        // runs, but the time is still read from element 0.
+                        // the newest entry is a draft, the next entry is used for the check and
+                        // its time.
                         if (bottomItem != null) {
                             LogUtils.d(TAG, "聊天信息加载TaskFinish，列表最新上一条消息为 : " + bottomItem.toString());
                             TbGroupChatMessage bottomItemNow = msgList.get(0);
@@ -1023,7 +1023,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
                                 bottomItemNow = (TbGroupChatMessage) CollectionUtils.objectAtIndex(msgList, 1);
                             }
                             if (bottomItemNow != null && !info.hasAnchor()) {
-                                final String msgTime = msgList.get(0).datetime;//当前最后一条消息
+                                final String msgTime = bottomItemNow.datetime;//当前最后一条消息
                                 final String latestTime = bottomItem.datetime;//上一次最后一条消息
                                 if (DateUtils.isDateLaterEqualThan(msgTime, latestTime)) {
                                     LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
@@ -1603,7 +1603,7 @@ public class ChatGroupMsgPresenter extends AbstractPresenter<ChatMsgContracts.Vi
      */
     private void resetPullToRefreshState() {
 
-        boolean ableRefresh = false;
+        boolean ableRefresh = true;
 
         if (!hasBeforeMsg || mFirstLoadHistory) {
             ableRefresh = WaiterManager.getInstance().getWaiter(info.getmMyPin()) == null
