@@ -394,6 +394,10 @@ public class SearchPresenter extends AbstractPresenter<SearchContact.View>
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
         super.onDestroy(owner);
+        if (this.currentSearchScope != null) {
+            CoroutineScopeKt.cancel(this.currentSearchScope, null);
+            this.currentSearchScope = null;
+        }
         if (mBaseHelper != null) {
             mBaseHelper.destroy();
         }
