@@ -70,9 +70,14 @@ class ImagePreviewAdapter(private val mContext: Context) : RecyclerView.Adapter<
 
         private fun loadUrl(info: ImagePreviewInfo) {
             progress.visibility = View.VISIBLE
-            // This throws when url is null. Every path that has no local file, GIF path and
+            // A null url shows the error view. Every path that has no local file, GIF path and
             // original-button path reaches it.
-            val url = info.url!!
+            val url = info.url
+            if (url == null) {
+                progress.visibility = View.GONE
+                errorView.visibility = View.VISIBLE
+                return
+            }
             loadImage(url, object : ImageTypes.RequestListener {
                 override fun onLoadFailed(e: Exception?, model: Any?, isFirstResource: Boolean): Boolean {
                     progress.visibility = View.GONE
