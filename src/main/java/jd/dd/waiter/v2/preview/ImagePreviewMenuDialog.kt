@@ -181,8 +181,10 @@ class ImagePreviewMenuDialog(private val mContext: Context): ListDialog.ListItem
         // The post first hides any spinner still showing, so repeated taps reuse one dialog rather
         // than stacking.
         mUIHandler.post {
-            dismissProgress()
             try {
+                if (mProgressDialog.isShowing) {
+                    mProgressDialog.dismiss()
+                }
                 mProgressDialog.show()
             } catch (e: Exception) {
             }
