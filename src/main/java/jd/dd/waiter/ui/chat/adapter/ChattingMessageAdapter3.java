@@ -63,10 +63,9 @@ public class ChattingMessageAdapter3 extends AbsChattingMessageAdapter {
     public String currentAnimationAudioPlayingMsgId = null;
 
     /**
-     * This field is static, so the newest staff-sent time is shared by every instance and outlives
-     * this adapter. A conversation opened later compares against the value left by an earlier one.
+     * Newest staff-sent time seen by this adapter. It belongs to this conversation only.
      */
-    private static long waiterSendNewMsgSentTime;
+    private long waiterSendNewMsgSentTime;
 
     public ChattingMessageAdapter3(final Context context, ChattingUserInfo chattingUserInfo, boolean showCheckBox,
                                    ChatMenuDialogManager chatMenuDialogManager) {
