@@ -248,10 +248,10 @@ public class ChattingBottomPanel extends LinearLayout implements View.OnClickLis
                     if (sequence == null) {
                         return;
                     }
-                    // When the cursor is missing or at the end, the smiley is appended; otherwise
-                    // it replaces the selected range.
+                    // When the cursor is missing, the smiley is appended; otherwise it replaces
+                    // the selected range, also one that reaches the end of the text.
                     int cursor;
-                    if (selectionBegin < 0 || selectionEnd >= editeTextWithPastSmily.length()) {
+                    if (selectionBegin < 0 || selectionEnd > editeTextWithPastSmily.length()) {
                         editable.append(sequence);
                         cursor = editable.length();
 
