@@ -343,6 +343,23 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void anEmojiTakesThePlaceOfTheSelectedWords() throws Exception {
+        DDChatActivity screen = openChat();
+        View panel = screen.findViewById(R.id.chatting_bottom_panel);
+        EditText input = screen.findViewById(R.id.chatting_footer_normal_input);
+        input.setText("您好，在的");
+        input.setSelection(2, 4); // "，在", before the last word
+        screen.findViewById(R.id.chatting_footer_left_smiley).performClick();
+        View emojis = panel.findViewById(R.id.im_smily_view);
+        ((androidx.viewpager.widget.ViewPager) emojis.findViewById(R.id.emoji_viewPager)).setCurrentItem(1); // 表情
+        shadowOf(Looper.getMainLooper()).idle();
+        emojis.findViewWithTag(1).findViewById(R.id.iv_package).performClick();
+        String text = input.getText().toString();
+        assertTrue(text, text.startsWith("您好") && text.endsWith("的") && !text.contains("在"));
+        assertEquals("the cursor stands right after the emoji", text.length() - 1, input.getSelectionEnd());
+    }
+
+    @Test
     public void theInvitationToEvaluateShowsAndGoesToTheCustomer() throws Exception {
         serveApi(Files.createTempDirectory("jmdata").toFile());
         ActivityRecentChattingSearchTest.startChat(); // the chat's screens with the app's providers (DDModule)
