@@ -250,6 +250,35 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void leavingTheChatTimesTheReplyFromTheFirstUnansweredMessage() throws Exception {
+        customerSays("c-t1", "在吗");
+        Thread.sleep(1100); // the chat keeps a message's time in whole seconds
+        customerSays("c-t2", "这件有现货吗");
+        waitFor("the messages are kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-t2") != null);
+        long[] timed = {-1};
+        BroadcastReceiver timing = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("key_refresh_reply_timing".equals(intent.getStringExtra("key"))) {
+                    timed[0] = ((jd.dd.waiter.v3.timing.UnansweredTimerPojo) intent.getSerializableExtra("value2")).getMsgTimestamp();
+                }
+            }
+        };
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(timing, new IntentFilter("local.notify"));
+        try {
+            View list = openChat().findViewById(R.id.chatting_list_panel_view);
+            waitFor("both messages show", () -> shows(list, "在吗") && shows(list, "这件有现货吗"));
+            controller.pause().stop().destroy(); // the screen starts the reply timing as it leaves the front
+            controller = null;
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("timed from the customer's first unanswered message", jd.dd.contentproviders.utils.LogicUtils
+                    .chatMsgTimestamp(ChatDbHelper.getChatMessageByMsgId(WAITER, "c-t1")), timed[0]);
+        } finally {
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(timing);
+        }
+    }
+
+    @Test
     public void sendsATypedText() throws Exception {
         DDChatActivity screen = openChat();
         EditText input = screen.findViewById(R.id.chatting_footer_normal_input);
