@@ -170,14 +170,14 @@ public class QuickReplyAdapter extends BaseExpandableListAdapter implements View
         DDMallShortCutsGroup group = this.mGroups.get(groupPosition);
         if (group != null) {
             DDMallShortCutsChild sps = group.sps.get(childPosition);
-            // Children that are null or have empty content leave the recycled view's text and tags
-            // from its earlier binding.
-            if (sps != null && !TextUtils.isEmpty(sps.content)) {
+            // Tags and text are written for every non-null child, so a recycled view never keeps
+            // the text and tags of its earlier binding.
+            if (sps != null) {
             	convertView.setTag(R.id.quick_reply_group_id, group.groupid);
             	convertView.setTag(R.id.quick_reply_group_name, group.groupName);
             	convertView.setTag(R.id.quick_reply_phase_id, sps.phaseid);
             	convertView.setTag(R.id.quick_reply_phase_name, sps.content);
-            	CharSequence text = SmilyParser.getInstance().addSmileySpans(sps.content);
+            	CharSequence text = TextUtils.isEmpty(sps.content) ? "" : SmilyParser.getInstance().addSmileySpans(sps.content);
             	holder.itemName.setText(text);
             }
         }
