@@ -22,11 +22,11 @@ public class TaskLoader<T> extends AsyncTaskLoader<T> {
     public T loadInBackground() {
         if (mCallable != null) {
             try {
-                // An exception is printed and leaves the earlier result, null on the first run, to
-                // be returned.
+                // An exception is printed and gives a null result, not the earlier one.
                 mResult = mCallable.call();
             } catch (Exception e) {
                 e.printStackTrace();
+                mResult = null;
             }
         }
         return mResult;
