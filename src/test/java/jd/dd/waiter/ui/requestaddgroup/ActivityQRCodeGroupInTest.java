@@ -180,6 +180,24 @@ public class ActivityQRCodeGroupInTest {
                 .getJSONObject("groups").getJSONObject("g200").getJSONArray("members").length());
     }
 
+    @Test
+    public void aWrongPassCodeKeepsTheScreenOpen() throws Exception {
+        ActivityQRCodeGroupIn screen = open("g200");
+        TextView info = screen.findViewById(jd.dd.waiter.R.id.txt_title_view);
+        waitFor("the group shows", () -> info.getText().length() > 0);
+        ((EditText) screen.findViewById(jd.dd.waiter.R.id.txt_wuhuan)).setText("1234");
+
+        screen.findViewById(jd.dd.waiter.R.id.btn).performClick();
+        long until = System.currentTimeMillis() + 3_000;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        assertFalse(screen.isFinishing());
+        assertEquals(1, new JSONObject(new String(Files.readAllBytes(state.toPath()), StandardCharsets.UTF_8))
+                .getJSONObject("groups").getJSONObject("g200").getJSONArray("members").length());
+    }
+
     private static void waitFor(String what, Supplier<Boolean> condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < deadline) {
