@@ -112,6 +112,26 @@ public class ActivityChatSettingTest {
     }
 
     @Test
+    public void clearingTheCacheEmptiesTheCacheFolder() throws Exception {
+        ActivityChatSetting page = Robolectric.buildActivity(ActivityChatSetting.class,
+                new Intent(app, ActivityChatSetting.class)).setup().get();
+        java.io.File kept = new java.io.File(page.getCacheDir(), "image_cache/a.jpg");
+        kept.getParentFile().mkdirs();
+        java.nio.file.Files.write(kept.toPath(), new byte[]{1, 2, 3});
+        page.findViewById(R.id.clearCache).performClick();
+        JmDialogView ask = (JmDialogView) ShadowDialog.getLatestDialog();
+        Field listener = JmDialogView.class.getDeclaredField("wrapperListener");
+        listener.setAccessible(true);
+        ((DialogCallback) listener.get(ask)).onConfirm(ask);
+
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (kept.exists()) {
+            assertTrue("the cached file is not removed", System.currentTimeMillis() < deadline);
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+    @Test
     public void roamingTurnedOffIsKept() {
         ActivityController<ActivityChatSetting> page = Robolectric.buildActivity(ActivityChatSetting.class,
                 new Intent(app, ActivityChatSetting.class)).setup();
