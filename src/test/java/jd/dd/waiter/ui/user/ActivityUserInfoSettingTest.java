@@ -59,4 +59,32 @@ public class ActivityUserInfoSettingTest {
         ChatServers.waitFor("the new nickname shows", () -> "小诺".equals(nickname.getText().toString()));
         assertTrue(servers.chatState().contains("\"nickname\": \"小诺\""));
     }
+
+    @Test
+    public void aClearedSignatureIsSentEmpty() throws Exception {
+        jd.dd.waiter.ServiceManager.getInstance().sendGetUserInfo("nora");
+        ChatServers.waitFor("the profile is kept", () -> jd.dd.waiter.db.AccountDbHelper.queryAccountInfo("nora", "nora") != null);
+        ActivityUserInfoSetting screen = Robolectric.buildActivity(ActivityUserInfoSetting.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityUserInfoSetting.class)
+                        .putExtra("key_mypin", "nora")).setup().get();
+        screen.findViewById(R.id.signature_item).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(2131298789)).setText("欢迎光临");
+        dialog.findViewById(2131297523).performClick();
+        ChatServers.waitFor("the signature is kept", () -> kept().contains("\"signature\": \"欢迎光临\""));
+
+        screen.findViewById(R.id.signature_item).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(2131298789)).setText("");
+        dialog.findViewById(2131297523).performClick();
+        ChatServers.waitFor("the cleared signature is kept", () -> kept().contains("\"signature\"") && !kept().contains("欢迎光临"));
+    }
+
+    private String kept() {
+        try {
+            return servers.chatState();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }
