@@ -205,6 +205,15 @@ public class ChatBoardReportInvoiceTest {
     }
 
     @Test
+    public void aReportAnswerThatIsNotJsonOpensNoReceipt() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        jd.dd.waiter.ui.report.ReportHelper.getInstance()
+                .parseResult(page, "<html><body>502 Bad Gateway</body></html>", WAITER);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void invoiceSendsTheFinishedOrdersCardIntoTheChat() throws Exception {
         DDChatActivity screen = tapBoardItem("发票");
         DialogFragment[] list = new DialogFragment[1];
