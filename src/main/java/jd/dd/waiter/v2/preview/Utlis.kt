@@ -101,8 +101,10 @@ object Utlis {
         mUIHandler.post {
             // Hides any earlier spinner before showing it again. Every show is paired with a
             // 5-second auto-dismiss.
-            dismissProgress()
             try {
+                if (mProgressDialog?.isShowing == true) {
+                    mProgressDialog?.dismiss()
+                }
                 if (mProgressDialog == null) {
                     mProgressDialog = TransparentProgressDialog(context)
                 }
