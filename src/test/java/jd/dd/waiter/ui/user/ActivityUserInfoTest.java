@@ -33,7 +33,8 @@ public class ActivityUserInfoTest {
     @Before
     public void setUp() throws Exception {
         servers = new ChatServers("kate", "{\"profiles\": {\"liam:im.customer\": "
-                + "{\"avatar\": \"\", \"nickname\": \"廉先生\", \"signature\": \"常买书\"}}}");
+                + "{\"avatar\": \"\", \"nickname\": \"廉先生\", \"signature\": \"常买书\"}, \"mia:im.customer\": "
+                + "{\"avatar\": \"\", \"nickname\": \"米娅\", \"signature\": \"null\"}}}");
     }
 
     @After
@@ -51,5 +52,16 @@ public class ActivityUserInfoTest {
         ActivityUserInfo card = Robolectric.buildActivity(ActivityUserInfo.class, started).setup().get();
         TextView nickname = card.findViewById(R.id.tv_nickname_value);
         ChatServers.waitFor("the kept nickname shows", () -> "廉先生".equals(nickname.getText().toString()));
+    }
+
+    @Test
+    public void aSignatureKeptAsTheWordNullShowsNothing() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        DDUIHelper.openContactsInfoActivity(chat, "kate", "mia", "im.customer", null);
+        ActivityUserInfo card = Robolectric.buildActivity(ActivityUserInfo.class, shadowOf(chat).getNextStartedActivity())
+                .setup().get();
+        TextView nickname = card.findViewById(R.id.tv_nickname_value);
+        ChatServers.waitFor("the kept nickname shows", () -> "米娅".equals(nickname.getText().toString()));
+        assertEquals("", ((TextView) card.findViewById(R.id.youshuo)).getText().toString());
     }
 }
