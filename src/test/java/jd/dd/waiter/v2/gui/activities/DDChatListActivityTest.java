@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.jm.dd.app.DDHelper;
 
 import org.json.JSONObject;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.File;
@@ -41,6 +44,7 @@ import jd.dd.service.WorkBenchCenter;
 import jd.dd.waiter.R;
 import jd.dd.waiter.account.WaiterManager;
 import jd.dd.waiter.account.model.Waiter;
+import jd.dd.waiter.v2.gui.chatlistmain.ChatListMainFragment;
 import jd.dd.waiter.ui.chat.ActivityRecentChattingSearchTest;
 
 /**
@@ -125,6 +129,37 @@ public class DDChatListActivityTest {
             return names.size() == 2;
         });
         assertEquals(Set.of("grace", "liam"), names);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneChatList() throws Exception {
+        WAITER = "shop_list_v2_turned";
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityRecentChattingSearchTest.startChat();
+        DnsResolver.getInstance().setTracker();
+        DDHelper.login(WAITER, "a2-of-" + WAITER, 1);
+        waitFor("the waiter comes online", () -> {
+            Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
+            return waiter != null && waiter.getState().isOnline();
+        });
+        writeToTheWaiter("grace", "有货吗");
+
+        ActivityController<DDChatListActivity> controller = Robolectric.buildActivity(DDChatListActivity.class,
+                new Intent(app, DDChatListActivity.class).putExtra("myPin", WAITER)).setup();
+        // a rotation: the screen is made again from its saved state
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        DDChatListActivity screen = controller.get();
+        int lists = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChatListMainFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
+        ListView list = screen.findViewById(R.id.chat_listView);
+        waitFor("grace's chat is listed", () -> "grace".equals(((TextView) list.getAdapter()
+                .getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.name)).getText().toString()));
     }
 
     @Test
