@@ -60,6 +60,7 @@ class ConversationListViewModel : ViewModel() {
     val loadConversationState: LiveData<ViewState<List<ConversationModel>>> = _loadConversationViewState
 
     private val _refreshViewState = MutableLiveData<ViewState<Boolean>>()
+    private var refreshSeq = 0
     val refreshViewState: LiveData<ViewState<Boolean>> = _refreshViewState
 
     private var filter = -1
@@ -353,10 +354,11 @@ class ConversationListViewModel : ViewModel() {
         GroupChatRequest.getGroupSessionLog(waiterAccount)
         
         // Set timeout for refresh operation
+        val seq = ++refreshSeq
         UiUtils.postDelay({
             // After REFRESH_TIME_OUT (10 000 ms), only a state still at Loading becomes a timeout
-            // error. Any result that arrived earlier is left as is.
-            if (_refreshViewState.value is ViewState.Loading) {
+            // error, and only for the latest refresh. Any result that arrived earlier is left as is.
+            if (seq == refreshSeq && _refreshViewState.value is ViewState.Loading) {
                 _refreshViewState.setValue(ViewState.Error("timeout error"))
             }
         }, REFRESH_TIME_OUT)
