@@ -47,7 +47,7 @@ public class GoodsCardClickEvent extends AbstractChatClickEvent implements Defau
             return "";
         }
         if (!url.startsWith("http")) {
-            return "https:" + url;
+            return url.startsWith("//") ? "https:" + url : "https://" + url;
         }
         return url;
     }
