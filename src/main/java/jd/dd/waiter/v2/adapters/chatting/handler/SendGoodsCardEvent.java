@@ -39,10 +39,10 @@ public class SendGoodsCardEvent extends AbstractChatClickEvent{
         String url = null;
         TbProduct product = (TbProduct) args.getSerializable(BUNDLE_KEY_PRODUCT);
         if (product != null && !TextUtils.isEmpty(product.url)) {
-            // Prefixes "http" to a url that lacks it and writes the result back into the product
+            // Prefixes an http scheme to a url that lacks it and writes the result back into the product
             // object, so the stored value changes too.
             if (!product.url.startsWith("http")) {
-                product.url = "http:" + product.url;
+                product.url = (product.url.startsWith("//") ? "http:" : "http://") + product.url;
             }
             url = product.url;
         }
