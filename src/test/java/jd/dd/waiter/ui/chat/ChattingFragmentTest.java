@@ -192,6 +192,18 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void aConsultCardWithDataNotAListStillLetsTheConversationShow() throws Exception {
+        customerSends("c-card", new JSONObject().put("type", "template2")
+                .put("template", new JSONObject().put("nativeId", "40100021"))
+                .put("data", new JSONObject().put("tlLable", "订单号：123")));
+        customerSays("c-after-card", "这件有现货吗");
+        waitFor("the messages are kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-after-card") != null);
+
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the text after the card shows", () -> shows(list, "这件有现货吗"));
+    }
+
+    @Test
     public void opensWithTheEarlierMessagesKeptOnlyAtTheServer() throws Exception {
         serveApi(Files.createTempDirectory("jmdata").toFile()); // passes the chat's history pull on to the chat stand-in
         try (Socket device = new Socket("127.0.0.1", port)) { // the account's other device: its texts stay at the server
