@@ -223,6 +223,28 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void anOwnCancelledCallShowsItsShortWordingAfterTheListRefreshes() throws Exception {
+        serveApi(Files.createTempDirectory("jmdata").toFile()); // passes the chat's history pull on to the chat stand-in
+        try (Socket device = new Socket("127.0.0.1", port)) { // the account's other device: its notice stays at the server
+            BufferedReader in = new BufferedReader(new InputStreamReader(device.getInputStream(), StandardCharsets.UTF_8));
+            JSONObject me = new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER));
+            device.getOutputStream().write((new JSONObject().put("type", "auth").put("body", new JSONObject().put("token", "a2"))
+                    .put("from", me) + "\n").getBytes(StandardCharsets.UTF_8));
+            in.readLine();
+            device.getOutputStream().write((new JSONObject().put("id", "k-call").put("type", "chat_message").put("from", me)
+                    .put("to", new JSONObject().put("pin", CUSTOMER).put("app", CUSTOMER_APP)).put("body", new JSONObject()
+                    .put("id", "k-call").put("type", "text").put("content", "[语音通话] 邀请已取消")) + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            in.readLine();
+        }
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the notice shows in its short wording", () -> shows(list, "[语音通话] 已取消"));
+        customerSays("c-after-call", "好的");
+        waitFor("the next message shows", () -> shows(list, "好的"));
+        assertTrue("the notice keeps its short wording", shows(list, "[语音通话] 已取消"));
+    }
+
+    @Test
     public void aLongPressOnAReceivedTextShowsTheMessageMenu() throws Exception {
         customerSays("c-4", "这件有现货吗");
         waitFor("the message is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-4") != null);
