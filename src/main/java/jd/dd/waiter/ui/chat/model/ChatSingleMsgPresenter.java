@@ -2219,7 +2219,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
                         if (lastLocalMsg != null) {
                             LogUtils.d(TAG, "聊天信息加载TaskFinish，列表最新上一条消息为 : " + lastLocalMsg.string());
                             if (lastLoadLocalMsg != null && !hasAuthorMsg()
-                                    && DateUtils.isDateLaterEqualThan(data.get(0).datetime, lastLocalMsg.datetime)) {
+                                    && DateUtils.isDateLaterEqualThan(lastLoadLocalMsg.datetime, lastLocalMsg.datetime)) {
                                 LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
                                 mChattingMsgAdapter.removeAll();
                                 // 订单和商品数据过滤
