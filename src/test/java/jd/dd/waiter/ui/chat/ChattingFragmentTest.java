@@ -192,6 +192,18 @@ public class ChattingFragmentTest {
     }
 
     @Test
+    public void aConsultCardWithDataNotAListStillLetsTheConversationShow() throws Exception {
+        customerSends("c-card", new JSONObject().put("type", "template2")
+                .put("template", new JSONObject().put("nativeId", "40100021"))
+                .put("data", new JSONObject().put("tlLable", "订单号：123")));
+        customerSays("c-after-card", "这件有现货吗");
+        waitFor("the messages are kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-after-card") != null);
+
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the text after the card shows", () -> shows(list, "这件有现货吗"));
+    }
+
+    @Test
     public void opensWithTheEarlierMessagesKeptOnlyAtTheServer() throws Exception {
         serveApi(Files.createTempDirectory("jmdata").toFile()); // passes the chat's history pull on to the chat stand-in
         try (Socket device = new Socket("127.0.0.1", port)) { // the account's other device: its texts stay at the server
@@ -208,6 +220,28 @@ public class ChattingFragmentTest {
         }
         View list = openChat().findViewById(R.id.chatting_list_panel_view);
         waitFor("the earlier messages show", () -> shows(list, "早先的消息1") && shows(list, "早先的消息3"));
+    }
+
+    @Test
+    public void anOwnCancelledCallShowsItsShortWordingAfterTheListRefreshes() throws Exception {
+        serveApi(Files.createTempDirectory("jmdata").toFile()); // passes the chat's history pull on to the chat stand-in
+        try (Socket device = new Socket("127.0.0.1", port)) { // the account's other device: its notice stays at the server
+            BufferedReader in = new BufferedReader(new InputStreamReader(device.getInputStream(), StandardCharsets.UTF_8));
+            JSONObject me = new JSONObject().put("pin", WAITER).put("app", ConfigCenter.getClientApp(WAITER));
+            device.getOutputStream().write((new JSONObject().put("type", "auth").put("body", new JSONObject().put("token", "a2"))
+                    .put("from", me) + "\n").getBytes(StandardCharsets.UTF_8));
+            in.readLine();
+            device.getOutputStream().write((new JSONObject().put("id", "k-call").put("type", "chat_message").put("from", me)
+                    .put("to", new JSONObject().put("pin", CUSTOMER).put("app", CUSTOMER_APP)).put("body", new JSONObject()
+                    .put("id", "k-call").put("type", "text").put("content", "[语音通话] 邀请已取消")) + "\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            in.readLine();
+        }
+        View list = openChat().findViewById(R.id.chatting_list_panel_view);
+        waitFor("the notice shows in its short wording", () -> shows(list, "[语音通话] 已取消"));
+        customerSays("c-after-call", "好的");
+        waitFor("the next message shows", () -> shows(list, "好的"));
+        assertTrue("the notice keeps its short wording", shows(list, "[语音通话] 已取消"));
     }
 
     @Test
@@ -247,6 +281,35 @@ public class ChattingFragmentTest {
         customerSays("c-after", "还在吗");
         waitFor("the message is kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-after") != null);
         assertEquals(1, ChatDbHelper.getChatMessageByMsgId(WAITER, "c-after").state);
+    }
+
+    @Test
+    public void leavingTheChatTimesTheReplyFromTheFirstUnansweredMessage() throws Exception {
+        customerSays("c-t1", "在吗");
+        Thread.sleep(1100); // the chat keeps a message's time in whole seconds
+        customerSays("c-t2", "这件有现货吗");
+        waitFor("the messages are kept", () -> ChatDbHelper.getChatMessageByMsgId(WAITER, "c-t2") != null);
+        long[] timed = {-1};
+        BroadcastReceiver timing = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if ("key_refresh_reply_timing".equals(intent.getStringExtra("key"))) {
+                    timed[0] = ((jd.dd.waiter.v3.timing.UnansweredTimerPojo) intent.getSerializableExtra("value2")).getMsgTimestamp();
+                }
+            }
+        };
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(timing, new IntentFilter("local.notify"));
+        try {
+            View list = openChat().findViewById(R.id.chatting_list_panel_view);
+            waitFor("both messages show", () -> shows(list, "在吗") && shows(list, "这件有现货吗"));
+            controller.pause().stop().destroy(); // the screen starts the reply timing as it leaves the front
+            controller = null;
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("timed from the customer's first unanswered message", jd.dd.contentproviders.utils.LogicUtils
+                    .chatMsgTimestamp(ChatDbHelper.getChatMessageByMsgId(WAITER, "c-t1")), timed[0]);
+        } finally {
+            LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(timing);
+        }
     }
 
     @Test
@@ -340,6 +403,23 @@ public class ChattingFragmentTest {
             got = new JSONObject(customerIn.readLine());
         }
         assertEquals("稍等，我帮您查一下。", got.getJSONObject("body").getString("content"));
+    }
+
+    @Test
+    public void anEmojiTakesThePlaceOfTheSelectedWords() throws Exception {
+        DDChatActivity screen = openChat();
+        View panel = screen.findViewById(R.id.chatting_bottom_panel);
+        EditText input = screen.findViewById(R.id.chatting_footer_normal_input);
+        input.setText("您好，在的");
+        input.setSelection(2, 4); // "，在", before the last word
+        screen.findViewById(R.id.chatting_footer_left_smiley).performClick();
+        View emojis = panel.findViewById(R.id.im_smily_view);
+        ((androidx.viewpager.widget.ViewPager) emojis.findViewById(R.id.emoji_viewPager)).setCurrentItem(1); // 表情
+        shadowOf(Looper.getMainLooper()).idle();
+        emojis.findViewWithTag(1).findViewById(R.id.iv_package).performClick();
+        String text = input.getText().toString();
+        assertTrue(text, text.startsWith("您好") && text.endsWith("的") && !text.contains("在"));
+        assertEquals("the cursor stands right after the emoji", text.length() - 1, input.getSelectionEnd());
     }
 
     @Test

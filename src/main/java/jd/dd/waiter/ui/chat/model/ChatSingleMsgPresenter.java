@@ -781,7 +781,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
             return;
         }
 
-        if (!TextUtils.isEmpty(chattingUserInfo.getmCurrentChattingUID())) {
+        if (TextUtils.isEmpty(chattingUserInfo.getmCurrentChattingUID())) {
             return;
         }
 
@@ -2219,7 +2219,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
                         if (lastLocalMsg != null) {
                             LogUtils.d(TAG, "聊天信息加载TaskFinish，列表最新上一条消息为 : " + lastLocalMsg.string());
                             if (lastLoadLocalMsg != null && !hasAuthorMsg()
-                                    && DateUtils.isDateLaterEqualThan(data.get(0).datetime, lastLocalMsg.datetime)) {
+                                    && DateUtils.isDateLaterEqualThan(lastLoadLocalMsg.datetime, lastLocalMsg.datetime)) {
                                 LogUtils.d(TAG, "上一次的最新记录没有本次记录新，需要清除上次记录并加载本次最新记录");
                                 mChattingMsgAdapter.removeAll();
                                 // 订单和商品数据过滤
@@ -2335,7 +2335,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
                 if (mChattingMsgAdapter == null) {
                     return;
                 }
-                if (results != null && results.size() >= 3) {
+                if (results != null && results.size() >= 4) {
                     TbUrlInfo resultUrlInfo = (TbUrlInfo) results.get(0);
                     String url = (String) results.get(1);
                     getUrlInfo((String) results.get(2), url, (Long) results.get(3));
@@ -2767,6 +2767,7 @@ public class ChatSingleMsgPresenter implements BaseWorkTask.BaseWorkInterface, R
 
     public void setIsWorkmate(boolean isMate) {
         mIsWorkmate = isMate;
+        mediaUploaderListener.setWorkmate(isMate);
     }
 
     public void setListViewAdapter() {
