@@ -28,7 +28,7 @@ import jd.dd.waiter.v3.utils.ToastUI
 object Utlis {
     private val mUIHandler = Handler(Looper.getMainLooper())
     /**
-     * Built once with the first context passed in, then reused for every later save.
+     * Rebuilt with the context passed in for each save.
      */
     private var mProgressDialog: TransparentProgressDialog? = null
 
@@ -105,9 +105,7 @@ object Utlis {
                 if (mProgressDialog?.isShowing == true) {
                     mProgressDialog?.dismiss()
                 }
-                if (mProgressDialog == null) {
-                    mProgressDialog = TransparentProgressDialog(context)
-                }
+                mProgressDialog = TransparentProgressDialog(context)
                 mProgressDialog?.show()
             } catch (e: Exception) {
             }
@@ -161,9 +159,9 @@ object Utlis {
             val fos = FileOutputStream(file)
             // Encodes as JPEG at quality 90. The result is false if compress reports failure, even
             // though the stream is still closed.
-            val result = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
-            fos.flush()
-            fos.close()
+            val result = fos.use {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos).also { fos.flush() }
+            }
             val mediaScanner =
                 MediaScanner(context)
             // The media scan makes the new file visible to gallery apps. It runs even when
