@@ -116,6 +116,7 @@ public class QuickReplyTemplateListActivity extends AbstractActivity
             @Override
             public void onAddFinish(boolean isSuccess, Integer groupId) {
                 if (!isSuccess) {
+                    BCLocaLightweight.notifyRefreshQuickReplay(QuickReplyTemplateListActivity.this);
                     dismissRequestDialog();
                     ToastUI.showToast("分组：" + groupPhase.groupName + "添加失败，已停止后续添加行为！");
                     return;
@@ -125,6 +126,7 @@ public class QuickReplyTemplateListActivity extends AbstractActivity
                     @Override
                     public void onAddFinish(boolean isSuccess, Object o) {
                         if (!isSuccess) {
+                            BCLocaLightweight.notifyRefreshQuickReplay(QuickReplyTemplateListActivity.this);
                             dismissRequestDialog();
                             ToastUI.showToast("分组：" + groupPhase.groupName + "之中的快捷短语添加失败！");
                             return;
