@@ -107,7 +107,7 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
             tabView.compoundDrawablePadding = DisplayUtils.dp2px(this, 3f)
             tabView.setOnClickListener {
                 viewPager.setCurrentItem(fromFirstLineTabIndexToRealPageIndex(i), false)
-                statTabClick(i)
+                statTabClick(if (isDegrade) i + 1 else i)
             }
             firstLineTabViews.add(tabView)
             firstLineTabLayout.addView(tabView)
@@ -237,9 +237,8 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
     }
 
     private suspend fun initStoreType() {
-        // With no vendorId, or a failed lookup, the intent value is replaced by 999, which isPop()
-        // treats as POP.
-        storeType = vendorId?.let { StoreTypeRepository.getStoreType(myPin, it) }?.getOrNull() ?: 999
+        // With no vendorId, or a failed lookup, the store type from the intent is kept.
+        storeType = vendorId?.let { StoreTypeRepository.getStoreType(myPin, it) }?.getOrNull() ?: storeType
     }
 
     private suspend fun initSupermallPage() {
@@ -356,8 +355,8 @@ class ProductRecommendActivity : AbstractActivity(), OnMultiSelectObserver, OnIn
     }
 
     /**
-     * Indexes are first-line tab positions, not page positions; in degrade mode tab 0 is "用户足迹",
-     * but it is still reported as the shop action.
+     * Indexes are tab kinds in the full tab set; in degrade mode the caller shifts the tab position
+     * by one, so tab 0 "用户足迹" is reported as the user action.
      */
     private fun statTabClick(index: Int) {
         var action: String? = null
