@@ -144,6 +144,7 @@ class ProductRecommendListFragment : BaseFragment(), OnRefreshLoadMoreListener,
                 else -> null
             }
         }
+        mAllRequest?.cancel()
         // The page size is 20, the same as in getRequestParams.
         var request = ProductRequest.getAllShopProductList(
             myPin,
