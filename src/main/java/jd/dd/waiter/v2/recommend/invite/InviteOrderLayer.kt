@@ -221,6 +221,10 @@ class InviteOrderLayer : DialogFragment(), OnInviteOrderObserver {
         // The keyboard is hidden before the coupon is read, so the toast stays visible.
         InputMethodUtils.hideImm(activity, title)
         val coupon = getCoupon(true)
+        if (coupon == null && hasCouponPermission &&
+            (!TextUtils.isEmpty(couponQuota?.text.toString()) || !TextUtils.isEmpty(couponDiscount?.text.toString()))) {
+            return
+        }
         val orderedMap = ProductRecommendInviter.getOrderedMap()
         onInviteClickListener?.onInvite(orderedMap, coupon)
     }
