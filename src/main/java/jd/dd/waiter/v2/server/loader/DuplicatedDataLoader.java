@@ -75,8 +75,13 @@ public abstract class DuplicatedDataLoader extends DataLoader {
      */
     @Override
     public void destroy() {
-        // Only the current id is reset; the children and the map are left in place, so nothing
-        // reaches them until a storage is added again.
+        // Every child is destroyed and the map is dropped; it is created again on the next add.
+        if (null != mDataLoaderMap) {
+            for (DataLoader loader : mDataLoaderMap.values()) {
+                loader.destroy();
+            }
+            mDataLoaderMap = null;
+        }
         mStorageId = INVALID_STORAGE_ID;
     }
 
@@ -183,6 +188,9 @@ public abstract class DuplicatedDataLoader extends DataLoader {
         }
 
         if (mDataLoaderMap.size() > 0) {
+            if (storageId == mStorageId) {
+                mStorageId = mDataLoaderMap.keySet().iterator().next();
+            }
             return;
         }
 
@@ -191,7 +199,7 @@ public abstract class DuplicatedDataLoader extends DataLoader {
         }
         mDataLoaderMap = null;
         // The id is reset only when no children are left; removing the current storage while
-        // others remain leaves an id with no child, so execute logs and returns.
+        // others remain makes one of the remaining storages current.
         mStorageId = INVALID_STORAGE_ID;
     }
 }
