@@ -48,6 +48,7 @@ public class ChatListStorageLoader extends ChatListCursorLoader {
         // the next addStorage.
         if (INVALID_LOADER_ID != loaderId) {
             destroyLoader(loaderId);
+            loaderId = INVALID_LOADER_ID;
         }
 
         loader = null;
