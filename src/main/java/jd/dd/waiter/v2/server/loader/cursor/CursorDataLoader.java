@@ -242,6 +242,9 @@ public abstract class CursorDataLoader extends DataLoader {
                 result.add(row);
             } while (cursor.moveToNext());
 
+            if (result.size() != prevDataCount) {
+                isUpdated = true;
+            }
             outIsUpdated.put("isUpdated", isUpdated);
 
             return result;
@@ -256,9 +259,10 @@ public abstract class CursorDataLoader extends DataLoader {
             }
             final int colCount = cursor.getColumnCount();
             final int prevRowDataColCount = prevRowData.size();
-            // When the column count differs, the row is converted plainly and the flag is left as
-            // it was.
+            // When the column count differs, the row is converted plainly and the flag is set to
+            // true.
             if (prevRowDataColCount != colCount) {
+                outIsUpdated.put("isUpdated", true);
                 return cursorToSerializable(cursor);
             }
             // Once the flag is true, the field comparisons are skipped, but every field is still
