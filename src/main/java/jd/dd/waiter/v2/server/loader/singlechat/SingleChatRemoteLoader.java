@@ -1566,12 +1566,11 @@ public class SingleChatRemoteLoader extends DataLoader implements BaseHelpInterf
 
 			if (TextUtils.equals("order_state_inform", body.title)) {
 				if (body.extend != null) {
-					// The pin is lower-cased, then compared exactly, so it matches only when
-					// mCurrentChattingUID is stored in lower case. Any exception, such as a null
-					// extend pin or another packet type, is printed and swallowed.
+					// The pin is compared with mCurrentChattingUID ignoring case. Any exception,
+					// such as a null extend pin or another packet type, is printed and swallowed.
 					String customerPin = body.extend.pin.toLowerCase();
 					String orderState = body.extend.status;
-					if (TextUtils.equals(customerPin, mCurrentChattingUID)) {
+					if (customerPin.equalsIgnoreCase(mCurrentChattingUID)) {
 
 						ConcurrentHashMap param = new SafeHashMap();
 						param.put("status", orderState);
