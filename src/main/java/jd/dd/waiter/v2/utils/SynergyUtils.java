@@ -74,10 +74,9 @@ public class SynergyUtils {
         msg.thumbWidth = message.thumbnailWidth;
         msg.thumbHeight = message.thumbnailHeight;
 
-        // The revoke flag is copied into readFlag; a flag that is not a number throws
-        // NumberFormatException.
+        // The revoke flag is copied into revokeStatus.
         if (!TextUtils.isEmpty(message.revokeFlag)) {
-            msg.readFlag = Integer.parseInt(message.revokeFlag);
+            msg.revokeStatus = message.revokeFlag;
         }
 
         BaseMessage.Uid send_uid = new BaseMessage.Uid();
@@ -205,8 +204,10 @@ public class SynergyUtils {
         message.thumbnailHeight = chatMessages.thumbHeight;
         message.localPath = chatMessages.localFilePath;
         message.thumbnailUrl = chatMessages.thumbnail_url;
-        // Assigned twice: only the value from thumbnail is kept.
-        message.thumbnailUrl = chatMessages.thumbnail;
+        // A non-empty thumbnail takes precedence over thumbnail_url.
+        if (!TextUtils.isEmpty(chatMessages.thumbnail)) {
+            message.thumbnailUrl = chatMessages.thumbnail;
+        }
         message.revokeFlag = chatMessages.revokeStatus;
 
         message.bMd5 = chatMessages.md5;
