@@ -1,6 +1,8 @@
 package jd.dd.waiter.v2.video;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -162,7 +164,12 @@ public class VideoMsgRepo extends BaseRepo implements IDownloadListener {
         bean.setFilePath(filePath);
         bean.setProgress(1);
         bean.setAttachmentState(1);
-        getData().postValue(bean);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                getData().setValue(bean);
+            }
+        });
     }
 
     @Override
@@ -201,9 +208,9 @@ public class VideoMsgRepo extends BaseRepo implements IDownloadListener {
     @Override
     public void onProgress(Object tag, long downloadSoFarBytes, long totalBytesExpected, Bundle bundle) {
         VideoMsgBean bean = new VideoMsgBean();
-        // No guard for totalBytesExpected of zero: the float division then gives NaN or Infinity.
+        // An unknown total (zero or less) gives progress 0.
         // Example: 512 of 2048 bytes gives 0.25.
-        float progress = downloadSoFarBytes* 1.0f / totalBytesExpected;
+        float progress = totalBytesExpected > 0 ? downloadSoFarBytes* 1.0f / totalBytesExpected : 0;
         bean.setProgress(progress);
         bean.setMsgId((String) tag);
         // Progress updates are only posted, never written to the database.
@@ -261,11 +268,11 @@ public class VideoMsgRepo extends BaseRepo implements IDownloadListener {
                 bundle.putString("fileName", message.msgid + "." + formart);
                 bundle.putString("myPin", myPin);
                 bundle.putString("gid", message.gid);
+                // State 3 marks the attachment as downloading just before the task is queued.
+                updateAttachmentState(message.gid, myPin, msgId, 3);
                 // The bundle travels with the task and comes back in each callback; onComplete
                 // needs fileName, myPin and gid from it.
                 mDownloadManager.addTaskByPath(TYPE_JM_VIDEO, dirPath, msgId, message.url, VideoMsgRepo.this, bundle);
-                // State 3 marks the attachment as downloading as soon as the task is queued.
-                updateAttachmentState(message.gid, myPin, msgId, 3);
             }
         });
     }
