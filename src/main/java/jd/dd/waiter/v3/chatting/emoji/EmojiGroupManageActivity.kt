@@ -75,13 +75,13 @@ class EmojiGroupManageActivity : AbstractActivity() {
         // The loading dialog also covers the case where no reply arrives: it is shown with a 5000
         // ms limit. The listener below dismisses it when a reply does arrive.
         LoadingDialog.show(this, true, 5000L)
-        requestDel = TEmojiGroupUpdateRequest("delGroup", myPin, model).also {
-            it.setOnEventListener {
+        requestDel = TEmojiGroupUpdateRequest("delGroup", myPin, model).also { req ->
+            req.setOnEventListener {
                 LoadingDialog.dismiss()
-                if(requestDel?.isSucceed == true){
+                if(req.isSucceed == true){
                     requestList()
                 }else{
-                    requestDel?.result?.msg.also {
+                    req.result?.msg.also {
                         ToastUI.showToast(if(TextUtils.isEmpty(it)) "删除失败" else it)
                     }
                 }
