@@ -83,17 +83,20 @@ class FullInputView : FrameLayout {
                         val maxPos = editText.selectionEnd
                         // Replaces the selection only when it ends before the text end; a cursor
                         // at the very end, or no selection, appends instead.
+                        val cursorPos: Int
                         if (curPos >= 0 && maxPos < editText.length()) {
                             editable.replace(curPos, maxPos, span)
+                            cursorPos = curPos + span.length
                         } else {
                             editable.append(span)
+                            cursorPos = editable.length
                         }
                         // The whole text is set from a copy, so the cursor is placed again
                         // afterwards.
                         editText.setText(editable)
                         // Cursor goes after the inserted smiley, e.g. selection 3..5 plus a span
-                        // of length 4 puts it at 9.
-                        editText.setSelection(maxPos + span.length, maxPos + span.length)
+                        // of length 4 puts it at 7.
+                        editText.setSelection(cursorPos, cursorPos)
                         // New smileys go to the front of the recent list; one already present
                         // keeps its place.
                         if (!AppConfig.getInst().mSmilyRecentList.contains(smilyEntity)) {
