@@ -17,6 +17,7 @@ import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.StringUtils
 import jd.dd.waiter.v3.utils.ToastUI
 import jd.dd.utils.NameUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -173,6 +174,7 @@ object NavigationUtils {
                     showMyMsg(false, getString(activity, R.string.copy_to_clipborad_failed))
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 showMyMsg(false, getString(activity, R.string.regular_text_copy_fail))
                 e.printStackTrace()
             }
