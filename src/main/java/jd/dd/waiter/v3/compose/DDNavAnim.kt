@@ -6,14 +6,14 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.animation.core.tween
 
 /**
- * Back navigation: the incoming screen starts one full width to the left (-it) and slides right
- * over 300 ms.
+ * Back navigation: the incoming screen starts one full width to the left (offset it, already
+ * negative) and slides right over 300 ms.
  */
 fun AnimatedContentTransitionScope<*>.popSlideIn(): EnterTransition =
     slideIntoContainer(
         AnimatedContentTransitionScope.SlideDirection.Right,
         animationSpec = tween(300)
-    ) { -it }
+    ) { it }
 
 /**
  * Back navigation: the outgoing screen moves right by its full width, mirroring popSlideIn.
@@ -38,4 +38,4 @@ fun AnimatedContentTransitionScope<*>.slideOutHorizontally(): ExitTransition =
     slideOutOfContainer(
         AnimatedContentTransitionScope.SlideDirection.Left,
         animationSpec = tween(300)
-    ) { -it }
+    ) { it }
