@@ -106,11 +106,12 @@ class NegativeWarningFeedbackDialog : DialogFragment() {
     var msgContent: String? = null
 
     /**
-     * Read on every access, so the flag can change between lifecycle calls; each branch below
-     * assumes it gives the same answer as it did in onCreate.
+     * Read once, on first access in onCreate, so every branch below gets the same answer as it
+     * did in onCreate.
      */
-    private val useNewFeedback: Boolean
-        get() = !FallbackConfig.downgradeNegativeFeedbackSpecificReason()
+    private val useNewFeedback: Boolean by lazy {
+        !FallbackConfig.downgradeNegativeFeedbackSpecificReason()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
