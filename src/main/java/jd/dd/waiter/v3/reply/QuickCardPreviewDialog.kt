@@ -82,8 +82,8 @@ class QuickCardPreviewDialog : DialogFragment() {
             dismiss()
         }
         ivPreview?.let {
-            // This runs from onViewCreated, before onStart computes the size, so the first show
-            // loads with the zero-filled buffer unless sizes were already computed.
+            // This runs from onViewCreated, before onStart, so the size is computed here first.
+            getImageSize(cardInfo)
             ImageLoader.getInstance().displayRoundCornersImage(
                 it,
                 cardInfo.imagesURL ?: "",
