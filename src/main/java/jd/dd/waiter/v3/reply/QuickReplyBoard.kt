@@ -157,7 +157,7 @@ class QuickReplyBoard(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
     private fun loadSelectedPage() {
         val selectedPage = LastQuickReplyUtils.getSelectedPage(myPin, chattingAppPin)
         var page = selectedPage
-        if (selectedPage == -1 || page > adapter.itemCount) {
+        if (selectedPage == -1 || page >= adapter.itemCount) {
             page = 0
         }
         viewPager.setCurrentItem(page, false)
@@ -170,7 +170,6 @@ class QuickReplyBoard(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             // Also set directly, so the highlight updates even when no page-change callback fires,
             // such as re-clicking the current tab.
             changeTabUI(0)
-            StaticUtil.statClick("Dongdong_QuickReply_Edit", myPin, StatHelper.getSid(shareContext) ?: "")
             statClick("Dongdong_QuickReply_Own")
         }
         val teamTab = view.findViewById<View>(R.id.dd_quick_reply_team_tab_group)
