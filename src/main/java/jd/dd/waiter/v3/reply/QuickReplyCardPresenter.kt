@@ -7,6 +7,7 @@ import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyEntity
 import jd.dd.waiter.ui.quickreplay.entity.LastQuickReplyUtils
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.v2.base.AbstractPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -86,6 +87,8 @@ class QuickReplyCardPresenter(
                     }
                     mView?.loadSucceed(bubbles, selectedItem)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.e(TAG, "internalLoadCache failed", e)
                 mView?.loadFailed(e.message ?: "Unknown error")
@@ -117,6 +120,8 @@ class QuickReplyCardPresenter(
         getQuickCardJob = lifecycleScope?.launch {
             try {
                 getQuickCards(true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.e(TAG, "Unexpected error in refresh", e)
                 mView?.loadFailed(e.message ?: "Unknown error")
