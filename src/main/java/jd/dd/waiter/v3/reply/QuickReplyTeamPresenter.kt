@@ -199,7 +199,7 @@ class QuickReplyTeamPresenter(
         val list = QuickReplyDBHelper.queryAllPhases(myPin, 1)
         val shortCutsGroups = QuickReplyAdapter.sort(list)
         if (CollectionUtils.isListNotEmpty(shortCutsGroups)) {
-            QuickReplyDBHelper.getInstance().setQuickReply(myPin, shortCutsGroups)
+            QuickReplyDBHelper.getInstance().setTeamQuickReply(myPin, shortCutsGroups)
         }
         return shortCutsGroups
     }
