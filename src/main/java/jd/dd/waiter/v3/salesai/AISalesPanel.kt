@@ -52,6 +52,7 @@ class AISalesPanel : BaseHelpInterface {
     private var mChattingInfo: ChattingUserInfo? = null
     private var mChattingBottomPanel: ChattingBottomPanel? = null
     private var mTimer: SysCountDownTimer? = null
+    private var mTimerLayer: AISalesLayer? = null
     private var mBaseHelper: BaseHelper? = null
 
     // 推荐看板数据
@@ -229,6 +230,7 @@ class AISalesPanel : BaseHelpInterface {
         // Each shown layer replaces mTimer; an older timer still running keeps its own listener
         // and will dismiss its own layer when it finishes.
         mTimer = createTimer(aiSalesLayer)
+        mTimerLayer = aiSalesLayer
         mTimer?.start()
     }
 
@@ -525,7 +527,7 @@ class AISalesPanel : BaseHelpInterface {
         // cancel are posted to the main thread.
         mScope?.launch(Dispatchers.Main) {
             mChattingBottomPanel?.removeViewFromContainer(aiSalesLayer)
-            mTimer?.cancel()
+            if (mTimerLayer === aiSalesLayer) mTimer?.cancel()
         }
     }
 
