@@ -76,8 +76,15 @@ class AISalesSettingFragment : BaseFragment(), OnAISalesSettingListener {
                 // The loading dialog is shown with a 5000 value and dismissed once the call
                 // returns, whatever the result.
                 LoadingDialog.show(context, true, 5000)
-                val result = AISalesRepository.changeSwitch(mMyPin, item)
-                LoadingDialog.dismiss()
+                var result = false
+                try {
+                    result = AISalesRepository.changeSwitch(mMyPin, item)
+                } finally {
+                    LoadingDialog.dismiss()
+                    if (!result) {
+                        it.isOpen = !it.isOpen
+                    }
+                }
                 if (result) {
                     // The row is refreshed only when the call succeeds.
                     mAdapter?.updateItem(item)
