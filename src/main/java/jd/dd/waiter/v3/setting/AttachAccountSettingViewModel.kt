@@ -45,7 +45,7 @@ class AttachAccountSettingViewModel : ViewModel() {
     private fun fetchData(pin: String) {
         // 读取当前设置的样式，默认横向
         val currentStyle = AppPreference.getInt(AppContext.getContext(), "key_attach_account_style", 1)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
             _uiState.value = _uiState.value.copy(
                 style = currentStyle
             )
@@ -62,7 +62,7 @@ class AttachAccountSettingViewModel : ViewModel() {
         // below has not run yet.
         AppPreference.putInt(AppContext.getContext(), "key_attach_account_style", style)
         val tip = if (style == 1) "\u5df2\u5207\u6362\u4e3a\u6a2a\u5411\u5c55\u793a" else "\u5df2\u5207\u6362\u4e3a\u7ad6\u5411\u5c55\u793a"
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main.immediate) {
             _uiState.value = _uiState.value.copy(
                 style = style,
                 toastText = tip
