@@ -64,9 +64,8 @@ class SceneSettingActivity : AbstractActivity(), SwitchView.OnStateChangedListen
         request.setParams(params)
         request.setOnEventListener { message ->
             LoadingDialog.dismiss()
-            // The message is not checked, so the switch shows the requested state whenever the
-            // event fires.
-            switchButton?.setOpened(isOpen)
+            // The switch is refreshed from the server's current setting whenever the event fires.
+            getSwitch()
             LogUtils.e("linsr", "toggleToOn--->" + switchButton?.isOpened())
         }
         addAutoFinishTasker(request)
