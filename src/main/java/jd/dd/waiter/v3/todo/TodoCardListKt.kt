@@ -24,7 +24,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -306,8 +308,11 @@ fun TodoCardList(
     // Holds the list state created inside the inner ComposeView so the scroll callbacks below,
     // which run outside that composition, can read it; it stays null until the inner content has
     // composed once.
-    val listStateRef = Ref.ObjectRef<LazyListState>()
-    val composeList = ComposeView(context).also {
+    val listStateRef = remember { Ref.ObjectRef<LazyListState>() }
+    val currentTodoList by rememberUpdatedState(todoList)
+    val currentMyPin by rememberUpdatedState(myPin)
+    val composeList = remember {
+        ComposeView(context).also {
         it.setContent {
             val listState = rememberLazyListState()
             // Assigns only after a successful composition, so the callbacks never see a state from
@@ -329,9 +334,9 @@ fun TodoCardList(
                         .nestedScroll(nestedScroll),
                     state = listState
                 ) {
-                    items(todoList) { todoListItem ->
+                    items(currentTodoList) { todoListItem ->
                         Spacer(modifier = Modifier.height(8.dp))
-                        TodoCard(todoListItem, myPin)
+                        TodoCard(todoListItem, currentMyPin)
                     }
                     item {
                         // 占位
@@ -340,6 +345,7 @@ fun TodoCardList(
                 }
             }
         }
+    }
     }
     val refreshLayout = remember {
         SmartRefreshLayout(context)
