@@ -16,6 +16,9 @@ import jd.dd.model.mixin.WithPinNeedDesen
 import jd.dd.repository.TodoRepo
 import jd.dd.utils.Debounce
 import jd.dd.waiter.viewstate.ViewState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -50,6 +53,7 @@ class TodoListViewModel(
   // 分页相关状态
   private val _currentPage = MutableStateFlow(0)
   private val _hasMoreData = MutableStateFlow(true)
+  private var loadMoreJob: Job? = null
 
   // 待办列表倉庫
   private val _todoList = MutableStateFlow<List<Mixable<Todo, WithPinNeedDesen>>>(emptyList())
@@ -99,6 +103,7 @@ class TodoListViewModel(
     val nextPage = _currentPage.value + 1
     val rs =
       TodoRepo.getTodoList(userPin, _savedFilter.value, nextPage, 10)
+    currentCoroutineContext().ensureActive()
     rs.onSuccess {
       _loadingState.value =ViewState.Success(null)
     }
@@ -122,7 +127,7 @@ class TodoListViewModel(
     // Once a page reports no more data, further calls do nothing until a refresh resets paging.
     if (!_hasMoreData.value) return
 
-    viewModelScope.launch {
+    loadMoreJob = viewModelScope.launch {
       // The current list is copied before appending so the flow emits a new list instance;
       // mutating in place would not trigger a new emission.
       val currentList = _todoList.value.toMutableList()
@@ -158,9 +163,10 @@ class TodoListViewModel(
         val todo = rs.getOrNull() ?: return@launch
 
         val currentList = _todoList.value.toMutableList()
-        // The index was found before the request, so if the list is replaced by a refresh
-        // meanwhile, this slot may hold a different item or be out of range.
-        currentList[index] = todo
+        // The item is looked up again, since the list may have been replaced by a refresh meanwhile.
+        val currentIndex = currentList.indexOfFirst { it.base.id == todoId }
+        if (currentIndex == -1) return@launch
+        currentList[currentIndex] = todo
         _todoList.value = currentList
       }
     }
@@ -170,6 +176,7 @@ class TodoListViewModel(
    * 刷新待办列表
    */
   fun refreshTodoList(showLoadingIndicator: Boolean = true) {
+    loadMoreJob?.cancel()
     viewModelScope.launch {
       // Resetting to 0 makes the next fetch ask for page 1, and the list is replaced instead of
       // appended.
