@@ -231,7 +231,7 @@ object ChatUIUtils {
 
     @JvmStatic
     fun isMPassDowngrade(key: String, defaultValue: Boolean): Boolean {
-        val jmFacade = AppConfig.getInst().mJMConfigProvider ?: return false
+        val jmFacade = AppConfig.getInst().mJMConfigProvider ?: return defaultValue
         return jmFacade.getSwitchAsBoolean("downgrade", key, defaultValue)
     }
 
