@@ -13,10 +13,12 @@ import jd.dd.waiter.v3.utils.DeviceTypeUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Single shared playback controller; at most one VoicePlayerLegacy is tracked at a time, and
- * starting a new message stops the one marked Playing.
+ * starting a new message stops the current one.
  */
 object VoiceMessagePlaybackManagerLegacy {
 
@@ -30,10 +32,14 @@ object VoiceMessagePlaybackManagerLegacy {
     private var _nowPlaying: VoicePlayerLegacy? = null
     @JvmStatic
     suspend fun playVoiceMessage(scope: CoroutineScope, voiceKey: String, messages: TbChatMessages){
-        // Only a player in Playing state is stopped; a paused or finished one is simply replaced
-        // below.
-        if(_playingState.value?.value == PlayerState.Playing) {
+        // A playing player is stopped; one still preparing (Idle or Loaded) is only released here,
+        // since stop() accepts only Playing, and stops itself once it starts (see below). A
+        // finished one is simply replaced below.
+        val currentState = _playingState.value?.value
+        if(currentState == PlayerState.Playing) {
             stopPlaying()
+        } else if(currentState == PlayerState.Idle || currentState == PlayerState.Loaded) {
+            _nowPlaying = null
         }
         if(isNotVoiceMessage(messages)) return
         val voiceFilePath = VoiceMessageRepo.getVoiceFilePathLegacy(voiceKey, messages).getOrNull()
@@ -52,12 +58,24 @@ object VoiceMessagePlaybackManagerLegacy {
             abandonAudioFocus()
             return
         }
-        // use closes the player once play returns or throws; focus is abandoned only on normal
-        // return.
-        player.use {
-            it.play(uri)
+        // A player replaced while it was still preparing stops as soon as it starts; the watch
+        // ends when its play returns.
+        val watch = scope.launch {
+            player.state.first { it == PlayerState.Playing }
+            if (_nowPlaying !== player && player.state.value == PlayerState.Playing) player.stop()
         }
-        abandonAudioFocus()
+        // use closes the player once play returns or throws; focus is abandoned either way.
+        try {
+            player.use {
+                it.play(uri)
+            }
+        } finally {
+            watch.cancel()
+            abandonAudioFocus()
+            if (_nowPlaying === player) {
+                _nowPlaying = null
+            }
+        }
     }
 
     private fun isNotVoiceMessage(messages: TbChatMessages): Boolean {
