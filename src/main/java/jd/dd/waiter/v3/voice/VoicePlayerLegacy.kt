@@ -66,7 +66,7 @@ class VoicePlayerLegacy(
 
     private fun startTicker() {
         logE(::startTicker.name)
-        tickerJob = scope.launch(context = Dispatchers.IO) {
+        tickerJob = scope.launch(context = Dispatchers.Main) {
             // When playback stops, the ticker cancels its own job, so a stopped player gets no
             // further progress updates.
             while (isActive) if (mp.isPlaying) {
@@ -105,7 +105,7 @@ class VoicePlayerLegacy(
     }
 
     suspend fun load(uri: Uri): Unit = runOnMainThreadSuspend {
-        checkState(::load.name, PlayerState.Idle)
+        checkState(::load.name, PlayerState.Idle, PlayerState.Completed)
         runCatching {
             mp.setOnCompletionListener(this@VoicePlayerLegacy)
             mp.setOnErrorListener(this@VoicePlayerLegacy)
@@ -130,7 +130,7 @@ class VoicePlayerLegacy(
     }
 
     suspend fun play(uri: Uri): Unit = runOnMainThreadSuspend {
-        checkState("play", PlayerState.Idle)
+        checkState("play", PlayerState.Idle, PlayerState.Completed)
         runCatching {
             // load() checks for Idle on its own, so it must run before Playing is set. If it fails
             // it sets Error without throwing, and the mp.start() that follows is then caught here.
