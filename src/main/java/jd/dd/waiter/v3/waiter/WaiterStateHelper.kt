@@ -90,8 +90,8 @@ class WaiterStateHelper : BaseHelpInterface {
             val toState = mToState
             val operate = ArrayList(mOperatePins)
             val failed = ArrayList(mFailedPins)
-            // isMainAccountSyncOfflineSuccess is reported as it stands and is not reset by
-            // release(), so a false value stays for later tasks.
+            // isMainAccountSyncOfflineSuccess is reported as it stands and is reset by
+            // release(), so each task starts from true.
             mStateChangedListener?.onFinished(toState, operate, failed, isMainAccountSyncOfflineSuccess)
             release()
             LogUtils.i(
@@ -171,9 +171,10 @@ class WaiterStateHelper : BaseHelpInterface {
         if (TextUtils.isEmpty(pin)) {
             return
         }
-        // A failure reply for a pin that is not pending still adds that pin to mFailedPins.
-        mTempMap.remove(pin)
-        mFailedPins.add(pin)
+        // Only a failure reply for a pin that is still pending adds that pin to mFailedPins.
+        if (mTempMap.remove(pin) != null) {
+            mFailedPins.add(pin)
+        }
         LogUtils.e(
             TAG, ">>> operate failure" +
                     " toState:$mToState " +
@@ -238,6 +239,7 @@ class WaiterStateHelper : BaseHelpInterface {
         mFailedPins.clear()
         mTimeoutHandler.cancel()
         mStateChangedListener = null
+        isMainAccountSyncOfflineSuccess = true
     }
 
     /**
