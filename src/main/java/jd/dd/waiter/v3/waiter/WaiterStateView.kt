@@ -2,7 +2,6 @@ package jd.dd.waiter.v3.waiter
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -60,10 +59,9 @@ class WaiterStateView : FrameLayout, BaseHelpInterface, DefaultLifecycleObserver
         baseHelper?.destroy()
 
         val ctx = context
-        // The check is on Activity but the cast is to ComponentActivity, so it throws for an
-        // Activity that is not a ComponentActivity.
-        if (ctx is Activity) {
-            (ctx as ComponentActivity).lifecycle.removeObserver(this)
+        // Only a ComponentActivity host has a lifecycle to remove the observer from.
+        if (ctx is ComponentActivity) {
+            ctx.lifecycle.removeObserver(this)
         }
     }
 
@@ -81,8 +79,8 @@ class WaiterStateView : FrameLayout, BaseHelpInterface, DefaultLifecycleObserver
         }
 
         val ctx = context
-        if (ctx is Activity) {
-            (ctx as ComponentActivity).lifecycle.addObserver(this)
+        if (ctx is ComponentActivity) {
+            ctx.lifecycle.addObserver(this)
         }
 
         notifyWaiterStateUI()
