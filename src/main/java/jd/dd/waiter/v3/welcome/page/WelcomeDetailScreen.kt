@@ -249,8 +249,8 @@ private fun WelcomeDetailScreenUI(
         )
         // 5. 欢迎语话术部分（多行输入框）
         Spacer(modifier = Modifier.height(8.dp))
-        // The same 50-character limit applies whether or not the field is editable. Only switch
-        // changes set isChanged; typing here does not, so edited text alone will not trigger the
+        // The same 50-character limit applies whether or not the field is editable. Switch
+        // changes and typing here both set isChanged, so edited text alone will trigger the
         // back-confirm dialog.
         WelcomeInfoInput(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 12.dp),
@@ -261,6 +261,7 @@ private fun WelcomeDetailScreenUI(
             maxCharCount = 50,
             isEditable = state.value.isEditable, // 根据是否可编辑，展示不同的输入框
             onValueChange = { text ->
+                isChanged.value = true
                 viewModel.sendIntent(WelcomeDetailIntent.ContentInputChanged(text))
             },
         )
