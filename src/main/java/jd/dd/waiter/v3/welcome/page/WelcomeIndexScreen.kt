@@ -156,7 +156,7 @@ private fun WelcomeSettingItem(
         backgroundColor = Color.White
     ) {
         Column(
-            modifier = modifier.padding(horizontal = 4.dp, vertical = 12.dp),
+            modifier = Modifier.padding(horizontal = 4.dp, vertical = 12.dp),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
