@@ -273,8 +273,9 @@ class RelatedQuestionDetailActivity : AbstractActivity(), View.OnClickListener {
         val question = mEditQuestionView.text.toString()
         val answer = mEditContentView.text.toString()
         // Gson serializes a null imageInfo as the JSON literal null, so a deleted or never-picked
-        // image is still sent as a string.
-        val imageStr = Gson().toJson(imageInfo)
+        // image is still sent as a string; an edit whose stored image is still shown keeps it.
+        val keptImage = if (imageInfo == null && mEditImageView.visibility == View.VISIBLE) mTargetQuestionData?.image else null
+        val imageStr = keptImage ?: Gson().toJson(imageInfo)
 
         val request: RelationQuestionRequest
         // A null target means "new": request code 2 with id -1; otherwise code 4 updates the entry
