@@ -70,8 +70,8 @@ class RelatedQuestionSettingActivity : AbstractActivity() {
         contentLayout = findViewById(R.id.content_layout)
         emptyLayout = findViewById(R.id.empty_layout)
 
-        // Chooses between the empty and content layouts once, from the list passed in the intent;
-        // later reloads only switch from empty to content.
+        // Chooses between the empty and content layouts from the list passed in the intent;
+        // later reloads switch them again as the list changes.
         if (mQuestionList.isNullOrEmpty()) {
             contentLayout.visibility = View.GONE
             emptyLayout.visibility = View.VISIBLE
@@ -99,9 +99,12 @@ class RelatedQuestionSettingActivity : AbstractActivity() {
             override fun onFinished(msg: Message?) {
                 dismissRequestDialog()
                 mQuestionList = task.mResponseQuestionData
-                // An empty or null reload leaves the layouts and adapter as they were, so rows
-                // shown before stay visible even though mQuestionList is now empty.
-                if (mQuestionList.isNullOrEmpty()) return
+                // An empty or null reload hides the content layout and shows the empty state.
+                if (mQuestionList.isNullOrEmpty()) {
+                    contentLayout.visibility = View.GONE
+                    emptyLayout.visibility = View.VISIBLE
+                    return
+                }
                 emptyLayout.visibility = View.GONE
                 contentLayout.visibility = View.VISIBLE
                 mAdapter.setData(mQuestionList!!)
