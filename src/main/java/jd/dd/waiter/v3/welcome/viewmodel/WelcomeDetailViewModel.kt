@@ -58,14 +58,12 @@ class WelcomeDetailViewModel(private val pin:String,private val type:Int) : View
 
                     is WelcomeDetailIntent.TitleInputChanged -> {
 
-                        _uiState.value =
-                            _uiState.value.copy(titleInputText = intent.text)
+                        _uiState.update { it.copy(titleInputText = intent.text) }
 
                     }
 
                     is WelcomeDetailIntent.ContentInputChanged -> {
-                        _uiState.value =
-                            _uiState.value.copy(contentInputText = intent.text)
+                        _uiState.update { it.copy(contentInputText = intent.text) }
                     }
 
                     is WelcomeDetailIntent.Save -> {
