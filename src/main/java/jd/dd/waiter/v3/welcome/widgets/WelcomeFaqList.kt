@@ -87,7 +87,7 @@ fun WelcomeFaqList(
         // 使用key优化回收逻辑
         itemsIndexed(
             items = items.take(displayCount),
-            key = { _, item -> item.hashCode() }
+            key = { index, _ -> index }
         ) { index, item ->
             FaqListItem(
                 text = item,
