@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.height
@@ -98,7 +98,14 @@ fun WelcomeInfoInput(
                 value = inputText,
                 onValueChange = onValueChange,
                 modifier = Modifier
-                    .fillMaxSize()
+                    .fillMaxWidth()
+                    .then(
+                        if (inputTextHeightDp != null && inputTextHeightDp > 0.dp) {
+                            Modifier.fillMaxHeight()
+                        } else {
+                            Modifier
+                        }
+                    )
                     .heightIn(),
                 enabled = isEditable,
                 textStyle = LocalTextStyle.current.copy(
@@ -109,7 +116,7 @@ fun WelcomeInfoInput(
                 ),
                 decorationBox = { innerTextField ->
                     Box(
-                        modifier = Modifier.fillMaxSize(),
+                        modifier = Modifier.fillMaxWidth(),
                         contentAlignment = Alignment.TopStart
                     ) {
                         // The hint is drawn first and the text field after it, so both share the
