@@ -58,8 +58,8 @@ fun WelcomeSwitchItem(
             trackWidth = 40.dp,
             trackHeight = 24.dp,
             thumbSize = 20.dp,
-            trackColorWhenUnchecked = Color(0xFF3768FA),
-            trackColorWhenChecked = Color(0xFFF4F4F4),
+            trackColorWhenUnchecked = Color(0xFFF4F4F4),
+            trackColorWhenChecked = Color(0xFF3768FA),
             thumbColor = Color.White,
             enabled = isEditable
         )
