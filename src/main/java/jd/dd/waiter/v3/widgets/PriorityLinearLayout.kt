@@ -63,7 +63,7 @@ class PriorityLinearLayout @JvmOverloads constructor(
     private fun getMainAxisSize(view: View): Int = (if (orientation == HORIZONTAL)
         view.measuredWidth
     else
-        view.measuredHeight) + getHorizontalMargin(view)
+        view.measuredHeight) + getMainAxisMargin(view)
 
     /**
      * Children whose params are not this class's LayoutParams count as priority 0.
@@ -73,7 +73,7 @@ class PriorityLinearLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // 剩余空间
-        var remainingSpace: Int = measuredWidth
+        var remainingSpace: Int = if (orientation == HORIZONTAL) measuredWidth else measuredHeight
 
         // 只有可见的应该进行处理，GONE的直接跳过
         val visibleChildren = children.filter {
