@@ -24,8 +24,8 @@ class TextViewWithClickableIcon : androidx.appcompat.widget.AppCompatTextView {
         // moves and the release never reach the base class.
         if (event.action == MotionEvent.ACTION_DOWN) {
             val rd: Drawable? = compoundDrawables
-                .filterNotNull()
-                .find { event.x >= width - it.bounds.width() - paddingEnd }
+                .getOrNull(2)
+                ?.takeIf { event.x >= width - it.bounds.width() - paddingEnd }
 
             if (rd != null) {
                 // With no listener set, a press on the icon is still consumed and does nothing.
