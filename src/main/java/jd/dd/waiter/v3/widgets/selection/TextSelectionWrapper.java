@@ -64,7 +64,7 @@ public class TextSelectionWrapper {
         mSpan = new BackgroundColorSpan(mOptions.mSelectedColor);
         spannable.setSpan(mSpan, 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         if (spannable != text) {
-            mTextView.setText(spannable);
+            mTextView.setText(spannable, TextView.BufferType.SPANNABLE);
         }
         final TextSelectionInfo info = new TextSelectionInfo();
         info.setMStart(0);
