@@ -77,7 +77,7 @@ public class TNRichTextViewProperty extends BaseViewProperty<BaseViewStyles, TNR
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            if (value == null) {
+            if (value == null || value == JSONObject.NULL) {
                 continue;
             }
             switch (key) {
