@@ -123,6 +123,7 @@ public class TNModernRichTextView extends RichTextView implements YogaLayoutInfo
         // its content changed.
         if (this.attributes != null) {
             applyUIMode();
+            mEllipsized = false;
             setTextSupportHtmlBlueStyle(this.attributes.html);
         }
         super.onAttachedToWindow();
