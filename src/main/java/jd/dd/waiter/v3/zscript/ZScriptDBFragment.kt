@@ -134,9 +134,9 @@ class ZScriptDBFragment : Fragment() {
             return
         }
         val limitTxt = limitEditText?.text?.toString()
-        // A non-numeric limit makes toInt throw here, since this method has no catch.
+        // A non-numeric or out-of-range limit ends the confirm here without changing anything.
         if (!TextUtils.isEmpty(limitTxt)) {
-            val limitTxtInt = limitTxt?.toInt() ?: 0
+            val limitTxtInt = limitTxt?.toIntOrNull() ?: return
             ChatListLoader.sChatListLimit = limitTxtInt
             // A limit of 0 means no LIMIT clause, so the whole chat list is loaded; any other
             // value is pasted into the SQL as typed, including negatives.
@@ -157,7 +157,7 @@ class ZScriptDBFragment : Fragment() {
         if (TextUtils.isEmpty(txt)) {
             return
         }
-        val count = txt?.toInt() ?: 0
+        val count = txt?.toIntOrNull() ?: return
         // Only command 1 (add) acts; command 2 (delete) just closes the dialog.
         if (command == 1) {
             ZScriptTools.insertSession(myPin!!, count)
