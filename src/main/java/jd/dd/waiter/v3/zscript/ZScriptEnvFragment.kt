@@ -176,6 +176,11 @@ class ZScriptEnvFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.switchList)?.adapter = null
+        super.onDestroyView()
+    }
+
     private fun fillBlacklist(){
         // In force mode every known tracker, protobuf tracker, cached and online address is
         // blacklisted; otherwise setTracker is called instead.
