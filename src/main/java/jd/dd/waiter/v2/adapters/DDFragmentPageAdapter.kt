@@ -9,7 +9,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * added as a factory and made when the pager first shows it. Pages keep their own ids, so a page inserted later
  * (the supermall page) leaves the pages already made at theirs.
  */
-class DDFragmentPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class DDFragmentPageAdapter : FragmentStateAdapter {
+
+    constructor(activity: FragmentActivity) : super(activity)
+
+    /** Pages of a fragment (a dialog layer), kept in its child fragment manager and lifecycle. */
+    constructor(fragment: Fragment) : super(fragment)
 
     private class Page(val id: Long, val factory: () -> Fragment) {
         var fragment: Fragment? = null

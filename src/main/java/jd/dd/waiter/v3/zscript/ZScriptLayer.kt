@@ -130,7 +130,7 @@ class ZScriptLayer : DialogFragment() {
             fragments.add(ZScriptEnvFragment.newInstance(myPin ?: ""))
         }
 
-        val adapter = DDFragmentPageAdapter(requireActivity()).apply {
+        val adapter = DDFragmentPageAdapter(this).apply {
             fragments.forEach {
                 addFragment { it }
             }
