@@ -493,9 +493,8 @@ public class RtcProxyImpl implements IRtcProxy {
 
     @Override
     public boolean isDisconnected() {
-        // A callState of 1 also counts as disconnected, which makes this true while isOnCall is
-        // true too.
-        return JDConferenceManager.getInstance().getState().callState == 1 || JDConferenceManager.getInstance().getState().callState == -1;
+        // A callState of -1 counts as disconnected, so this is false while isOnCall is true.
+        return JDConferenceManager.getInstance().getState().callState == -1;
     }
 
     @Override
