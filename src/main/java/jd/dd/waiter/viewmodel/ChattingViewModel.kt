@@ -89,10 +89,9 @@ class ChattingViewModel : ViewModel() {
                     val needRequestMessageList = BatchQueryMessagesRepository
                         .batchQueryMessages(waiterPin ?: "", customerPin ?: "", customerApp ?: "", needQuotesList)
                     needRequestMessageList.forEach {
-                        // A fetched message is matched back to the first quoting message whose
-                        // quote points at it, so when two messages quote the same one only the
-                        // first gets it.
-                        messageQuotes.entries.firstOrNull { (_, quote) -> quote.msgId == it.msgid }?.key?.let { targetMessageId ->
+                        // A fetched message is matched back to every quoting message whose
+                        // quote points at it.
+                        messageQuotes.entries.filter { (_, quote) -> quote.msgId == it.msgid }.forEach { (targetMessageId, _) ->
                             tempReferenceMessages[targetMessageId] = it
                         }
                     }
