@@ -66,10 +66,12 @@ class ConversationListViewModel : ViewModel() {
     private var filter = -1
 
     /**
-     * One lazily created instance is shared by every caller, so loads and single-row updates go
-     * through the same Debounce(500 ms).
+     * One lazily created instance is used for full-list loads; single-row updates go through
+     * their own Debounce(500 ms).
      */
     private val runDebounce by lazy { Debounce(500L) }
+
+    private val rowDebounce by lazy { Debounce(500L) }
 
     /**
      * Process user intents and update state accordingly
@@ -516,7 +518,11 @@ class ConversationListViewModel : ViewModel() {
 
             if (!FallbackSwitch.downgradeDDTodoList()) {
                 //刷新会话
-                debounceDoAfterLoadConversation(pin, listOf(this))
+                val single = listOf(this)
+                rowDebounce {
+                    updateConversationsTodoStatus(pin, single)
+                    fetchConversationTags(pin, single)
+                }
             }
 
         }
