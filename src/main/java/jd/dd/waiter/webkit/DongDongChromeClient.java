@@ -1,6 +1,7 @@
 package jd.dd.waiter.webkit;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -66,16 +67,22 @@ public class DongDongChromeClient extends WebChromeClient {
         // Returns false for other request codes so the host activity can handle them itself.
         if (requestCode == REQUEST_CODE_GET_CONTENT) {
             if (resultCode == Activity.RESULT_OK) {
-                // With RESULT_OK but no data URI, neither callback is invoked, so the page keeps
+                // With RESULT_OK but no data URI, the callback receives null so the page stops
                 // waiting for a result.
-                if (intent.getData() != null) {
-                    if (mCallback != null) {
-                        mCallback.onReceiveValue(intent.getData());
-                    } else {
-                        // Only one of the two callbacks is expected to be set; if neither is, this
-                        // dereferences null.
-                        mMultiCallback.onReceiveValue(new Uri[] { intent.getData() });
+                Uri data = intent != null ? intent.getData() : null;
+                ClipData clip = intent != null ? intent.getClipData() : null;
+                if (mCallback != null) {
+                    mCallback.onReceiveValue(data);
+                } else if (clip != null) {
+                    Uri[] uris = new Uri[clip.getItemCount()];
+                    for (int k = 0; k < uris.length; k++) {
+                        uris[k] = clip.getItemAt(k).getUri();
                     }
+                    mMultiCallback.onReceiveValue(uris);
+                } else {
+                    // Only one of the two callbacks is expected to be set; if neither is, this
+                    // dereferences null.
+                    mMultiCallback.onReceiveValue(data != null ? new Uri[] { data } : null);
                 }
             } else {
                 if (mCallback != null) {
@@ -106,7 +113,12 @@ public class DongDongChromeClient extends WebChromeClient {
             i.addCategory(Intent.CATEGORY_OPENABLE);
             i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, isMulti);
             i.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            i.setType(TextUtils.isEmpty(acceptType)? "*/*" : acceptType);
+            if (!TextUtils.isEmpty(acceptType) && acceptType.contains(",")) {
+                i.setType("*/*");
+                i.putExtra(Intent.EXTRA_MIME_TYPES, acceptType.split("\\s*,\\s*"));
+            } else {
+                i.setType(TextUtils.isEmpty(acceptType)? "*/*" : acceptType);
+            }
             activity.startActivityForResult(i, REQUEST_CODE_GET_CONTENT);
         }
     }
