@@ -89,8 +89,8 @@ public class PacketBuffer {
    }
 
    public short readShort() {
-      // Narrowed to short, unlike the other read methods, so readPos wraps once it passes 32767.
-      this.readPos = (short)(this.readPos + 2);
+      // Advances readPos by the two bytes read, like the other read methods.
+      this.readPos += 2;
       return this.buffer.getShort();
    }
 
