@@ -439,13 +439,16 @@ public class TlvReader {
                         container.setTlvTag171(tag171);
                         break;
                     }
-                    // The length short is read and discarded; the value is always taken as one int
-                    // that follows it.
+                    // The value is one int that follows the length short; any bytes past those
+                    // four are skipped.
                     case 172: {
                         ValidTimeTlv validTime = new ValidTimeTlv();
-                        reader.readShort();
+                        int size = reader.readShort();
                         validTime.setValidTime(reader.readInt());
                         container.setValidTimeTlv(validTime);
+                        if (size > 4) {
+                            reader.readBytes(size - 4);
+                        }
                         break;
                     }
                     case 231: {
