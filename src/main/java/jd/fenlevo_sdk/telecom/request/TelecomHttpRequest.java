@@ -60,6 +60,7 @@ public class TelecomHttpRequest implements Runnable {
             }
             final int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
+                connection.disconnect();
                 main.post(() -> {
                     if (errorListener != null) {
                         errorListener.onError(new ErrorResult(code, "http " + code));
