@@ -18,26 +18,26 @@ public class PacketBuffer {
     }
 
     /**
-     * Reads always start at index 0 and ignore readPos, and readPos is not advanced, so repeated
-     * calls return the same value.
+     * Reads start at readPos, and readPos is advanced past the value that was read.
      */
     public int readInt() {
         char[] resultChar = new char[4];
-        this.buffer.getChars(0, 4, resultChar, 0);
+        this.buffer.getChars(this.readPos, this.readPos + 4, resultChar, 0);
+        this.readPos += 4;
         return ByteUtil.byteToInt(new String(resultChar).getBytes());
     }
 
     public long readLong() {
         char[] resultChar = new char[8];
-        this.buffer.getChars(0, 8, resultChar, 0);
+        this.buffer.getChars(this.readPos, this.readPos + 8, resultChar, 0);
+        this.readPos += 8;
         return ByteUtil.byteToLong(new String(resultChar).getBytes());
     }
 
     public short readShort() {
         char[] resultChar = new char[2];
-        // Copies into the result array at offset readPos, so once readPos reaches 1 or more the
-        // copy overruns the two-char array.
-        this.buffer.getChars(0, 2, resultChar, this.readPos);
+        // Copies the two chars at readPos into the start of the result array.
+        this.buffer.getChars(this.readPos, this.readPos + 2, resultChar, 0);
         this.readPos += 2;
         return ByteUtil.byteToShort(new String(resultChar).getBytes());
     }
@@ -47,7 +47,7 @@ public class PacketBuffer {
         // fail.
         short datalength = this.readShort();
         char[] resultChar = new char[datalength];
-        this.buffer.getChars(0, datalength, resultChar, 0);
+        this.buffer.getChars(this.readPos, this.readPos + datalength, resultChar, 0);
         this.readPos += datalength;
         return new String(resultChar);
     }
@@ -65,15 +65,15 @@ public class PacketBuffer {
     }
 
     public void writeString(String string) {
-        // The prefix counts encoded bytes, while readString reads that many chars; for non-ASCII
-        // text the two differ.
-        this.writeShort((short) string.getBytes().length);
+        // The prefix counts chars, matching the number of chars readString reads.
+        this.writeShort((short) string.length());
         this.buffer.append(string);
     }
 
     public byte readByte() {
         char[] resultChar = new char[1];
-        this.buffer.getChars(0, 1, resultChar, 0);
+        this.buffer.getChars(this.readPos, this.readPos + 1, resultChar, 0);
+        this.readPos += 1;
         return new String(resultChar).getBytes()[0];
     }
 }
