@@ -41,9 +41,9 @@ public class JointLoginLauncher {
      */
     public static void openLoginUnion(Context context, Map<String, String> params) {
         String json = buildParamJson(params);
-        // The JSON is appended without URL encoding, so characters such as & or # in the values
-        // become part of the URI syntax.
-        String schemeUrl = LOGIN_SCHEME_URL + "?mparam=" + json;
+        // The JSON is URL encoded, so characters such as & or # in the values
+        // do not become part of the URI syntax.
+        String schemeUrl = LOGIN_SCHEME_URL + "?mparam=" + Uri.encode(json);
 
         if (isPartnerAppInstalled(context)) {
             Uri uri = Uri.parse(schemeUrl);
@@ -60,9 +60,10 @@ public class JointLoginLauncher {
      * 打开下载页
      */
     public static void openDownloadPage(Context context) {
-        // No NEW_TASK flag here, so a non-Activity context may fail to start this.
+        // NEW_TASK lets a non-Activity context start this.
         Uri uri = Uri.parse(DOWNLOAD_URL);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
