@@ -27,6 +27,14 @@ public class LeakSafeHandler extends Handler {
     }
 
     @Override
+    public void dispatchMessage(@NonNull Message msg) {
+        if (msg.obj instanceof LeakSafeRef) {
+            msg.obj = ((LeakSafeRef) msg.obj).unwrap();
+        }
+        super.dispatchMessage(msg);
+    }
+
+    @Override
     public void handleMessage(Message msg) {
         if (msg.obj instanceof LeakSafeRef) {
             msg.obj = ((LeakSafeRef) msg.obj).unwrap();
