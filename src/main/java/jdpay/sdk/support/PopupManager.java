@@ -95,6 +95,7 @@ public final class PopupManager extends ActivityCallbacksAdapter {
     public final void remove(@NonNull AnimatedPopup popup) {
         if (current == popup) {
             dismiss(false);
+            postNext(0);
         } else {
             pending.remove(popup);
         }
