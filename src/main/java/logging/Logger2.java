@@ -94,11 +94,13 @@ public class Logger2 {
      * pin it returns before a_2.n is called, so nothing is initialized.
      */
     public static void initTracker(Context context) {
-        // runtimeConfig is used without a null check, unlike userIdentity and appInfo.
+        // The OS version is optional; it is set only when a runtime config provider is registered.
         RuntimeConfig runtimeConfig = PerformanceManager.getProvider(RuntimeConfig.class);
         b_3 builder = new b_3(context);
         builder.f(false);
-        builder.c(runtimeConfig.getOsVersion());
+        if(null != runtimeConfig) {
+            builder.c(runtimeConfig.getOsVersion());
+        }
         UserIdentity userIdentity = PerformanceManager.getProvider(UserIdentity.class);
         if(null == userIdentity || TextUtils.isEmpty(userIdentity.getPin())) {
             return;
