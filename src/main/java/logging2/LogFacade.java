@@ -42,7 +42,7 @@ public class LogFacade {
     }
 
     public static void warn(String tag, String msg) {
-        Logger2.logVerbose(tag, msg);
+        Logger2.logWarn(tag, msg);
     }
 
     public static void error(String tag, String msg) {
