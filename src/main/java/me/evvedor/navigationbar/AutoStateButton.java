@@ -3,12 +3,11 @@ package me.evvedor.navigationbar;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.StateSet;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.jd.jmworkstation.R;
-
-import java.util.Arrays;
 
 public class AutoStateButton extends Button{
 	/**
@@ -43,7 +42,7 @@ public class AutoStateButton extends Button{
 		// The superclass constructor calls this before pressedAnimation is assigned, so the state
 		// must pass through untouched then.
 		if(pressedAnimation == null) return drawableState;
-		if(Arrays.binarySearch(drawableState, android.R.attr.state_pressed) >= 0)
+		if(StateSet.stateSetMatches(new int[]{android.R.attr.state_pressed}, drawableState))
 			pressedAnimation.setAlpha(pressedAlpha);
 		else
 			pressedAnimation.setAlpha(1f);
