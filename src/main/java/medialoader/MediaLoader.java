@@ -147,9 +147,10 @@ public class MediaLoader {
     }
 
     /** A picker left by the user keeps no folders: the next one scans from scratch. */
-    public void onPickerClosed(List<LocalMedia> selected, boolean exiting) {
+    public synchronized void onPickerClosed(List<LocalMedia> selected, boolean exiting) {
         if (exiting) {
             cachedFolders = null;
+            lastCallback = null;
         }
     }
 
@@ -178,7 +179,10 @@ public class MediaLoader {
 
     private void deliver(List<LocalMediaFolder> folders, LoadCallback callback) {
         if (folders == null) return;
-        cachedFolders = folders;
+        synchronized (this) {
+            if (callback != lastCallback) return;
+            cachedFolders = folders;
+        }
         callback.onFoldersLoaded(folders);
     }
 
