@@ -49,6 +49,9 @@ public class VideoJoiner {
                     audioTrack = muxer.addTrack(format);
                 }
             }
+        } catch (IOException | RuntimeException e) {
+            muxer.release();
+            throw e;
         } finally {
             first.release();
         }
