@@ -322,7 +322,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
             int position = findTaskPosition(task);
             // total is taken from the first progress event; later percentages reuse it.
             DownloadState existingState = downloadStates.get(new Integer(position));
-            if (existingState == null) {
+            if (existingState == null || existingState.state != 1) {
                 // Percent done, e.g. 250 of 1000 bytes gives 25.
                 int progress = (int) (downloaded * 100 / total);
                 existingState = new DownloadState(1, progress, (int) total);
