@@ -97,6 +97,8 @@ public class MediaMixer extends Thread {
     public void addTrack(int type, MediaFormat mediaFormat) {
         synchronized (muxLock) {
             if (type == TYPE_AUDIO) {
+                if (muxer == null) { return; }
+
                 // audio
                 audioTrackAdded = true;
 
@@ -210,6 +212,9 @@ public class MediaMixer extends Thread {
         // 1.校验及初始化muxer
         try {
             setupMuxer();
+            if (muxer == null) {
+                return;
+            }
             // 2.初始化音轨处理Runnable
             audioTask = new AudioRunnable(videoInfos, settings, speed, volume, this);
             // 3.初始化视频处理Runnable
@@ -246,7 +251,11 @@ public class MediaMixer extends Thread {
         synchronized (muxLock) {
             try {
                 if (muxer != null) {
-                    muxer.stop();
+                    try {
+                        muxer.stop();
+                    } catch (Throwable st) {
+                        st.printStackTrace();
+                    }
                     muxer.release();
                 }
             }catch (Throwable t) {
@@ -303,6 +312,7 @@ public class MediaMixer extends Thread {
     public void tryFinish() {
         synchronized (muxLock) {
             if (audioFinished && videoFinished) {
+                audioFinished = false;
                 releaseMuxer();
 
                 if (listener != null) {
