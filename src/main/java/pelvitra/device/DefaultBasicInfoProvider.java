@@ -310,7 +310,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
         // call instead of being stored.
         if (memTotalSize <= 0) {
             // MemoryInfo.totalMem exists only from API 16, so older systems read the kernel
-            // figure, which comes back in kB rather than bytes.
+            // figure, which comes back in kB and is converted to bytes.
             if (Build.VERSION.SDK_INT >= 16) {
                 if (CrashReportContext.getContext() == null) {
                     CrashReportLogger.warn("DefaultBasicInfoProvide", "getMemTotalSize context is null");
@@ -327,7 +327,7 @@ public class DefaultBasicInfoProvider implements IBasicInfoProvider {
                 }
             } else {
                 try {
-                    memTotalSize = readMemTotalFromProc();
+                    memTotalSize = readMemTotalFromProc() * 1024L;
                 } catch (Exception e2) {
                     CrashReportLogger.error("DefaultBasicInfoProvide", "An exception happens when call getMemTotalSizeLowerAPI16()", e2);
                     return 0L;
