@@ -13,6 +13,7 @@ import com.weltetia.sdk.dialingtest.common.ma.IReporterFactory;
 import com.weltetia.sdk.perfmonitor.PerfMonitor;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import performance.jd.jdreportperformance.entity.StategyEntity;
 import performance.jd.jdreportperformance.minterface.InitInformation;
@@ -27,7 +28,7 @@ import performance.jd.jdreportperformance.proxycallback.IReportProcessCallback;
 public class JDPerformance {
     public static String formatMillis(long millis) {
         // Seconds with six decimals, e.g. 1700000000123 ms gives "1700000000.123000".
-        return String.format("%.6f", ( millis / 1000.0 ) );
+        return String.format(Locale.US, "%.6f", ( millis / 1000.0 ) );
     }
     public static Application getApplication() {
         return JDPerformance.application;
