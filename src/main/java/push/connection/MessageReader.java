@@ -35,9 +35,8 @@ public class MessageReader implements Closeable {
 
             while (running) {
 
-                // The length is signed, so frames over 32767 bytes read as negative and the array
-                // allocation throws, ending the loop.
-                short len = input.readShort();
+                // The length is read unsigned, so frames up to 65535 bytes are accepted.
+                int len = input.readUnsignedShort();
 
                 short cmd = input.readShort();
 
