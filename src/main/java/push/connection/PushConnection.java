@@ -52,6 +52,7 @@ public class PushConnection implements MessageSender {
     @Override
     public void send(MessagePage page) {
         MessageWriter writer = client.writer;
+        Socket socket = client.socket;
         if (writer == null) {
             PushLog.e("long conn not open, page dropped: " + page);
             return;
@@ -61,7 +62,13 @@ public class PushConnection implements MessageSender {
             writer.send(page);
         } catch (IOException e) {
             PushLog.e("long conn write error " + e);
-            client.disconnect();
+            // Close only the socket so the reader thread sees a drop and reconnects.
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
