@@ -54,8 +54,8 @@ public class ChildScrollChecker implements ShopDataState {
 			ViewGroup parent = (ViewGroup) view;
 			int childC = parent.getChildCount();
 			PointF child = new PointF();
-			for (int i = 0; i < childC; i++) {
-				View c7 = parent.getChildAt(i);
+			for (int i = childC; i > 0; i--) {
+				View c7 = parent.getChildAt(i - 1);
 				if (hitTestChild(parent, c7, touch.x, touch.y, child)) {
 					// Shifts touch into child coordinates for the recursive call, then shifts it
 					// back, since the caller's PointF is shared.
