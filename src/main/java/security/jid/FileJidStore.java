@@ -76,6 +76,9 @@ public class FileJidStore implements JidStore<String> {
     }
 
     private boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 29) {
+            return true;
+        }
         Context context = getAppContext();
         if (context == null) {
             return false;
