@@ -77,7 +77,7 @@ public class MMKVManager {
             object = (T) objIn.readObject();
         } catch (IOException | ClassNotFoundException e) {
             // On a read or class failure the error is only printed and null is returned, so
-            // callers get null rather than their default.
+            // getValueInGroup falls back to the caller's default.
             e.printStackTrace();
         } finally {
             try {
@@ -148,6 +148,9 @@ public class MMKVManager {
             String str = encodeValue(defaultValue);//编码字符串
             String dv = memory.decodeString(key, str);//编码字符串
             value = (T) decodeValue(dv);
+            if (value == null) {
+                value = defaultValue;
+            }
         }
         return value;
     }
@@ -176,8 +179,10 @@ public class MMKVManager {
      * default instance.
      */
     public MMKV getMMKV(String name) {
-        if (cacheMap.containsKey(name)) {
-            return cacheMap.get(name);
+        String cacheKey = name == null ? "" : name;
+        MMKV cached = cacheMap.get(cacheKey);
+        if (cached != null) {
+            return cached;
         }
         MMKV mmkv;
         if (TextUtils.isEmpty(name)) {
@@ -186,7 +191,7 @@ public class MMKVManager {
             mmkv = MMKV.mmkvWithID(name);
         }
 
-        cacheMap.put(name, mmkv);
+        cacheMap.put(cacheKey, mmkv);
         return mmkv;
     }
 
