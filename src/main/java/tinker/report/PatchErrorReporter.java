@@ -89,13 +89,13 @@ public final class PatchErrorReporter extends com.tencent.tinker.lib.reporter.b_
             // The message text picks the code: 122 and 123 for the two named dex-opt checks, and
             // 121 otherwise. The checks run in this order, so a message containing both strings
             // reports 122.
-            if (e.getMessage().contains("checkDexOptExist failed")) {
+            if (e.getMessage() != null && e.getMessage().contains("checkDexOptExist failed")) {
                 try {
                     TinkerReporter.writeReportFile(StackTraces.getStackTraceString(e), 122);
                 } catch (Throwable thr) {
                     Logger2.log.errorWithThrowable(thr);
                 }
-            } else if (e.getMessage().contains("checkDexOptFormat failed")) {
+            } else if (e.getMessage() != null && e.getMessage().contains("checkDexOptFormat failed")) {
                 try {
                     TinkerReporter.writeReportFile(StackTraces.getStackTraceString(e), 123);
                 } catch (Throwable thr) {
