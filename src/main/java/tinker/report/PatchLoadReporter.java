@@ -67,7 +67,7 @@ public final class PatchLoadReporter extends com.tencent.tinker.lib.reporter.a_2
             loadMessage = String.format(Locale.getDefault(), "onLoadFileMd5Mismatch, fileType=%d, file:%s",
                     fileType, patchFile.getAbsolutePath());
 
-            TinkerReporter.ErrorListener listener = TinkerReporter.listener;
+            TinkerReporter.ReportListener listener = TinkerReporter.listener;
             // The listener is cast to ErrorCodeReporter. Any other implementation throws
             // ClassCastException, which the catch below only logs.
             if (listener != null) {
@@ -99,7 +99,7 @@ public final class PatchLoadReporter extends com.tencent.tinker.lib.reporter.a_2
             loadMessage = String.format(Locale.getDefault(), "onLoadFileNotFound, fileType=%d, isDirectory=%d, file:%s",
                     fileType, isDirectory ? 1 : 0, patchFile.getAbsolutePath());
 
-            TinkerReporter.ErrorListener listener = TinkerReporter.listener;
+            TinkerReporter.ReportListener listener = TinkerReporter.listener;
             if (listener != null) {
                 // The mapping is not in order: 1→305, 2→306, 3→303, 4→307, 5→304 and 6→308.
                 switch (fileType) {
@@ -190,7 +190,7 @@ public final class PatchLoadReporter extends com.tencent.tinker.lib.reporter.a_2
             loadMessage = String.format(Locale.getDefault(), "onLoadPatchInfoCorrupted, oldVersion=%s, newVersion=%s, patchInfoFile:%s",
                     oldVersion, newVersion, patchDirectoryFile.getAbsolutePath());
 
-            TinkerReporter.ErrorListener listener = TinkerReporter.listener;
+            TinkerReporter.ReportListener listener = TinkerReporter.listener;
             if (listener != null) {
                 ((ErrorCodeReporter) listener).reportErrorCode(309);
             }
