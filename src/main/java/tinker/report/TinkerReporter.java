@@ -146,9 +146,9 @@ public final class TinkerReporter {
                 ((ErrorCodeReporter) listener).reportErrorCode(250);
                 break;
             case -2:
-                // getMessage() may be null, which would throw here; the message text decides
-                // between the check code 253 and the reflect code 252.
-                if (e.getMessage().contains("checkDexInstall failed")) {
+                // getMessage() may be null, which is treated as a reflect failure; the message
+                // text decides between the check code 253 and the reflect code 252.
+                if (String.valueOf(e.getMessage()).contains("checkDexInstall failed")) {
                     ((ErrorCodeReporter) listener).reportErrorCode(253);
 
                     isReported = true;
@@ -160,7 +160,7 @@ public final class TinkerReporter {
                 break;
 
             case -3:
-                if (e.getMessage().contains("checkResInstall failed")) {
+                if (String.valueOf(e.getMessage()).contains("checkResInstall failed")) {
                     ((ErrorCodeReporter) listener).reportErrorCode(255);
                     isReported = true;
                     Logger2.logInfo(TAG, "tinker res check fail:" + e.getMessage());
