@@ -30,7 +30,7 @@ import tv.danmaku.ijk.media.datatool.common.util.LogUtil;
 public class DBManager extends SQLiteOpenHelper {
     private final String TAG = "DBManager";
 
-    private static DBManager mInstance = null;
+    private static volatile DBManager mInstance = null;
     private static final int DB_VERSION = 6;
     private static final String TB_COLUMN_TIME = "time";
     private static final String TB_COLUMN_DATA = "data";
@@ -61,7 +61,7 @@ public class DBManager extends SQLiteOpenHelper {
     }
 
     /**
-     * Double-checked locking; mInstance is not volatile, and the first caller's context is the one
+     * Double-checked locking; mInstance is volatile, and the first caller's context is the one
      * kept.
      */
     public static DBManager getInstance(Context context) {
@@ -422,6 +422,12 @@ public class DBManager extends SQLiteOpenHelper {
             } catch (Throwable t) {
                 // A failure in endTransaction overrides an earlier success.
                 bInsertOk = false;
+            }
+            try {
+                if (insertStmt != null)
+                    insertStmt.close();
+            } catch (Throwable t) {
+                t.printStackTrace();
             }
         }
         return bInsertOk;
