@@ -15,7 +15,7 @@ import tv.danmaku.ijk.media.datatool.common.iml.JDMARecordThread;
 public class JDMAHttpRequestThread {
     public static final int BUSINESS_LOG = 0;
     public static final int OTHER_LOG = 1;
-    private static JDMAHttpRequestThread instance;
+    private static volatile JDMAHttpRequestThread instance;
     private ThreadPoolExecutor businessThreadPool;
     private ThreadPoolExecutor otherThreadPool;
     private final int maxThreadPoolCount = 2;
@@ -57,8 +57,8 @@ public class JDMAHttpRequestThread {
     }
 
     /**
-     * Double-checked init locks on JDMARecordThread.class rather than this class. The field is not
-     * volatile, so another thread may see a partly built instance.
+     * Double-checked init locks on JDMARecordThread.class rather than this class. The field is
+     * volatile, so other threads see only a fully built instance.
      */
     public static JDMAHttpRequestThread getInstance() {
         if (instance == null) {
