@@ -77,7 +77,7 @@ public class JDMAImpl {
     /**
      * Returns 0 when there is no engine and no context to build one.
      */
-    public static long queryCount(Context context, String eventId) {
+    public static synchronized long queryCount(Context context, String eventId) {
         if (mJDMAEngineImpl == null) {
             if (context == null) {
                 return 0;
