@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * DiscardPolicy drops tasks silently.
  */
 public class JDMARecordThread {
-    private static JDMARecordThread jdmaThreadPool;
+    private static volatile JDMARecordThread jdmaThreadPool;
     private ThreadPoolExecutor executors;
 
     private JDMARecordThread() {
@@ -22,7 +22,7 @@ public class JDMARecordThread {
     }
 
     /**
-     * Lazy singleton with double-checked locking. The field is not volatile.
+     * Lazy singleton with double-checked locking. The field is volatile.
      */
     public static JDMARecordThread getInstance() {
         if (jdmaThreadPool == null) {
