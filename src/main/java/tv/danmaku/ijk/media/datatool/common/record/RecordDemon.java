@@ -97,13 +97,15 @@ public  class RecordDemon implements Runnable {
 
 				}
 			}
-			// The wait happens once after each non-empty pass; a pass that finds the vector empty
-			// skips waiting and polls again.
+			// The wait happens once after each non-empty pass, unless records already arrived; a
+			// pass that finds the vector empty skips waiting and polls again.
 			if (!this.mEmptyFlag) {
 				this.mEmptyFlag = true;
 				synchronized(this) {
 					try {
-						this.wait();
+						if (vecRecords.isEmpty()) {
+							this.wait();
+						}
 					} catch (InterruptedException e) {
 						if (JDMAMonitorLog.canMonitor == true) {
 							JDMAMonitorLog.getInstance().send("RecordThreadWait", e.getMessage());
