@@ -322,7 +322,7 @@ public class SendUtil {
         JSONArray arrays = new JSONArray();
         JSONObject jsonReport = new JSONObject(StringUtil.hashMapToString(json));
         arrays.put(jsonReport);
-        sendData(url, "", httpCallback, null);
+        sendData(url, arrays.toString(), httpCallback, null);
     }
 
     /**
@@ -362,15 +362,14 @@ public class SendUtil {
         }
 
 
-        // jsonString is set only by the "kk" and "jj" branches. If no record has either field,
-        // nothing is sent and the callback gets neither success() nor fail().
-        if (null != jsonString && !jsonString.isEmpty()) {
+        // The batch is sent whenever at least one record was collected into jsonArray.
+        if (jsonArray.length() > 0) {
             jsonObject.put("body", jsonArray);
         }
 
         // The batch is posted wrapped as {"body":[...]}, and the "body" key makes the low-level
         // sendData skip gzip encoding.
-        if (null != jsonString && !jsonString.isEmpty()) {
+        if (jsonArray.length() > 0) {
             String data = jsonObject.toString();
             if (!TextUtils.isEmpty(data)) {
                 // The url argument is not used here; every batch goes to this fixed endpoint.
@@ -399,10 +398,11 @@ public class SendUtil {
         // BaseException.
         if ("pd".equals(reportData.getLogType())) {
             String data = reportData.getRecordJsonData();
-            // Empty "pd" data returns without a callback, so the caller gets neither success() nor
-            // fail().
+            // Empty "pd" data fails at once with a bare BaseException.
             if (!TextUtils.isEmpty(data)) {
                 sendData("https://api.report.example", data, httpCallback, returnObject);
+            } else if (null != httpCallback) {
+                httpCallback.fail(returnObject, new BaseException());
             }
         } else {
             if (null != httpCallback) {
