@@ -123,8 +123,8 @@ public class NtpClient {
 
     /**
      * Strips anything after the first ':' (such as a port) and always queries NTP_PORT. The result
-     * is accepted only if NTP time is within 60 s of the local clock. Note that requestTime has
-     * already written Constant by then, even when the result is rejected here.
+     * is accepted only if NTP time is within 60 s of the local clock. requestTime writes Constant
+     * only for a sample within the same 60 s bound.
      */
     private boolean requestNtp(String url, int timeOut) {
         boolean result = false;
@@ -219,14 +219,18 @@ public class NtpClient {
             // Corrected time equals local receive time plus offset. For example, receive at 1000
             // with offset +250 gives 1250.
             time_offset = responseTime + clockOffset;
-            Constant.ntpTimeStamp = time_offset;
-            Constant.sysTimeStamp = System.currentTimeMillis();
-            Constant.ntp_offset = Constant.ntpTimeStamp - Constant.sysTimeStamp;
-            // An offset of exactly 0 is stored as -1.
-            if (Constant.ntp_offset == 0) {
-                Constant.ntp_offset = -1;
+            long sysTime = System.currentTimeMillis();
+            // Only a sample within 60 s of the local clock is stored, matching the caller's bound.
+            if (sysTime - time_offset <= 60000L && sysTime - time_offset >= -60000L) {
+                Constant.ntpTimeStamp = time_offset;
+                Constant.sysTimeStamp = sysTime;
+                Constant.ntp_offset = Constant.ntpTimeStamp - Constant.sysTimeStamp;
+                // An offset of exactly 0 is stored as -1.
+                if (Constant.ntp_offset == 0) {
+                    Constant.ntp_offset = -1;
+                }
+                DebugLog.d("JDMAHttp", "requestNtp: mNtpTime " + Constant.ntp_offset);
             }
-            DebugLog.d("JDMAHttp", "requestNtp: mNtpTime " + Constant.ntp_offset);
         } catch (Exception ex) {
             DebugLog.e(TAG, "Request time from ntp server failed ,msg: " + ex.getMessage());
         } finally {
