@@ -46,7 +46,7 @@ public class UrlExtInfo implements Serializable {
     public String getVideoMime() {
         if ("h264".equals(vMime)) {
             return "video/avc";
-        } else if (!vMime.startsWith("video")) {
+        } else if (vMime != null && !vMime.startsWith("video")) {
             return "video/" + vMime;
         } else {
             return vMime;
