@@ -1607,6 +1607,7 @@ public class VideoPlayView extends FrameLayout
 					if (lastOffsetX != 0) {
 						show(true);
 						if (isNeedContinue) {
+							isNeedContinue = false;
 							startPlay();
 						}
 						long duration = getDuration();
@@ -1802,8 +1803,8 @@ public class VideoPlayView extends FrameLayout
 
 					}
 
-					// The thin bar comes back only after the top bar's exit animation ends, so the
-					// two do not overlap.
+					// When the top bar is shown, the thin bar comes back only after its exit
+					// animation ends, so the two do not overlap.
 					@Override
 					public void onAnimationEnd(Animation arg0) {
 						if (isShowBottomProgressBar) {
@@ -1817,6 +1818,8 @@ public class VideoPlayView extends FrameLayout
 			topBarLayout.clearAnimation();
 			topBarLayout.startAnimation(animationBottomProgressBar);
 			topBarLayout.setVisibility(GONE);
+		} else if (isShowBottomProgressBar) {
+			bottomProgressBar.setVisibility(VISIBLE);
 		}
 		//底部
 		if (bottomBarLayout.getVisibility() == VISIBLE) {
