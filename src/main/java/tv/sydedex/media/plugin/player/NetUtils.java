@@ -99,7 +99,7 @@ public class NetUtils {
 		 * Shared across all instances and filled at most once per process, so later SIM or carrier
 		 * changes are not picked up.
 		 */
-		private static SimInfo simInfo = null;
+		private static volatile SimInfo simInfo = null;
 
 		String proxyHost;
 		Integer proxyPort;
@@ -119,24 +119,25 @@ public class NetUtils {
 				return;
 			}
 
-			// Set before the telephony check, so a missing manager still leaves a non-null empty
-			// info and later calls skip the lookup.
-			simInfo = new SimInfo();
+			// A missing manager still leaves a non-null empty info, so later calls skip the
+			// lookup.
 			TelephonyManager pInfo = NetworkUtilFactory.getTelephonyManager();
 			if (null == pInfo) {
+				simInfo = new SimInfo();
 				return;
 			}
+			SimInfo info = new SimInfo();
 			try {
-				simInfo = new SimInfo();
-				simInfo.simState = pInfo.getSimState();
-				simInfo.networkOperatorName = pInfo.getNetworkOperatorName();
-				simInfo.networkOperator = pInfo.getNetworkOperator();
+				info.simState = pInfo.getSimState();
+				info.networkOperatorName = pInfo.getNetworkOperatorName();
+				info.networkOperator = pInfo.getNetworkOperator();
 				int nt = pInfo.getNetworkType();
-				simInfo.networkType = nt + "";
-				simInfo.networkTypeName = getNetworkTypeName(nt);
+				info.networkType = nt + "";
+				info.networkTypeName = getNetworkTypeName(nt);
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
+			simInfo = info;
 
 		}
 
