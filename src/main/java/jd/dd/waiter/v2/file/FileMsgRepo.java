@@ -1,6 +1,8 @@
 package jd.dd.waiter.v2.file;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -186,7 +188,7 @@ public class FileMsgRepo extends BaseRepo implements IDownloadListener {
         bean.setFilePath(filePath);
         bean.setProgress(1F);
         bean.setAttachmentState(1);
-        getData().postValue(bean);
+        new Handler(Looper.getMainLooper()).post(() -> getData().setValue(bean));
 
     }
 
@@ -222,9 +224,9 @@ public class FileMsgRepo extends BaseRepo implements IDownloadListener {
 
     @Override
     public void onProgress(Object tag, long current, long total, Bundle extra) {
-        // total of 0 gives NaN or Infinity here, since float division does not throw.
+        // An unknown total (zero or less) gives progress 0.
         FileMsgBean bean = new FileMsgBean();
-        bean.setProgress(current * 1f / total);
+        bean.setProgress(total > 0 ? current * 1f / total : 0f);
         bean.setMsgId((String) tag);
         bean.setAttachmentState(3);
         getData().postValue(bean);
@@ -278,6 +280,9 @@ public class FileMsgRepo extends BaseRepo implements IDownloadListener {
             argument.putString("gid", message.gid);
             argument.putString("fileType", message.fileType);
 
+            // State 3 is written before the task is queued, and even when an existing task is
+            // only reattached.
+            updateAttachmentState(message.gid, key, msgId, 3);
             // An existing task for the same message is reused with its listener replaced, so
             // repeated taps do not start a second download.
             DownloadTask task = mDownloadManager.getTask(TYPE_JM_FILE, msgId);
@@ -287,8 +292,6 @@ public class FileMsgRepo extends BaseRepo implements IDownloadListener {
             } else {
                 task.setListener(this);
             }
-            // State 3 is written even when an existing task was only reattached.
-            updateAttachmentState(message.gid, key, msgId, 3);
         });
     }
 
