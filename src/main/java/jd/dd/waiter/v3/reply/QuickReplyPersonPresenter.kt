@@ -22,6 +22,7 @@ import jd.dd.waiter.ui.quickreplay.widget.adapter.QuickReplyAdapter
 import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.StaticUtil
 import jd.dd.waiter.v2.base.AbstractPresenter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -104,6 +105,8 @@ class QuickReplyPersonPresenter(
                 
                 mView?.loadSucceed(phases, getLastReply(loadLastResponse))
                 toastSyncResult(isRefresh, true)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.e(TAG, "getPersonQuickReply error", e)
                 mView?.loadFailed(e.message)
