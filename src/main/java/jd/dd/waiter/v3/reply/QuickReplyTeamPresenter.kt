@@ -17,6 +17,7 @@ import jd.dd.waiter.util.LogUtils
 import jd.dd.waiter.util.StaticUtil
 import jd.dd.waiter.v2.base.AbstractPresenter
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,6 +85,8 @@ class QuickReplyTeamPresenter(
                 mView?.loadSucceed(list, getLastReply(selected))
                 toastSyncResult(showToast, true)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 LogUtils.e(TAG, "getTeamQuickReply error", e)
                 mView?.loadFailed(e.message)
