@@ -101,7 +101,7 @@ class ZScriptModernLayer : BottomSheetDialogFragment() {
         val myPin = arguments?.getString(ARG_MY_PIN).orEmpty()
         val viewPager = view.findViewById<ViewPager2>(R.id.viewpager)
 
-        val adapter = DDFragmentPageAdapter(requireActivity()).apply {
+        val adapter = DDFragmentPageAdapter(this).apply {
             addFragment { ZScriptTestFragment.newInstance(myPin, true) }
             addFragment { ZScriptDBFragment.newInstance(myPin, true) }
             addFragment { ZScriptEnvFragment.newInstance(myPin, true) }
