@@ -56,8 +56,8 @@ public class EditRelationQuestionActivity extends AbstractActivity  implements V
     private ImageView mEditImageDeleteBtn;
 
     /**
-     * URL returned by the last upload; it is sent with the save request, and an empty string means
-     * the image was removed.
+     * URL returned by the last upload, else the edited question's stored image; it is sent with the
+     * save request, and an empty string means the image was removed.
      */
     private String mUploadImageURL;
 
@@ -110,6 +110,7 @@ public class EditRelationQuestionActivity extends AbstractActivity  implements V
             mEditQuestionView.setText(mTargetQuesionData.question);
             mEditContentView.setText(mTargetQuesionData.answer);
             bindImage(mTargetQuesionData.image);
+            mUploadImageURL = mTargetQuesionData.image;
         }
         // Read-only mode expects a target: mTargetQuesionData is read without a null check here,
         // so opening read-only without data throws.
