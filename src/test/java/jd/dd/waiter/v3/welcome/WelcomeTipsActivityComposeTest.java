@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -160,6 +161,21 @@ public class WelcomeTipsActivityComposeTest {
         click(again, PRE_SALE);
         waitFor(() -> texts(again).contains("全场包邮，欢迎选购") && texts(again).contains("1/10"));
         assertFalse(texts(again).contains("您好，欢迎光临本店，请问有什么可以帮您？"));
+    }
+
+    @Test
+    public void anEditedTextAsksBeforeGoingBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WelcomeTipsActivityCompose.class)
+                .putExtra("key_mypin", "shop_a");
+        WelcomeTipsActivityCompose page = Robolectric.buildActivity(WelcomeTipsActivityCompose.class, intent).setup().get();
+        waitFor(() -> texts(page).contains(PRE_SALE));
+        click(page, PRE_SALE);
+        waitFor(() -> input(page, "您好，欢迎光临本店，请问有什么可以帮您？") != null);
+        type(page, "您好，欢迎光临本店，请问有什么可以帮您？", "全场包邮，欢迎选购");
+
+        page.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(page).contains("全场包邮，欢迎选购"));
     }
 
     private static String toast() {
