@@ -29,10 +29,13 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.context.AppContext;
 import jd.dd.DDApp;
 import jd.dd.DDCoreToolkit;
+import jd.dd.network.http.color.request.RelationQuestionRequest;
 import jd.dd.network.http.entity.RelationQuestionEntity;
 import jd.dd.waiter.R;
+import jd.dd.waiter.v3.welcome.relatedquestion.RelatedQuestionDetailActivity;
 
 /**
  * The related questions against the stand-in server (stubs/server/jm_server.py), opened as the auto-reply settings
@@ -154,5 +157,60 @@ public class RelationQuestionScreensTest {
             waitFor(() -> listed.getAdapter().getItemCount() == expected);
         }
         assertEquals(View.VISIBLE, check.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void anEditSavedWithoutANewImageKeepsTheImage() throws Exception {
+        // a question whose answer image was kept by an earlier save
+        String image = "{\"url\":\"http://127.0.0.1:1/answer.png\"}";
+        RelationQuestionRequest put = new RelationQuestionRequest(RuntimeEnvironment.getApplication(), "shop_a", 4);
+        put.setParams(1L, "什么时候发货？", "付款后48小时内发货。", image);
+        run(put);
+        RelationQuestionEntity kept = questions().get(0);
+        assertEquals(image, kept.image);
+
+        AppContext.init(RuntimeEnvironment.getApplication()); // the IM base the image's corner size reads
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RelatedQuestionDetailActivity.class)
+                .putExtra("myPin", "shop_a").putExtra("key_type", RelatedQuestionDetailActivity.TYPE_UPDATE)
+                .putExtra("data", kept);
+        Activity edit = Robolectric.buildActivity(RelatedQuestionDetailActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("付款后24小时内发货。");
+        edit.findViewById(R.id.btn_edit).performClick();
+        waitFor(edit::isFinishing);
+        RelationQuestionEntity saved = questions().get(0);
+        assertEquals("付款后24小时内发货。", saved.answer);
+        assertEquals(image, saved.image);
+    }
+
+    @Test
+    public void anEditInTheListEditorSavedWithoutANewImageKeepsTheImage() throws Exception {
+        String image = "http://127.0.0.1:1/answer.png";
+        RelationQuestionRequest put = new RelationQuestionRequest(RuntimeEnvironment.getApplication(), "shop_a", 4);
+        put.setParams(2L, "支持七天无理由退货吗？", "支持，商品完好即可。", image);
+        run(put);
+        RelationQuestionEntity kept = questions().get(1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditRelationQuestionActivity.class)
+                .putExtra(EditRelationQuestionActivity.KEY_PIN, "shop_a").putExtra(EditRelationQuestionActivity.KEY_DATA, kept);
+        Activity edit = Robolectric.buildActivity(EditRelationQuestionActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.edit_content)).setText("支持，七天内商品完好即可。");
+        edit.findViewById(R.id.saveButton).performClick();
+        waitFor(edit::isFinishing);
+        RelationQuestionEntity saved = questions().get(1);
+        assertEquals("支持，七天内商品完好即可。", saved.answer);
+        assertEquals(image, saved.image);
+    }
+
+    private static List<RelationQuestionEntity> questions() throws InterruptedException {
+        RelationQuestionRequest query = new RelationQuestionRequest(RuntimeEnvironment.getApplication(), "shop_a", 1);
+        run(query);
+        return query.mResponseQuestionData;
+    }
+
+    private static void run(RelationQuestionRequest request) throws InterruptedException {
+        boolean[] done = {false};
+        request.setOnEventListener(msg -> done[0] = true);
+        request.execute();
+        waitFor(() -> done[0]);
     }
 }
