@@ -10,6 +10,8 @@ import android.text.TextUtils;
 
 import com.weltetia.common.UnLog;
 
+import java.util.Locale;
+
 public class NetUtils {
     private static final String TAG = "NetUtils";
 
@@ -337,7 +339,7 @@ public class NetUtils {
         // "1700000000.123000"; the last three digits are always zero because the source is in
         // milliseconds.
         double ts = (System.currentTimeMillis() + 0.00) / (1000);
-        return "" + String.format("%.6f", ts) + "";
+        return "" + String.format(Locale.US, "%.6f", ts) + "";
     }
 
     /**
