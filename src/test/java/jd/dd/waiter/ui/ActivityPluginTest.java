@@ -1,11 +1,13 @@
 package jd.dd.waiter.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -82,6 +84,57 @@ public class ActivityPluginTest {
         shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
         assertNotNull(picked.get());
         assertEquals(file, picked.get()[0]);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void offersEveryAcceptedTypeAndHandsSeveralPickedFilesBack() {
+        ActivityController<ActivityPlugin> controller = Robolectric.buildActivity(ActivityPlugin.class).setup();
+        ActivityPlugin screen = controller.get();
+        WebView page = (WebView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        AtomicReference<Uri[]> picked = new AtomicReference<>();
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, picked::set, new WebChromeClient.FileChooserParams() {
+            @Override
+            public int getMode() {
+                return MODE_OPEN_MULTIPLE;
+            }
+
+            @Override
+            public String[] getAcceptTypes() {
+                return new String[]{"image/*", "video/*"};
+            }
+
+            @Override
+            public boolean isCaptureEnabled() {
+                return false;
+            }
+
+            @Override
+            public CharSequence getTitle() {
+                return null;
+            }
+
+            @Override
+            public String getFilenameHint() {
+                return null;
+            }
+
+            @Override
+            public Intent createIntent() {
+                return null;
+            }
+        });
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        assertArrayEquals(new String[]{"image/*", "video/*"}, chooser.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
+
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Uri video = Uri.parse("content://media/external/video/media/8");
+        ClipData files = ClipData.newRawUri(null, photo);
+        files.addItem(new ClipData.Item(video));
+        Intent result = new Intent();
+        result.setClipData(files);
+        shadowOf(screen).receiveResult(chooser.intent, Activity.RESULT_OK, result);
+        assertArrayEquals(new Uri[]{photo, video}, picked.get());
         controller.pause().stop().destroy();
     }
 }
