@@ -115,7 +115,7 @@ public class ShortConnection {
                 DataInputStream input = new DataInputStream(sock.getInputStream());
                 // Subtracting the four header bytes leaves the body length; a value under 4 makes
                 // the array size negative and ends in the Throwable branch.
-                int len = input.readShort() - 4;
+                int len = input.readUnsignedShort() - 4;
                 short command = input.readShort();
                 byte[] buf = new byte[len];
                 input.readFully(buf);
