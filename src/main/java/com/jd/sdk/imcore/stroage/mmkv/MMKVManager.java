@@ -103,9 +103,11 @@ public class MMKVManager {
             return (T) Float.valueOf(spUtil.l(key, (float) defValue));
         } else {
             // The default is serialized before the lookup and the result is always deserialized,
-            // so the returned object is never the defValue instance; a failed decode returns null.
+            // so a found value is never the defValue instance; a failed decode falls back to
+            // defValue.
             String hex = spUtil.t(key, serialize(defValue));
-            return deSerialization(hex);
+            T value = deSerialization(hex);
+            return value != null ? value : defValue;
         }
     }
 
@@ -132,8 +134,10 @@ public class MMKVManager {
      * 获取指定文件名
      */
     public MMKV mmkv(String name) {
-        if (mMMKVMap.containsKey(name)) {
-            return mMMKVMap.get(name);
+        String cacheKey = name == null ? "" : name;
+        MMKV cached = mMMKVMap.get(cacheKey);
+        if (cached != null) {
+            return cached;
         } else {
             MMKV mmkv;
             if (TextUtils.isEmpty(name)) {
@@ -141,7 +145,7 @@ public class MMKVManager {
             } else {
                 mmkv = MMKV.X(name);
             }
-            mMMKVMap.put(name, mmkv);
+            mMMKVMap.put(cacheKey, mmkv);
             return mmkv;
         }
     }
