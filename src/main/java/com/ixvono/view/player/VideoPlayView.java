@@ -511,6 +511,8 @@ public class VideoPlayView extends FrameLayout implements View.OnClickListener,
 			topBox.clearAnimation();
 			topBox.startAnimation(animationToTop);
 			topBox.setVisibility(View.GONE);
+		} else if (isShowBottomProgressBar) {
+			bottomProgressBar.setVisibility(View.VISIBLE);
 		}
 		if (bottomBar.getVisibility() == View.VISIBLE) {
 			bottomBar.clearAnimation();
