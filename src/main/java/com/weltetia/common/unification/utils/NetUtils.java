@@ -61,7 +61,7 @@ public class NetUtils {
         private Context context;
         String proxyHost;
         Integer proxyPort;
-        private static SimInfo simInfo;
+        private static volatile SimInfo simInfo;
 
         public NetType() {
 
@@ -196,31 +196,31 @@ public class NetUtils {
             // simInfo is static and filled at most once per process: after the first NetType is
             // built with a context, later instances reuse the same SIM and operator snapshot, so
             // operator or network type changes after startup are not picked up here.
-            if (simInfo == null) {
-                simInfo = new SimInfo();
-            } else {
+            if (simInfo != null) {
                 return;
             }
 
             TelephonyManager telephonyManager = NetUtils.NetworkUtilFactory.getTelephonyManager(context);
             if (telephonyManager == null) {
+                simInfo = new SimInfo();
                 return;
             }
 
-            // A fresh SimInfo is assigned again inside the try, so if a TelephonyManager call
-            // throws, the fields set before the failure stay and the rest remain null; getNSP then
+            // The info is filled first and published after, so if a TelephonyManager call throws,
+            // the fields set before the failure stay and the rest remain null; getNSP then
             // returns NSP_NO when simState is null.
+            SimInfo info = new SimInfo();
             try {
-                simInfo = new SimInfo();
-                simInfo.simState = telephonyManager.getSimState();
-                simInfo.networkOperatorName = telephonyManager.getNetworkOperatorName();
-                simInfo.networkOperator = telephonyManager.getNetworkOperator();
+                info.simState = telephonyManager.getSimState();
+                info.networkOperatorName = telephonyManager.getNetworkOperatorName();
+                info.networkOperator = telephonyManager.getNetworkOperator();
                 int type = telephonyManager.getNetworkType();
-                simInfo.networkType = "" + type;
-                simInfo.networkTypeName = getNetworkTypeName(type);
+                info.networkType = "" + type;
+                info.networkTypeName = getNetworkTypeName(type);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            simInfo = info;
         }
     }
 
