@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  */
 @Keep
 public class JDMARecordThread {
-    private static JDMARecordThread jdmaThreadPool;
+    private static volatile JDMARecordThread jdmaThreadPool;
     private ThreadPoolExecutor executors;
     private static final int KEEP_ALIVE_TIME = 60;
 
