@@ -67,6 +67,34 @@ public class PushLongConnectionTest {
         }
     }
 
+    @Test
+    public void loginReplyOver32767BytesStillStartsHeartbeat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (ServerSocket server = new ServerSocket(0)) {
+            server.setSoTimeout(10000);
+            ConnectionManager.Holder.instance.open(app, "127.0.0.1", server.getLocalPort());
+            try (Socket socket = server.accept()) {
+                socket.setSoTimeout(10000);
+                DataInputStream in = new DataInputStream(socket.getInputStream());
+                DataOutputStream out = new DataOutputStream(socket.getOutputStream());
+                assertEquals(2001, readCommand(in));
+
+                StringBuilder pad = new StringBuilder();
+                while (pad.length() < 40000) {
+                    pad.append("0123456789");
+                }
+                byte[] body = ("{\"code\":0,\"idleTime\":2,\"pad\":\"" + pad + "\"}")
+                        .getBytes(StandardCharsets.UTF_8);
+                out.writeShort(body.length + 4);
+                out.writeShort(2002);
+                out.write(body);
+                out.flush();
+
+                assertEquals(2003, readCommand(in));
+            }
+        }
+    }
+
     private static int readCommand(DataInputStream in) throws Exception {
         int len = in.readShort();
         int cmd = in.readShort();
