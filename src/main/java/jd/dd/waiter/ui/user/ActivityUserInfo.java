@@ -448,7 +448,7 @@ public class ActivityUserInfo extends DDBaseImmersiveActivity implements View.On
 			return;
 		}
 
-		if("delete_failure".equals(event.body.subType)) {		//失败提示
+		if("delete_failue".equals(event.body.subType)) {		//失败提示
 			ToastUI.showFailure(R.string.black_list_remove_failure);
 		}else if("add_failue".equals(event.body.subType)) {		//失败提示
 			ToastUI.showFailure(R.string.black_list_add_failure);

@@ -232,7 +232,7 @@ class SingleChatNavigationMenuPanel
         } else if (type == "delete") {
             ToastUI.showSuccess(R.string.dd_blacklist_delete_later_please)
             updateCustomerBlacklistStatus(false)
-        } else if (type == "delete_failure") {
+        } else if (type == "delete_failue") {
             ToastUI.showFailure(R.string.dd_blacklist_delete_failed)
         }
     }
