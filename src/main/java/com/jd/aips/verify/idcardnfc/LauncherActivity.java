@@ -462,8 +462,9 @@ public class LauncherActivity extends BaseActivity {
             // logic is skipped.
             if (code == 0) {
                 result = true;
-                session.setResult(code, "", wrapper.data.verifyId);
-                verifyTracker.track("end_pass", wrapper.data.verifyId);
+                String verifyId = wrapper.data != null ? wrapper.data.verifyId : null;
+                session.setResult(code, "", verifyId);
+                verifyTracker.track("end_pass", verifyId);
                 toFinish();
             } else {
                 if (wrapper.data != null) {
