@@ -52,7 +52,12 @@ public class SpriteAnimatorBuilder {
     public SpriteAnimatorBuilder easeInOut(float... fractions) {
         if (scaleFrames != null) {
             for (Keyframe frame : scaleFrames) {
-                frame.setInterpolator(new AccelerateDecelerateInterpolator());
+                for (float fraction : fractions) {
+                    if (frame.getFraction() == fraction) {
+                        frame.setInterpolator(new AccelerateDecelerateInterpolator());
+                        break;
+                    }
+                }
             }
         }
         return this;
