@@ -38,6 +38,8 @@ public class CommandUtil {
             // child and waitFor.
             final StreamGobbler inputGobbler = new StreamGobbler(process.getInputStream(), appendLineSeparator);
             inputGobbler.start();
+            final StreamGobbler errorGobbler = new StreamGobbler(process.getErrorStream(), false);
+            errorGobbler.start();
 
             boolean finished;
             if (Build.VERSION.SDK_INT >= 26) {
@@ -81,6 +83,8 @@ public class CommandUtil {
 
             final StreamGobbler inputGobbler = new StreamGobbler(process.getInputStream(), appendLineSeparator);
             inputGobbler.start();
+            final StreamGobbler errorGobbler = new StreamGobbler(process.getErrorStream(), false);
+            errorGobbler.start();
 
             boolean finished;
             if (Build.VERSION.SDK_INT >= 26) {
