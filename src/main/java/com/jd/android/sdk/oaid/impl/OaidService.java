@@ -117,7 +117,9 @@ public class OaidService implements ServiceConnection {
                 synchronized (this) {
                     // Blocks the calling thread up to 10000 ms; waking early via notify() or the
                     // timeout both go on to read the service field.
-                    this.wait(10 * 1000);
+                    if (this.service == null) {
+                        this.wait(10 * 1000);
+                    }
                 }
                 OaidLog.logInfo(TAG, "finish wait for connected");
                 // Also runs after a timeout, when service is still null.
