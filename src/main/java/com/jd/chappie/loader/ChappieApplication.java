@@ -490,9 +490,9 @@ public class ChappieApplication extends TinkerApplication {
             clientApplication.registerActivityLifecycleCallbacks(callbacks);
             return;
         }
-        // Activity lifecycle and assist-data registrations made before onCreate are queued, not
-        // applied. This lets them reach the client once it is installed. Component callbacks and
-        // receivers are not queued; they go to this object directly.
+        // Activity lifecycle, component callback and assist-data registrations made before onCreate
+        // are queued, not applied. This lets them reach the client once it is installed. Receivers
+        // are not queued; they go to this object directly.
         delayTask.add(new Runnable() {
             @Override
             public void run() {
@@ -508,12 +508,21 @@ public class ChappieApplication extends TinkerApplication {
     }
 
     @Override
-    public void registerComponentCallbacks(ComponentCallbacks callbacks) {
+    public void registerComponentCallbacks(final ComponentCallbacks callbacks) {
         if (reflectDone && clientApplication != null) {
             clientApplication.registerComponentCallbacks(callbacks);
             return;
         }
-        super.registerComponentCallbacks(callbacks);
+        delayTask.add(new Runnable() {
+            @Override
+            public void run() {
+                if (reflectDone && getClientApplication() != null) {
+                    getClientApplication().registerComponentCallbacks(callbacks);
+                } else {
+                    ChappieApplication.super.registerComponentCallbacks(callbacks);
+                }
+            }
+        });
     }
 
     @Override
@@ -597,12 +606,21 @@ public class ChappieApplication extends TinkerApplication {
     }
 
     @Override
-    public void unregisterComponentCallbacks(ComponentCallbacks callback) {
+    public void unregisterComponentCallbacks(final ComponentCallbacks callback) {
         if (reflectDone && clientApplication != null) {
             clientApplication.unregisterComponentCallbacks(callback);
             return;
         }
-        super.unregisterComponentCallbacks(callback);
+        delayTask.add(new Runnable() {
+            @Override
+            public void run() {
+                if (reflectDone && getClientApplication() != null) {
+                    getClientApplication().unregisterComponentCallbacks(callback);
+                } else {
+                    ChappieApplication.super.unregisterComponentCallbacks(callback);
+                }
+            }
+        });
     }
 
     @Override
