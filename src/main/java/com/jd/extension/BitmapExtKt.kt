@@ -90,9 +90,12 @@ fun Bitmap.saveToFile(
     if (!file.exists()) {
         file.createNewFile()
     }
-    // The stream is closed only on success; an exception from compress leaves it open.
+    // The stream is closed whether or not compress succeeds.
     val out = FileOutputStream(file)
-    compress(compressFormat, 100, out)
-    out.flush()
-    out.close()
+    try {
+        compress(compressFormat, 100, out)
+        out.flush()
+    } finally {
+        out.close()
+    }
 }
