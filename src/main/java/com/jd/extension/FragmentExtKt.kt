@@ -58,7 +58,7 @@ fun Fragment.replace(frameId: Int, isAllowingStateLose: Boolean = false) {
  * @param isAllowingStateLose
  */
 fun Fragment.show(isAllowingStateLose: Boolean = false) {
-    childFragmentManager.transact(isAllowingStateLose) {
+    parentFragmentManager.transact(isAllowingStateLose) {
         show(this@show)
     }
 }
@@ -69,7 +69,7 @@ fun Fragment.show(isAllowingStateLose: Boolean = false) {
  * @param isAllowingStateLose
  */
 fun Fragment.hide(isAllowingStateLose: Boolean = false) {
-    childFragmentManager.transact(isAllowingStateLose) {
+    parentFragmentManager.transact(isAllowingStateLose) {
         hide(this@hide)
     }
 }
