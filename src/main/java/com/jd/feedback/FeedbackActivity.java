@@ -242,7 +242,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     return;
                 }
 
-                openImagePicker(position, vh);
+                openImagePicker(3 - imageAdapter.getImageCount(), vh);
             }
 
             @Override
@@ -621,7 +621,7 @@ public class FeedbackActivity extends AppCompatActivity {
                     Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL).matcher(newStr).replaceAll("");
             newStr = Pattern.compile("eval\\((.*?)\\)",
                     Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL).matcher(newStr).replaceAll("");
-            newStr = Pattern.compile("e\u00adxpression\\((.*?)\\)",
+            newStr = Pattern.compile("expression\\((.*?)\\)",
                     Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL).matcher(newStr).replaceAll("");
             newStr = Pattern.compile("javascript:", Pattern.CASE_INSENSITIVE).matcher(newStr).replaceAll("");
             newStr = Pattern.compile("vbscript:", Pattern.CASE_INSENSITIVE).matcher(newStr).replaceAll("");
@@ -914,8 +914,8 @@ public class FeedbackActivity extends AppCompatActivity {
     }
 
     /**
-     * The first argument is passed through as position from the add-image callback but as a
-     * free-slot count from the permission result.
+     * The first argument is the number of free image slots from both the add-image callback and
+     * the permission result.
      */
     private void openImagePicker(int position, DragImageAdapter.ImageViewHolder vh) {
         // 选中多张图片
@@ -977,6 +977,9 @@ public class FeedbackActivity extends AppCompatActivity {
         }
         if (pullingDialog != null) {
             pullingDialog.dismiss();
+        }
+        if (uploadingDialog != null) {
+            uploadingDialog.dismiss();
         }
 
     }
