@@ -673,6 +673,9 @@ public class FeedbackSDK {
     public static void api_getFeedbackHistories(String userPhone, final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         if (userPhone != null && !Pattern.compile("^\\d+$").matcher(userPhone).matches()) {
+            if (listener != null) {
+                listener.onFailure(new IllegalArgumentException("userPhone must contain digits only"));
+            }
             return;
         }
         FeedbackApi.getFeedbackHistories(userPhone)
@@ -839,6 +842,9 @@ public class FeedbackSDK {
     public static void api_getReplyInformation(String sessionId, String categoryId, final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         if (sessionId != null && !Pattern.compile("^\\d+$").matcher(sessionId).matches()) {
+            if (listener != null) {
+                listener.onFailure(new IllegalArgumentException("sessionId must contain digits only"));
+            }
             return;
         }
         FeedbackApi.getReplyInformation(sessionId, categoryId)
