@@ -25,8 +25,8 @@ public class ReplyMessageBean extends MessageBean {
 
     @Override
     public boolean isFromUser() {
-        // Throws when replier is null, where the parent would treat it as from the user.
-        return this.replier.equals("1");
+        // A null replier is treated as from the user, as the parent does.
+        return this.replier == null || this.replier.equals("1");
     }
 
     @Override
