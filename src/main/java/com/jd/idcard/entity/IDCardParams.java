@@ -507,10 +507,9 @@ public class IDCardParams implements Serializable {
                                 // Server gives seconds; "30" becomes 30000.0 milliseconds.
                                 ocrCheckTime = Double.parseDouble(sdkConfig.optString("sdk_idcard_detection_timeout", "30")) * 1000;
                                 ocrCheckType = Integer.parseInt(sdkConfig.optString("sdk_idcard_strategy", "3"));
-                                // No default is given, so a missing key yields an empty string,
-                                // Integer.parseInt fails, and the constructor throws. "15" becomes
+                                // A missing key keeps the current downgradeTime. "15" becomes
                                 // 15000.
-                                downgradeTime = Integer.parseInt(sdkConfig.optString("sdk_idcard_detection_degradation_time")) * 1000;
+                                downgradeTime = Integer.parseInt(sdkConfig.optString("sdk_idcard_detection_degradation_time", String.valueOf(downgradeTime / 1000))) * 1000;
                                 // Boolean.parseBoolean gives true only for "true" in any letter
                                 // case; any other text gives false.
                                 uploadThumbnail = Boolean.parseBoolean(sdkConfig.optString("sdk_idcard_report_enable", "false"));
