@@ -116,7 +116,7 @@ public class IDConfirmPageActivity extends AppCompatActivity implements View.OnC
                 IDCardParams param = params;
                 // Sex is never editable on this screen and is taken straight from the front OCR
                 // JSON. If onCreate failed to parse that JSON, this throws and the outer catch
-                // only logs it.
+                // logs it and closes the dialog.
                 String sex = frontOcrJson.optString("idCard_Sex");
 
                 INetworkCallback saveResultCallback = new INetworkCallback() {
@@ -213,6 +213,7 @@ public class IDConfirmPageActivity extends AppCompatActivity implements View.OnC
                                         // try.
                                         int code = 10003;
                                         String showMessage = null;
+                                        verifyPassed = false;
 
                                         try {
                                             JSONObject dataObj, jsonObj = new JSONObject((String) data);
@@ -411,6 +412,7 @@ public class IDConfirmPageActivity extends AppCompatActivity implements View.OnC
 
             } catch (Exception e) {
                 JDCNLogUtils.d("idcard", e.getMessage());
+                dismissDialogs();
             }
         } else if (R.id.jdcn_id_cancle_modify == viewId) {
             // 首先关闭所有的弹框
