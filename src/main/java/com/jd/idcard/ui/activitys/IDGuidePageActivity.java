@@ -75,9 +75,9 @@ public class IDGuidePageActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Back key, back icon and system teardown all land here and are reported as code 3 with
-        // the current retry count.
-        if (!launchedScanner) {
+        // Back key, back icon and system teardown all land here and, when params were given, are
+        // reported as code 3 with the current retry count.
+        if (!launchedScanner && cardParams != null) {
             JSONObject jo = new JSONObject();
             Bundle data = IDUtil.getCallbackJson(getApplicationContext(),
                     jo, 0, cardParams.isNeedPlaintext());
