@@ -25,6 +25,7 @@ import com.jd.image.viewer.utils.ViewModelUtils
 import java.io.File
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import resource.ResourceSource
 
@@ -41,6 +42,7 @@ class ScaledViewContainer : FrameLayout {
             _delegate = value
         }
     private var initialScale: Float? = null
+    private var loadJob: Job? = null
     private val scaledTouchSlopLazy = lazy {
         ViewConfiguration.get(context).scaledTouchSlop * ViewerSettings.touchSlopScale
     }
@@ -152,7 +154,7 @@ class ScaledViewContainer : FrameLayout {
         if (initialScale != null) return
         when (_delegate.modeType) {
             1 -> initialScale = 1.0f
-            2 -> initialScale = _delegate.subsamplingView?.scale
+            2 -> initialScale = _delegate.subsamplingView?.scale?.takeIf { it > 0f }
         }
     }
 
@@ -194,7 +196,8 @@ class ScaledViewContainer : FrameLayout {
         // scope.
         val exceptionHandler = ImageLoadExceptionHandler(CoroutineExceptionHandler)
         val dispatcher = Dispatchers.c() + exceptionHandler
-        infinityListViewModel?.viewModelScope?.launch(dispatcher) {
+        loadJob?.cancel()
+        loadJob = infinityListViewModel?.viewModelScope?.launch(dispatcher) {
             // Type -1 has nothing to load; the progress bar stays shown.
             if (content.type == -1) return@launch
             val scaledImageViewDelegate = ScaledImageViewDelegate()
