@@ -57,6 +57,7 @@ public class ArMakeupView extends GLSurfaceView implements SurfaceTexture.OnFram
 
     private int mSkinPeelingHandle = -1;
     private boolean isCapture = false;
+    private boolean isSkinCapture = false;
     private SurfaceTextureListener mSTListener;
 
     private YuvCameraRenderer mYUVCameraRender;
@@ -283,6 +284,7 @@ public class ArMakeupView extends GLSurfaceView implements SurfaceTexture.OnFram
                 mTakePboInited = false;
                 mSkinTakePboInited = false;
                 isCapture = false;
+                isSkinCapture = false;
 
                 mCacheMgr.clear();
                 mYUVCameraRender.release();
@@ -416,16 +418,16 @@ public class ArMakeupView extends GLSurfaceView implements SurfaceTexture.OnFram
             }
             ByteBuffer bytes = mSkinCaptureImageAcquire.read();
             GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, dstFbo);
-            // isCapture is shared with onTakePhoto, so both captures running at once advance the
-            // same two-step state.
-            if (isCapture) {
+            // isSkinCapture is separate from onTakePhoto's isCapture, so each capture advances its
+            // own two-step state.
+            if (isSkinCapture) {
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 bitmap.copyPixelsFromBuffer(bytes);
                 mOnSkinTakePictureListener.onPictureTaken(bitmap);
                 mOnSkinTakePictureListener = null;
-                isCapture = false;
+                isSkinCapture = false;
             } else {
-                isCapture = true;
+                isSkinCapture = true;
             }
         }
         return false;
@@ -474,8 +476,8 @@ public class ArMakeupView extends GLSurfaceView implements SurfaceTexture.OnFram
     }
 
     /**
-     * Runs on the GL thread like the other teardown, but leaves mIsInit set, so a later parameter
-     * change calls Uninit again on the -1 handle.
+     * Runs on the GL thread like the other teardown and clears mIsInit, so frames are skipped until
+     * a later parameter change sets everything up again.
      */
     public void destroy() {
 
@@ -490,6 +492,13 @@ public class ArMakeupView extends GLSurfaceView implements SurfaceTexture.OnFram
                 mSkinRealPreImageAcquire.release();
                 mCaptureImageAcquire.release();
                 mSkinCaptureImageAcquire.release();
+
+                mIsInit = false;
+                mPrePboInited = false;
+                mTakePboInited = false;
+                mSkinTakePboInited = false;
+                isCapture = false;
+                isSkinCapture = false;
 
                 mCacheMgr.clear();
                 mYUVCameraRender.release();
