@@ -29,6 +29,7 @@ class CameraVideoCapture {
     private SurfaceTextureHelper surfaceTextureHelper;
     private boolean isStart;
     private boolean isPaused;
+    private boolean switchPending;
 
     public CameraVideoCapture(Context context, SurfaceTextureHelper surfaceTextureHelper, boolean capture2Available) {
         this.appContext = context;
@@ -149,6 +150,10 @@ class CameraVideoCapture {
         Logging.d(TAG, "resume camera capture.");
         cameraCapture.startCapture(width, height, framerate);
         isPaused = false;
+        if (switchPending && currentDevice != null) {
+            cameraCapture.switchCamera(null, currentDevice.getDeviceId());
+        }
+        switchPending = false;
     }
 
     public void setLandscapeMode(boolean mode) {
@@ -216,6 +221,8 @@ class CameraVideoCapture {
             return;
         }
         isStart = false;
+        isPaused = false;
+        switchPending = false;
         if (cameraCapture != null) {
             try {
                 cameraCapture.stopCapture();
@@ -274,6 +281,7 @@ class CameraVideoCapture {
         if (found) {
             // When capture is stopped or paused, only the selection changes and takes effect on
             // the next start or resume.
+            switchPending = isStart && cameraCapture != null && isPaused;
             if (isStart && cameraCapture != null && !isPaused) {
                 if (currentDevice != null) {
                     cameraCapture.switchCamera(null, currentDevice.getDeviceId());
@@ -316,6 +324,7 @@ class CameraVideoCapture {
         }
 
         if (found) {
+            switchPending = isStart && cameraCapture != null && isPaused;
             if (isStart && cameraCapture != null && !isPaused && currentDevice != null) {
                 cameraCapture.switchCamera(null, currentDevice.getDeviceId());
             }
