@@ -110,7 +110,8 @@ class ExternalVideoCapture {
             final int uPos = yPos + width * height;
             final int vPos = uPos + chromaStride * chromaHeight;
 
-            ByteBuffer i420ByteBuffer = ByteBuffer.wrap(rawFrame.getBuffer());
+            ByteBuffer i420ByteBuffer = ByteBuffer.allocateDirect(rawFrame.getBuffer().length);
+            i420ByteBuffer.put(rawFrame.getBuffer());
             ((Buffer) i420ByteBuffer).position(yPos);
             ((Buffer) i420ByteBuffer).limit(uPos);
             ByteBuffer dataY = i420ByteBuffer.slice();
@@ -123,8 +124,8 @@ class ExternalVideoCapture {
 
             JavaI420Buffer dstGravityBuffer = JavaI420Buffer.wrap(
                     width, height, dataY, width, dataU, chromaStride, dataV, chromaStride, null);
-            // The wrapped buffer shares the caller's array. toI420 gives the result its own
-            // reference so it can be released independently.
+            // The wrapped buffer holds a direct copy of the caller's array. toI420 gives the result
+            // its own reference so it can be released independently.
             dstBuffer = dstGravityBuffer.toI420();
         }
         else if(rawFrame.getFormat() == RtcVideoFrame.Format.BGRA) {
@@ -480,7 +481,10 @@ class ExternalVideoCapture {
             }
             // Each frame counts toward the measured framerate, whether or not an observer is
             // bound.
-            cameraStatistics.addFrame();
+            CameraVideoCapturer.CameraStatistics statistics = cameraStatistics;
+            if(statistics != null) {
+                statistics.addFrame();
+            }
             if(capturerObserver != null && lastFrame != null) {
                 capturerObserver.onFrameCaptured(lastFrame);
             }
