@@ -175,7 +175,7 @@ class PeerConnectionClient {
         .createPeerConnectionFactory();
 
     // Native code takes the raw factory and audio device pointers, so both must outlive the
-    // client, which is why closeInternal releases it last.
+    // client, which is why closeInternal releases the client before them.
     this.nativePcc = nativeCreateClient(flags,
                           pcFactory.getNativePeerConnectionFactory(),
                           adm.getNativeAudioDeviceModulePointer());
@@ -192,11 +192,19 @@ class PeerConnectionClient {
 
   /**
    * Order matters. Capture stops before its sources and texture helpers are disposed. The audio
-   * module, EGL context and factory are freed before the native client, and every step checks for
+   * module, EGL context and factory are freed after the native client, and every step checks for
    * null, so a second run only releases the EGL context again. An InterruptedException while
    * stopping capture is rethrown unchecked and skips everything after it.
    */
   private synchronized void closeInternal() {
+    releaseVideoTrackInternal(true);
+    releaseVideoTrackInternal(false);
+    releaseDeskTrackInternal(false);
+    if (this.audioTrack != null) {
+      this.audioTrack.dispose();
+      nativeReleaseAudioTrackInternal(this.nativePcc);
+      this.audioTrack = null;
+    }
     if (this.audioSource != null) {
       this.audioSource.dispose();
       this.audioSource = null;
@@ -244,6 +252,12 @@ class PeerConnectionClient {
     this.deskTrack = null;
     this.localVideoView = null;
 
+    // Released first, while the factory and audio module whose native pointers were passed to it
+    // at creation still exist.
+    if (this.nativePcc != 0) {
+      nativeReleaseClient(this.nativePcc);
+      this.nativePcc = 0;
+    }
     if (this.adm != null) {
       this.adm.release();
       this.adm = null;
@@ -255,11 +269,6 @@ class PeerConnectionClient {
     if (this.pcFactory != null) {
       this.pcFactory.dispose();
       this.pcFactory = null;
-    }
-    // Released last, after the factory whose native pointer was passed to it at creation.
-    if (this.nativePcc != 0) {
-      nativeReleaseClient(this.nativePcc);
-      this.nativePcc = 0;
     }
   }
 
@@ -295,11 +304,14 @@ class PeerConnectionClient {
     VideoTrack track = pcFactory.createVideoTrack(streamId, deskSource);
     nativeCreateTracksInternal(nativePcc, track.getNativeVideoTrack(), streamId, true, profiles);
 
-    // Capture failures are only printed. The track is still returned and registered natively.
+    // If capture fails to start, the track is released natively and disposed, and null is returned.
     try {
       scdm.startCapture(deskWidth, deskHeight, desktopProfile.getFps());
     } catch (Exception ex) {
       ex.printStackTrace();
+      track.dispose();
+      nativeReleaseVideoTracksInternal(nativePcc, true);
+      return null;
     }
 
     return track;
@@ -1182,11 +1194,14 @@ class PeerConnectionClient {
         try {
           // The processor returns the index of the texture slot to emit, and that index is also
           // where the next frame is drawn. It must lie in 0..mVideoTexturesCounts-1, or the array
-          // reads below fail. If the processor throws, mCurrentIndex keeps its previous value.
+          // reads below fail. If the processor throws, the frame is dropped.
           mCurrentIndex = externalVideoprocessor.onProcessFrame(mVideoTextures, dstTextureFrameBuffer.getTextureId(),
                                                                 mImageWidth, mImageHeight,
                                                                 isFrontCamera, isFrameMirror);
         } catch (Exception exception) {
+          GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+          mFrameDropCounts++;
+          return;
         }
 
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
