@@ -102,24 +102,28 @@ class RoomImpl extends Room {
      * The numeric id is not used; peers are keyed only by their string uid.
      */
     private Peer getAndDeletePeer(long peerNumberId, String peerId) {
-        Peer peer = peerMaps.get(peerId);
-        if (peer != null) {
-            peerMaps.remove(peerId);
+        synchronized (syncNativeRoomObj) {
+            Peer peer = peerMaps.get(peerId);
+            if (peer != null) {
+                peerMaps.remove(peerId);
+            }
+            return peer;
         }
-        return peer;
     }
     /**
      * With managed false, an unknown uid gives null, and callers then drop the event. With managed
      * true, a new PeerImpl is created and stored under the uid.
      */
     private Peer getOrCreatePeer(long peerNumberId, String peerId, boolean managed) {
-        Peer peer = peerMaps.get(peerId);
-        if (peer == null && managed) {
-            PeerImpl tempPeer = new PeerImpl(peerNumberId ,mainThreadHandler);
-            peer = tempPeer;
-            peerMaps.put(peerId, tempPeer);
+        synchronized (syncNativeRoomObj) {
+            Peer peer = peerMaps.get(peerId);
+            if (peer == null && managed) {
+                PeerImpl tempPeer = new PeerImpl(peerNumberId ,mainThreadHandler);
+                peer = tempPeer;
+                peerMaps.put(peerId, tempPeer);
+            }
+            return peer;
         }
-        return peer;
     }
 
     /**
