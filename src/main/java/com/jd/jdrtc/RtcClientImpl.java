@@ -115,6 +115,7 @@ final class RtcClientImpl extends RtcClient {
                 this.pcc.close();
                 this.pcc = null;
             }
+            rtcContext = null;
         }
         synchronized (syncNativeRtcClientObj) {
             if (nativeRtcClient != 0) {
@@ -563,16 +564,22 @@ final class RtcClientImpl extends RtcClient {
     };
 
     /**
-     * Invoked from native code, not under syncPccObj. Only the first call creates the client;
-     * later calls return the same native pointer and ignore the new sources.
+     * Invoked from native code; takes syncPccObj. Only the first call creates the client;
+     * later calls return the same native pointer and ignore the new sources. Returns 0 once
+     * disposed.
      */
     @CalledByNative
     long createPeerConnectionClient(long nativePeerConnectionObserver, long nativeSdpObserver, long nativeAudioSource, long nativeVideoSource) {
-        Logging.setLogLevel(this.rtcContext.getLogLevelInternal());
-        if (this.pcc == null) {
-            this.pcc = new PeerConnectionClient(appContext, this.rtcContext, this.mainThreadHandler, nativePeerConnectionObserver, nativeSdpObserver, nativeAudioSource, nativeVideoSource);
+        synchronized (this.syncPccObj) {
+            if (this.rtcContext == null) {
+                return 0;
+            }
+            Logging.setLogLevel(this.rtcContext.getLogLevelInternal());
+            if (this.pcc == null) {
+                this.pcc = new PeerConnectionClient(appContext, this.rtcContext, this.mainThreadHandler, nativePeerConnectionObserver, nativeSdpObserver, nativeAudioSource, nativeVideoSource);
+            }
+            return this.pcc.getNativePeerConnectionClient();
         }
-        return this.pcc.getNativePeerConnectionClient();
     }
 
     /**
@@ -660,7 +667,9 @@ final class RtcClientImpl extends RtcClient {
         @CalledByNative("Observer")
         public void onLogout() {
             // Rooms are dropped at once on the native thread, before the app hears about logout.
-            deleteAllRooms();
+            synchronized (syncPccObj) {
+                deleteAllRooms();
+            }
             if (externalObserver != null) {
                 mainThreadHandler.post(() -> {
                     if (externalObserver != null) {
@@ -714,7 +723,10 @@ final class RtcClientImpl extends RtcClient {
          */
         @CalledByNative("Observer")
         public void onNewRoom(long nativeRoom, String roomId) {
-            Room newRoom = getOrCreateRoom(nativeRoom, roomId, true);
+            Room newRoom;
+            synchronized (syncPccObj) {
+                newRoom = getOrCreateRoom(nativeRoom, roomId, true);
+            }
             if (newRoom != null && externalObserver != null) {
                 mainThreadHandler.post(() -> {
                     if (externalObserver != null) {
