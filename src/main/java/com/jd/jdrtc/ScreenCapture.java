@@ -108,6 +108,7 @@ class ScreenCapture implements VideoCapturer, VideoSink {
 
         this.width = width;
         this.height = height;
+        this.framerate = framerate;
 
         if (virtualDisplay == null) {
             // Capturer is stopped, the new format will be used in startCapture.
@@ -117,7 +118,11 @@ class ScreenCapture implements VideoCapturer, VideoSink {
             @Override
             public void run() {
                 // Recreate the virtual display on the surfaceTextureHelper thread.
+                Surface oldSurface = virtualDisplay.getSurface();
                 virtualDisplay.release();
+                if (oldSurface != null) {
+                    oldSurface.release();
+                }
                 createVirtualDisplay();
             }
         });
@@ -187,7 +192,6 @@ class ScreenCapture implements VideoCapturer, VideoSink {
         if (capturerObserver != null) {
             capturerObserver.onCapturerStarted(true);
         }
-        surfaceTextureHelper.startListening(this);
 
         // The statistics object is reused across starts and only dropped in stopCapture(); it
         // reports the measured rate next to the requested one.
@@ -224,6 +228,7 @@ class ScreenCapture implements VideoCapturer, VideoSink {
                 }
             });
         }
+        surfaceTextureHelper.startListening(this);
     }
 
     @Override
@@ -244,8 +249,12 @@ class ScreenCapture implements VideoCapturer, VideoSink {
                     ScreenCapture.this.capturerObserver.onCapturerStopped();
                 }
                 if (virtualDisplay != null) {
+                    Surface oldSurface = virtualDisplay.getSurface();
                     virtualDisplay.release();
                     virtualDisplay = null;
+                    if (oldSurface != null) {
+                        oldSurface.release();
+                    }
                 }
                 if (mediaProjection != null) {
                     mediaProjection.unregisterCallback(mediaProjectionCallback);
