@@ -11,9 +11,8 @@ public class SpeechCodec {
      * Returns null on any nonzero native result; callers must check for it.
      */
     public static SpeechCodecHeader BuildHeader(int sampleRate, int duration, int channels) {
-        // SpeechCodecHeader is an inner class, so a throwaway SpeechCodec is created to act as its
-        // outer instance.
-        SpeechCodecHeader header = new SpeechCodec().new SpeechCodecHeader();
+        // SpeechCodecHeader is a static nested class, so no outer SpeechCodec instance is needed.
+        SpeechCodecHeader header = new SpeechCodecHeader();
         int ret = BuildHeader(header, sampleRate, duration, channels);
         return ret == 0 ? header : null;
     }
@@ -22,7 +21,7 @@ public class SpeechCodec {
      * The native call fills the header fields from data; any nonzero result gives null.
      */
     public static SpeechCodecHeader ParseFromByte(final byte[] data) {
-        SpeechCodecHeader header = new SpeechCodec().new SpeechCodecHeader();
+        SpeechCodecHeader header = new SpeechCodecHeader();
         int ret = ParseFromByte(header, data);
         return ret == 0 ? header : null;
     }
@@ -56,7 +55,7 @@ public class SpeechCodec {
     /**
      * The fields are private and have no setters, so only native code can fill them.
      */
-    public final class SpeechCodecHeader implements Serializable {
+    public static final class SpeechCodecHeader implements Serializable {
 
         public byte[] getByte() {
             return headerByte;
