@@ -7,12 +7,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.Configuration
-import android.os.Build
 import android.os.Handler
 import android.os.Process
 import android.os.StrictMode
 import android.os.SystemClock
 
+import androidx.core.content.ContextCompat
 import appcontext.AppContextHolder
 import applifecycle.AppLifecycleListener
 import applifecycle.AppLifecycleManager
@@ -134,11 +134,7 @@ class JmApplication : Application(), AppLifecycleListener, PrivacyInitListener {
         JmDragMonitorHelper.onFunctionStart(this, "JmApplication", "onCreate")
         AppLifecycleManager.getInstance().register(this)
         // 注册广播接收器
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(killSelfReceiver, IntentFilter(killSelfAction), Context.RECEIVER_NOT_EXPORTED)
-        } else {
-            registerReceiver(killSelfReceiver, IntentFilter(killSelfAction))
-        }
+        ContextCompat.registerReceiver(this, killSelfReceiver, IntentFilter(killSelfAction), ContextCompat.RECEIVER_NOT_EXPORTED)
         ArDownloadManager.getInstance().init(this)
         // the feedback SDK is set up as early as its pages need it (FeedbackSDK.launch, its pages by name)
         com.jd.feedback.FeedbackSDK.init(this)
