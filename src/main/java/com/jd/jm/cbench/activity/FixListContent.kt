@@ -69,10 +69,9 @@ private class FixListContent(
                         floor.iPageFloor.name(), color = JmColors.itemTextColor(), fontSize = 16.textDp(), modifier = Modifier.padding(start = 6.dp).padding(start = 9.dp)
                     )
                 }
-                // Compares a full-list index with the visible count. With entries [hidden, shown,
-                // shown] the count is 2, so the divider is skipped after index 1 rather than after
-                // the last row.
-                if (index != items.filter { !it.isHide }.size - 1) Divider(
+                // Compares a full-list index with the full-list index of the last visible entry, so
+                // the divider is skipped only after the last visible row.
+                if (index != items.indexOfLast { !it.isHide }) Divider(
                     thickness = 0.5f.dp, color = JmColors.dividerColor()
                 )
             }
