@@ -113,11 +113,14 @@ class CWorkShopDataAdapter(var highlight: Boolean = false) :
         tvDataPoint.text = ""
       } else {
         // Splits at the first dot, for example "123.45" gives "123" and ".45". An empty value
-        // leaves both views unchanged.
+        // clears both views.
         val index = todayData.split("\\.".toRegex()).toTypedArray()
         tvTodayData.text = index[0]
         tvDataPoint.text = todayData.substring(index[0].length)
       }
+    } else {
+      tvTodayData.text = ""
+      tvDataPoint.text = ""
     }
 
     if (!TextUtils.isEmpty(yesterdayData)) {
