@@ -25,7 +25,9 @@ class CancelReasonAdapter : BaseQuickAdapter<CancelFeedbackItem, BaseViewHolder>
     val tvReason = holder.getView<TextView>(R.id.tvReasonName)
 
     // The icon is loaded only for a non-null, non-empty URL. Otherwise no load starts and the
-    // image view is not touched.
+    // image view stays cleared.
+    Glide.with(ivIcon.context).clear(ivIcon)
+    ivIcon.setImageDrawable(null)
     item.iconUrl.notNullOrEmpty {
       Glide.with(ivIcon.context)
         .load(this)
