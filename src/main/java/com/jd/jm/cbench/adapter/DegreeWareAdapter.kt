@@ -284,8 +284,7 @@ class DegreeWareAdapter(val context: Context) : PagerAdapter() {
     }
 
     private fun onJoinClick(itemBean: IndexWareDTO, joinLink: String, view: View) {
-        // The attrname parameter is read back from actionText, so it holds the hint label of
-        // whichever page was bound last.
+        // The attrname parameter is the hint label derived from the clicked page's item.
         JdmaTracker.sendEventWithPageParams(
             context,
             "APP_indextrade_homepage_join_click",
@@ -297,7 +296,7 @@ class DegreeWareAdapter(val context: Context) : PagerAdapter() {
                     itemBean.indexSkuCurrentPrice ?: itemBean.indexSkuPrice ?: ""
                 ),
                 TrackParam.of("scalebuyNum", itemBean.indexSkuStock ?: ""),
-                TrackParam.of("attrname", binding.actionText.text.toString()),
+                TrackParam.of("attrname", statsHintOf(itemBean)),
                 TrackParam.of("url", joinLink)
             ),
             "jmapp_cshophomepage",
@@ -306,6 +305,13 @@ class DegreeWareAdapter(val context: Context) : PagerAdapter() {
         // The event is sent before navigating here, while the more click below navigates first and
         // tracks afterwards.
         MutualRouter.resolve(context, joinLink, false, true)
+    }
+
+    private fun statsHintOf(itemBean: IndexWareDTO): String = when {
+        !itemBean.buyerOrderValue.isNullOrEmpty() -> "订购总价值"
+        !itemBean.buyerOrderNum.isNullOrEmpty() -> "买家订购量"
+        !itemBean.totalSaleNum.isNullOrEmpty() -> "商品总销量"
+        else -> ""
     }
 
     private fun onMoreClick(itemBean: IndexWareDTO, view: View) {
