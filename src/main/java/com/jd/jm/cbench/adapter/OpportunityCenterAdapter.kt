@@ -266,6 +266,7 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
         if (!isLegImageEmpty) {
             startIcon.visibility = View.VISIBLE
             endIcon.visibility = View.VISIBLE
+            holder.getView<TextView>(R.id.tv_tage_text).visibility = View.GONE
             tvAgent.visibility = View.VISIBLE
             tvAgent.text = item.agentRecText
             // Caps the text at screen width minus 170dp so the icons on both sides keep room; on a
@@ -295,8 +296,8 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
                     tvAgent.invalidate()
                 }
             }
-            // With agent text but no URL, no listener is set here, so one from a previous binding
-            // of this holder can remain.
+            // With agent text but no URL, the listener is cleared, so one from a previous binding
+            // of this holder cannot remain.
             if (!item.agentRecUrl.isNullOrEmpty()) {
                 layout.setOnClickListener {
                     JdmaTracker.sendClick(
@@ -317,6 +318,8 @@ class OpportunityCenterAdapter : BaseQuickAdapter<OpportunityCenterBean, BaseVie
                     )
                     MutualRouter.resolve(context, item.agentRecUrl, true, true)
                 }
+            } else {
+                layout.setOnClickListener(null)
             }
         } else if (!TextUtils.isEmpty(item.recText)) {
             startIcon.visibility = View.GONE
