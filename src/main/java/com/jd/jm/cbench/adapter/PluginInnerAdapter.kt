@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -38,6 +39,7 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
 
     var requestOptions: RequestOptions = RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dip2px(ctx, CORNER_RADIUS_DP.toFloat())))
     lateinit var viewModel: AppCenterViewModel
+    private val loadingObservers = HashMap<BaseViewHolder, Observer<Boolean>>()
 
     fun onItemMove(fromPostion: Int, toPostion: Int) {
         // Moves are only allowed between items of the same plugin type; a drag across types is
@@ -129,10 +131,10 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
 
         ivNewTag.visibility = if (ivIcon.visibility == View.VISIBLE || !item.bizNode.displayNewLogo) View.INVISIBLE else View.VISIBLE
 
-        // Every bind adds another observer tied to the activity lifecycle, and none is ever
-        // removed. Old observers still write to the recycled views with the item they were bound
-        // with. Requires ctx to be an AppCenterActivity, otherwise the cast throws.
-        viewModel.loading.observe(ctx as AppCenterActivity) {
+        // Every bind removes the observer left by this holder's previous bind, then adds one tied
+        // to the activity lifecycle. Requires ctx to be an AppCenterActivity, otherwise the cast throws.
+        loadingObservers.remove(holder)?.let { viewModel.loading.removeObserver(it) }
+        val observer = Observer<Boolean> {
             // This check compares the plugin type, not stateType, with STATE_ACTIVE, so only items
             // of plugin type 1 show the icon when loading turns on.
             ivIcon.visibility = if (it && item.bizNode.type == STATE_ACTIVE) {
@@ -141,6 +143,8 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
 
             ivNewTag.visibility = if (ivIcon.visibility == View.VISIBLE || !item.bizNode.displayNewLogo) View.INVISIBLE else View.VISIBLE
         }
+        loadingObservers[holder] = observer
+        viewModel.loading.observe(ctx as AppCenterActivity, observer)
     }
 
     /**
@@ -155,5 +159,12 @@ class PluginInnerAdapter(val ctx: Context) : BaseQuickAdapter<PluginCateType, Ba
         // viewModel must be set here before any bind, because convert reads it and the property is
         // lateinit.
         viewModel = ViewModelProvider(this.context as AppCenterActivity).get(AppCenterViewModel::class.java)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // An outer row that is bound again gets a new inner adapter, so this one's observers go.
+        loadingObservers.values.forEach { viewModel.loading.removeObserver(it) }
+        loadingObservers.clear()
     }
 }
