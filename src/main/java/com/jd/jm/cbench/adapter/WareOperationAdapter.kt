@@ -135,8 +135,7 @@ class WareOperationAdapter :
         }
         val btnOne = holder.getView<AppCompatButton>(R.id.btnOne)
         val btnTwo: Button = holder.getView<AppCompatButton>(R.id.btnTwo)
-        // Only lists of size 1 or 2 set these buttons. For three or more links neither branch
-        // runs, so both buttons keep their visibility, text and listeners from the previous bind.
+        // Every list size sets these buttons, so nothing is kept from the previous bind.
         if (sku.operationLinks.isNullOrEmpty()) {
             btnOne.visibility = View.GONE
             btnTwo.visibility = View.GONE
@@ -163,11 +162,11 @@ class WareOperationAdapter :
                 )
                 openLink(btnOne.context, sku.operationLinks.getOrNull(0)?.url)
             }
-        } else if (sku.operationLinks.size == 2) {
+        } else {
             btnOne.visibility = View.VISIBLE
             btnTwo.visibility = View.VISIBLE
-            // With two links the order is swapped: btnOne shows and opens link 1, and btnTwo shows
-            // and opens link 0.
+            // With two or more links the first two are used and the order is swapped: btnOne
+            // shows and opens link 1, and btnTwo shows and opens link 0.
             val link = sku.operationLinks.getOrNull(1)
             btnOne.setText(link?.urlName)
             btnOne.setOnClickListener {
@@ -265,6 +264,8 @@ class WareOperationAdapter :
                     view,
                     it.skuImageUrl
                 )
+            } else {
+                holder.getView<ImageView>(R.id.image).setImageResource(R.drawable.bg_default_ic)
             }
         }
         // 盈利文案
@@ -287,6 +288,10 @@ class WareOperationAdapter :
                 // Tapping the profit text opens the same improveRankUrl as the improve button.
                 openLink(tvProfit.context, sku.improveRankUrl)
             }
+        } else {
+            val tvProfit = holder.getView<TextView>(R.id.tvProfit)
+            tvProfit.text = ""
+            tvProfit.setOnClickListener(null)
         }
     }
     /**---------------------------------部分4：卡片信息-----------------------------------*/
