@@ -26,9 +26,8 @@ public class WorkToDoAdapter extends BaseQuickAdapter<TodoDateEntity, BaseViewHo
             helper.getView(R.id.tvName).setVisibility(View.INVISIBLE);
             helper.getView(R.id.tvValue).setVisibility(View.INVISIBLE);
             helper.setVisible(R.id.ivPlus, true);
-            // The plus cell always hides its red dot here, even if setPlusRedDot stored true on
-            // its item.
-            helper.setVisible(R.id.iv_red, false);
+            // The plus cell shows its red dot as stored on its item by setPlusRedDot.
+            helper.setVisible(R.id.iv_red, item.isShowRed());
         } else {
             helper.setVisible(R.id.iv_red, item.isShowRed());
             helper.getView(R.id.tvName).setVisibility(View.VISIBLE);
@@ -44,15 +43,15 @@ public class WorkToDoAdapter extends BaseQuickAdapter<TodoDateEntity, BaseViewHo
      */
     public void setPlusRedDot(boolean isShowRed) {
         int plusPosition = -1;
-        for (int i = 0; i < getItemCount(); i++) {
-            if (getItemViewType(i) == TodoDateEntity.ITEM_TYPE_PLUS) {
+        for (int i = 0; i < getData().size(); i++) {
+            if (getData().get(i).getItemType() == TodoDateEntity.ITEM_TYPE_PLUS) {
                 plusPosition = i;
                 break;
             }
         }
         if (plusPosition != -1) {
             getData().get(plusPosition).setShowRed(isShowRed);
-            notifyItemChanged(plusPosition);
+            notifyItemChanged(plusPosition + getHeaderLayoutCount());
         }
 
     }
