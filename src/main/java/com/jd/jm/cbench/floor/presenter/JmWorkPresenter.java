@@ -844,7 +844,7 @@ public class JmWorkPresenter extends BasePresenterLite<JmWorkContract.JmWorkView
                 .compose(mView.<ApiResponse<InspireResp>>bindDestroy())
                 .doOnNext(resp -> handleInspireResponse(context, viewModel, resp))
                 .doOnError(this::onInspireError)
-                .subscribe();
+                .subscribe(resp -> { }, throwable -> Logger2.logInfo(throwable.getMessage()));
     }
 
     private void loadAdIncentivesAndShow(Context context, Action action) {
