@@ -56,8 +56,8 @@ class DegreeFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),PageFloorBaseC
         exposeUtils.trackView(binding.root,object :ExposeCallback{
             override fun onExpose() {
                 val ext = JSONObject()
-                // "1" when the floor has wares to show, "0" when the list is empty
-                ext.put("cardState",if (viewModel.homeData.value?.indexWareList?.isEmpty() == true) "0" else "1")
+                // "1" when the floor has wares to show, "0" when the list is empty or not loaded
+                ext.put("cardState",if (viewModel.successLiveData.value != true || viewModel.homeData.value?.indexWareList?.filterNotNull().isNullOrEmpty()) "0" else "1")
                 JdmaTracker.sendExposureData(mContext, "APP_indextrade_homepage_moduleexpose", ext.toString(), "jmapp_cshophomepage",null,null, null)
             }
         })
@@ -90,7 +90,7 @@ class DegreeFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),PageFloorBaseC
 
     private fun exposeSku(position:Int){
         if (exposedSkuIndexes.contains(position))return
-        val indexWareList = viewModel.homeData.value?.indexWareList ?: return
+        val indexWareList = viewModel.homeData.value?.indexWareList?.filterNotNull() ?: return
         // Guards pages selected before data loads or beyond a shorter list after refresh; the
         // index is not recorded, so it can still be reported later.
         if (indexWareList.size <= position) return
@@ -98,7 +98,7 @@ class DegreeFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),PageFloorBaseC
         exposedSkuIndexes.add(position)
         val item = indexWareList[position]
         val ext = JSONObject()
-        ext.put("skuid", item?.indexSkuId)
+        ext.put("skuid", item.indexSkuId)
         JdmaTracker.sendExposureData(mContext, "APP_indextrade_homepage_skuexpose", ext.toString(), "jmapp_cshophomepage",null,null, null)
     }
 
@@ -136,9 +136,8 @@ class DegreeFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),PageFloorBaseC
             }
             binding.firstText.text = indexJmHomeData.subtitle?:""
             adapter.data = wareList.filterNotNull()
-            // Indicator count uses the unfiltered size, so null entries still add dots while the
-            // adapter drops them.
-            binding.indicator.initIndicator(wareList.size, 0)
+            // Indicator count skips null entries, matching the pages the adapter shows.
+            binding.indicator.initIndicator(wareList.count { it != null }, 0)
             adapter.moreText = indexJmHomeData.readMoreText
             adapter.moreLink = indexJmHomeData.readMoreUrl
             onNormalUI()
