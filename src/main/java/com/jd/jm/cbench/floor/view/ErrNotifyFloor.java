@@ -83,8 +83,8 @@ public class ErrNotifyFloor extends FloorBaseView {
         String from = "home";
         Bundle bundle = getArguments();
         if (bundle != null) {
-            // When arguments exist but have no "from" key, from becomes null instead of "home".
-            from = bundle.getString("from");
+            // When arguments exist but have no "from" key, from stays "home".
+            from = bundle.getString("from", from);
         }
         ErrorNotifyVM.ErrorNotifyFactory factory = new ErrorNotifyVM.ErrorNotifyFactory(from, getActivity().getApplication());
         errorNotifyVM = ViewModelProviders.of(this, factory).get(ErrorNotifyVM.class);
