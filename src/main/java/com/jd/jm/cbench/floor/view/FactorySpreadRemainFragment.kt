@@ -330,14 +330,18 @@ class FactorySpreadRemainFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        // The tracker is lazy and fragment-scoped, so releasing it here creates no new one until
-        // the next view is built.
-        exposureTracker.release()
         // Clearing binding and adapter lets the view be collected; callbacks that arrive later
         // reach no-ops through the null-safe calls.
         binding = null
         adapter = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // The tracker is lazy and fragment-scoped, so every rebuilt view shares it and it is
+        // released once here.
+        exposureTracker.release()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
