@@ -206,7 +206,7 @@ class FinanceCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() {
                     binding.loanInfoLayout.visibility = View.VISIBLE
                     binding.tvRateBadge.setTextStroke(1.2f)
                     binding.tvLineRate.paint.apply {
-                        flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
                     }
                     binding.tvMainTitle.text = data.mainTitle
                     binding.tvQuota.text = data.quota
