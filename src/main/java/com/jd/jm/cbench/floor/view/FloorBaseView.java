@@ -358,9 +358,9 @@ public abstract class FloorBaseView<T extends PageFloorBasePresenter<?, ?>> exte
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Registered here and removed in onDestroyView, so listening matches the view's lifetime.
         WorkbenchNotifier.getInstance().addListener(this);
-        if (view != null) {
-            // The state overlay is added to the parent container, not to this fragment's view, and
-            // only when that view exists.
+        if (view != null && container != null) {
+            // The state overlay is added to the parent container, beside this fragment's view that
+            // it stands in for while loading, and only when both exist; onDestroyView removes it.
             initUIStateView(container, inflater);
         }
         // Floors that handle abnormal states start in loading; all others start hidden until data
@@ -415,6 +415,11 @@ public abstract class FloorBaseView<T extends PageFloorBasePresenter<?, ?>> exte
         // The exposure wrapper is released before the super call clears the view reference.
         if (getView() != null && getView() instanceof ExposureView) {
             ((ExposureView)getView()).release();
+        }
+        // The overlay lives in the container, so it goes with the view rather than stay behind.
+        if (uiStateView != null && uiStateView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) uiStateView.getParent()).removeView(uiStateView);
+            uiStateView = null;
         }
         super.onDestroyView();
         WorkbenchNotifier.getInstance().removeListener(this);
