@@ -97,9 +97,10 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
                     footerBinding.footerLayout.visibility = View.GONE
                     footerBinding.footerFrameTwo.visibility = View.GONE
                     footerBinding.footerFrameOne.visibility = View.GONE
-                    // An empty result changes to state 103 only when the adapter is also empty; an
-                    // empty page after loaded items keeps the list and just appends nothing.
-                    if (_adapter.itemCount == 0 && resultData.second.isNullOrEmpty()) {
+                    // An empty result changes to state 103 on a refresh or when the adapter is also
+                    // empty; an empty page after loaded items keeps the list and just appends nothing.
+                    if ((resultData.first || _adapter.itemCount == 0) && resultData.second.isNullOrEmpty()) {
+                        _adapter.setNewInstance(mutableListOf())
                         changeUIState(103)
                     } else {
                         changeUIState(102)
@@ -117,7 +118,8 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
                     footerBinding.footerLayout.visibility = View.GONE
                     footerBinding.footerFrameTwo.visibility = View.GONE
                     footerBinding.footerFrameOne.visibility = View.VISIBLE
-                    if (_adapter.itemCount == 0 && resultData.second.isNullOrEmpty()) {
+                    if ((resultData.first || _adapter.itemCount == 0) && resultData.second.isNullOrEmpty()) {
+                        _adapter.setNewInstance(mutableListOf())
                         changeUIState(103)
                     } else {
                         changeUIState(102)
@@ -228,6 +230,7 @@ class JmWaterFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloo
         override fun convert(holder: BaseViewHolder, item: ResourceVO) {
             val bigIcon = holder.getView<ImageView>(R.id.image)
             val iconImg = holder.getView<ImageView>(R.id.imageAppIcon)
+            Glide.with(bigIcon.context).clear(bigIcon)
             item.materialInfoVO?.pictureVOList?.also { photoList ->
                 if (photoList.size > 1) {
                     photoList[1].imageUrl.orEmpty().notNullOrEmpty {
