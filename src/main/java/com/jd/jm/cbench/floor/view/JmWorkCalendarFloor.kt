@@ -139,7 +139,10 @@ class JmWorkCalendarFloor: FloorBaseView<PageFloorBasePresenter<*, *>>() {
         onNormalUI()
         // The month title is placed on the first line with the month character on the second.
         binding.monthText.text = monthTitle + "\n月"
+        monthAdapter.selectedPosition = 0
         monthAdapter.setList(items)
+        activityAdapter.setList(null)
+        setActivityVisible(false)
         // A new subscription is added on every setData call, so repeated loads stack handlers on
         // llAll; throttleFirst drops repeat taps within two seconds.
         binding.llAll.clicks().throttleFirst(2,TimeUnit.SECONDS)
