@@ -174,8 +174,8 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
             // real listener is restored in the post after the jump settles.
             try {
                 binding?.nestScrollView?.setOnScrollChangeListener(emptyScrollChangeListener)
-                // Both tab rows are cleared first so that selecting the matching index on each row
-                // fires this listener again only for a row whose tab is not already selected.
+                // Both tab rows are cleared first, and the listener is detached while the matching
+                // index is selected on each row so the selection does not fire this listener again.
                 binding?.fakeTabLayout?.clearSelection()
                 realTabLayout?.clearSelection()
                 if (tab.position < 0) {
@@ -190,10 +190,14 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
                 if (tab.position >= (realTabLayout?.tabCount ?: 0)) {
                     return
                 }
+                binding?.fakeTabLayout?.removeOnTabSelectedListener(this)
+                realTabLayout?.removeOnTabSelectedListener(this)
                 val fakeItem = binding?.fakeTabLayout?.getTabAt(tab.position)
                 fakeItem?.let { if (!it.isSelected) it.select() }
                 val realItem = realTabLayout?.getTabAt(tab.position)
                 realItem?.let { if (!it.isSelected) it.select() }
+                binding?.fakeTabLayout?.addOnTabSelectedListener(this)
+                realTabLayout?.addOnTabSelectedListener(this)
                 val floorId = tab.tag
                 if (floorId is Int) {
                     val floorView = binding?.floorContainer?.findViewById<View>(floorId) ?: return
@@ -526,12 +530,12 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
                 else -> {}
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             JMUserInfoViewModel.getPinRoleUserInfoFlow().collect { roleUserInfo ->
                 updateUserAvatar(roleUserInfo)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             JMUserInfoViewModel.getPinUserInfoFlow().collect { pinUserInfo ->
                 setPin(pinUserInfo)
                 setShopInfo(PinUserCache.getInstance().currentRoleUserInfo, pinUserInfo)
@@ -889,7 +893,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
                 savedRoutingEntity = routingEntity
             }
         }
-        viewModel.networkSuccess.observe(this, object : Observer<Boolean?> {
+        viewModel.networkSuccess.observe(viewLifecycleOwner, object : Observer<Boolean?> {
             override fun onChanged(aBoolean: Boolean?) {
                 if (aBoolean == true) {
                     // The fallback waterfall floor is added once per floor load; onPageFloorReturn
@@ -939,7 +943,7 @@ class JmWorkFragment : JMBaseFragment<JmWorkPresenter>(), JmWorkContract.JmWorkV
         })
         // The growth floor's tab depends on dataError, so the tabs are rebuilt and the page
         // scrolled back to the top.
-        viewModel.dataError.observe(this) {
+        viewModel.dataError.observe(viewLifecycleOwner) {
             // 成长楼层是否可见会变更，需要同步初始化Tab
             initTab()
             binding?.nestScrollView?.scrollTo(0, 0)
