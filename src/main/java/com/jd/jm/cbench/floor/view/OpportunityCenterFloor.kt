@@ -221,7 +221,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
     @SuppressLint("SetTextI18n", "CheckResult")
     private fun initSubscribe() {
         // 设置底部左右文字
-        viewModel.pageLiveData.observe(this) { pageEntity: OpportunityCenterPageEntity? ->
+        viewModel.pageLiveData.observe(viewLifecycleOwner) { pageEntity: OpportunityCenterPageEntity? ->
             pageEntity?.let {
                 // An empty or null name keeps the text from the layout, so a blank value from the
                 // server never clears a label.
@@ -296,7 +296,7 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
 
 
         // 设置轮播样式以及监听事件
-        viewModel.finishedLiveData.observe(this) {
+        viewModel.finishedLiveData.observe(viewLifecycleOwner) {
             val styleItems = viewModel.themeList.value
             // If the data is not finished or the list is empty, the whole carousel, its dividers
             // and its icon are hidden, but nothing is removed from the flipper.
@@ -596,9 +596,8 @@ class OpportunityCenterFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
             })
         }
 
-        // This checks itemCount > 0 yet reads index 1. With a single item, data[1] throws, and the
-        // catch below turns that into a logged error.
-        if (wareAdapter.itemCount > 0) {
+        // The second product row is tracked only when the list holds at least two items.
+        if (wareAdapter.itemCount > 1) {
             val secondChild = viewBinding.firstList.layoutManager?.getChildAt(1)
 
             // position 1 卡片曝光埋点
