@@ -379,10 +379,13 @@ public class WorkAdFloor extends FloorBaseView<AdFloorPresenter> implements Floo
         // banner.
         indicatorCount = urlList.size();
         buildIndicators();
-        // Only the first item is reported; list.get(0) may be null if the first entry is null, so
-        // bean.getApi() would then throw.
+        // Only the first item is reported; list.get(0) may be null if the first entry is null, and
+        // then the cbench exposure is skipped.
         BannerBean.AdvertBean bean = list.get(0);
         if (isCBench) {
+            if (bean == null) {
+                return;
+            }
             JdmaTracker.sendExposureWithPage(getContext(),
                     "jmapp_homepage_bannerexposure",
                     new TrackParam[]{
