@@ -278,6 +278,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
             // Exposure may have been requested before any data arrived. In that case it is sent
             // here, for page 0, once the array is filled.
             if (exposurePending) {
+                exposurePending = false
                 reportExposure(currentPage)
             }
             BadgeManagerKt.notifyObserver(this)
@@ -315,6 +316,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
                 parentParams.height = dpToPx(64).toInt()
                 if (layoutManager is PagerGridLayoutManager) {
                     this.layoutManager = GridLayoutManager(mContext, 5)
+                    onFlingListener = null
                     PagerGridSnapHelper().attachToRecyclerView(this)
                 }
 
@@ -327,6 +329,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
                         PagerGridLayoutManager(2, 5, 1)
                     layoutManager.setPageListener(this@WorkAppFloorKt)
                     this.layoutManager = layoutManager
+                    onFlingListener = null
                     PagerGridSnapHelper().attachToRecyclerView(this)
                 }
             }
@@ -483,6 +486,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
         viewBinding.appRecycler.layoutManager = pagerGridLayoutManager
         pagerGridLayoutManager.setPageListener(this)
         val pagerGridSnapHelper = PagerGridSnapHelper()
+        viewBinding.appRecycler.onFlingListener = null
         pagerGridSnapHelper.attachToRecyclerView(viewBinding.appRecycler)
     }
 
