@@ -58,9 +58,10 @@ class WorkHeadDataFloor : FloorBaseView<PageFloorBasePresenter<*, *>>() ,PageFlo
             if (shopDataViewModel.showMore().value == true && shopDataViewModel.jumpInfo().value != null){
                 if (!NetUtils.isNetworkAvailable(mContext)) {
                     ToastHelper.show(mContext, BaseBusinessR.string.host_network_connect_fail)
+                    return@setOnClickListener
                 }
-                // The jump still happens after the offline toast, unlike the item click, which
-                // stops when the network is down.
+                // Like the item click, the jump stops after the offline toast when the network
+                // is down.
                 MutualRouter.open(context, shopDataViewModel.jumpInfo().value?.jumpType(), shopDataViewModel.jumpInfo().value?.jumpParam())
             }
 
