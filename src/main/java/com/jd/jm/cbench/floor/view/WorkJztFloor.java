@@ -254,11 +254,14 @@ public class WorkJztFloor extends FloorBaseView<JztFloorPresenter>
     }
 
     /**
-     * Called only after floorData is set; the icon always follows eyeOpen, even when the text is
-     * masked.
+     * Without floorData only the icon is updated; the icon always follows eyeOpen, even when the
+     * text is masked.
      */
     private void refreshAmount() {
         eyeIcon.setImageResource(eyeOpen ? R.drawable.workbench_eye_on : R.drawable.workbench_eye_off);
+        if (floorData == null) {
+            return;
+        }
         String amount = floorData.getBalance();
         if (eyeOpen) { //睁眼，显示余额
             // The formatting arguments 10 and 9 go unchanged to formatYuanAndDecimal.
