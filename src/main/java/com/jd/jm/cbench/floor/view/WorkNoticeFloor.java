@@ -133,7 +133,7 @@ public class WorkNoticeFloor extends FloorBaseView implements BaseView2 {
         //设置动画监听，记录日志
         noticeFlipper.getOutAnimation().setAnimationListener(new Animation.AnimationListener() {
 
-            // lastNotice is never assigned in the shown code, so this listener sends no exposure.
+            // lastNotice holds the notice shown when the out animation ends.
             NoticeEntity lastNotice;
 
             @Override
@@ -147,6 +147,9 @@ public class WorkNoticeFloor extends FloorBaseView implements BaseView2 {
                     return;
                 }
                 if (animation.equals(noticeFlipper.getOutAnimation())) {
+                    View currentView = noticeFlipper.getCurrentView();
+                    Object tag = currentView == null ? null : currentView.getTag(R.layout.viewflipper_normal_item);
+                    lastNotice = tag instanceof NoticeEntity ? (NoticeEntity) tag : null;
                     if (lastNotice != null) {
                         String noticeId = lastNotice.getId();
                         if (noticeId != null && !noticeId.isEmpty()) {
