@@ -323,10 +323,10 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
                     null
                 )
             }
-        // toString on a null value gives the text "null", unlike showCardNotice which passes the
-        // nullable text straight through.
-        binding.publishGoodsBinding.cardNoticeInfoTv.text = entity.cardNotice?.noticeInfo.toString()
-        binding.publishGoodsBinding.cardContentTv.text = entity.cardNotice?.content.toString()
+        // A missing text is shown as empty, much like showCardNotice which passes the nullable
+        // text straight through.
+        binding.publishGoodsBinding.cardNoticeInfoTv.text = entity.cardNotice?.noticeInfo ?: ""
+        binding.publishGoodsBinding.cardContentTv.text = entity.cardNotice?.content ?: ""
     }
 
     /**
@@ -367,7 +367,7 @@ class WorkPublishGoodsBindCardFloor : FloorBaseView<PageFloorBasePresenter<*, *>
             binding.publishGoodsBinding.rightNoticeInfoTv.text = rightBean?.noticeInfo
             binding.publishGoodsBinding.rightBtnTv.text = rightBean?.btnText
             //有货发品按钮曝光
-            val infoListBean: InfoList? = rightBean?.infoList?.get(0)
+            val infoListBean: InfoList? = rightBean?.infoList?.getOrNull(0)
             if (!TextUtils.isEmpty(infoListBean?.pluginCode)) {
                 val param = JdmaTracker.toJsonString(
                     JdmaTracker.toParamArray(
