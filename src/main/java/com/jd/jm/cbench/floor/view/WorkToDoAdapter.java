@@ -27,7 +27,7 @@ public class WorkToDoAdapter extends BaseQuickAdapter<TodoDateEntity, BaseViewHo
             holder.getView(R.id.tv_attach_name).setVisibility(View.INVISIBLE);
             holder.getView(2131302486).setVisibility(View.INVISIBLE);
             holder.setVisible(R.id.iv_plus, true);
-            holder.setVisible(R.id.view_red, false);
+            holder.setVisible(R.id.view_red, item.isShowRed());
         } else {
             holder.setVisible(R.id.view_red, item.isShowRed());
             holder.getView(R.id.tv_attach_name).setVisibility(View.VISIBLE);
