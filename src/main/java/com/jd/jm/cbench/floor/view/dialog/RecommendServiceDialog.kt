@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -255,12 +256,8 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                 Spacer(
                     modifier = Modifier
                         .constrainAs(toolBindingSpacer) {
-                            // without a shop entry the list follows the divider directly
-                            if (shopPublishWare == null) {
-                                top.linkTo(spacer.bottom, 0.dp)
-                            } else {
-                                top.linkTo(serviceTitle.bottom, 0.dp)
-                            }
+                            // with or without a shop entry the list follows the tool heading
+                            top.linkTo(serviceTitle.bottom, 0.dp)
                         }
                         .fillMaxWidth()
                         .height(12.dp)
@@ -394,7 +391,7 @@ class RecommendServiceDialog : JmBottomSheetContainer() {
                                             .height(30.dp)
                                             .wrapContentHeight()
                                             .padding(start = startPadding, top = 0.dp)
-                                            .fillMaxWidth(fraction = 1F)
+                                            .wrapContentWidth()
                                     )
                                     // The icon comes after the text in the row, so it appears to
                                     // the right of the tag.
