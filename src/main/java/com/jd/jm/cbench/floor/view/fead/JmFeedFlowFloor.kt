@@ -115,11 +115,13 @@ class JmFeedFlowFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFloor
         JmGrowthCancelDialog(item.code, item.name, position, "app_home_page_feed", object : FeedbackDismissListener {
             override fun onGrowFeedCancelled(growFeedCode: String, submitted: Boolean) {
                 if (submitted) {
-                    // The position was captured when the dialog opened. If the list is replaced or
-                    // appended while the dialog is up, this can remove a different item or go past
-                    // the end.
-                    adapter.getItems().removeAt(position)
-                    adapter.notifyItemRemoved(position)
+                    // The list may be replaced or appended while the dialog is up, so the item is
+                    // looked up again here and nothing is removed if it is no longer present.
+                    val currentPosition = adapter.getItems().indexOf(item)
+                    if (currentPosition != -1) {
+                        adapter.getItems().removeAt(currentPosition)
+                        adapter.notifyItemRemoved(currentPosition)
+                    }
 
                     // Once the last item is dismissed, the parent hears about it through dataError
                     // and not feedEmpty. This floor draws no empty state of its own here.
