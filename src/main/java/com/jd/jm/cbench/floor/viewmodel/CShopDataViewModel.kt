@@ -125,13 +125,15 @@ class CShopDataViewModel(val app: Application) : AndroidViewModel(app) {
                             } catch (e: Exception) {
                                 logDebug { e.message.toString() }
                                 itemsLiveData.postValue(arrayListOf<ShopDataInfoBean>())
-                                // On failure without usable cache, loading is posted as true
-                                // rather than false, unlike processResult.
-                                loadingLiveData.postValue(true)
+                                // On failure without usable cache, an error is signalled and
+                                // loading is posted as false, as in processResult.
+                                errorLiveData.postValue(true)
+                                loadingLiveData.postValue(false)
                             }
                         } else {
                             itemsLiveData.postValue(arrayListOf<ShopDataInfoBean>())
-                            loadingLiveData.postValue(true)
+                            errorLiveData.postValue(true)
+                            loadingLiveData.postValue(false)
                         }
                     }
                 }
