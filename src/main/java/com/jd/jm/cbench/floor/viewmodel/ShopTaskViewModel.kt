@@ -53,9 +53,8 @@ class ShopTaskViewModel(val app: Application) : AndroidViewModel(app) {
                 }
             })
             if (response.success()) {
-                // The name list is cleared and refilled in place, so observers of moduleNames are
-                // not notified by this load.
-                moduleNames.value?.clear()
+                // The name list is built afresh and posted once the modules have been read.
+                val names = arrayListOf<String>()
                 response.data?.run {
                     var has04 = false
                     forEachIndexed { index, info ->
@@ -71,11 +70,12 @@ class ShopTaskViewModel(val app: Application) : AndroidViewModel(app) {
                                 has04 = true
                             }
                             info?.moduleName?.let {
-                                moduleNames.value?.add(it)
+                                names.add(it)
                             }
                         }
                     }
                     has04Module.postValue(has04)
+                    moduleNames.postValue(names)
                     response.data?.run {
                         // Null entries are dropped, so positions here can differ from
                         // highlightIndex, which counts them.
