@@ -32,7 +32,12 @@ class WaterFlowViewModel(
      * Zero-based page number sent as pageStart; it advances by one only after a successful
      * response.
      */
+    @Volatile
     private var pageStart = 0
+
+    /** Identifies the most recent loadData call; only its response is applied. */
+    @Volatile
+    private var requestSeq = 0
 
 
     /**
@@ -52,7 +57,9 @@ class WaterFlowViewModel(
         val positionId = if (code == "recommended_app") "2" else "21"
         // Captured before the request, so later results report the page they were asked for even
         // if pageStart changes.
-        val isFirst = pageStart == 0
+        val seq = ++requestSeq
+        val requestPage = pageStart
+        val isFirst = requestPage == 0
         resultLiveData.postValue(Triple(isFirst, null, STATE_LOADING))
         viewModelScope.launch(AppDispatchers.io()) {
             val response = ApiManager.suspendRequest(object :
@@ -73,9 +80,8 @@ class WaterFlowViewModel(
                         obj.put("positionId", positionId)
 
                         val baseParam = JSONObject()
-                        // getBody reads pageStart when the request is built, not when loadData was
-                        // called.
-                        baseParam.put("pageStart", pageStart)
+                        // getBody uses the page captured when loadData was called.
+                        baseParam.put("pageStart", requestPage)
                         baseParam.put("pageSize", 10)
                         obj.put("pageParam", baseParam)
 
@@ -92,6 +98,9 @@ class WaterFlowViewModel(
                     return object : TypeToken<ApiResponse<List<PositionInfoVO?>?>?>() {}.type
                 }
             })
+            if (seq != requestSeq) {
+                return@launch
+            }
             if (response.success() && null != response.data) {
                 if (!response.data.isNullOrEmpty()) {
                     val list = response.data?.getOrNull(0)?.resourceVOList ?: emptyList()
@@ -103,7 +112,7 @@ class WaterFlowViewModel(
                 }
                 // Also advances after an empty list, so a later non-refresh call requests the
                 // following page.
-                pageStart++
+                pageStart = requestPage + 1
             } else {
                 resultLiveData.postValue(Triple(isFirst, null, STATE_ERROR))
             }
