@@ -2,6 +2,7 @@ package com.jd.jm.cbench.inspiredialog
 
 import android.graphics.Typeface
 import android.text.TextUtils
+import android.util.TypedValue
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.compose.runtime.Composable
@@ -86,7 +87,14 @@ fun HtmlText(
                 if (lineHeight > 0f) {
                     // Extra spacing is half the gap between line height and text size, e.g. 20 and
                     // 14 give 3.
-                    setLineSpacing((lineHeight - textSize) * 0.5f, 1f)
+                    setLineSpacing(
+                        TypedValue.applyDimension(
+                            TypedValue.COMPLEX_UNIT_SP,
+                            (lineHeight - textSize) * 0.5f,
+                            resources.displayMetrics
+                        ),
+                        1f
+                    )
                 }
             }
         },
