@@ -106,7 +106,7 @@ class InspireTextViewModel(app: Application) : AndroidViewModel(app) {
 
     class BooleanResultConverter : BeanConverter {
         override fun covert2Bean(result: String): Any? {
-            return result as Boolean
+            return result.trim().toBoolean()
         }
     }
 
