@@ -206,8 +206,8 @@ object BarHelper {
     @JvmStatic
     fun setNavigationBarColor(window: Window, @ColorInt color: Int) {
         //设置底部虚拟导航栏的颜色。
-        //FLAG_TRANSLUCENT_STATUS这个状态，把状态栏设置成透明色
-        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        //FLAG_TRANSLUCENT_NAVIGATION这个状态，把导航栏设置成透明色
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.navigationBarColor = color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
