@@ -177,6 +177,7 @@ object Router {
       }
     } catch (e: Exception) {
       e.printStackTrace()
+      letter.callback?.onError(letter, e)
     }
     return null
   }
@@ -218,6 +219,7 @@ object Router {
       return result as R
     } catch (e: Exception) {
       e.printStackTrace()
+      letter.callback?.onError(letter, e)
     }
     return null
   }
