@@ -65,12 +65,13 @@ public class WorkAppAdapter extends BaseQuickAdapter<BadgeDataWrapper<BizNodeBea
             }
 
             BadgeInfo badgeInfo = item.getBadgeInfo();
-            // setBadgeInfo and setVisible are called only when badge info exists; nothing resets
-            // them here otherwise.
+            // setBadgeInfo is called only when badge info exists; otherwise the badge is hidden.
             if (badgeInfo != null) {
                 pluginFolderLayout.setBadgeInfo(badgeInfo);
                 // The badge is made visible only for redType 1.
                 pluginFolderLayout.setVisible(badgeInfo.getRedType() == 1);
+            } else {
+                pluginFolderLayout.setVisible(false);
             }
             pluginFolderLayout.setVisibility(View.VISIBLE);
             icon.setVisibility(View.GONE);
