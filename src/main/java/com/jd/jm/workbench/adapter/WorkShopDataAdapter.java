@@ -99,7 +99,7 @@ public class WorkShopDataAdapter extends WorkBaseAdapter<InfosBean, BaseViewHold
                 String todayValue_ = item.getTodayValue_();
                 String yesterdayValue_ = item.getYesterdayValue_();
 
-                // An empty today value leaves both value views with whatever they held before.
+                // An empty today value clears both value views.
                 if (!TextUtils.isEmpty(todayValue_)) {
                     //判断浮点型，
                     if (todayValue_.contains(".")) {
@@ -115,6 +115,9 @@ public class WorkShopDataAdapter extends WorkBaseAdapter<InfosBean, BaseViewHold
                         shop_todayValueInt.setText(todayValue_);
                         shop_todayValueFloat.setText("");
                     }
+                } else {
+                    shop_todayValueInt.setText("");
+                    shop_todayValueFloat.setText("");
                 }
 
                 if (!TextUtils.isEmpty(yesterdayValue_)) {
