@@ -44,13 +44,13 @@ public class WorkToDoAdapter extends BaseQuickAdapter<TodoDateEntity, BaseViewHo
     }
 
     /**
-     * Only the last plus item, found by view type from the end, is updated. Its showRed is stored
+     * Only the last plus item, found by item type from the end, is updated. Its showRed is stored
      * on the entity so later binds keep it. Nothing happens if no plus item exists.
      */
     public void setPlusRedDot(boolean ifShowRed){
         int position = -1;
-        for (int i = getItemCount() - 1; i >= 0; i--) {
-            if (getItemViewType(i) == TodoDateEntity.ITEM_TYPE_PLUS) {
+        for (int i = getData().size() - 1; i >= 0; i--) {
+            if (getData().get(i).getItemType() == TodoDateEntity.ITEM_TYPE_PLUS) {
                 position = i;
                 break;
             }
@@ -59,7 +59,7 @@ public class WorkToDoAdapter extends BaseQuickAdapter<TodoDateEntity, BaseViewHo
         if (position != -1) {
             TodoDateEntity entity = getData().get(position);
             entity.setShowRed(ifShowRed);
-            notifyItemChanged(position);
+            notifyItemChanged(position + getHeaderLayoutCount());
         }
     }
 }
