@@ -77,9 +77,9 @@ public final class FloorMerchantEntranceItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title is found by this literal id, not an R constant, and it is also the id named in
+      // The title is found by its R constant, and it is also the id named in
       // the error if it is missing.
-      id = 2131303886;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
