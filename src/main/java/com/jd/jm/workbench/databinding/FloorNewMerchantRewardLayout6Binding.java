@@ -79,8 +79,8 @@ public final class FloorNewMerchantRewardLayout6Binding implements ViewBinding {
         break missingId;
       }
 
-      // The title uses the same literal id as the title in FloorNewMerchantRewardLayoutBinding.
-      id = 2131304568;
+      // The title uses the same resource id as the title in FloorNewMerchantRewardLayoutBinding.
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
