@@ -80,9 +80,8 @@ public final class FloorNewMerchantRewardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // Found by a literal id rather than an R constant, the same one the layout 6 binding uses
-      // for its title.
-      id = 2131304568;
+      // The same id the layout 6 binding uses for its title.
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
