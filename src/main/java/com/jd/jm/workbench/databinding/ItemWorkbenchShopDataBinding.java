@@ -106,9 +106,7 @@ public final class ItemWorkbenchShopDataBinding implements ViewBinding {
     // Each lookup stores its id before searching, so on a break the message names the view that
     // failed.
     missingId: {
-      // This id is written as a raw integer, unlike the R.id references below. It only matches if
-      // the resource table assigns that same value.
-      id = 2131296428;
+      id = R.id.container_layout;
       RelativeLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
