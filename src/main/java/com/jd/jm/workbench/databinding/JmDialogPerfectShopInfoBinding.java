@@ -71,9 +71,8 @@ public final class JmDialogPerfectShopInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // This is a literal id rather than an R.id reference, so it stays correct only while the
-      // generated resource value is unchanged.
-      id = 2131297524;
+      // This is an R.id reference, so it follows the generated resource value.
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
