@@ -93,7 +93,8 @@ public class ImageCacheLoader {
 
     public static boolean isCached(String url) {
         // Only existence is checked, not content.
-        return getCacheFile(url).exists();
+        File file = getCacheFile(url);
+        return file != null && file.exists();
     }
 
     private static ObservableSource<File> saveStreamToCache(String url, InputStream inputStream) throws Exception {
@@ -115,8 +116,11 @@ public class ImageCacheLoader {
                 e.onComplete();
             } else {
                 //失败
+                response.close();
                 e.onError(new Exception(WorkbenchApp.application.getString(R.string.text_image_download_error)));
             }
+        } else {
+            response.close();
         }
     }
 
@@ -133,6 +137,7 @@ public class ImageCacheLoader {
             }
         } catch (IOException ioException) {
             ioException.printStackTrace();
+            file.delete();
             if (e != null && !e.isDisposed()) {
                 // Only IOException is mapped to the cache error message. Other exceptions leave
                 // the create lambda, and RxJava delivers them as errors.
