@@ -14,7 +14,7 @@ public interface RaceFloorContract {
 
     }
 
-    interface RaceView extends PageFloorBaseContract.PageView {
+    interface RaceView extends PageFloorBaseContract.PageFloorView {
         void showRaceItems(List<RaceItemEntity> list);
 
     }
