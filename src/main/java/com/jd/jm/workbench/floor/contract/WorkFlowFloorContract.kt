@@ -17,6 +17,6 @@ interface WorkFlowFloorContract : PageFloorBaseContract {
     /**
      * Model and presenter add nothing beyond the base floor contract.
      */
-    interface IModel : PageFloorBaseContract.IModel
+    interface IModel : PageFloorBaseContract.PageFloorModel
     interface IPresenter : PageFloorBaseContract.IPresenter
 }
