@@ -89,6 +89,7 @@ object ShopTaskStatusManager : AppEventListener {
                         accountInfo.setShopStatus(resp.userApplyInfo.shopStatus)
                         accountInfo.setPhase(resp.userApplyInfo.phase)
                         accountInfo.setTag(resp.userApplyInfo.tag)
+                        accountInfo.setMessageCShop(resp.messageCShop)
                         LoginDbManager.getInstance().updatePinUserInfo(accountInfo)
 
                         // 更新VendorAccountInfo
@@ -97,8 +98,6 @@ object ShopTaskStatusManager : AppEventListener {
                         vendorAccountInfo.setRouting(accountInfo.getRouting())
                         vendorAccountInfo.setShopStatus(accountInfo.getShopStatus())
                         vendorAccountInfo.dsmBelongType = accountInfo.dsmBelongType
-                        // Set after updatePinUserInfo has already saved accountInfo.
-                        accountInfo.setMessageCShop(resp.messageCShop)
                         LoginDbManager.getInstance().updateRoleBelongInfo(
                                 accountInfo.getRouting(),
                                 accountInfo.getBelongBizId(),
