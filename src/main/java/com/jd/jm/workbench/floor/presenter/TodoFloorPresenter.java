@@ -56,10 +56,11 @@ public class TodoFloorPresenter extends PageFloorBasePresenter<TodoFloorContract
 
     @Override
     public void updateTodoItem(String todoId, boolean confirmed) {
-        // This subscription is not bound to the view's destroy, so its callbacks can still run
-        // after the view is torn down.
+        // This subscription is bound to the view's destroy, so its callbacks stop once the view
+        // is torn down.
         model.fetchTodoUpdate(todoId, confirmed)
                 .observeOn(AndroidSchedulers.mainThread(), true)
+                .compose(view.bindDestroy())
                 .subscribe(new SimpleObserver<WorkBenchBuf.TodoItemUpdateResp>() {
                     @Override
                     public void onNext(WorkBenchBuf.TodoItemUpdateResp updateResp) {
