@@ -7,6 +7,7 @@ import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.utils.CoroutineManager
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -47,8 +48,10 @@ class FloatingWindowRepository {
         val bean = data.data
         // 转换数据
         if (data.success() && bean != null) bean.toFloatingWindowModel() else null
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including failures in the transform, yields null instead of propagating
+        // Any other exception, including failures in the transform, yields null instead of propagating
         // to the caller.
         null
     }
