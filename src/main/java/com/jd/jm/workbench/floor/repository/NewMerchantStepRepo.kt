@@ -61,9 +61,8 @@ internal class NewMerchantStepRepo {
                 if (entryBanner.rightIconLeftUnit == "up") {
                     icon = entryBanner.rightIcon.orEmpty(); isUp = true
                 } else {
-                    // A null rightIcon here is rendered as the text "null" by string
-                    // concatenation.
-                    icon = (entryBanner.rightIconLeftUnit ?: "") + entryBanner.rightIcon
+                    // A null rightIcon here is treated as an empty string.
+                    icon = (entryBanner.rightIconLeftUnit ?: "") + entryBanner.rightIcon.orEmpty()
                 }
             } else icon = entryBanner.rightIcon.orEmpty()
         } else icon = normalizeUrl(entryBanner.rightImg)
