@@ -9,6 +9,7 @@ import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -66,8 +67,10 @@ object NewVenderVersionRepo {
                 }
             }
             Pair(null, false)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including a failed request or parse, collapses to (null, false) and
+            // Any other exception, including a failed request or parse, collapses to (null, false) and
             // the cached version is kept.
             Pair(null, false)
         }
