@@ -118,7 +118,7 @@ public class GrowthCenterFloor extends PageFloorBaseView<GrowthCenterPresenter> 
         tab.select();
         JdmaTracker.sendEventWithParams(
                 getContext(),
-                "Workstation_VizualizatoinPopUP_GrowthCenter_Tab_Click ",
+                "Workstation_VizualizatoinPopUP_GrowthCenter_Tab_Click",
                 new TrackParam[]{TrackParam.of("tab", title)});
     }
 
