@@ -49,7 +49,7 @@ public class GrowthTaskFloor extends PageFloorBaseView<GrowthTaskPresenter> impl
 
         /**
          * Status 1, 2 and 3 pick the to-do, complete and ever-complete icons. Any other status
-         * leaves the recycled ImageView with the icon of the last item that used it.
+         * clears the icon.
          */
         @Override
         protected void convert(BaseViewHolder helper, GrowthTaskBuf.GrowthTask item) {
@@ -66,6 +66,9 @@ public class GrowthTaskFloor extends PageFloorBaseView<GrowthTaskPresenter> impl
                     break;
                 case 3:
                     ivStatus.setImageResource(R.drawable.wb_ic_task_ever_complete);
+                    break;
+                default:
+                    ivStatus.setImageDrawable(null);
                     break;
             }
             helper.setText(R.id.tv_task_button, item.getButtonName());
