@@ -209,8 +209,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 }
                 // Programmatic scrolling and tab selection would otherwise feed back into each
                 // other. The scroll listener is swapped for the one that does not touch tabs, and
-                // the twin bar's listener is detached. Both are put back at the end of the try
-                // block.
+                // the twin bar's listener is detached. Both are put back in the finally block.
                 nestScrollView.setOnScrollChangeListener(emptyScrollChangeListener);
                 fakeTabLayout.removeOnTabSelectedListener(fakeOnTabSelectedListener);
                 // Both bars are filled from the same navList entries in the same order, so
@@ -240,10 +239,11 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 } else {
                     fakeNavContaioner.setVisibility(View.GONE);
                 }
-                nestScrollView.setOnScrollChangeListener(scrollChangeListener);
-                fakeTabLayout.addOnTabSelectedListener(fakeOnTabSelectedListener);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                nestScrollView.setOnScrollChangeListener(scrollChangeListener);
+                fakeTabLayout.addOnTabSelectedListener(fakeOnTabSelectedListener);
             }
         }
 
@@ -1311,6 +1311,7 @@ public class JmWorkFragment extends JMBaseFragment<JmWorkPresenter>
                 tvShop.setText("");
                 tvShop.setVisibility(View.GONE);
             } else {
+                tvShop.setVisibility(View.VISIBLE);
                 String shopName = userInfo.getShopName();
                 if (!TextUtils.isEmpty(shopName)) {
                     tvShop.setText(shopName);
