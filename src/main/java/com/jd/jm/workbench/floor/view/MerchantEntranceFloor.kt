@@ -120,8 +120,8 @@ class MerchantEntranceFloor : PageFloorBaseView<MerchantEntranceFloorPresenter>(
         override fun convert(holder: BaseViewHolder, item: MobileMerChantsSettled.ModuleData) {
             holder.getView<TextView>(R.id.main_title_tv).text = item.mainTitle
             holder.getView<TextView>(R.id.sub_title_tv).text = item.subTitle
-            // An empty icon URL skips loading, so the recycled ImageView keeps whatever image it
-            // had before.
+            // An empty icon URL skips loading and clears the recycled ImageView, so no earlier
+            // image is left behind.
             if (item.iconUrl.isNotEmpty()) {
                 // A load failure is printed and swallowed, so one bad icon never breaks binding of
                 // the row.
@@ -130,6 +130,10 @@ class MerchantEntranceFloor : PageFloorBaseView<MerchantEntranceFloorPresenter>(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+            } else {
+                val iconView = holder.getView<ImageView>(R.id.main_title_icon)
+                Glide.with(context).clear(iconView)
+                iconView.setImageDrawable(null)
             }
         }
     }
