@@ -85,8 +85,8 @@ public class SceneDeveloperFragment extends PageFloorBaseView<SceneDeveloperPres
                 showDeveloperList(developerInfoResp, v);
             });
         }else {
-            refreshDeveloper();
             hasData = false;
+            refreshDeveloper();
         }
         // The content state is shown only when the response code is 1.
         switchShow(2, developerInfoResp.getCode()==1);
@@ -172,13 +172,11 @@ public class SceneDeveloperFragment extends PageFloorBaseView<SceneDeveloperPres
     }
 
     private void showSelector(ArrayList<SignalCheckListAdapter.SignalItem> data, String defaultName){
-        if(selectorDialog==null){
-            selectorDialog = new SignalCheckDialog(getActivity(), categoryName+"类"+ getString(2131821865), getString(R.string.wb_need_todo), data, findSelectedIndex(defaultName, data), (s, s1) -> {
-                // The dialog is built once and reused, so later calls keep the first item list,
-                // title and selected index. The dialog hands back the chosen code, then its name.
-                onDeveloperSelected(s1, s);
-            });
-        }
+        selectorDialog = new SignalCheckDialog(getActivity(), categoryName+"类"+ getString(2131821865), getString(R.string.wb_need_todo), data, findSelectedIndex(defaultName, data), (s, s1) -> {
+            // The dialog is built on each call from the current item list, title and selected
+            // index. The dialog hands back the chosen code, then its name.
+            onDeveloperSelected(s1, s);
+        });
         selectorDialog.show();
     }
 
@@ -186,16 +184,16 @@ public class SceneDeveloperFragment extends PageFloorBaseView<SceneDeveloperPres
     private int findSelectedIndex(String defaultName, ArrayList<SignalCheckListAdapter.SignalItem> list){
         int index = -1;
         if(list!=null){
-            // With a non-null defaultName the result is the index of the first item whose name
-            // matches, or the list size if none matches; with a null defaultName no item matches
-            // and the result is size - 1, or -1 for an empty or null list.
-            index = defaultName==null ? -1 : 0;
+            // The result is the index of the first item whose name matches defaultName, or -1
+            // if none matches or the list is null.
+            index = 0;
             for(SignalCheckListAdapter.SignalItem item : list){
                 if(item!=null && item.name!=null &&item.name.equals(defaultName)){
                     return index;
                 }
                 index++;
             }
+            index = -1;
         }
         return index;
     }
