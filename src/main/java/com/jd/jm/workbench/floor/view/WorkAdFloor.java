@@ -145,8 +145,7 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
             String url = advertBean.getUrl_();
             if (!TextUtils.isEmpty(url)) {
                 WebLauncher.openWeb(getContext(), url);
-                // The two tracking branches are swapped between type 1 and type 2. For a URL,
-                // benchMode sends the page event, while for a protocol benchMode sends
+                // For a URL, as for a protocol, benchMode sends the page event and otherwise
                 // Workstation_Banner.
                 if (benchMode) {
                     JdmaTracker.sendEventWithPageParams(getActivity(), "jmapp_homepage_bannerclick",
@@ -166,7 +165,7 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
             String protocol = advertBean.getProtocolId_();
             if (!TextUtils.isEmpty(protocol)) {
                 ProtocolResolver.newInstance().resolve(getContext(), protocol);
-                if (benchMode) {
+                if (!benchMode) {
                     JdmaTracker.sendEventWithParams(getActivity(), "Workstation_Banner",
                             new TrackParam[]{
                                     TrackParam.of("frame", String.valueOf(position + 1)),
@@ -282,13 +281,21 @@ public class WorkAdFloor extends PageFloorBaseView<AdFloorPresenter> implements 
         if (bannerView == null) {
             return;
         }
-        if (!CollectionUtils2.isListEmpty(body)) {
-            bannerView.setDatas(body);
+        List<BannerBean.AdvertBean> adverts = new ArrayList<>();
+        if (body != null) {
+            for (BannerBean.AdvertBean advert : body) {
+                if (advert != null) {
+                    adverts.add(advert);
+                }
+            }
+        }
+        if (!CollectionUtils2.isListEmpty(adverts)) {
+            bannerView.setDatas(adverts);
             // Item 1 is set before reportBannerExposure resets currentPosition to -1.
             bannerView.setCurrentItem(1);
-            reportBannerExposure(body);
+            reportBannerExposure(adverts);
             // Autoplay runs only when there is more than one advert to rotate through.
-            if (body.size() > 1) {
+            if (adverts.size() > 1) {
                 bannerView.start();
             } else {
                 bannerView.stop();
