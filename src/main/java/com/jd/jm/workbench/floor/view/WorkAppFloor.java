@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -53,7 +55,6 @@ import com.obdanor.entity.JmPlugin;
 import com.obdanor.mutual.MutualRouter;
 import com.obdanor.router.service.PluginService;
 import com.meltatix.rxbus.RxBus2;
-import com.meltatix.utils.AccessibilityChecker;
 import com.meltatix.utils.CollectionUtils2;
 import com.meltatix.utils.CommonUtils;
 import com.meltatix.utils.DelayedSubscriber;
@@ -91,6 +92,7 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
      * red point only when one is showing.
      */
     boolean editMode = false;
+    private long lastItemClickTime;
 
     @Override
     public int getLayoutID() {
@@ -378,13 +380,22 @@ public class WorkAppFloor extends PageFloorBaseView<WorkAppPresenter> implements
         }
     }
 
+    private boolean isRepeatTap() {
+        long now = SystemClock.elapsedRealtime();
+        if (lastItemClickTime != 0 && now - lastItemClickTime < ViewConfiguration.getDoubleTapTimeout()) {
+            return true;
+        }
+        lastItemClickTime = now;
+        return false;
+    }
+
     private void setupListeners() {
         emptyView.setOnClickListener(this::onSettingClick);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Rapid repeat taps are ignored before any badge or navigation work.
-                if (AccessibilityChecker.isEnabled()) {
+                if (isRepeatTap()) {
                     return;
                 }
                 BadgeDataWrapper badgeItem = (BadgeDataWrapper) adapter.getData().get(position);
