@@ -212,10 +212,9 @@ public class WorkBrandFloor extends PageFloorBaseView<BrandFloorPresenter> imple
             return;
         }
         // Strips CJK ideographs to get the number and keeps the rest as the unit; for example
-        // "12.5万" becomes "12.5" and "万". tagNumber is used as a regex, so its dot matches any
-        // character.
+        // "12.5万" becomes "12.5" and "万". tagNumber is removed as literal text, not as a regex.
         String tagNumber = amount.replaceAll("[\u4e00-\u9fa5]", "");
-        String tagCN = amount.replaceAll(tagNumber, "");
+        String tagCN = amount.replace(tagNumber, "");
         // A decimal value gets a span from WorkbenchViewHelper so the integer and fraction parts
         // can be styled differently.
         if (amount.contains(".")) {
@@ -286,9 +285,9 @@ public class WorkBrandFloor extends PageFloorBaseView<BrandFloorPresenter> imple
 
     @Override
     public void onBrandItemSaved(int position, String v1, String v2) {
-        // When both values are null the text becomes "null null", not a dash, because the joined
-        // string is never empty.
-        itemTextViews.get(position).setText(emptyToDash(v1 + " " + v2));
+        // A null value is left out of the text; when both values are null a dash is shown.
+        String text = v1 == null ? v2 : (v2 == null ? v1 : v1 + " " + v2);
+        itemTextViews.get(position).setText(emptyToDash(text));
     }
 
     @Override
