@@ -367,8 +367,8 @@ public class WorkCalendarFloor extends PageFloorBaseView<CalendarFloorPresenter>
             // after integer division.
             if (screenWidth <= 0 || itemGap <= 0 || itemWidth <= 0 || horizontalPadding <= 0) {
                 screenWidth = DensityUtils.getScreenWidth(getContext());
-                int lateralMargin = DensityUtils.dip2px(getContext(),
-                        15 + getResources().getDimension(R.dimen.workbench_calendar_item_width));
+                int lateralMargin = DensityUtils.dip2px(getContext(), 15)
+                        + (int) getResources().getDimension(R.dimen.workbench_calendar_item_width);
                 horizontalPadding = lateralMargin;
                 itemGap = DensityUtils.dip2px(getContext(), 3);
 
