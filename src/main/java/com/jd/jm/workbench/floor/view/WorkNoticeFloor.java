@@ -61,8 +61,7 @@ public class WorkNoticeFloor extends PageFloorBaseView implements BaseView2 {
         // before the click handler is registered.
         noticeFlipper.getOutAnimation().setAnimationListener(new Animation.AnimationListener() {
 
-            // Nothing in the listener assigns this, so it stays null and onAnimationEnd never
-            // reports exposure as written.
+            // Set in onAnimationStart to the notice that is leaving, reported in onAnimationEnd.
             NoticeEntity pendingEntity;
 
             @Override
@@ -71,7 +70,17 @@ public class WorkNoticeFloor extends PageFloorBaseView implements BaseView2 {
                     return;
                 }
 
-                animation.equals(noticeFlipper.getOutAnimation());
+                if (animation.equals(noticeFlipper.getOutAnimation())) {
+                    int count = noticeFlipper.getChildCount();
+                    pendingEntity = null;
+                    if (count > 0) {
+                        View outView = noticeFlipper.getChildAt((noticeFlipper.getDisplayedChild() - 1 + count) % count);
+                        Object tag = outView.getTag(R.layout.jm_cw_item_workbench_notice_list);
+                        if (tag instanceof NoticeEntity) {
+                            pendingEntity = (NoticeEntity) tag;
+                        }
+                    }
+                }
             }
 
             @Override
@@ -255,8 +264,10 @@ public class WorkNoticeFloor extends PageFloorBaseView implements BaseView2 {
         } else {
             if (v instanceof ViewFlipper) {
                 View currentView = ((ViewFlipper) v).getCurrentView();
-                // getCurrentView() returns null when the flipper has no children, which would
-                // throw here.
+                // getCurrentView() returns null when the flipper has no children.
+                if (currentView == null) {
+                    return;
+                }
                 Object tag = currentView.getTag(R.layout.jm_cw_item_workbench_notice_list);
                 if (tag instanceof NoticeEntity) {
                     handleNoticeClick((NoticeEntity) tag);
