@@ -328,12 +328,11 @@ public class WorkTodoFloor extends PageFloorBaseView<TodoFloorPresenter> impleme
         }
 
         if (realShow) {
-            // The arrow is hidden for an empty list but then immediately shown again by the next
-            // call, so it ends up visible whenever realShow is true.
+            // The arrow is hidden for an empty list and shown only when items exceed one row.
             if (todoAdapter.getData().size() == 0) {
                 outerHolder.switchArrowShow(false);
             }
-            outerHolder.switchArrowShow(realShow);
+            outerHolder.switchArrowShow(todoAdapter.getData().size() > 5);
         } else {
             outerHolder.switchArrowShow(false);
         }
