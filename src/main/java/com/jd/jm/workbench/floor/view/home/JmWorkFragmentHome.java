@@ -154,7 +154,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
     @Override
     protected void onFragmentResume() {
         super.onFragmentResume();
-        vf_words.stopFlipping();
+        vf_words.startFlipping();
     }
 
     @SuppressLint("InflateParams")
@@ -181,7 +181,7 @@ public class JmWorkFragmentHome extends JMBaseFragment<JmWorkHomePresenter> impl
             v.setTag(information);
             vf_words.addView(v);
         }
-        vf_words.stopFlipping();
+        vf_words.startFlipping();
     }
 
     /**
