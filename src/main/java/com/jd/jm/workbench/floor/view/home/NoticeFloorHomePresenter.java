@@ -166,7 +166,7 @@ public class NoticeFloorHomePresenter extends NoticeFloorPresenter {
 		Observable.just(buildDemoResponse()).observeOn(
 						io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true
 				)
-				.q0(mView.bindDestroy())
+				.compose(mView.bindDestroy())
 				.subscribe(getNoticeObserver());
 	}
 
@@ -177,10 +177,10 @@ public class NoticeFloorHomePresenter extends NoticeFloorPresenter {
 	public void refreshData() {
 		// Waits 1500 ms before emitting the same built response, so a refresh shows a delay but
 		// always returns the same three notices.
-		Observable.just(buildDemoResponse()).v1(1500l, TimeUnit.MILLISECONDS).observeOn(
+		Observable.just(buildDemoResponse()).delay(1500l, TimeUnit.MILLISECONDS).observeOn(
 						io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true
 				)
-				.q0(mView.bindDestroy())
+				.compose(mView.bindDestroy())
 				.subscribe(getNoticeObserver());
 	}
 
