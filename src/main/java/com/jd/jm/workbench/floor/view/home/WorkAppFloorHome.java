@@ -95,6 +95,7 @@ public class WorkAppFloorHome extends PageFloorBaseView<WorkAppHomePresenter> im
 			if (recyclerView.getLayoutManager() instanceof PagerGridLayoutManager) {
 				GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 5);
 				recyclerView.setLayoutManager(gridLayoutManager);
+				recyclerView.setOnFlingListener(null);
 				PagerGridSnapHelper pagerGridSnapHelper = new PagerGridSnapHelper();
 				pagerGridSnapHelper.attachToRecyclerView(recyclerView);
 			}
@@ -110,6 +111,7 @@ public class WorkAppFloorHome extends PageFloorBaseView<WorkAppHomePresenter> im
 						1);
 				gridLayoutManager.setOnPageChangeListener(this);
 				recyclerView.setLayoutManager(gridLayoutManager);
+				recyclerView.setOnFlingListener(null);
 				PagerGridSnapHelper pagerGridSnapHelper = new PagerGridSnapHelper();
 				pagerGridSnapHelper.attachToRecyclerView(recyclerView);
 			}
@@ -128,6 +130,7 @@ public class WorkAppFloorHome extends PageFloorBaseView<WorkAppHomePresenter> im
 				1);
 		recyclerView.setLayoutManager(gridLayoutManager);
 		gridLayoutManager.setOnPageChangeListener(this);
+		recyclerView.setOnFlingListener(null);
 		PagerGridSnapHelper pagerGridSnapHelper = new PagerGridSnapHelper();
 		pagerGridSnapHelper.attachToRecyclerView(recyclerView);
 	}
