@@ -93,15 +93,17 @@ class RewardAdapter(
                 )
             }
             setTextOrHide(tvBadge, badge)
-            // When img is empty the cover is not reloaded, so a recycled holder may keep the
-            // previous item's image.
+            // When img is empty the cover is cleared to the default image.
+            val cover: ImageView = holder.getView(R.id.cover)
             if (!TextUtils.isEmpty(img)) {
-                val cover: ImageView = holder.getView(R.id.cover)
                 Glide.with(context)
                     .load(StringUtils2.addHttpsPrefix(img))
                     .placeholder(R.mipmap.jmui_default_img_bg)
                     .error(R.mipmap.jmui_default_img_bg)
                     .into(cover)
+            } else {
+                Glide.with(context).clear(cover)
+                cover.setImageResource(R.mipmap.jmui_default_img_bg)
             }
 
             val title = holder.getView<TextView>(R.id.title)
@@ -124,13 +126,16 @@ class RewardAdapter(
         item?.apply {
             applyOneEnvelopeStyle(holder)
 
+            val cover: ImageView = holder.getView(R.id.reward_cover)
             if (!TextUtils.isEmpty(img)) {
-                val cover: ImageView = holder.getView(R.id.reward_cover)
                 Glide.with(context)
                     .load(StringUtils2.addHttpsPrefix(img))
                     .placeholder(R.mipmap.jmui_default_img_bg)
                     .error(R.mipmap.jmui_default_img_bg)
                     .into(cover)
+            } else {
+                Glide.with(context).clear(cover)
+                cover.setImageResource(R.mipmap.jmui_default_img_bg)
             }
 
             setTextOrHide(holder.getView(R.id.reward_quantity), badge)
