@@ -106,14 +106,16 @@ class RewardAdapter6(
                 }
                 setBadgeText(item.badge)
             }
-            // An empty img skips the load, so a recycled ImageView keeps whatever image it had
-            // before.
+            // An empty img skips the load and clears the image a recycled ImageView had before.
             if (!TextUtils.isEmpty(item.img)) {
                 Glide.with(context)
                     .load(StringUtils2.addHttpsPrefix(item.img))
                     .placeholder(2131234074)
                     .error(2131234074)
                     .into(holder.getView<ImageView>(R.id.icon))
+            } else {
+                Glide.with(context).clear(holder.getView<ImageView>(R.id.icon))
+                holder.getView<ImageView>(R.id.icon).setImageDrawable(null)
             }
             holder.getView<TextView>(R.id.title).run {
                 text = item.title
