@@ -214,14 +214,14 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
         activity: Activity,
         icon: String, title: String, content: String, url: String,
     ) {
-        // The dialog is given title as content, icon as title and content as url. The share itself
+        // The dialog is given the title, content and url as they are. The share itself
         // uses the original arguments, taken from the listener.
         ShareDialog2.Builder(activity)
             .setCancelable3(true)
             .setShareType(0)
-            .setContent(title)
-            .setTitle(icon)
-            .setUrl(content)
+            .setContent(content)
+            .setTitle(title)
+            .setUrl(url)
             .setShowExtra(true)
             .show()
             .setShareItemClickListener { itemId: Int ->
