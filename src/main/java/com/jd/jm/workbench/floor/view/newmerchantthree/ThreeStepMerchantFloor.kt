@@ -207,8 +207,8 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
                 cancelable = false,
                 canceledOnTouchOutside = false
             ), {
-                // Parse and launch failures, such as no browser being installed, are swallowed, so
-                // confirming then does nothing.
+                // Parse and launch failures, such as no browser being installed, show a toast
+                // instead of opening the link.
                 try {
                     val uri = Uri.parse(linkUrl)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -216,7 +216,7 @@ class ThreeStepMerchantFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), Pa
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     ctx.startActivity(intent)
                 } catch (e: Exception) {
-
+                    ToastUtils2.showToast(ctx, "无法打开链接，请稍后重试")
                 }
             }, {})
         }
