@@ -173,6 +173,7 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
             }
             textView?.textSize = 12f
             textView?.setTextColor(context.resources.getColor(R.color.merchant_color_333333))
+            textView?.setTextStroke(0f)
             tagImageView?.visibility = View.GONE
         }
     }
