@@ -89,9 +89,9 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
         ShareDialog2.Builder(activity)
             .setCancelable3(true)
             .setShareType(0)
-            .setContent(shareTitle)
-            .setTitle(shareIcon)
-            .setUrl(shareContent)
+            .setContent(shareContent)
+            .setTitle(shareTitle)
+            .setUrl(shareUrl)
             .setShowExtra(true)
             .show()
             .setShareItemClickListener(object : ShareDialog2.ShareItemClickListener {
