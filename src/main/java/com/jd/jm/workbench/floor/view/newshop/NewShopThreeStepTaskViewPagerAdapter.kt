@@ -61,6 +61,8 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
      */
     var activity: Activity?= null
 
+    private val pageCallbacks = HashMap<ViewPager2, ViewPager2.OnPageChangeCallback>()
+
     override fun convert(holder: BaseViewHolder, item: TaskListEntity) {
         //更新ViewPager2高度
         val viewPager2 = holder.getView<ViewPager2>(R.id.vp_task_body)
@@ -77,6 +79,7 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
         // dots.
         holder.getView<JmIndicator>(R.id.jm_indicator).setup(item.banner.size,0)
         //多页面适配滑动事件
+        pageCallbacks.remove(viewPager2)?.let { viewPager2.unregisterOnPageChangeCallback(it) }
         if(item.banner.size>1){
             viewPager2.registerOnPageChangeCallback(object :ViewPager2.OnPageChangeCallback(){
                 override fun onPageSelected(position: Int) {
@@ -86,7 +89,7 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
                     // to TaskBannerAdapter.
                     pageSelectListener?.invoke(item.banner[position])
                 }
-            })
+            }.also { pageCallbacks[viewPager2] = it })
         }
         taskBodyAdapter.bannerClickListener = { rightId, rightStatus->
             bannerClickListener?.invoke(rightId,rightStatus)
@@ -120,7 +123,7 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
       taskBodyListAdapter.customClickListener = {  customClickListener?.invoke()
         }
         taskRecyclerView.adapter = taskBodyListAdapter
-        taskRecyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
+        if (taskRecyclerView.itemDecorationCount == 0) taskRecyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(context)
                 .k(context.getColor(R.color.color_E9E9E9))
                 .B(com.jm.ui.util.DensityUtil.dp2px(context,5f))
                 .u(com.jm.ui.util.DensityUtil.dp2px(context,1f)).build())
@@ -180,11 +183,13 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
      class TaskBannerAdapter(list: MutableList<TaskEntity>, @LayoutRes private val layoutId: Int = R.layout.item_new_shop_task_band_layout)
         : BaseQuickAdapter<TaskEntity, BaseViewHolder>(layoutId, list) {
         var bannerClickListener:((Long, Int) ->Unit)? = null
+        private val bgTargets = HashMap<View, CustomTarget<Bitmap>>()
         override fun convert(holder: BaseViewHolder, item: TaskEntity) {
             /**
              * 设置背景图片
              */
             val constraintLayout= holder.getView<ConstraintLayout>(R.id.task_band_layout)
+            bgTargets.remove(constraintLayout)?.let { Glide.with(constraintLayout.context).clear(it) }
             // With no taskBg, a local rounded background with a stroke is used instead of a
             // network image.
             if(TextUtil.isEmpty(item.taskBg)) {
@@ -206,12 +211,11 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
                         }
                     }
 
-                    // Nothing to release here; the bitmap belongs to the drawable set as the
-                    // background.
+                    // Drops the bitmap from the background once the load is cleared.
                     override fun onLoadCleared(placeholder: Drawable?) {
-
+                        constraintLayout.background = placeholder
                     }
-                })
+                }).also { bgTargets[constraintLayout] = it }
             }
             /**图标位置渲染：链接展示图片，否则展示文案**/
             val iconContent = holder.getView<TextView>(R.id.task_band_icon_content)
