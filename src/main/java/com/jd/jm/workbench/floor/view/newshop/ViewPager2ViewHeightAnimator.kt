@@ -61,10 +61,12 @@ internal class ViewPager2ViewHeightAnimator {
 
     private fun removeAllListeners() {
         listenerMap.forEach {
-            // Removal is only attempted on attached views; entries for detached views are still
-            // cleared from the map below.
+            // Attached views remove from their own observer; detached views remove through the
+            // pager's observer, which holds the listener added while they were attached.
             if (it.key.isAttachedToWindow) {
                 it.key.viewTreeObserver.removeOnGlobalLayoutListener(it.value)
+            } else {
+                pager?.viewTreeObserver?.removeOnGlobalLayoutListener(it.value)
             }
         }
         listenerMap.clear()
