@@ -3,6 +3,7 @@ package com.jd.jm.workbench.floor.view.newthreestep.phase
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
 import android.util.AttributeSet
@@ -249,6 +250,8 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
             // These margins and the text size must be reset here because the views are reused
             // across setData calls.
             icon?.let { icon -> title?.let { setMargins(icon, 12f, it, 57f) } }
+            title?.paint?.strokeWidth = 0f
+            title?.paint?.style = Paint.Style.FILL
             title?.setTextSize(12f)
             title?.setTextColor(getContext().getResources().getColor(R.color.c666666))
             indicator?.visibility = GONE
