@@ -315,9 +315,9 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
         ShareDialog2.Builder(context)
             .setCancelable3(true)
             .setShareType(0)
-            .setContent(shareTitle)
-            .setTitle(shareIcon)
-            .setUrl(shareContent)
+            .setContent(shareContent)
+            .setTitle(shareTitle)
+            .setUrl(shareUrl)
             .setShowExtra(true)
             .show()
             .setShareItemClickListener { option ->
