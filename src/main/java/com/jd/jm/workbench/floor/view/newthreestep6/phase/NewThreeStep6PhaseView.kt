@@ -3,6 +3,7 @@ package com.jd.jm.workbench.floor.view.newthreestep6.phase
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
 import android.text.Html
 import android.util.AttributeSet
@@ -166,9 +167,13 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
         binding.stepsContainer6.visibility = View.VISIBLE
 
         bindStep(list[0], stepOneTitle, stepOneIcon, stepOneBadge)
-        // Connectors and indicators are set only when a step is IN_PROGRESS. If no step is in
-        // progress and not all are completed, they keep whatever an earlier setData call left.
-        // When several steps are in progress, the last one checked wins.
+        // Connectors and indicators start from the base look and change when a step is
+        // IN_PROGRESS. When several steps are in progress, the last one checked wins.
+        connectorOne?.setBackgroundResource(R.drawable.jm_shop_icon_new_three_step_connector_active)
+        connectorTwo?.setBackgroundResource(R.drawable.jm_shop_icon_new_three_step_connector_active)
+        binding.stepOneIndicator6.visibility = View.GONE
+        binding.stepTwoIndicator6.visibility = View.GONE
+        binding.stepThreeIndicator6.visibility = View.GONE
         if (list[0].stepStatus == NewThreeStepPhaseStatus6.IN_PROGRESS) {
             connectorOne?.setBackgroundResource(R.drawable.jm_shop_icon_new_three_step_connector_active)
             connectorTwo?.setBackgroundResource(R.drawable.jm_shop_icon_new_three_step_connector_active)
@@ -321,8 +326,9 @@ class NewThreeStep6PhaseView @JvmOverloads constructor(
         }
 
         // Each branch sets text size, colour, margins and badge, so a recycled step never keeps
-        // styling from an earlier status. The stroke set for IN_PROGRESS is not cleared in the
-        // other branches.
+        // styling from an earlier status. The stroke is cleared first and set again only for
+        // IN_PROGRESS.
+        title?.paint?.style = Paint.Style.FILL
         when (bean.stepStatus) {
             NewThreeStepPhaseStatus6.COMPLETED -> {
                 title?.textSize = 12f
