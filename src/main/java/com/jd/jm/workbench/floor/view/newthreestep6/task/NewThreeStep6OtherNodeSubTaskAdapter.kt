@@ -184,6 +184,8 @@ class NewThreeStep6OtherNodeSubTaskAdapter(var trackData: TrackData? = null,priv
             rightsMainLayout.setOnClickListener {
                 onRightsExplanationClick(rightsMainLayout,item, this, it)
             }
+        } else {
+            rightsMainLayout.setOnClickListener(null)
         }
 
         // --- 4. 权益按钮展示 ---
