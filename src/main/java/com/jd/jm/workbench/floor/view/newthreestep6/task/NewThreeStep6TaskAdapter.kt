@@ -324,10 +324,11 @@ class NewThreeStep6TaskAdapter :
                             context,
                             context.getString(R.string.copy_success)
                     )
+                    return
                 }
             }
-            // Runs for every item, copy-link included: there shareChannel stays -1 and the share
-            // call still follows the clipboard copy. The context cast assumes an Activity, which
+            // Runs for every item except copy-link, which returns after the clipboard copy.
+            // The context cast assumes an Activity, which
             // showShareDialog has already checked.
             mShareService.share(
                     context as Activity?,
