@@ -123,7 +123,7 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                 }
 
                 val process = NewShopProcessEntity(
-                    stepCount = "1",
+                    stepCount = (processList.size + 1).toString(),
                     title = phase.phaseAppName.orEmpty(),
                     detail = "差${phase.targetDifference}${phase.targetDifferenceUnit}",
                     phaseID = phase.phaseId.orEmpty(),
