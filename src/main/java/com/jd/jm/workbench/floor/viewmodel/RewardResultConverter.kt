@@ -1,16 +1,15 @@
 package com.jd.jm.workbench.floor.viewmodel
 
-import com.jd.jm.workbench.entity.MerchantRewardResp
 import com.meltatix.net.dsm.http.BeanConverter
 
 class RewardResultConverter : BeanConverter {
 
     /**
-     * This is installed only on the String::class branch in requestReward. The raw result is cast,
-     * not parsed.
+     * This is installed only on the String::class branch in requestReward. The raw result is returned
+     * as is, not parsed.
      */
     override fun covert2Bean(result: String): Any {
-        return result as MerchantRewardResp
+        return result
     }
 
 }
