@@ -238,8 +238,9 @@ public class PluginFolderView extends AppCompatImageView implements BadgeDrawabl
     }
 
     public void setPlugin(JmPlugin plugin) {
-        // A null plugin shows the default icon but keeps the previous plugin in the field.
+        // A null plugin shows the default icon and clears the previous plugin from the field.
         if (plugin == null) {
+            this.plugin = null;
             com.bumptech.glide.Glide.with(this.getContext()).load(R.drawable.icon_default_web_icon).into(this);
             return;
         }
