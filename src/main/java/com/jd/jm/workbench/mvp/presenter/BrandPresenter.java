@@ -1,5 +1,8 @@
 package com.jd.jm.workbench.mvp.presenter;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.jd.jm.workbench.data.protocolbuf.WorkstationUserConfigBuf;
 import com.jd.jm.workbench.mvp.contract.BrandContract;
 import com.jd.push.BrandModelImpl;
@@ -30,6 +33,12 @@ public class BrandPresenter extends BasePresenter implements BrandContract.IPres
 
     protected BrandContract.BrandModel createModel() {
         return new BrandModelImpl();
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        compositeDisposable.clear();
+        super.onDestroy(owner);
     }
 
     @Override
