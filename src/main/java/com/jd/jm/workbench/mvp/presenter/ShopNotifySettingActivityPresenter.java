@@ -265,7 +265,7 @@ public class ShopNotifySettingActivityPresenter extends BasePresenter<ShopNotify
         model.updateTodoItem(id, visible)
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .doOnError(error -> ignoreError(error))
-                .subscribe();
+                .subscribe(result -> { }, error -> ignoreError(error));
     }
 
     private static void ignoreError(Throwable error) throws Exception {
