@@ -41,6 +41,7 @@ public class WorkActivityPresenter extends BasePresenter implements WorkActivity
     public void fetchFloatingAd(){
         ((WorkActivityRepository) model).loadFloatingAd()
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(((WorkActivityContract.WorkActivityView) view).bindDestroy())
                 .subscribe(new SimpleObserver<FloatingWindowViewBean>(){
 
                     @Override
@@ -63,7 +64,6 @@ public class WorkActivityPresenter extends BasePresenter implements WorkActivity
     public void fetchPopupAd(){
 
         ((WorkActivityRepository) model).loadPopupAd()
-                .compose(((WorkActivityContract.WorkActivityView) view).bindDestroy())
                 .map(resp->resp.getPurl())
                 .flatMap(url-> FileLoader.load(url))
                 .flatMap(file->
@@ -72,7 +72,8 @@ public class WorkActivityPresenter extends BasePresenter implements WorkActivity
                     .map(resp->Pair.create(file,resp.getProtocol()))
                 )
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(pair->{ ((WorkActivityContract.WorkActivityView) view).showPopupAd(pair.first,pair.second); });
+                .compose(((WorkActivityContract.WorkActivityView) view).bindDestroy())
+                .subscribe(pair->{ ((WorkActivityContract.WorkActivityView) view).showPopupAd(pair.first,pair.second); }, throwable->{ });
 
     }
 }
