@@ -234,7 +234,7 @@ public class ArMakeupLauncher {
 
         @Override
         public void loge(String tag, String msg) {
-            Logger2.logInfo(tag, msg);
+            Logger2.logError(tag, msg);
         }
 
         @Override
