@@ -168,6 +168,7 @@ public class PluginKit implements PluginService {
             }
             JmPlugin plugin = new JmPlugin();
             plugin.setServiceCode(pluginCode);
+            plugin.setParam(params);
             if (enterTag != null) {
                 VmpReporter.reportPluginStartup(context, pluginCode, enterTag);
             }
@@ -182,6 +183,7 @@ public class PluginKit implements PluginService {
     public void openPluginByProtocol(Context context, String protocol) {
         PluginProtocol bean = null;
         String pluginCode = "";
+        String params = "";
         try {
             bean = JSON.parseObject(protocol, PluginProtocol.class);
             pluginCode = bean.getServiceCode();
@@ -189,7 +191,7 @@ public class PluginKit implements PluginService {
                 pluginCode = bean.getPluginCode();
             }
             if (bean.getInfo() != null) {
-                bean.getInfo();
+                params = bean.getInfo();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,6 +199,7 @@ public class PluginKit implements PluginService {
 
         JmPlugin plugin = new JmPlugin();
         plugin.setServiceCode(pluginCode);
+        plugin.setParam(params);
         new PluginStarter(plugin).start(context, false, new IPluginKitCallback(){});
     }
 
