@@ -203,7 +203,11 @@ public class PluginStarter {
             // step on this path.
             finishStartup(context, result.getProtocol(), result.getServiceType());
         } else {
-            createStartupErrorHandler(context, 2);
+            try {
+                createStartupErrorHandler(context, 2).accept(new IllegalStateException("empty im plugin result"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -251,7 +255,11 @@ public class PluginStarter {
             );
         } else {
             if (context instanceof BaseView2) {
-                createStartupErrorHandler(context, 3);
+                try {
+                    createStartupErrorHandler(context, 3).accept(new IllegalStateException("empty im startup result"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -521,8 +529,8 @@ public class PluginStarter {
                     break;
 
                 case CommandKey.commandOpenMiniProgram:
-                    // Returns the mini program result directly. resultCode is set only when that
-                    // handler catches an exception.
+                    // Returns the mini program result directly. resultCode is set by that handler
+                    // whenever it returns false.
                     return handleOpenMiniProgram(jsonObject, category);
                 case CommandKey.commandOpenConfirm:
                     String innerInfo = jsonObject.getString(CommandKey.infoKey);
@@ -689,6 +697,8 @@ public class PluginStarter {
                 miniProgramService.startMiniProgram(startMiniJson.toJSONString(), category, plugin.getServiceCode());
             }
             dispatchResult = true;
+        } else {
+            resultCode = ErrorCode.errorNativeDispatch;
         }
 
         // False only when the mini program service is not registered.
