@@ -6,6 +6,7 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.utils.CoroutineManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -93,6 +94,8 @@ class BizNodeDisplayRepository() {
             // here.
             result.success()
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
