@@ -4,10 +4,12 @@ import app.plugin.bean.PluginStartupViewBean
 import com.jd.jm.workbench.plugin.model.PluginStartupResponse
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
+import logging.Logger2
 import plugin.mapper.toPluginStartupInfo
 
 class PluginStartupRepository {
@@ -42,8 +44,8 @@ class PluginStartupRepository {
                 }
             }
 
-            // A failed call, missing data and any exception all return null, so callers cannot
-            // tell these cases apart.
+            // A failed call, missing data and any exception other than cancellation all return
+            // null, so callers cannot tell these cases apart.
             return if (response.success() && response.data != null) {
                 val data = response.data
                 (data ?: return null).toPluginStartupInfo()
@@ -53,8 +55,10 @@ class PluginStartupRepository {
                 null
             }
         } catch (e: Exception) {
-            // The message is built but not written anywhere
+            if (e is CancellationException) throw e
+            // The message is written to the error log together with the exception
             val errorMessage = "插件启动异常: serviceCode=${param.serviceCode}, isAuthorize=${param.isAuthorize}"
+            Logger2.logError("PluginStartupRepository", errorMessage, e)
             return null
         }
     }
