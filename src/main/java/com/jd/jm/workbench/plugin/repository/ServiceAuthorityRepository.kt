@@ -119,13 +119,15 @@ class ServiceAuthorityRepository {
                     // If the caller's callback has been garbage-collected, the result is dropped
                     // and nothing is reported.
                     val callback = callbackRef.get() ?: return
-                    // Any non-null result goes to onSuccess, including the server message of a
-                    // rejected request. Only a null result (an exception, or a rejection whose msg
-                    // is null) goes to onFailure.
-                    if (result != null) {
+                    // Only the success text goes to onSuccess. A server message of a rejected
+                    // request goes to onFailure, and a null result (an exception, or a rejection
+                    // whose msg is null) goes to onFailure with the default text.
+                    val successText = ApplicationHolder.currentApplication()
+                        .getString(R.string.plugin_repository_workbenchrepository_service_auth_success)
+                    if (result == successText) {
                         callback.onSuccess(result)
                     } else {
-                        callback.onFailure("服务授权申请失败")
+                        callback.onFailure(result ?: "服务授权申请失败")
                     }
                 }
             }
