@@ -7,7 +7,6 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.utils.CoroutineManager
-import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +71,7 @@ class MutualLinkRepository {
             }
         } catch (e: Exception) {
             Logger2.logInfo("MutualLink", "获取互通协议类目信息异常", e)
-            emptyList()
+            throw e
         }
     }
 
@@ -81,11 +80,11 @@ class MutualLinkRepository {
      */
     fun getMutualLinkCategoryInfoWithCallback(callback: CategoryInfoCallback) {
         coroutineManager.execute(
-            { fetchCategoryInfo() },
-            object : CoroutineManager.ResultCallback<List<CategoryInfo>> {
+            { try { fetchCategoryInfo() } catch (e: Exception) { null } },
+            object : CoroutineManager.ResultCallback<List<CategoryInfo>?> {
                 override fun onResult(categories: List<CategoryInfo>?) {
-                    // fetchCategoryInfo itself never returns null, so onFailure here only fires if
-                    // CoroutineManager passes null on its own path.
+                    // A null result means fetchCategoryInfo threw, or CoroutineManager passed null
+                    // on its own path.
                     if (categories != null) {
                         callback.onSuccess(categories.toMutableList())
                     } else {
@@ -162,26 +161,16 @@ class MutualLinkRepository {
     ) {
         coroutineManager.execute(
             { mutualLinkUserSetting(categoryId, serviceCode) },
-            UserSettingCallbackAdapter(WeakReference(callback))
-        )
-    }
-
-    /**
-     * UserSettingCallback 适配器，用于将 CoroutineManager.ResultCallback<MutualLinkModel?> 转换为 UserSettingCallback
-     */
-    private class UserSettingCallbackAdapter(
-        private val callbackRef: WeakReference<UserSettingCallback>
-    ) : CoroutineManager.ResultCallback<MutualLinkModel?> {
-        override fun onResult(setting: MutualLinkModel?) {
-            // When the referent is gone neither onSuccess2 nor onFailure runs.
-            callbackRef.get()?.let { callback ->
-                if (setting != null) {
-                    callback.onSuccess2(setting)
-                } else {
-                    callback.onFailure("操作失败")
+            object : CoroutineManager.ResultCallback<MutualLinkModel?> {
+                override fun onResult(setting: MutualLinkModel?) {
+                    if (setting != null) {
+                        callback.onSuccess2(setting)
+                    } else {
+                        callback.onFailure("操作失败")
+                    }
                 }
             }
-        }
+        )
     }
 
     // 响应类型定义
