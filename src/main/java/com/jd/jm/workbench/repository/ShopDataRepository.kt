@@ -18,6 +18,7 @@ import com.meltatix.utils.FormatUtils
 import com.tencent.mmkv.MMKV
 import app.lifecycle.AppStateListener
 import app.lifecycle.NetworkStateMonitor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -86,8 +87,10 @@ class ShopDataRepository :
             }
             getNetFlow(getSourceDataParams()).collect(ResponseCollector(keyword))
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception from either flow lands here. The cache fallback still only fills
+            // Any other exception from either flow lands here. The cache fallback still only fills
             // _sourceData when it is null, so disk data already shown is kept.
             Logger3.logDebug { "fetchShopDataFromApi error: ${e.message}" }
             resetModulesIfEmpty()
@@ -145,6 +148,7 @@ class ShopDataRepository :
         keyWords: String = "",
 
         ) {
+        visibleCount = 0
         // A blank keyword keeps every module. Otherwise only modules whose title equals the
         // keyword exactly are kept. Null modules, ids and titles become empty strings, not
         // skipped.
@@ -161,10 +165,8 @@ class ShopDataRepository :
                         val isDisplay = info?.display ?: true
                         // 可见计数
                         if (isDisplay) {
-                            // Nothing resets visibleCount inside this conversion, so every call
-                            // adds to the running total. Only applyResponse zeroes it first, so
-                            // converting the same data twice, such as from disk and then from net,
-                            // counts the shared infos twice.
+                            // visibleCount is zeroed at the start of each conversion, so it
+                            // counts only the visible infos of this conversion.
                             visibleCount++
                         }
 
