@@ -1,6 +1,7 @@
 package com.jd.jm.workbench.shopData
 
 import android.content.Context
+import com.jd.jm.workbench.R
 import com.obdanor.web.helper.WebLauncher
 import com.meltatix.utils.JsonUtils2
 
