@@ -329,6 +329,9 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                             ToastUtils2.showToast(mSelf, R.string.failed_to_obtain_data_please_try_again_late);
                         }
                     }
+                }, throwable -> {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                    ToastUtils2.showToast(mSelf, R.string.failed_to_obtain_data_please_try_again_late);
                 });
     }
 
@@ -390,7 +393,7 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
         } else {
             tv_violate_name.setText(R.string.merchant_complaints);
             et_appeal_phone.setInputType(InputType.TYPE_CLASS_PHONE);
-            et_mail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            et_mail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             et_appeal_cause.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             //设置提示
             et_appeal_phone.setHint(R.string.please_enter_phone_number);
@@ -761,6 +764,9 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                     ToastUtils2.showToast(mSelf, R.string.submission_failed_please_try_again_later);
                 }
             }
+        }, throwable -> {
+            dismissProgress();
+            ToastUtils2.showToast(mSelf, R.string.submission_failed_please_try_again_later);
         });
     }
 
@@ -834,9 +840,12 @@ public class AppealDetailActivity extends ParamBasicActivity implements View.OnC
                 forumImagePicker.addImage(imageContent);
             }
         } catch (Exception e) {
-
+            ToastUtils2.showToast(this, R.string.error_in_picture_selection);
         } finally {
             if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                if (cursor != null) {
+                    cursor.close();
+                }
             } else {
                 if (cursor != null) {
                     cursor.close();
