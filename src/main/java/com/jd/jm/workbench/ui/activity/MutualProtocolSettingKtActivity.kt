@@ -80,12 +80,12 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mNavigationBarDelegate.setTitleResource(R.string.mutual_default_title)
-        // toString() on a missing extra (a String?) gives the text "null", not an empty string, so category,
-        // api and param are never empty just because the extra is absent.
-        category = (intent.getStringExtra("categoryCode") as String?).toString()
+        // orEmpty() on a missing extra (a String?) gives an empty string, so category,
+        // api and param are empty when the extra is absent.
+        category = (intent.getStringExtra("categoryCode") as String?).orEmpty()
         from = intent.getIntExtra("from", 0)
-        api = (intent.getStringExtra("api") as String?).toString()
-        param = (intent.getStringExtra("param") as String?).toString()
+        api = (intent.getStringExtra("api") as String?).orEmpty()
+        param = (intent.getStringExtra("param") as String?).orEmpty()
 
         initRecyclerView()
         initBanner()
@@ -121,15 +121,15 @@ class MutualProtocolSettingKtActivity : JMBaseActivity<MutualProtocolSettingCont
         mAdapter.emptyLayout?.isVisible = false
         // The cast only holds because selectCategoryIfNeed returns an ArrayList or the List from
         // map, both mutable at runtime; a read-only list here would fail with a cast error.
-        mAdapter.setList(selectCategoryIfNeed(list, category.isEmpty()) as MutableList<Item>)
+        mAdapter.setList(selectCategoryIfNeed(list, category.isNotEmpty()) as MutableList<Item>)
     }
 
     private fun selectCategoryIfNeed(
         list: List<CategoryInfo>,
         needSelectDefault: Boolean
     ): List<Item> {
-        // needSelectDefault is true only when category is empty, so the search below compares an
-        // empty string and usually finds nothing, falling back to listing every category.
+        // needSelectDefault is true only when category is given; if the search below finds no
+        // match, it falls back to listing every category.
         return if (needSelectDefault) {
             val target =
                 list.firstOrNull { category.equals(it.categoryId, ignoreCase = true) }
