@@ -186,7 +186,7 @@ public class PromotionDetail extends PromotionBasicActivity {
         // Status 5 shows a countdown. The helper writes into a throwaway TextView and only its
         // text is kept. It reads the times from promotion, not from the fallback values above.
         if (promoStatus != 5) {
-            promotionStatus = PromotionUtils.getStatusText(promotion.getPromoStatus(), false);
+            promotionStatus = PromotionUtils.getStatusText(promoStatus, false);
         } else {
             TextView tv = new TextView(this);
             PromotionUtils.setStatusCountdown(this, tv, promotion.getBeginTime(), promotion.getEndTime());
