@@ -282,9 +282,10 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                     String[] strings = multiRequest1.getItemNums();
                     // Item counts are applied by index to the batch saved in requestGoodNumData,
                     // so strings[i] belongs to goodsForNumList.get(i).
-                    for (int i = 0; i < goodsForNumList.size(); i++) {
+                    for (int i = 0; strings != null && i < goodsForNumList.size() && i < strings.length; i++) {
                         goodsForNumList.get(i).setPromoGoodsNumber(strings[i]);
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -370,6 +371,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                     ToastUtils2.show(this, getString(R.string.loginmodule_load_error));
                 }
                 closeDialog();
+                pullList.onRefreshComplete();
             }
         } else {
             String errorStr = bundle.getString(BundleKeys.ERROR_MSG);
@@ -385,6 +387,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 ToastUtils2.show(this, msg);
             }
             closeDialog();
+            pullList.onRefreshComplete();
         }
     }
 
@@ -476,7 +479,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
             adapter.notifyDataSetChanged();
         }
         //page页数判断
-        if (list.size() >= 10) {
+        if (list.size() >= 10 || tempList.size() >= 10) {
             page++;
         } else {
             //无数据，即是最后一页
