@@ -76,7 +76,7 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
     @Override
     public void setViewsProperty() {
         super.setViewsProperty();
-        // Paging starts at 1, so a page of 0 (fresh start, or reset by promotionSingleCount) is
+        // Paging starts at 1, so a page of 0 (fresh start) is
         // raised to 1 here.
         if (page == 0) {
             page = 1;
@@ -186,9 +186,10 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
 
     //获取活动数量
     private void promotionSingleCount() {
-        // Resetting page to 0 and clearing the adapter means the list request sent after the count
-        // reply starts again at page 0, not from the old filter's pages.
-        page = 0;
+        // Resetting page to 1 and clearing the adapter means the list request sent after the count
+        // reply starts again at page 1, not from the old filter's pages.
+        page = 1;
+        noMoreData = false;
         adapter.clear();
         Intent intent = new Intent(PromotionConstants.ACTION_PROMOTION_SINGLE_COUNT);
         intent.putExtra("plugin_secret", pluginSecret);
