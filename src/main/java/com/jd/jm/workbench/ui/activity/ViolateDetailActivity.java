@@ -111,7 +111,7 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
         tv_explain_type.setVisibility(View.INVISIBLE);
         lin_arbitrage = findViewById(R.id.lin_arbitrage);
         tv_violate_arbitrage = findViewById(R.id.tv_violate_arbitrage);
-        // The progress dialog opened here is not dismissed in queryIllegalInfo's success path.
+        // The progress dialog opened here is dismissed once queryIllegalInfo gets a response.
         showProgressDialog("", true);
         queryIllegalInfo(id);
     }
@@ -122,6 +122,7 @@ public class ViolateDetailActivity extends ParamBasicActivity implements View.On
                 .subscribe(new Consumer<HttpResponse2>() {
                     @Override
                     public void accept(HttpResponse2 httpResponse) throws Exception {
+                        dismissProgressDialog();
                         IllegalInfoResponse illegalInfoResponse = (IllegalInfoResponse) httpResponse.packet;
                         // On failure the screen keeps its empty layout and only a toast is shown,
                         // preferring the server message over the generic text.
