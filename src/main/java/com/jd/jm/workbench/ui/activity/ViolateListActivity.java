@@ -147,6 +147,7 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
         }
     }
     int page = 0;
+    private int refreshGeneration;
 
     /**
      * 分页加载，带上查询条件
@@ -155,7 +156,9 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
     private void requestData(final boolean refresh) {
         if (refresh) {
             page = 0;
+            refreshGeneration++;
         }
+        final int generation = refreshGeneration;
         // page is incremented before the call, so a refresh always asks for page 1 and each
         // load-more asks for the next page; the failure branch below rolls it back so a retry asks
         // for the same page again.
@@ -164,6 +167,9 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
                 .compose(this.<HttpResponse2>bindDestroy())
                 .doFinally(() -> mSwipeRefreshLayout.setRefreshing(false))
                 .subscribe(response -> {
+                    if (generation != refreshGeneration) {
+                        return;
+                    }
                     final ListIllegalResponse listIllegalResponse = (ListIllegalResponse) response.packet;
                     if (!listIllegalResponse.success) {
                         // The error view only replaces an empty list; when earlier pages are
@@ -173,8 +179,7 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
                             adapter.setEmptyView(EmptyViewFactory.createErrorView(mSelf, (ViewGroup) recyclerView.getParent(), ""));
                         }
                         // Undo the increment made before the request so the next load-more asks
-                        // for this page again; the onError path does not roll back, so a transport
-                        // error leaves page one ahead.
+                        // for this page again; the onError path rolls back the same way.
                         page -= 1;
                         // Stop load-more after a failed page so the adapter does not keep
                         // re-requesting it in a loop; a pull-to-refresh starts paging over.
@@ -212,7 +217,12 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
                     } else {
                         adapter.getLoadMoreModule().loadMoreComplete();
                     }
-                }, new NetErrorConsumer(this));
+                }, throwable -> {
+                    if (generation == refreshGeneration) {
+                        page -= 1;
+                    }
+                    new NetErrorConsumer(this).accept(throwable);
+                });
     }
 
     /**
@@ -305,7 +315,7 @@ public class ViolateListActivity extends ParamBasicActivity implements View.OnCl
                                 }
 
                                 if (adapter.getData() == null || adapter.getData().isEmpty()){
-                                    adapter.setEmptyView(EmptyViewFactory.createErrorView(mSelf, (ViewGroup) recyclerView.getParent(), ""));
+                                    adapter.setEmptyView(EmptyViewFactory.createEmptyView(mSelf, (ViewGroup) recyclerView.getParent(), getString(R.string.no_data)));
                                 }
                             }else {
                                 // Reached only when success is true, so pos is a valid index here.
