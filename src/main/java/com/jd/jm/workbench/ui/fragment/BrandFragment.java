@@ -1,6 +1,7 @@
 package com.jd.jm.workbench.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
 import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,6 +43,7 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
     List<TextView> changeName;
     List<TextView> changeValue;
     List<ImageView> changeIcon;
+    private List<ColorStateList> defaultChangeColors;
     List<View> major;
     List<TextView> secondaryName;
     List<TextView> secondaryValue;
@@ -86,8 +88,9 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
         majorValueDecimal = Arrays.asList(rootView.findViewById(R.id.major_left_value_decimal), rootView.findViewById(R.id.major_right_value_decimal));
         changeName = Arrays.asList(rootView.findViewById(R.id.left_change_name), rootView.findViewById(R.id.right_change_name));
         changeValue = Arrays.asList(rootView.findViewById(R.id.left_change_value), rootView.findViewById(R.id.right_change_value));
+        defaultChangeColors = Arrays.asList(changeValue.get(0).getTextColors(), changeValue.get(1).getTextColors());
         changeIcon = Arrays.asList(rootView.findViewById(R.id.left_change_icon), rootView.findViewById(R.id.right_change_icon));
-        major = Arrays.asList(rootView.findViewById(R.id.major_right), rootView.findViewById(R.id.major_left));
+        major = Arrays.asList(rootView.findViewById(R.id.major_left), rootView.findViewById(R.id.major_right));
         secondaryName = Arrays.asList(rootView.findViewById(R.id.secondary_first_name), rootView.findViewById(R.id.secondary_second_name), rootView.findViewById(R.id.secondary_third_name));
         secondaryValue = Arrays.asList(rootView.findViewById(R.id.secondary_first_value), rootView.findViewById(R.id.secondary_second_value), rootView.findViewById(R.id.secondary_third_value));
     }
@@ -145,20 +148,20 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
 
     @Override
     public void setMajorValue(int index, String value) {
-        // The pattern has no brackets, so it matches only the literal text of the range, not a
-        // character class; values without that text keep whole in decimal.
-        String decimal = value.replaceAll("\u4e00-\u9fa5", "");
-        // decimal is used as a regex here, so any regex characters in the value change what is
-        // removed.
-        String int_ = value.replaceAll(decimal, "");
+        // The bracketed character class strips every character in the range, leaving the rest in
+        // decimal.
+        String decimal = value.replaceAll("[\u4e00-\u9fa5]", "");
+        // decimal is removed as literal text, so regex characters in the value have no special
+        // meaning.
+        String int_ = value.replace(decimal, "");
         majorValueInt.get(index).setText(int_);
         majorValueDecimal.get(index).setText(decimal);
     }
 
     @Override
     public void setMajorStatus(int index, int type) {
-        // Only types 1 (up) and 2 (down) restyle the row; any other type leaves the previous
-        // colour and icon as they were.
+        // Types 1 (up) and 2 (down) restyle the row; any other type restores the default colour
+        // and hides the icon.
         if (type == 1) {
             changeValue.get(index).setTextColor(ContextCompat.getColor(getContext(), R.color.up));
             changeIcon.get(index).setVisibility(View.VISIBLE);
@@ -167,6 +170,9 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
             changeValue.get(index).setTextColor(ContextCompat.getColor(getContext(), R.color.down));
             changeIcon.get(index).setVisibility(View.VISIBLE);
             changeIcon.get(index).setImageResource(R.drawable.brand_down);
+        } else {
+            changeValue.get(index).setTextColor(defaultChangeColors.get(index));
+            changeIcon.get(index).setVisibility(View.GONE);
         }
     }
 
@@ -184,8 +190,8 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
 
     public void setMajorProtocolId(final int index, String text) {
 
-        // The major list is bound right-first, so index 0 here is the right view while the name
-        // and value lists are left-first.
+        // The major list is bound left-first, like the name and value lists, so index 0 here is
+        // the left view.
         major.get(index).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
@@ -209,9 +215,10 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
 
     @Override
     public void setSecondaryName(int index, String name, String sub) {
-        // A null name or sub becomes the text "null", and the joined string is never empty, so "-"
-        // is never shown here.
-        secondaryName.get(index).setText(getDisplayString(name + " " + sub));
+        // A missing name or sub is left out rather than shown as text "null"; with neither, "-" is
+        // shown.
+        String label = (name == null ? "" : name) + " " + (sub == null ? "" : sub);
+        secondaryName.get(index).setText(getDisplayString(label.trim()));
     }
 
     @Override
@@ -224,8 +231,8 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
         secondaryName.get(index).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the name click checks access; the value click below opens the same item
-                // without it.
+                // Both the name click and the value click below check access before opening the
+                // item.
                 if (!AccessChecker.check(_mActivity)){
                     return;
                 }
@@ -243,6 +250,9 @@ public class BrandFragment extends JMWorkBaseFragment<BrandContract.IPresenter> 
         secondaryValue.get(index).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View view) {
+                if (!AccessChecker.check(_mActivity)){
+                    return;
+                }
                 if (publishSubject == null) {
                     creatAntiShakeClick();
                 }
