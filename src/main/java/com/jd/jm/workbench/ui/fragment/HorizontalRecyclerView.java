@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class HorizontalRecyclerView extends RecyclerView {
     private boolean disallowIntercept;
+    private float downX;
+    private float downY;
 
     public HorizontalRecyclerView(@NonNull Context context) {
         super(context);
@@ -38,8 +40,16 @@ public class HorizontalRecyclerView extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getX();
+            downY = ev.getY();
+        }
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && getParent() != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !disallowIntercept && getParent() != null
+                && getScrollState() != SCROLL_STATE_DRAGGING
+                && Math.abs(ev.getY() - downY) > Math.abs(ev.getX() - downX)) {
+            getParent().requestDisallowInterceptTouchEvent(false);
         }
         boolean handled = super.dispatchTouchEvent(ev);
         if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
