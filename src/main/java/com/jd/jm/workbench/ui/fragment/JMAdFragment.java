@@ -74,9 +74,9 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
         mViewPager = adBanner.getViewPager2();
         mRelativeLayout = adBanner;
 
-        // 10 dp page margin between banner pages, converted with the scaled density.
+        // 10 dp page margin between banner pages, converted with the screen density.
         mViewPager.setPageTransformer(new MarginPageTransformer(
-                (int) (10.0F * getContext().getResources().getDisplayMetrics().scaledDensity + 0.5F)));
+                (int) (10.0F * getContext().getResources().getDisplayMetrics().density + 0.5F)));
         mViewPager.setOffscreenPageLimit(2);
 
         // On large screens the pager is a quarter of the screen width tall and shifted left by a
@@ -198,14 +198,17 @@ public class JMAdFragment extends JMWorkBaseFragment<AdFragmentPresenter> implem
      *
      */
     private void updateViews() {
-        // Null entries are skipped, so banner positions shift past them while adList keeps them; a
-        // click position then points at a different entry.
+        // Null entries are skipped in both the banner and adList, so a click position points at
+        // the entry shown.
         List<String> urls = new ArrayList();
+        List<BannerBean.AdvertBean> shownAds = new ArrayList<>();
         for (BannerBean.AdvertBean advertBean : adList) {
             if (advertBean != null) {
                 urls.add(advertBean.getPurl_());
+                shownAds.add(advertBean);
             }
         }
+        adList = shownAds;
         adBanner.setAdapter(new BannerImageAdapter<String>(urls) {
                     @Override
                     public void onBindView(BannerImageHolder holder, String url, int position, int size) {
