@@ -138,6 +138,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
      */
     private int attachedChildFragmentSize = 0;
     private int displayCutoutHeight;
+    private FragmentManager.FragmentLifecycleCallbacks childAttachCallbacks;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -235,7 +236,10 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
 
         // The final argument true makes the callback also see nested child fragments. Only
         // JMWorkBaseFragment attachments are counted.
-        getActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+        if (childAttachCallbacks != null) {
+            getActivity().getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(childAttachCallbacks);
+        }
+        childAttachCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
                 super.onFragmentAttached(fm, f, context);
@@ -249,7 +253,8 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
                     }
                 }
             }
-        }, true);
+        };
+        getActivity().getSupportFragmentManager().registerFragmentLifecycleCallbacks(childAttachCallbacks, true);
     }
 
     @Override
@@ -360,7 +365,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             }
         }
         //延时请求广告位置api
-        Observable.just(1).delay(1L, TimeUnit.SECONDS).subscribe(v -> {
+        Observable.just(1).delay(1L, TimeUnit.SECONDS).compose(bindDestroy()).subscribe(v -> {
             ((WorkActivityPresenter) mPresenter).fetchFloatingAd();
             ((WorkActivityPresenter) mPresenter).fetchPopupAd();
         });
@@ -410,7 +415,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
             if (WorkModuleManager.getInstance().needRefreshFromNet()) {
                 loadModuleNetAndCreateFragments(WorkModuleManager.getInstance().loadNetModules());
             }
-        });
+        }, e -> Log.e(TAG, "load local modules failed", e));
     }
 
     //加载网络数据
@@ -445,7 +450,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
                     info.getFragment().setShow(WorkModuleManager.getInstance().isShowAddButton());
                 }
             }
-        });
+        }, e -> Log.e(TAG, "load net modules failed", e));
     }
 
     /**
@@ -456,9 +461,9 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
 
         // A rebuild drops all old windows and restarts the attach count. Otherwise the count could
         // pass windowMap.size() and never match it.
+        attachedChildFragmentSize = 0;
         if (CollectionUtils2.isMapNotEmpty(windowMap)) {
             windowMap.clear();
-            attachedChildFragmentSize = 0;
             WorkModuleManager.getInstance().resetModuleState();
         }
 
@@ -714,6 +719,9 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
         NetworkStateMonitor.getInstance().removeObserverAsync((AppStateListener) this);
         NetworkStateMonitor.getInstance().removeNetworkObserver((NetworkStateListener) this);
         RxBus.getInstance().unregister(this);
+        if (childAttachCallbacks != null) {
+            getActivity().getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(childAttachCallbacks);
+        }
 
         super.onDestroy();
     }
