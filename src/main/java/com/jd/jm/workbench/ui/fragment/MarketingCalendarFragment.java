@@ -327,7 +327,7 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
             if (item != null) {
                 if (screenWidth <= 0 || recycleMargin <= 0 || itemWidth <= 0) {
                     screenWidth = DensityUtils.getScreenWidth(getContext());
-                    recycleMargin = DensityUtils.dip2px(getContext(), getResources().getDimension(R.dimen.calendar_margin));
+                    recycleMargin = (int) getResources().getDimension(R.dimen.calendar_margin);
                     // The strip is split evenly over all dates, e.g. a 1080px screen with a 30px
                     // margin and 7 dates gives (1080 - 60) / 7 = 145px per item. The value is kept
                     // even if the number of dates changes later.
@@ -396,8 +396,8 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
     }
 
     /**
-     * The empty view is inflated once and reused. Text and click listener are replaced only when
-     * the new value is non-empty, so an empty desc or protocol keeps the previous date's value.
+     * The empty view is inflated once and reused. Text is replaced only when the new value is
+     * non-empty, so an empty desc keeps the previous date's text; an empty protocol clears the listener.
      */
     private View getEmptyView(String protocol, String desc) {
         if (mEmptyView == null) {
@@ -413,6 +413,8 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
                     mPresenter.openCalendarProtocol(protocol, 0, listener);
                 }
             });
+        } else {
+            mEmptyView.findViewById(R.id.descMessage).setOnClickListener(null);
         }
         return mEmptyView;
     }
@@ -435,6 +437,8 @@ public class MarketingCalendarFragment extends JMWorkBaseFragment<MarketingCalen
                     mPresenter.openCalendarProtocol(protocol, index, listener);
                 }
             });
+        } else {
+            mMoreView.findViewById(R.id.container).setOnClickListener(null);
         }
         return mMoreView;
     }
