@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 public class BaseDropPopwindow extends PopupWindow implements ValueAnimator.AnimatorUpdateListener {
     private float alpha;
     private Activity activity;
+    private boolean dimmed;
 
     public BaseDropPopwindow(Activity context, final View contentView) {
         super(context);
@@ -59,8 +60,11 @@ public class BaseDropPopwindow extends PopupWindow implements ValueAnimator.Anim
     @Override
     public void dismiss() {
         super.dismiss();
-        // Fades the window back to full opacity after the popup closes.
-        startRootViewFadeAnim(false);
+        // Fades the window back to full opacity after the popup closes, if it was dimmed.
+        if (dimmed) {
+            dimmed = false;
+            startRootViewFadeAnim(false);
+        }
     }
 
     @Override
@@ -68,14 +72,14 @@ public class BaseDropPopwindow extends PopupWindow implements ValueAnimator.Anim
         if (activity != null) {
 
             WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-            lp.alpha = alpha;
+            lp.alpha = (Float) valueAnimator.getAnimatedValue();
             activity.getWindow().setAttributes(lp);
         }
     }
 
     /**
-     * Setter used by the "alpha" ObjectAnimator; it only stores the value, and onAnimationUpdate
-     * applies it.
+     * Setter used by the "alpha" ObjectAnimator; it only stores the value. onAnimationUpdate
+     * applies the animator's current value to the window.
      */
     public void setAlpha(float alpha) {
         this.alpha = alpha;
@@ -84,6 +88,7 @@ public class BaseDropPopwindow extends PopupWindow implements ValueAnimator.Anim
     @Override
     public void showAsDropDown(View anchor) {
         super.showAsDropDown(anchor);
+        dimmed = true;
         startRootViewFadeAnim(true);
     }
 
