@@ -30,6 +30,7 @@ public class FoldableRecyclerView extends RecyclerView {
     int itemHeight;
     boolean fetchHeght;
     OnExpandStateChangedListener onExpandStateChangedListener;
+    ObjectAnimator runningAnimator;
 
     public FoldableRecyclerView(Context context) {
         super(context);
@@ -123,12 +124,16 @@ public class FoldableRecyclerView extends RecyclerView {
         int currRow = caculateRows(currCount);
         int toHeight = currRow * itemHeight;
         if (currRow != originRows) {
-            // While another animation runs, the height jumps straight to the target. The running
-            // animator's update listener still writes allHeght on each frame.
+            // While another animation runs, it is cancelled first so its end listener settles the
+            // fold state, and the height then jumps straight to the target.
             if (isPlaying) {
-                allHeght = toHeight;
+                runningAnimator.cancel();
+                allHeght = isFold ? Math.min(toHeight, itemHeight) : toHeight;
                 requestLayout();
                 return;
+            }
+            if (isFold) {
+                toHeight = Math.min(toHeight, itemHeight);
             }
             startAnim(allHeght, toHeight, new OnAnimStopListener() {
                 @Override
@@ -184,6 +189,7 @@ public class FoldableRecyclerView extends RecyclerView {
         // The property name has to match setAllHeght for ObjectAnimator. The setter does not
         // relayout, so the update listener also writes the field and calls requestLayout.
         ObjectAnimator objectAnimator = ObjectAnimator.ofInt(this, "allHeght", from, to);
+        runningAnimator = objectAnimator;
         objectAnimator.setDuration(300);
         objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -319,8 +325,8 @@ public class FoldableRecyclerView extends RecyclerView {
                 case MotionEvent.ACTION_DOWN:
                     mInitialTouchY = ev.getY();
                     // Each new gesture resets the up and down extremes tracked by scrollIfNeed.
-                    maxY = 0;
-                    minY = 0;
+                    maxY = mInitialTouchY;
+                    minY = mInitialTouchY;
                     break;
             }
             return super.dispatchTouchEvent(ev);
