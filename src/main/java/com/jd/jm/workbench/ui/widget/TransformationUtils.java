@@ -34,7 +34,7 @@ public class TransformationUtils extends CustomViewTarget<ImageView, Bitmap> {
 
     @Override
     protected void onResourceCleared(@Nullable Drawable placeholder) {
-
+        view.setImageDrawable(placeholder);
     }
 
     @Override
