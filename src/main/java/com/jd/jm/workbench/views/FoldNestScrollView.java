@@ -53,7 +53,8 @@ public class FoldNestScrollView extends NestedScrollView {
             return false;
         }
         // detY is lastY minus the current Y, so negative means the finger moved down. Down from
-        // collapsed, or up from open, is taken over so the header can move.
+        // collapsed (the header's isAnimating() means translation 0), or up from open, is taken
+        // over so the header can move.
         if (detY < 0) {
             return foldHeader.isAnimating();
         } else if (detY > 0){
@@ -206,6 +207,7 @@ public class FoldNestScrollView extends NestedScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        MotionEvent obtained = null;
         try {
             boolean handle = false;
             switch (ev.getAction()) {
@@ -229,7 +231,8 @@ public class FoldNestScrollView extends NestedScrollView {
                         accumulatedOffset += deltaY;
                     } else if (accumulatedOffset != 0) {
                         //未处理时，把累计的偏移量加到事件上
-                        ev = MotionEvent.obtain(ev);
+                        obtained = MotionEvent.obtain(ev);
+                        ev = obtained;
                         ev.offsetLocation(0, accumulatedOffset);
                     }
                     lastY = upY;
@@ -247,6 +250,10 @@ public class FoldNestScrollView extends NestedScrollView {
         }catch (Exception e) {
             e.printStackTrace();
             return true;
+        } finally {
+            if (obtained != null) {
+                obtained.recycle();
+            }
         }
     }
 }
