@@ -80,7 +80,7 @@ final class LauncherActivity$4 implements Runnable {
                 launcher.putResult(0, "");
                 IdCardNfcReporter.report(launcher,
                         "end_pass",
-                        wrapper.data.verifyId,
+                        wrapper.data != null ? wrapper.data.verifyId : "",
                         launcher.nfcParams,
                         launcher.nfcEngine);
             } else {
