@@ -38,6 +38,7 @@ public class ShellExecutor {
             // Stdout is drained on another thread so that a full pipe buffer cannot stall the wait
             // below.
             BiometricManager.getInstance().getExecutor().submit(outputReader);
+            BiometricManager.getInstance().getExecutor().submit(new StreamGobbler(process.getErrorStream(), false));
 
             int retVal = 1;
             // From API 26 the wait is capped at two seconds, and a timeout is treated as failure.
@@ -71,6 +72,7 @@ public class ShellExecutor {
                 process.getOutputStream().close();
                 StreamGobbler outputReader = new StreamGobbler(process.getInputStream(), false);
                 BiometricManager.getInstance().getExecutor().submit(outputReader);
+                BiometricManager.getInstance().getExecutor().submit(new StreamGobbler(process.getErrorStream(), false));
 
                 int retVal = 1;
                 if (Build.VERSION.SDK_INT >= 26) {
