@@ -719,6 +719,9 @@ public class FeedbackSDK {
     public static void api_getFeedbackHistories(androidx.lifecycle.LifecycleOwner lifecycleOwner, String userPhone, final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         if (userPhone != null && !Pattern.compile("^\\d+$").matcher(userPhone).matches()) {
+            if (listener != null) {
+                listener.onFailure(new IllegalArgumentException("userPhone must contain digits only"));
+            }
             return;
         }
         FeedbackApi.getFeedbackHistories(userPhone)
@@ -891,6 +894,9 @@ public class FeedbackSDK {
                                         final FeedbackRequestListener listener) {
         checkFeedbackSDKState();
         if (sessionId != null && !Pattern.compile("^\\d+$").matcher(sessionId).matches()) {
+            if (listener != null) {
+                listener.onFailure(new IllegalArgumentException("sessionId must contain digits only"));
+            }
             return;
         }
         FeedbackApi.getReplyInformation(sessionId, categoryId)
