@@ -742,7 +742,10 @@ final class RtcClientImpl extends RtcClient {
          */
         @CalledByNative("Observer")
         public void onRemoveRoom(long nativeRoom, String roomId) {
-            Room room = getAndDeleteRoom(nativeRoom, roomId);
+            Room room;
+            synchronized (syncPccObj) {
+                room = getAndDeleteRoom(nativeRoom, roomId);
+            }
             if (room != null) {
                 if (externalObserver != null) {
                     mainThreadHandler.post(() -> {
