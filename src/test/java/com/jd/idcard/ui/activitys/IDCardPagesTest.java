@@ -3,6 +3,7 @@ package com.jd.idcard.ui.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,6 +45,17 @@ public class IDCardPagesTest {
         guide.pause().stop().destroy();
         assertEquals(3, result[0].getInt("code"));
         assertEquals("用户取消", result[0].getString("msg"));
+    }
+
+    @Test
+    public void guidePageOpenedWithoutParamsClosesOnBack() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        IDGuidePageActivity.intentTo(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        ActivityController<IDGuidePageActivity> guide = Robolectric.buildActivity(IDGuidePageActivity.class, started).setup();
+        guide.get().findViewById(R.id.iv_back_id_guide_page).performClick();
+        guide.pause().stop().destroy();
+        assertEquals(true, guide.get().isDestroyed());
     }
 
     @Test
