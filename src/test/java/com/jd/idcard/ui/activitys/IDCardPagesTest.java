@@ -59,6 +59,13 @@ public class IDCardPagesTest {
     }
 
     @Test
+    public void serverConfigWithoutDegradationTimeKeepsItsDefault() {
+        Bundle init = new Bundle();
+        init.putString("server_data", "{\"idcardOcrSdk\":{\"config\":{}},\"verificationSdk\":{\"config\":{}}}");
+        assertEquals(25000, new IDCardParams.Builder(init).build().getDowngradeTime());
+    }
+
+    @Test
     public void failedResultRetriesThroughTheGuide() {
         Intent intent = new Intent(app, IDResultPageActivity.class).putExtra("result", false)
                 .putExtra("returnData", "{}").putExtra("init_params", params());
