@@ -1,6 +1,7 @@
 package com.jd.idcard.ui.activitys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.net.ServerSocket;
@@ -95,5 +97,19 @@ public class IDConfirmPageActivityTest {
 
         assertEquals(1, result[0].getInt("type"));
         assertEquals(40, new JSONObject(result[0].getString("data")).getString("verifyId").length());
+    }
+
+    @Test
+    public void confirmWithoutReadFrontClosesTheProgress() {
+        IDCardParams params = new IDCardParams.Builder(new Bundle()).build();
+        RecognizeResult read = new RecognizeResult();
+        read.frontJson = "";
+        read.backJson = "{}";
+        Activity scanner = Robolectric.buildActivity(Activity.class).setup().get();
+        IDConfirmPageActivity.launch(scanner, params, read);
+        Intent started = shadowOf(scanner).getNextStartedActivity();
+        ActivityController<IDConfirmPageActivity> page = Robolectric.buildActivity(IDConfirmPageActivity.class, started).setup();
+        page.get().findViewById(R.id.jdcn_id_confirm_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
