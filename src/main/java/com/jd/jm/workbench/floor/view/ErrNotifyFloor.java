@@ -63,11 +63,10 @@ public class ErrNotifyFloor extends PageFloorBaseView {
         Bundle args = getArguments();
         String from = "home";
         if (args != null) {
-            from = args.getString("from");
+            from = args.getString("from", from);
         }
         // The view model is keyed to this fragment and built with the "from" argument; it defaults
-        // to "home" only when there are no arguments at all, so a bundle without "from" gives
-        // null.
+        // to "home" when there are no arguments or no "from" among them.
         errorNotifyVM = ViewModelProviders.of(ErrNotifyFloor.this, new ErrorNotifyVM.ErrorNotifyFactory(from, getActivity().getApplication())).get(ErrorNotifyVM.class);
         errorNotifyVM.getNotifyLiveData().observe(ErrNotifyFloor.this, new Observer<Pair<Boolean, List<InspireNotificationModel>>>() {
             @Override
