@@ -45,9 +45,8 @@ public class WorkToDoAdapter extends BaseQuickAdapter<TodoDateEntity, BaseViewHo
     public void setPlusShowRed(boolean showRed) {
         int plusIndex = -1;
         // Scans from the end, so if several plus items exist only the last one is updated.
-        for (int i = getItemCount() - 1; i >= 0; i--) {
-            int itemViewType = getItemViewType(i);
-            if (itemViewType == TodoDateEntity.ITEM_TYPE_PLUS) {
+        for (int i = getData().size() - 1; i >= 0; i--) {
+            if (getData().get(i).getItemType() == TodoDateEntity.ITEM_TYPE_PLUS) {
                 plusIndex = i;
                 break;
             }
@@ -55,7 +54,7 @@ public class WorkToDoAdapter extends BaseQuickAdapter<TodoDateEntity, BaseViewHo
         // With no plus item in the data, nothing changes and no row is refreshed.
         if (plusIndex != -1) {
             getData().get(plusIndex).setShowRed(showRed);
-            notifyItemChanged(plusIndex);
+            notifyItemChanged(plusIndex + getHeaderLayoutCount());
         }
     }
 }
