@@ -250,7 +250,10 @@ public abstract class PageFloorBaseView<T extends PageFloorBasePresenter>
     private void initUIStateView(ViewGroup container, LayoutInflater inflater) {
         uiStateView = inflater.inflate(R.layout.floor_base_new_container_state_layout, container, false);
         uiStateView.setVisibility(View.GONE);
-        container.addView(uiStateView);
+        // Without a container the state view stays detached, so state changes still find it.
+        if (container != null) {
+            container.addView(uiStateView);
+        }
 
         loadingView = uiStateView.findViewById(R.id.tv_loading);
         noDataView = uiStateView.findViewById(R.id.tv_no_data);
@@ -504,6 +507,10 @@ public abstract class PageFloorBaseView<T extends PageFloorBasePresenter>
         super.onDestroyView();
         if (null != getView() && getView() instanceof ExposureView) {
             ((ExposureView) getView()).release();
+        }
+        // The state view sits in the container, so it is taken out with the view.
+        if (uiStateView != null && uiStateView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) uiStateView.getParent()).removeView(uiStateView);
         }
         WorkbenchNotifier.getInstance().removeListener(this);
     }
