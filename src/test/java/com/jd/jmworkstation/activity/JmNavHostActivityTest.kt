@@ -162,6 +162,22 @@ class JmNavHostActivityTest {
         assertEquals(FloorSettingPage::class.java.name, opened.getStringExtra("KEY_FRAGMENT_CLAZZ"))
     }
 
+    /** A tap on a floor's navigation tab selects that tab, once. */
+    @Test
+    fun tappingANavTabSelectsIt() {
+        val activity = startSignedIn(2)
+        fun tabs() = activity.supportFragmentManager.fragments.filterIsInstance<JmWorkFragment>().firstOrNull()?.view
+            ?.findViewById<View>(R.id.cw_recycler_nav)?.findViewById<com.jd.jmworkstation.view.TabLayout>(R.id.tabLayout)
+        for (i in 0 until 60) {
+            if ((tabs()?.tabCount ?: 0) == 2) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        }
+        tabs()!!.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(1, tabs()!!.selectedTabPosition)
+    }
+
     /** A routing-1 account's one home tab is the older workbench, with the floors of its page config. */
     @Test
     fun showsTheOlderWorkbenchToARoutingOneAccount() {
