@@ -25,8 +25,8 @@ class MethodInvoker(uriContent: String, val methodName: String) {
     /**
      * Resolves the service for uri, finds methodName on it and invokes it with params. If the
      * service or method is not found, callback.onError runs and null is returned. Exceptions
-     * thrown during lookup or invocation are printed and also give null, without calling the
-     * callback.
+     * thrown during lookup or invocation are printed, passed to callback.onError and also give
+     * null.
      */
     inline fun <reified T> call(): T? {
         val serviceManager = ServiceManager
@@ -101,6 +101,7 @@ class MethodInvoker(uriContent: String, val methodName: String) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                callback?.onError(this, e)
             }
         }
         return result
