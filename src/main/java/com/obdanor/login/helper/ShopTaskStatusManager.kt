@@ -130,6 +130,7 @@ object ShopTaskStatusManager : AppStateListener {
                 userInfo.setShopStatus(userApplyInfo?.shopStatus?:0)
                 userInfo.setOpenShopStatus(userApplyInfo?.phase?:0)
                 userInfo.setOpenShopType(userApplyInfo?.tag?:0)
+                userInfo.setMessageCShop(value?.messageCShop ?: 0)
                 PinUserCache.getInstance5().saveUserInfo(userInfo)
                 // 刷新一下[我的店铺]的数据，顺序等
                 roleUserInfo.setShopId(userBelongInfo?.belongType)
@@ -137,7 +138,6 @@ object ShopTaskStatusManager : AppStateListener {
                 roleUserInfo.setUserId(userInfo.getPin())
                 roleUserInfo.setPinEnabled(userInfo.isSubPin())
                 roleUserInfo.extraInfo = userInfo.dsmBelongType
-                userInfo.setMessageCShop(value?.messageCShop ?: 0)
                 //更新db数据
                 PinUserCache.getInstance5().saveDefaultUser(
                     userInfo.getPin(), userInfo.getBelongBizId(),
