@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface RaceFloorContract {
 
-    interface RaceModel extends PageFloorBaseContract.PageModel {
+    interface RaceModel extends PageFloorBaseContract.PageFloorModel {
 
     }
 
