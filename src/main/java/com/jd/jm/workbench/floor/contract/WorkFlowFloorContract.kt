@@ -8,7 +8,7 @@ interface WorkFlowFloorContract : PageFloorBaseContract {
     /**
      * Adds work-flow list and API parameter callbacks on top of the base floor view.
      */
-    interface IView2 : PageFloorBaseContract.IView {
+    interface IView2 : PageFloorBaseContract.PageFloorView {
         fun showWorkFlows(workFlows: ArrayList<MobileMerChantsSettled.WorkFlowData>)
         fun showApiParams(api: String, params: String)
 
