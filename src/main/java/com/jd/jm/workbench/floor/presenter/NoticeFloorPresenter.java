@@ -112,12 +112,12 @@ public class NoticeFloorPresenter extends PageFloorBasePresenter<PageFloorBaseCo
 
 	@Override
 	public void getData() {
-		// The true argument delays errors until queued items are delivered; q0 ties the stream to
-		// the view's destroy signal.
+		// The true argument delays errors until queued items are delivered; compose ties the stream
+		// to the view's destroy signal.
 		mModel.loadData().observeOn(
 						io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true
 				)
-				.q0(mView.bindDestroy())
+				.compose(mView.bindDestroy())
 				.subscribe(getNoticeObserver());
 	}
 
@@ -129,7 +129,7 @@ public class NoticeFloorPresenter extends PageFloorBasePresenter<PageFloorBaseCo
 		mModel.loadRefreshData().observeOn(
 						io.reactivex.android.schedulers.AndroidSchedulers.mainThread(), true
 				)
-				.q0(mView.bindDestroy())
+				.compose(mView.bindDestroy())
 				.subscribe(getNoticeObserver());
 	}
 
