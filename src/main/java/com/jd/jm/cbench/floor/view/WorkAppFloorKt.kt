@@ -5,7 +5,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.SystemClock
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -42,7 +44,6 @@ import com.obdanor.login.db.PinUserCache
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.router.service.PluginService
 import com.meltatix.rxbus.RxBus2
-import com.meltatix.utils.AccessibilityChecker
 import com.meltatix.utils.NetworkUtils
 import com.jd.jmworkstation.helper.DialogHelper
 import com.jd.jmworkstation.jmview.ToastUtils2
@@ -116,10 +117,17 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
      */
     private var scrollToEnd = false
 
+    private var lastItemClickTime = 0L
+
     @SuppressLint("NotifyDataSetChanged")
     private fun setupItemClick() {
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            if (AccessibilityChecker.isEnabled()) return@setOnItemClickListener
+            // Rapid repeat taps are ignored.
+            val now = SystemClock.elapsedRealtime()
+            if (lastItemClickTime != 0L && now - lastItemClickTime < ViewConfiguration.getDoubleTapTimeout()) {
+                return@setOnItemClickListener
+            }
+            lastItemClickTime = now
             val bizNode = (adapter.data[position] as BadgeDataWrapperKt<BizNodeBean>).originBean
             // Nothing is opened without a network connection. A toast is shown instead.
             if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
