@@ -2,6 +2,7 @@ package com.jd.jm.workbench.floor.view
 
 import android.os.Looper
 import android.view.View
+import android.view.accessibility.AccessibilityManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -25,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -100,5 +102,12 @@ class WorkAppFloorTest {
 
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap still opens the scene while an accessibility service (a screen reader) runs. */
+    @Test
+    fun opensASceneWhileAnAccessibilityServiceRuns() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AccessibilityManager::class.java)).setEnabled(true)
+        listsShownPluginsAndScenesThenEditAndOpensAScene()
     }
 }
