@@ -69,4 +69,29 @@ class WorkBrandFloorTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** A figure with a sign ("+12万") splits as the others do, and the floor goes on to the next card. */
+    @Test
+    fun splitsASignedFigure() {
+        Router.init(RuntimeEnvironment.getApplication(), "", "")
+        BrandCache().saveCache(WorkstationUserConfigBuf.MobileBrandsResp.newBuilder().setDisplayBrands(true)
+            .addInfos(info("成交金额", "+12万", "8.2%", 1, "")).addInfos(info("访客数", "3260", "1.3%", 2, "")).build(), null)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val activity = controller.get()
+        val page = FrameLayout(activity).apply { id = View.generateViewId() }
+        activity.setContentView(page)
+        val floor = WorkBrandFloor().setInNav(false).assemble("brand_aspect_app", "品牌", false, null, page.id)
+        activity.supportFragmentManager.beginTransaction().replace(page.id, floor).commitNow()
+        fun text(id: Int) = floor.requireView().findViewById<TextView>(id).text.toString()
+        for (i in 0 until 100) {
+            Thread.sleep(50) // the kept answer is read on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (text(R.id.tv_product_2_title) == "访客数") break
+        }
+
+        assertEquals(listOf("+12", "万", "访客数"), listOf(R.id.tv_product_1_amount, R.id.tv_product_1_qty,
+            R.id.tv_product_2_title).map(::text))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
