@@ -146,7 +146,7 @@ public class PromotionDetail extends PromotionBasicActivity {
             // Status 5 is shown as time-based text. showTimeStatus writes into a throwaway
             // TextView that is never attached, and only its text is kept.
             if(promoStatus != 5) {
-                statusStr = PromotionUtils.getStatusText(promotionInfo.getPromoStatus(), false);
+                statusStr = PromotionUtils.getStatusText(promoStatus, false);
             }else{
                 TextView tempTv = new TextView(PromotionDetail.this);
                 PromotionUtils.setStatusCountdown(this, tempTv, promotionInfo.getBeginTime(), promotionInfo.getEndTime());
