@@ -239,11 +239,11 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 if (request2 != null) {
                     String[] urls2 = request2.getItemNums();
                     // Item numbers are assigned by index to the goods of the last requested page,
-                    // so the response array must be at least as long as itemNumList and in the
-                    // same order.
-                    for (int i = 0; i < itemNumList.size(); i++) {
+                    // in the same order; goods beyond a shorter response keep no number.
+                    for (int i = 0; urls2 != null && i < itemNumList.size() && i < urls2.length; i++) {
                         itemNumList.get(i).setPromoGoodsNumber(urls2[i]);
                     }
+                    goodsAdapter.notifyDataSetChanged();
                 }
                 break;
         }
@@ -339,6 +339,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                     ToastUtil.show(this, getString(R.string.load_error));
                 }
                 dismissAllDialogs();
+                refreshListView.j();
             }
         } else {
             String errorString = args.getString(BundleKeys.ERROR_MSG);
@@ -351,6 +352,7 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                 ToastUtil.show(this, TextUtils.isEmpty(errorString) ? getString(R.string.load_error) : errorString);
             }
             dismissAllDialogs();
+            refreshListView.j();
         }
     }
 
@@ -429,9 +431,9 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
         } else if (page > 1) {
             goodsAdapter.notifyDataSetChanged();
         }
-        // The page counter advances only when the shown list reaches 10 entries. On later pages
-        // this counts the whole accumulated list, headers included, not just the new page.
-        if (temp.size() >= 10) {// has next page
+        // The page counter advances when the shown list or the server's page reaches 10 entries. On
+        // later pages the shown list is the whole accumulated list, headers included.
+        if (temp.size() >= 10 || wareList.size() >= 10) {// has next page
             page++;
         } else {// last page
             isLastPage = true;
