@@ -215,9 +215,10 @@ public class PromotionListActivity extends PromotionBasicActivity implements Ada
      * sent, and only a positive count leads on to requestPromotionList.
      */
     private void reloadPromotionList() {
-        // Set to 0 rather than 1, so the page requested after a reload depends on this value as it
-        // stands when the count result arrives.
-        pageIndex = 0;
+        // Pages start at 1, so the list request sent after the count result starts again at page 1
+        // and pull-up is allowed again for the new filter.
+        pageIndex = 1;
+        allLoaded = false;
         promotionAdapter.clear();
         Intent intent = new Intent(PromotionConstants.ACTION_PROMOTION_SINGLE_COUNT);
         intent.putExtra("plugin_secret", pluginSecret);
