@@ -78,10 +78,9 @@ public class JMAdFragment extends JMWorkBaseFragment implements OnBannerListener
         // Banner 2.x: its pager is a ViewPager2 directly in the banner (1.x had a container).
         viewPager = banner.getViewPager2();
         bannerRelativeLayout = banner;
-        // The page margin is scaled by font density, not screen density, so it grows with the
-        // user's text size setting.
+        // 10 dp page margin between banner pages, converted with the screen density.
         viewPager.setPageTransformer(new MarginPageTransformer(
-                (int) (10 * App.getInstance().getResources().getDisplayMetrics().scaledDensity + 0.5f)));
+                (int) (10 * App.getInstance().getResources().getDisplayMetrics().density + 0.5f)));
 
 
         bannerContainerLayout = (LinearLayout) v.findViewById(R.id.linearLayout);
