@@ -271,7 +271,7 @@ public class JmWorkFragment extends JMBaseFragment<WorkActivityPresenter> implem
         // subscription.
         loadModuleLocalAndCreateFragments(WorkModuleManager.getInstance().loadLocalModules());
         //延时请求广告位置api
-        Observable.just(1).compose(bindDestroy()).delay(1L, TimeUnit.SECONDS).subscribe(v -> {
+        Observable.just(1).delay(1L, TimeUnit.SECONDS).compose(bindDestroy()).subscribe(v -> {
             ((WorkActivityPresenter) mPresenter).fetchFloatingAd();
             ((WorkActivityPresenter) mPresenter).fetchPopupAd();
         });
