@@ -21,6 +21,7 @@ public class BaseDropPopwindow extends PopupWindow implements
 {
     private float alpha;
     private Activity activity;
+    private boolean dimmed;
 
     public BaseDropPopwindow(Activity context, final View contentView)
     {
@@ -63,7 +64,7 @@ public class BaseDropPopwindow extends PopupWindow implements
     public void showAsDropDown(View anchor)
     {
         super.showAsDropDown(anchor);
-
+        dimmed = true;
         startRootViewFadeAnim(true);
     }
 
@@ -74,14 +75,18 @@ public class BaseDropPopwindow extends PopupWindow implements
     }
 
     /**
-     * The window is restored to full opacity after dismiss, so the dim fades out even though the
-     * popup is gone.
+     * A window that showAsDropDown dimmed is restored to full opacity after dismiss, so the dim
+     * fades out even though the popup is gone.
      */
     @Override
     public void dismiss()
     {
         super.dismiss();
-        startRootViewFadeAnim(false);
+        if (dimmed)
+        {
+            dimmed = false;
+            startRootViewFadeAnim(false);
+        }
     }
 
 
@@ -116,7 +121,7 @@ public class BaseDropPopwindow extends PopupWindow implements
     }
 
     /**
-     * Applies the current alpha to the activity window on every frame.
+     * Applies the animator's current value to the activity window on every frame.
      */
     @Override
     public void onAnimationUpdate(ValueAnimator animation)
@@ -126,7 +131,7 @@ public class BaseDropPopwindow extends PopupWindow implements
             return;
         }
         WindowManager.LayoutParams wind = activity.getWindow().getAttributes();
-        wind.alpha = alpha;
+        wind.alpha = (Float) animation.getAnimatedValue();
         //上面的设置将背景调暗了
 
         activity.getWindow().setAttributes(wind);
