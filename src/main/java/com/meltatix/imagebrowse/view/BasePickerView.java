@@ -170,14 +170,15 @@ public class BasePickerView implements ValueAnimator.AnimatorUpdateListener {
     }
 
     /**
-     * Driven by the fade animator, which sets alpha through setAlpha by property name; renaming
-     * setAlpha breaks the animation.
+     * Driven by the fade animator, which sets alpha through setAlpha by property name (renaming
+     * setAlpha breaks the animation) only after its update listeners ran, so the backdrop takes the
+     * animator's current value.
      */
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         if (rootView != null) {
             // 设置 View 透明度
-            rootView.getBackground().setAlpha(alpha);
+            rootView.getBackground().setAlpha((Integer) animation.getAnimatedValue());
         }
     }
 
