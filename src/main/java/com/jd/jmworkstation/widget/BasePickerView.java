@@ -238,7 +238,7 @@ public class BasePickerView implements ValueAnimator.AnimatorUpdateListener
     {
         if (rootView != null)
         {
-            rootView.getBackground().setAlpha(alpha);
+            rootView.getBackground().setAlpha((Integer) animation.getAnimatedValue());
         }
     }
 
