@@ -28,6 +28,7 @@ public class FoldableRecyclerView extends RecyclerView {
 	boolean useItemHeight = true;
 	boolean expanded = true;
 	boolean animating;
+	ObjectAnimator heightAnimator;
 	private OnNeedScrollListener needScrollListener;
 	private OnLineChangeListener lineChangeListener;
 	boolean measured;
@@ -149,12 +150,16 @@ public class FoldableRecyclerView extends RecyclerView {
 		if (currentAllRows == oldAllRows) {
 			return;
 		}
-		// While another animation runs, the new height is set directly instead of starting a
-		// second animator.
+		// While another animation runs, it is cancelled first so its end callback settles the
+		// flag, and the new height is then set directly. A folded grid keeps one row.
 		if (animating) {
-			currentHeight = allHeight;
+			heightAnimator.cancel();
+			currentHeight = expanded ? Math.min(allHeight, itemHeight) : allHeight;
 			requestLayout();
 		} else {
+			if (expanded) {
+				allHeight = Math.min(allHeight, itemHeight);
+			}
 			animateHeight(currentHeight, allHeight, new AnimationEndCallback() {
 				@Override
 				public void onAnimationFinished() {
@@ -200,6 +205,7 @@ public class FoldableRecyclerView extends RecyclerView {
 		// ObjectAnimator finds setAllHeght by this exact property name through reflection, so the
 		// name and the setter must match.
 		ObjectAnimator animator = ObjectAnimator.ofInt(this, "allHeght", oldHeight, newHeight);
+		heightAnimator = animator;
 		animator.setDuration(300);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 			@Override
@@ -260,8 +266,8 @@ public class FoldableRecyclerView extends RecyclerView {
 		switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				downY = e.getY();
-				upperMark = 0;
-				lowerMark = 0;
+				upperMark = downY;
+				lowerMark = downY;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (nestScroll) {
