@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -197,5 +198,14 @@ class ViolationScreensTest {
         idle { refused() }
         assertTrue(refused())
         assertEquals(View.GONE, unknown.findViewById<View>(R.id.lin_operate).visibility)
+    }
+
+    @Test
+    fun detailClosesItsProgressDialogOnceTheViolationArrives() {
+        val activity = Robolectric.buildActivity(ViolateDetailActivity::class.java,
+            intent(ViolateDetailActivity::class.java, "id" to 12L)).setup().get()
+        idle { activity.findViewById<TextView>(R.id.tv_violate_name).text.isNotEmpty() }
+        assertEquals("售假", activity.findViewById<TextView>(R.id.tv_violate_name).text.toString())
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing)
     }
 }
