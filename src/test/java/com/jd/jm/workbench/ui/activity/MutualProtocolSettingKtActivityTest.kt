@@ -73,6 +73,21 @@ class MutualProtocolSettingKtActivityTest {
         assertEquals(listOf("批量打单"), checked())
     }
 
+    /** Opened for one category (as the mutual link opens it), the list holds that category's plugins only. */
+    @Test
+    fun categoryOfTheIntentIsTheOnlyOneListed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MutualProtocolSettingKtActivity::class.java)
+            .putExtra("categoryCode", "print").putExtra("from", 1)
+        val activity = Robolectric.buildActivity(MutualProtocolSettingKtActivity::class.java, intent).setup().get()
+        fun dev(code: String, name: String) = DeveloperInfoViewBean("", name, code, 0, 0, "", 0, "", name)
+        activity.setList(listOf(CategoryInfo("print", "打单发货", "P1", listOf(dev("P1", "快速打单")), "快速打单"),
+            CategoryInfo("chat", "客服", "C1", listOf(dev("C1", "客服助手")), "客服助手")))
+        val list = activity.findViewById<RecyclerView>(R.id.protocol_recycler)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertTrue(texts(list).toString(), texts(list).contains("快速打单") && "客服助手" !in texts(list))
+    }
+
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> if (v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
