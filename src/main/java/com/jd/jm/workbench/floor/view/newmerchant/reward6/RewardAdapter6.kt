@@ -59,6 +59,9 @@ class RewardAdapter6(
                     .placeholder(2131234074)
                     .error(2131234074)
                     .into(holder.getView<ImageView>(R.id.multipleIcon))
+            } else {
+                Glide.with(context).clear(holder.getView<ImageView>(R.id.multipleIcon))
+                holder.getView<ImageView>(R.id.multipleIcon).setImageDrawable(null)
             }
             holder.getView<TextView>(R.id.first_badge)
                 .setBadgeText(item.badge)
