@@ -290,8 +290,8 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
                 ShareService::class.java,
                 "/JmShareModule/ShareEngine"
             )?.let {
-                // Stays -1 for copy and for any unknown item id. The share call below still runs
-                // with that platform id.
+                // Stays -1 for any unknown item id. The share call below still runs with that
+                // platform id; copy returns before it.
                 var platFormId = -1
                 if (shareType == R.id.dialog_share_wechat_moment) {
                     platFormId = it.getWechatCirclePlatform()
@@ -306,6 +306,7 @@ class StepTaskAdapter : BaseQuickAdapter<TaskItemBean, BaseViewHolder>(R.layout.
                     ClipboardUtils.copyText(activity, url)
                     val string = activity.getString(R.string.copy_success)
                     ToastUtils2.showToast(activity, string)
+                    return@let
                 }
                 val shareParams = ShareParams().setPlatform(platFormId)
                     .setTitle(title)
