@@ -115,12 +115,11 @@ class ThreeStepTaskAdapter : BaseMultiItemQuickAdapter<TaskDataItemBean, BaseVie
                             shareService.getQqPlatform()
                         }
 
-                        // Copy puts only the URL on the clipboard. It still returns -1 and falls
-                        // through to the shared share call below, just like an unknown id.
+                        // Copy puts only the URL on the clipboard and starts no share.
                         R.id.dialog_share_link -> {
                             ClipboardUtils.copyText(context, shareUrl)
                             ToastUtils2.showToast(context, context.getString(R.string.copy_success))
-                            -1
+                            return
                         }
 
                         else -> {
