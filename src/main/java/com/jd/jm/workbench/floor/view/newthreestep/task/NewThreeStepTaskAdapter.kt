@@ -341,7 +341,7 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
             "/JmShareModule/ShareEngine"
         ) ?: return
 
-        // This stays -1 when the option matches none of the platform ids, including copy link.
+        // This stays -1 when the option matches none of the platform ids.
         var shareType = -1
 
         // The ids come from the share dialog's item views, and the matching type constants come
@@ -355,13 +355,13 @@ class NewThreeStepTaskAdapter : BaseMultiItemQuickAdapter<NodeTaskEntityBean, Ba
         } else if (option == R.id.dialog_share_desktop) {
             shareType = shareService.getImageShareType()
         } else if (option == R.id.dialog_share_link) {
-            // Copying the link and showing the toast happen before the share call, which still
-            // runs afterward.
+            // Copying the link and showing the toast end the tap; no share call follows.
             ClipboardUtils.copyText(context, shareUrl)
             ToastUtils2.show(
                 context,
                 context.getString(R.string.copy_success)
             )
+            return
         }
         shareService.share(
             context as Activity,
