@@ -327,8 +327,8 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                 val shareService =
                     Router.getServiceByUri(ShareService::class.java, "/JmShareModule/ShareEngine")
                         ?: return@setShareItemClickListener
-                // The channel stays -1 for copy-link or an unrecognised id. share is still called
-                // afterwards with that value.
+                // The channel stays -1 for an unrecognised id. share is still called afterwards
+                // with that value; copy-link returns before it.
                 var shareChannel = -1
                 if (id == R.id.dialog_share_wechat_moment) {
                     shareChannel = shareService.getWechatCirclePlatform()
@@ -340,6 +340,7 @@ class NewShopThreeStepModel(app: Application) : AndroidViewModel(app) {
                     // Copy-link copies copyText, not url.
                     ClipboardUtils.copyText(activity, copyText)
                     ToastUtils2.showToast(activity, activity.getString(R.string.copy_success))
+                    return@setShareItemClickListener
                 }
                 shareService.share(
                     activity, ShareParams().setPlatform(shareChannel)
