@@ -147,9 +147,8 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
         shareTitle: String, shareIconUrl: String, shareContent: String, viewId: Int
     ) {
         (JmRouter.getService(ShareService::class.java,"/JmShareModule/ShareEngine")?:return).apply {
-            // Stays -1 when the clicked view matches none of the listed share options; the
-            // copy-link branch also leaves it at -1, and share is still called afterwards with
-            // that value.
+            // Stays -1 when the clicked view matches none of the listed share options, and share
+            // is still called afterwards with that value; the copy-link branch returns before it.
             var shareType = -1
             if (viewId == R.id.mPYQ) {
                 shareType = momentsShareType()
@@ -162,9 +161,9 @@ class NewShopThreeStepTaskViewPagerAdapter(list: MutableList<TaskListEntity>?) :
             } else if (viewId == R.id.mTC) {
                 ClipboardUtil.copy(activity, shareUrl)
                 val copySuccessText = adapter.context.getString(R.string.copy_success)
-                // Confirms the copy with a short toast. The link is copied before share is called
-                // below.
+                // Confirms the copy with a short toast.
                 JmToast.show(activity, copySuccessText, 0)
+                return
             }
             share(activity, ShareData()
                 .setShareType(shareType)
