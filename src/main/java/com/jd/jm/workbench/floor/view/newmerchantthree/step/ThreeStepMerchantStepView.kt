@@ -108,9 +108,14 @@ class ThreeStepMerchantStepView @JvmOverloads constructor(
             binding.stepProcessContainer.visibility = View.GONE
         } else {
             binding.stepProcessContainer.visibility = View.VISIBLE
-            // Connector and indicator state is set only by an IN_PROGRESS step, and steps are
-            // checked in order, so if several are IN_PROGRESS the last one wins; if none is, the
-            // previous connector backgrounds and indicators stay as they were.
+            // Connectors and indicators start from the base look and change only for an
+            // IN_PROGRESS step; steps are checked in order, so if several are IN_PROGRESS the
+            // last one wins.
+            firstConnector?.setBackgroundResource(R.drawable.merchant_online_third_connector_active)
+            secondConnector?.setBackgroundResource(R.drawable.merchant_online_third_connector_active)
+            binding.stepOneIndicator.visibility = View.GONE
+            binding.stepTwoIndicator.visibility = View.GONE
+            binding.stepThreeIndicator.visibility = View.GONE
             steps[0].let { step ->
                 bindStep(step, stepOneTitle, stepOneIcon, stepOneBadge)
                 // First step in progress: both connectors use the active drawable and only the
