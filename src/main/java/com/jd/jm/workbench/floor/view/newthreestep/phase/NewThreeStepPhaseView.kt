@@ -187,8 +187,13 @@ class NewThreeStepPhaseView @JvmOverloads constructor(
         binding!!.stepsContainer.visibility = VISIBLE
         val step1 = list.get(0)
         bindStep(step1, step1Title, step1Image, step1Indicator)
-        // Connector and highlight state is set by whichever step is IN_PROGRESS; if several are,
-        // the later step wins, and if none is, the previous state is kept.
+        // Connectors and highlights start from the base look and are set by whichever step is
+        // IN_PROGRESS; if several are, the later step wins.
+        connectorStart?.setBackgroundResource(R.drawable.bg_three_step_connect3)
+        connectorEnd?.setBackgroundResource(R.drawable.bg_three_step_connect3)
+        binding!!.step1Highlight.visibility = GONE
+        binding!!.step2Highlight.visibility = GONE
+        binding!!.step3Highlight.visibility = GONE
         if (step1.stepStatus == NewThreeStepPhaseStatus.IN_PROGRESS) { //当前步骤状态为进行中时
             connectorStart?.setBackgroundResource(R.drawable.bg_three_step_connect3)
             connectorEnd?.setBackgroundResource(R.drawable.bg_three_step_connect3)  //将进行中(3)设置给连接线
