@@ -1,6 +1,5 @@
 package com.jd.jm.workbench.floor.repository
 
-import com.jd.jm.workbench.entity.MerchantRewardResp
 import com.meltatix.net.dsm.http.BeanConverter
 
 /**
@@ -10,9 +9,9 @@ import com.meltatix.net.dsm.http.BeanConverter
  */
 internal class MerchantRewardConverter: BeanConverter {
     /**
-     * Returns result cast to MerchantRewardResp; no parsing happens here.
+     * Returns result as is; no parsing happens here.
      */
-    override fun covert2Bean(result: String): MerchantRewardResp? {
-        return result as MerchantRewardResp
+    override fun covert2Bean(result: String): Any? {
+        return result
     }
 }
