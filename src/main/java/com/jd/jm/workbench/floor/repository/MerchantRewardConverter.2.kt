@@ -1,10 +1,9 @@
 package com.jd.jm.workbench.floor.repository
 
-import com.jd.jm.workbench.entity.MerchantRewardResp
 import com.meltatix.net.dsm.http.BeanConverter
 
 class MerchantRewardConverter : BeanConverter {
     override fun covert2Bean(result: String): Any {
-        return result as MerchantRewardResp
+        return result
     }
 }
