@@ -1,16 +1,15 @@
 package com.jd.jm.workbench.floor.repository
 
-import com.jd.jm.workbench.entity.MerchantRewardResp
 import com.meltatix.net.dsm.http.BeanConverter
 
 /**
- * Converter that casts rather than parses.
+ * Converter that passes the result on rather than parsing it.
  */
 class MerchantRewardConverter : BeanConverter {
     /**
-     * Fails at runtime unless given a MerchantRewardResp.
+     * Returns the raw result unchanged.
      */
-    override fun covert2Bean(result: String): MerchantRewardResp {
-        return result as MerchantRewardResp
+    override fun covert2Bean(result: String): Any {
+        return result
     }
 }
