@@ -3,6 +3,7 @@ package com.jd.jm.workbench.plugin.repository
 import com.jd.jm.workbench.plugin.model.ImPluginStartupResponse
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -63,6 +64,8 @@ class ImPluginStartupRepository {
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
