@@ -8,6 +8,7 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.utils.CoroutineManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -85,9 +86,11 @@ class ServiceAuthorityRepository {
                 // 失败，返回接口返回的消息
                 response.msg
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception lands here, cancellation included, and comes back as null. The
-            // callback path reports that null as a failure.
+            // Every other exception comes back as null. The callback path reports that null as a
+            // failure.
             return null
         }
     }
