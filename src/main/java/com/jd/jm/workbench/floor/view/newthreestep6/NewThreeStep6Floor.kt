@@ -69,6 +69,7 @@ class NewThreeStep6Floor : FloorBaseView<PageFloorBasePresenter<*, *>>(),
                         h5Intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(h5Intent)
                     } catch (_: Exception) {
+                        ToastUtils2.showToast(context, "无法打开链接，请稍后重试")
                     }
                 },
                 { _ -> },
