@@ -228,12 +228,13 @@ class NewThreeStepFloor : FloorBaseView<PageFloorBasePresenter<*, *>>(), PageFlo
                 { _ ->
                     try {
                         // FLAG_ACTIVITY_NEW_TASK is set because startActivity is called on the
-                        // context rather than on an activity; any failure to resolve or open the
-                        // URL is ignored.
+                        // context rather than on an activity; a failure to resolve or open the
+                        // URL shows a toast.
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(intent)
                     } catch (_: Exception) {
+                        ToastUtils2.showToast(this, "无法打开链接，请稍后重试")
                     }
                 },
                 {})
