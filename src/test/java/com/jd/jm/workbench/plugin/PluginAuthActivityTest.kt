@@ -43,4 +43,18 @@ class PluginAuthActivityTest {
         }
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun protocolsHandTheirInfoToThePlugin() {
+        val app = RuntimeEnvironment.getApplication()
+        Router.init(app, "", "")
+        val kit = Router.getServiceByUri(PluginService::class.java, "/JmWorkbenchModule/PluginKit")!!
+        fun started() = shadowOf(app).nextStartedActivity.getSerializableExtra("KEY_PLUGIN_PARAM") as JmPlugin
+
+        kit.openPluginByProtocol(app, """{"serviceCode":"P_ORDER","info":"{\"orderId\":\"1\"}"}""")
+        assertEquals("""{"orderId":"1"}""", started().param)
+        kit.openPluginByAppProtocol(app, """{"command":"openPlugin","serviceCode":"P_ORDER","info":{"orderId":"1"}}""")
+        assertEquals("""{"orderId":"1"}""", started().param)
+    }
+
 }
