@@ -1,5 +1,6 @@
 package com.jd.jm.workbench.plugin
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.jd.jm.router.Router
@@ -57,4 +58,21 @@ class PluginAuthActivityTest {
         assertEquals("""{"orderId":"1"}""", started().param)
     }
 
+    @Test
+    fun ddPluginWhoseStartFailsReportsTheFailure() {
+        val app = RuntimeEnvironment.getApplication()
+        Router.init(app, "", "")
+        val kit = Router.getServiceByUri(PluginService::class.java, "/JmWorkbenchModule/PluginKit")!!
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var code = 0
+        kit.openDDPlugin(activity, JmPlugin.simple("P_DD"), "waiter", "customer", "c1", null, object : IPluginKitCallback {
+            override fun onFail(jmPlugin: JmPlugin, errorCode: Int) { code = errorCode }
+        })
+        for (i in 0 until 200) {
+            Thread.sleep(50) // the start-up call runs on a worker thread
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (code != 0) break
+        }
+        assertEquals(PluginConstants.ErrorCode.errorSecondPath, code)
+    }
 }
