@@ -5,7 +5,9 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
+import android.os.SystemClock
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -42,7 +44,6 @@ import com.obdanor.login.db.PinUserCache
 import com.obdanor.mutual.MutualRouter
 import com.obdanor.router.service.PluginService
 import com.meltatix.rxbus.RxBus2
-import com.meltatix.utils.AccessibilityChecker
 import com.meltatix.utils.NetworkUtils
 import com.jd.jmworkstation.helper.DialogHelper
 import com.jd.jmworkstation.jmview.ToastUtils2
@@ -116,10 +117,17 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
      */
     private var scrollToEnd = false
 
+    private var lastItemClickTime = 0L
+
     @SuppressLint("NotifyDataSetChanged")
     private fun setupItemClick() {
         mAdapter.setOnItemClickListener { adapter, _, position ->
-            if (AccessibilityChecker.isEnabled()) return@setOnItemClickListener
+            // Rapid repeat taps are ignored.
+            val now = SystemClock.elapsedRealtime()
+            if (lastItemClickTime != 0L && now - lastItemClickTime < ViewConfiguration.getDoubleTapTimeout()) {
+                return@setOnItemClickListener
+            }
+            lastItemClickTime = now
             val bizNode = (adapter.data[position] as BadgeDataWrapperKt<BizNodeBean>).originBean
             // Nothing is opened without a network connection. A toast is shown instead.
             if (!NetworkUtils.isAnyNetworkConnected(mContext)) {
@@ -278,6 +286,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
             // Exposure may have been requested before any data arrived. In that case it is sent
             // here, for page 0, once the array is filled.
             if (exposurePending) {
+                exposurePending = false
                 reportExposure(currentPage)
             }
             BadgeManagerKt.notifyObserver(this)
@@ -315,6 +324,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
                 parentParams.height = dpToPx(64).toInt()
                 if (layoutManager is PagerGridLayoutManager) {
                     this.layoutManager = GridLayoutManager(mContext, 5)
+                    onFlingListener = null
                     PagerGridSnapHelper().attachToRecyclerView(this)
                 }
 
@@ -327,6 +337,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
                         PagerGridLayoutManager(2, 5, 1)
                     layoutManager.setPageListener(this@WorkAppFloorKt)
                     this.layoutManager = layoutManager
+                    onFlingListener = null
                     PagerGridSnapHelper().attachToRecyclerView(this)
                 }
             }
@@ -483,6 +494,7 @@ class WorkAppFloorKt: FloorBaseView<WorkAppPresenter>(), WorkAppContract.WorkApp
         viewBinding.appRecycler.layoutManager = pagerGridLayoutManager
         pagerGridLayoutManager.setPageListener(this)
         val pagerGridSnapHelper = PagerGridSnapHelper()
+        viewBinding.appRecycler.onFlingListener = null
         pagerGridSnapHelper.attachToRecyclerView(viewBinding.appRecycler)
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface RaceFloorContract {
 
-    interface RaceModel extends PageFloorBaseContract.PageModel {
+    interface RaceModel extends PageFloorBaseContract.PageFloorModel {
 
     }
 
-    interface RaceView extends PageFloorBaseContract.PageView {
+    interface RaceView extends PageFloorBaseContract.PageFloorView {
         void showRaceItems(List<RaceItemEntity> list);
 
     }

@@ -8,7 +8,7 @@ interface WorkFlowFloorContract : PageFloorBaseContract {
     /**
      * Adds work-flow list and API parameter callbacks on top of the base floor view.
      */
-    interface IView2 : PageFloorBaseContract.IView {
+    interface IView2 : PageFloorBaseContract.PageFloorView {
         fun showWorkFlows(workFlows: ArrayList<MobileMerChantsSettled.WorkFlowData>)
         fun showApiParams(api: String, params: String)
 
@@ -17,6 +17,6 @@ interface WorkFlowFloorContract : PageFloorBaseContract {
     /**
      * Model and presenter add nothing beyond the base floor contract.
      */
-    interface IModel : PageFloorBaseContract.IModel
+    interface IModel : PageFloorBaseContract.PageFloorModel
     interface IPresenter : PageFloorBaseContract.IPresenter
 }

@@ -8,6 +8,7 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.utils.CoroutineManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -85,9 +86,11 @@ class ServiceAuthorityRepository {
                 // 失败，返回接口返回的消息
                 response.msg
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Every exception lands here, cancellation included, and comes back as null. The
-            // callback path reports that null as a failure.
+            // Every other exception comes back as null. The callback path reports that null as a
+            // failure.
             return null
         }
     }
@@ -119,13 +122,15 @@ class ServiceAuthorityRepository {
                     // If the caller's callback has been garbage-collected, the result is dropped
                     // and nothing is reported.
                     val callback = callbackRef.get() ?: return
-                    // Any non-null result goes to onSuccess, including the server message of a
-                    // rejected request. Only a null result (an exception, or a rejection whose msg
-                    // is null) goes to onFailure.
-                    if (result != null) {
+                    // Only the success text goes to onSuccess. A server message of a rejected
+                    // request goes to onFailure, and a null result (an exception, or a rejection
+                    // whose msg is null) goes to onFailure with the default text.
+                    val successText = ApplicationHolder.currentApplication()
+                        .getString(R.string.plugin_repository_workbenchrepository_service_auth_success)
+                    if (result == successText) {
                         callback.onSuccess(result)
                     } else {
-                        callback.onFailure("服务授权申请失败")
+                        callback.onFailure(result ?: "服务授权申请失败")
                     }
                 }
             }
