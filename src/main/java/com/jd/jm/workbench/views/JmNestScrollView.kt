@@ -201,9 +201,12 @@ class JmNestScrollView : NestedScrollView, OnScrollChangeListener {
             return super.onTouchEvent(ev)
         }
 
-        updateTouchState(ev)
+        val endsGesture = ev.actionMasked == MotionEvent.ACTION_UP || ev.actionMasked == MotionEvent.ACTION_CANCEL
+        if (!endsGesture) updateTouchState(ev)
 
-        if (dispatchToPullDelegate(ev)) {
+        val pulled = dispatchToPullDelegate(ev)
+        if (endsGesture) updateTouchState(ev)
+        if (pulled) {
             return true
         }
 
@@ -288,7 +291,7 @@ class JmNestScrollView : NestedScrollView, OnScrollChangeListener {
                 // count.
                 if (dy > touchSlop && dy > abs(dx)) {
                     pullDragging = true
-                    parent?.requestDisallowInterceptTouchEvent(false)
+                    parent?.requestDisallowInterceptTouchEvent(true)
                 }
             }
 
