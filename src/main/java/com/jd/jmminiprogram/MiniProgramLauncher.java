@@ -107,7 +107,8 @@ public class MiniProgramLauncher {
             } else {
                 Manto.A(param);
             }
-        } catch (final Throwable ignored) {
+        } catch (final Throwable e) {
+            Logger2.logInfo(e.getMessage());
         }
     }
 
@@ -344,6 +345,6 @@ public class MiniProgramLauncher {
         } catch (Exception e) {
             Logger2.logDebug("JMP-TAG", e);
         }
-        return true;
+        return false;
     }
 }
