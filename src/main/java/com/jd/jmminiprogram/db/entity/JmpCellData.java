@@ -77,6 +77,7 @@ public class JmpCellData implements Parcelable {
         dest.writeString(this.token);
         dest.writeString(this.pin);
         dest.writeString(this.reserved);
+        dest.writeString(this.extra);
     }
 
     protected JmpCellData(Parcel in) {
@@ -85,6 +86,8 @@ public class JmpCellData implements Parcelable {
         this.enabled = in.readByte() != 0;
         this.token = in.readString();
         this.pin = in.readString();
+        this.reserved = in.readString();
+        this.extra = in.readString();
     }
 
     public static final Creator<JmpCellData> CREATOR = new Creator<JmpCellData>() {
