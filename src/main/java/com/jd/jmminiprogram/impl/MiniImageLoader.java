@@ -31,8 +31,8 @@ public class MiniImageLoader implements IImageLoader {
             if (ResourceUtils.isActivityAlive((Activity) context)) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                         .load(url)
-                        .placeholder(2131234074))
-                        .error(2131234074))
+                        .placeholder(R.mipmap.mini_jmp_default))
+                        .error(R.mipmap.mini_jmp_default))
                         .into(imageView);
             }
         } else {
