@@ -68,7 +68,7 @@ public class ChooseMediaModule extends AbsChooseMedia {
                 if (activityResult.getResultCallback() != null) {
                     Intent result = new Intent();
                     result.putStringArrayListExtra("select_media_list", paths);
-                    activityResult.getResultCallback().onActivityResult(requestCode, Activity.RESULT_OK, result);
+                    activityResult.getResultCallback().onActivityResult(requestCode, resultCode, result);
                 }
             }
         });
