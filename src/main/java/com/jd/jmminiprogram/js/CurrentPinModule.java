@@ -53,6 +53,8 @@ public class CurrentPinModule extends AbstractMantoModule {
             final String s_dpin = jmpCellData.getPin();
             final String jdv = jmpCellData.getName();
             fetchPin(mantoResultCallBack, s_dpin, jdv);
+        } else {
+            fetchPin(mantoResultCallBack, null, null);
         }
         MiniJsErrorReporter.INSTANCE.reportMiniJsError("GetCurrentPinJsApi");
     }
