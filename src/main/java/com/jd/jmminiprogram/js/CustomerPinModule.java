@@ -51,6 +51,8 @@ public class CustomerPinModule extends AbstractMantoModule {
         JmpCellData jmpCellData = MiniCellStore.getInstance3().getCellData();
         if (jmpCellData != null) {
             fetchCustomerPin(mantoResultCallBack,jmpCellData.getToken());
+        } else {
+            fetchCustomerPin(mantoResultCallBack, null);
         }
         MiniJsErrorReporter.INSTANCE.reportMiniJsError("getCustomerPin");
     }
