@@ -35,7 +35,7 @@ class DownloadAndSaveFileModule : AbstractMantoModule() {
 
     override fun initData(appId: String?, core: MantoCore?, data: JSONObject?): Bundle {
         val bundle = Bundle()
-        bundle.putString("url", data?.get("fileUrl") as String?)
+        bundle.putString("url", data?.opt("fileUrl") as? String)
         return bundle
     }
 
