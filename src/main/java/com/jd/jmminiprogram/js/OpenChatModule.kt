@@ -38,7 +38,7 @@ class OpenChatModule : AbstractMantoModule() {
 
     override fun initData(appId: String?, core: MantoCore?, data: JSONObject?): Bundle {
         val bundle = Bundle()
-        bundle.putString("toPin", data?.get("toPin") as String?)
+        bundle.putString("toPin", data?.opt("toPin")?.toString())
         return bundle
     }
 
