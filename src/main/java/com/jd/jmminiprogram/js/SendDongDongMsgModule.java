@@ -85,10 +85,10 @@ public class SendDongDongMsgModule extends AbstractMantoModule {
                 }
             }
             // Reached for any non-empty-or-empty method name, including unknown ones; exceptions
-            // skip it silently.
+            // skip it and are logged.
             MiniJsErrorReporter.INSTANCE.reportMiniJsError("SendDongDongMsgJsApi-"+method);
         }catch (Exception e){
-
+            Logger2.logInfo("MINI_LOG_TAG", "method : " + method + " error : " + android.util.Log.getStackTraceString(e));
         }
     }
 
