@@ -21,15 +21,15 @@ import org.json.JSONObject;
 public class SetClipboardDataModule extends AbstractMantoModule {
     @Override
     public void handleMethod(String method, MantoCore mantoCore, Bundle bundle, MantoResultCallBack mantoResultCallBack) {
-        // No callback is sent when the activity is null or parsing fails; JS only ever hears
-        // success.
+        // No callback is sent when the activity is null; parsing failures are reported through
+        // onFailed.
         Activity mActivity = mantoCore.getActivity();
         if (mActivity != null) {
             try {
                 String jsonParam = bundle.getString("jsonParam");
                 JSONObject jsonObject = new JSONObject(jsonParam);
                 // getString throws when the data key is missing, which ends in the logged catch
-                // with no callback.
+                // with a failure callback.
                 String text = jsonObject.getString("data");
                 ClipboardUtils.copyText(mActivity, text);
                 Bundle bundleBack = new Bundle();
@@ -39,6 +39,7 @@ public class SetClipboardDataModule extends AbstractMantoModule {
                 mantoResultCallBack.onSuccess(bundleBack);
             } catch (Exception e) {
                 Logger2.logError("JMP-TAG", e);
+                mantoResultCallBack.onFailed(new Bundle());
             }
         }
         MiniJsErrorReporter.INSTANCE.reportMiniJsError("jm_setClipboardData");
