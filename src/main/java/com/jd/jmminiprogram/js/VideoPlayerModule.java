@@ -84,10 +84,9 @@ public class VideoPlayerModule extends JsApiVideoPlayer {
         if (player==null){
             return;
         }
-        String cm_type =  args.getString("cm_type");
+        String cm_type =  args.getString("cm_type","");
         String cm_data = args.getString("cm_data","");//用于seek
-        // A null cm_type makes the switch throw NullPointerException, since switch on String
-        // dereferences it.
+        // A missing cm_type defaults to "" and falls through to the default branch.
         switch (cm_type){
             case "play":
                 player.startPlay();
@@ -193,9 +192,9 @@ public class VideoPlayerModule extends JsApiVideoPlayer {
         boolean muted = initialData.getBoolean("muted",false);
         boolean show = initialData.getBoolean("showFullscreenBtn",true);
         boolean showBasicControls = initialData.getBoolean("showBasicControls",true);
-        // Stored in a field shared by all players of this module, so the last inserted view
-        // decides autoplay for every later update.
+        // Stored per player so each view keeps its own autoplay setting for later updates.
         autoPlay = initialData.getBoolean("autoplay", false);
+        autoPlays.put(player, autoPlay);
         int viewId = initialData.getInt("viewID");
         try {
             player.setViewId(viewId);
@@ -223,6 +222,8 @@ public class VideoPlayerModule extends JsApiVideoPlayer {
 
     boolean autoPlay;
 
+    private Map<JMVideoPlayer, Boolean> autoPlays = new HashMap<>();
+
     /**
      * view 从容器中移除
      *
@@ -240,6 +241,7 @@ public class VideoPlayerModule extends JsApiVideoPlayer {
         // holder itself stays in the map.
         if (player!=null){
             player.onDestroy();
+            autoPlays.remove(player);
         }
         VideoPlayerHolder playerHolder = findPlayerHolder(hashCode);
         if (playerHolder!=null) {
@@ -275,7 +277,7 @@ public class VideoPlayerModule extends JsApiVideoPlayer {
             player.setHideControlPanl(showBasicControls?false:true);
             // A source is only set when filePath is non-empty; otherwise the current source stays.
             if (!TextUtils.isEmpty(videoPath)) {
-                if (autoPlay){
+                if (Boolean.TRUE.equals(autoPlays.get(player))){
                     player.setPlaySource(videoPath);
                 }else {
                     player.setPlaySourceWithoutPlay(videoPath);
