@@ -176,7 +176,11 @@ class AsrWebViewActivity : JmSimpleWebActivity(), StatusBarFontProvider {
                         }
 
                         "changeVoiceState" -> {
-                            val state = JSON.parseObject(param).get("isEnable")
+                            val state = try {
+                                JSON.parseObject(param)?.get("isEnable")
+                            } catch (e: Exception) {
+                                return true
+                            }
                             // Voice is disabled only when isEnable is the number 0. A missing key
                             // or any other value leaves it enabled.
                             canUseVoice = !(state != null && state == 0)
@@ -414,7 +418,7 @@ class AsrWebViewActivity : JmSimpleWebActivity(), StatusBarFontProvider {
                     // the observer redraws "将在 N 秒后停止录音" from the new countDown.
                     var progress = countDown * 1000
                     isStartCountDown = true
-                    while (progress >= 0) {
+                    while (progress > 0) {
                         delay(1000)
                         progress -= 1000
                         countDown = progress / 1000
