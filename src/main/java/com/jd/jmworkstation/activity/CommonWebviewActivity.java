@@ -78,6 +78,14 @@ public class CommonWebviewActivity extends SystemBasicActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onMessage(int what, Bundle data) {
 	}
 }
