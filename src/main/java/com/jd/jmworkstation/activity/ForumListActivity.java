@@ -114,7 +114,7 @@ public class ForumListActivity extends JMTopbarBaseActivity
   public void onLoadMore() {
     // Load-more continues from the last loaded thread, using its id and parsed post time as the
     // cursor. With an empty list no request is sent.
-    if (threads != null && threads.size() > 0) {
+    if (!refreshing && threads != null && threads.size() > 0) {
       JMForumBuf.Thread thread = threads.get(threads.size() - 1);
       // The flag is cleared before the request so the reply appends instead of clearing the list.
       refreshing = false;
@@ -132,6 +132,7 @@ public class ForumListActivity extends JMTopbarBaseActivity
         if (response.code == NetResponse.CODE_OK) {
           JMForumBuf.UserThreadResp thread_resp = (JMForumBuf.UserThreadResp) response.data;
           if (thread_resp == null) {
+            refreshing = false;
             mSwipeRefreshLayout.setRefreshing(false);
             return false;
           }
@@ -180,6 +181,7 @@ public class ForumListActivity extends JMTopbarBaseActivity
             ToastUtil.show(this, this.getString(R.string.no_net));
           }
         }
+        refreshing = false;
         mSwipeRefreshLayout.setRefreshing(false);
       }
     }
