@@ -208,7 +208,7 @@ public class HomeActivity extends SystemBasicActivity {
 
     @Override
     public boolean handleResponse(Map<String, Object> map) {
-        super.handleResponse(map);
+        boolean handled = super.handleResponse(map);
         NetResponse response = null;
         if (map != null) {
             response = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
@@ -232,6 +232,6 @@ public class HomeActivity extends SystemBasicActivity {
                 return true;
             }
         }
-        return super.handleResponse(map);
+        return handled;
     }
 }
