@@ -122,10 +122,11 @@ public class HomeMorePluginActivity extends SystemBasicActivity implements OnPul
 
     @Override
     public void onPullRefresh(PullToRefreshBase refreshView) {
-        // A pull with no request allowed leaves the spinner running until onRefreshComplete is
-        // called elsewhere.
+        // A pull with no request allowed completes the refresh at once so the spinner stops.
         if (CommonUtils.isNetworkAvailable(this)) {
             pluginAdapter.requestPluginList();
+        } else {
+            pluginGrid.onRefreshComplete();
         }
     }
 
