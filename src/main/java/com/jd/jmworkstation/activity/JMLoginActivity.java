@@ -612,11 +612,10 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
             String passwordFilled = et_password.getTag() != null && et_password.getTag().toString().length() > 0
                     ? et_password.getTag().toString()
                     : MD5.encrypt32(password);
-            // Gesture lock checking runs only for a plain login. An account switch only shows its
+            // A plain login shows the login progress text. An account switch only shows its
             // own progress text.
             if (!TextUtils.isEmpty(account) && !isChangeAccount) {
-                String gesture = GestureLockManager.getInstance().getGesturePassword(account);
-                checkGestureLock(gesture);
+                this.showProgressDialogAsSquare(this.getString(R.string.jm_login_tip), true);
             } else if (!isChangeAccount) {
                 this.showProgressDialogAsSquare(this.getString(R.string.jm_login_tip), true);
             } else {
@@ -756,7 +755,7 @@ public class JMLoginActivity extends JMTopbarBaseActivity {
         accountToDB.setExtraCode(
                 et_password.getTag() != null && et_password.getTag().toString().length() > 0
                         ? et_password.getTag().toString()
-                        : MD5.encrypt32(et_password.getText().toString())
+                        : MD5.encrypt32(et_password.getText().toString().trim())
         );
         String rawPassword = et_password.getText().toString();
         accountToDB.setPwdLength(!StringUtils2.isEmpty(rawPassword) ? rawPassword.length() : 0);
