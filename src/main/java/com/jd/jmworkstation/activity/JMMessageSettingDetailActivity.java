@@ -261,15 +261,17 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                     AuthorityManager.getInstance().getCategories(false);
                                 } else {
                                     ToastUtil.show(mSelf, result.getDesc());
-                                    // The switch is set back from category.remind, which the
-                                    // listener has already updated. So this restores the value
-                                    // from before the toggle.
-                                    remindSwitch.setOpened(!category.remind);
+                                    // The listener has already updated category.remind, so it is
+                                    // flipped back and the switch set from it. This restores the
+                                    // value from before the toggle.
+                                    category.remind = !category.remind;
+                                    remindSwitch.setOpened(category.remind);
                                 }
                             }
                         } else {
                             ToastUtil.show(mSelf, response.msg);
-                            remindSwitch.setOpened(!category.remind);
+                            category.remind = !category.remind;
+                            remindSwitch.setOpened(category.remind);
                         }
                         break;
                     case 2007: {
@@ -293,10 +295,12 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                     updateSubscribeButton(opened);
                                     AuthorityManager.getInstance().getCategories(false);
                                 } else {
+                                    category.subscribe = !opened;
                                     ToastUtil.show(mSelf, result.getDesc());
                                 }
                             }
                         } else {
+                            category.subscribe = !opened;
                             ToastUtil.show(mSelf, response.msg);
                         }
                     }
@@ -343,13 +347,17 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
                                     // row that has scrolled off screen or been recycled may not be
                                     // found here.
                                     SwitchView switchView = (SwitchView) typeList.findViewWithTag(pendingTypePosition);
-                                    switchView.setOpened(!opened);
+                                    if (switchView != null) {
+                                        switchView.setOpened(!opened);
+                                    }
                                     ToastUtil.show(mSelf, result.getDesc());
                                 }
                             }
                         } else {
                             SwitchView switchView = (SwitchView) typeList.findViewWithTag(pendingTypePosition);
-                            switchView.setOpened(!opened);
+                            if (switchView != null) {
+                                switchView.setOpened(!opened);
+                            }
                             ToastUtil.show(mSelf, response.msg);
                         }
                     }
@@ -399,10 +407,11 @@ public class JMMessageSettingDetailActivity extends JMTopbarBaseActivity impleme
         protected void bindTypeItem(DragViewHolder viewHolder, final int position, final SmessageType type) {
             ((TypeViewHolder) viewHolder).titleView.setText(type.name);
             ((TypeViewHolder) viewHolder).valueSwitch.setOpened(type.receive);
-            // Hides the divider on the last row. It is never made visible again if the view is
-            // reused for another row.
+            // Hides the divider on the last row and shows it on every other row.
             if (position == getItemCount() - 1) {
                 ((TypeViewHolder) viewHolder).dividerView.setVisibility(View.GONE);
+            } else {
+                ((TypeViewHolder) viewHolder).dividerView.setVisibility(View.VISIBLE);
             }
             // 以位置作为标记，请求失败时据此找回开关
             ((TypeViewHolder) viewHolder).valueSwitch.setTag(position);
