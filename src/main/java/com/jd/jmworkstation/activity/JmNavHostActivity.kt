@@ -208,11 +208,12 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             //init other module's fragments
             val mFragments = initFragments(tabEntityList, fullTabEntityList, buildEntities)
             // When firstTabId has no fragment, currentFragment is left as it was. On the first run
-            // it stays uninitialised until a tab is shown.
+            // it falls back to the first loaded fragment.
             fragmentHashMap[firstTabId]?.let { currentFragment = it }
             if (mFragments.isNotEmpty()) {
-                // indexOfFirst reads currentFragment. If currentFragment was never assigned, that
-                // read throws. If it holds a fragment not in the list, index 0 is used.
+                if (!this::currentFragment.isInitialized) currentFragment = mFragments[0]
+                // indexOfFirst reads currentFragment. If it holds a fragment not in the list,
+                // index 0 is used.
                 val firstFragmentIndex =
                     mFragments.indexOfFirst { it == currentFragment }.let { if (it == -1) 0 else it }
                 loadMultipleRootFragment(
@@ -919,7 +920,7 @@ class JmNavHostActivity : JMSimpleActivity(), MessageRouteHandler,
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            MonitorReporter.reportEventWithDesc("romException", TAG_HOST, Unit.toString())
+            MonitorReporter.reportEventWithDesc("romException", TAG_HOST, e.toString())
         }
     }
 
