@@ -62,7 +62,10 @@ public class LockActivity extends SystemBasicActivity implements
         });
         tipView = (TextView) findViewById(R.id.textview_tip);
 
-        CacheStore.setLockValidateTimes(this, 5);
+        int remainingTimes = CacheStore.getLockValidateTimes(this);
+        if (remainingTimes <= 0 || remainingTimes > 5) {
+            CacheStore.setLockValidateTimes(this, 5);
+        }
         applyTheme();
     }
 
