@@ -988,7 +988,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             entry.setExtraCode(tag);
         } else {
             password = passwordInput.getText().toString();
-            tag = MD5.encrypt32(password);
+            tag = MD5.encrypt32(password.trim());
             entry.setExtraCode(tag);
         }
         password = passwordInput.getText().toString();
@@ -1027,13 +1027,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
             } else {
                 realpass = MD5.encrypt32(password);
             }
-            // The lock or main screen is routed to before doLogin is even sent. Auto-login
-            // therefore does not wait for the server reply before it starts LockActivity,
-            // LockSetActivity or the main tab.
-            if (!TextUtils.isEmpty(username)) {
-                String drawpass = GestureLockManager.getInstance().getGesturePassword(username);
-                routeAfterLogin(drawpass);
-            }
+            // The lock or main screen is routed to only after the server accepts the login.
             LogUtils.d("", "--login--LoginActivity.autoLogin()--this=" + this);
 
             // Type 1 marks an auto-login with a stored token. A manual login from onClick passes
@@ -1244,7 +1238,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
 
     @Override
     public boolean onNetResponse(Map<String, Object> response) {
-        super.onNetResponse(response);
+        boolean handled = super.onNetResponse(response);
 
         if (response != null) {
             NetResponse result = (NetResponse)response.get(NetConstants.RESPONSE_KEY);
@@ -1363,7 +1357,7 @@ public class LoginActivity extends SystemBasicActivity implements PopupWindow.On
 
         }
 
-        return super.onNetResponse(response);
+        return handled;
     }
 
     /**
