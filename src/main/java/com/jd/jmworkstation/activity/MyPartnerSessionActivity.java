@@ -250,8 +250,8 @@ public class MyPartnerSessionActivity extends SystemBasicActivity
 			} catch (Exception e) {
 				// a failed lookup of the picked image is ignored
 			} finally {
-				// The cursor is closed only below API 14; on newer platforms it stays open here.
-				if (Integer.parseInt(Build.VERSION.SDK) < 14 && null != cursor) {
+				// The cursor is closed here on every platform.
+				if (null != cursor) {
 					cursor.close();
 				}
 			}
