@@ -352,6 +352,10 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 				} catch (Exception e) {
 					LogUtils.e("", e.toString());
 					LogUtils.d("JDINFO", "获取京东订单详情成功后异常" + e.toString());
+					if (currentIndex >= 0) {
+						currentIndex++;
+						stockOutOrderAt(currentIndex);
+					}
 				}
 				break;
 			case 8:
@@ -465,6 +469,10 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 			case R.id.confirmArea:
 				// 校验通过后开始批量出库
 				Analytics.logEvent(pageId, "900018");
+				if (currentIndex != -1) {// 至少要保证当前批量出库完成才能继续
+					ToastUtil.show(this, "正在批量出库");
+					break;
+				}
 				// validateSubmit rebuilds outStockOrders before the batch starts.
 				if (validateSubmit()) {
 					if (orderAdapter != null)
