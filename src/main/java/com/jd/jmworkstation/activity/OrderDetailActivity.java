@@ -111,10 +111,10 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 		findViews();
 		// The detail request is answered with request code 198, and the loading indicator stays up
 		// until that response arrives.
-		if (orderInfo == null && orderId != 0) {
+		if (orderInfo == null && orderId > 0) {
 			LogisticsManager.getInstance().requestOrderDetail(pluginToken, pluginAppKey, pluginSecret, orderId);
 			showLoading(0);
-		} else if (null != orderInfo) {
+		} else {
 			bindOrder();
 		}
 	}
@@ -596,7 +596,7 @@ public class OrderDetailActivity extends OrderBasicActivity implements PullToRef
 				// Remark responses for other orders are dropped. The flag is stored twice: as a
 				// string on the order itself and inside the remark info, and both must stay in
 				// step for the list and this screen.
-				if (orderId == this.orderId && orderInfo != null) {
+				if (venderRemarkInfo != null && orderId == this.orderId && orderInfo != null) {
 					orderInfo.setFlag(venderRemarkInfo.getFlag() + "");
 					orderInfo.setVenderRemarkInfo(venderRemarkInfo);
 					bindOrder();
