@@ -373,11 +373,11 @@ public class OrderMenuActivity extends OrderBasicActivity implements PopupMenu.P
     private void applyOrderCounts(String orderTotalMap) {
         List<OrderMenu> orderMenuList = orderMenuAdapter.getData();
         if (orderMenuList != null) {
-            // A null or non-array string leaves jsonArray null or throws during parsing; neither
-            // case is checked here.
+            // A null or non-array string leaves jsonArray null or throws during parsing; a null
+            // array is skipped, but a parse error is not caught here.
             JSONArray jsonArray = JSON.parseArray(orderTotalMap);
             Map<String, Integer> dataMap = new HashMap<String, Integer>();
-            for (int i = 0; i < jsonArray.size(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
                 com.alibaba.fastjson.JSONObject jsonObject = (com.alibaba.fastjson.JSONObject)jsonArray.get(i);
                 String identity = jsonObject.getString("status");
                 if (!StringUtils2.isEmpty(identity)) {
