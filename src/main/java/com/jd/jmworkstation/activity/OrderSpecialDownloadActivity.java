@@ -94,7 +94,12 @@ public class OrderSpecialDownloadActivity extends OrderBasicActivity {
 		}
 		// Kept in a field because the result arrives later in onTaskResult, which needs the id to
 		// open the detail page.
-		this.orderId = Long.parseLong(orderId);
+		try {
+			this.orderId = Long.parseLong(orderId);
+		} catch (NumberFormatException e) {
+			ToastUtil.showToast(this, "订单号只能是数字");
+			return;
+		}
 		launchDownload(this.orderId);
 	}
 
