@@ -158,8 +158,8 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 		logisticsAdapter = new LogisticsAdapter(this);
 		logisticsListView.setAdapter(logisticsAdapter);
 		logisticsListView.setOnItemClickListener(this);
-		// The list is requested only when nothing is cached. Otherwise the drawer stays empty
-		// until a response calls updateLogisticsList.
+		// The list is requested only when nothing is cached. Otherwise the cached list is
+		// shown once the order data has been filled in.
 		List<Logistics> cached = LogisticsManager.getInstance().getCachedLogistics();
 		if(cached==null || cached.isEmpty()){
 			LogisticsManager.getInstance().requestLogisticsList(pluginToken,pluginAppKey , pluginSecret);
@@ -168,6 +168,9 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
 		consigneeDetailButton.setOnClickListener(this);
 		//show order data
 		handleMessage(7, null);
+		if(cached!=null && !cached.isEmpty()){
+			updateLogisticsList(false, null);
+		}
 		requestSkuDetails();
 	}
 	
@@ -289,9 +292,11 @@ public class OrderStockOutActivity extends OrderBasicActivity implements Adapter
     	if(!TextUtils.isEmpty(waybill)){
     		logisticsNoEdit.setText(waybill);
     	}
-    	// This call overwrites the logisticsId chosen just above, with its own order: company
+    	// Without an order logistics id, this call picks one with its own order: company
     	// info, then local info, then the last saved choice, then the first list entry.
-    	logisticsId=resolveLogisticsId(order);
+    	if(order==null || TextUtils.isEmpty(order.getLogisticsId())){
+    		logisticsId=resolveLogisticsId(order);
+    	}
 		// Mode 1 is set on every refill, including after the contact info is unmasked.
 		LogisticsManager.getInstance().setMode(1);
 	}
