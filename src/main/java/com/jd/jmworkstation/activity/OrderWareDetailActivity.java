@@ -94,13 +94,13 @@ public class OrderWareDetailActivity extends OrderBasicActivity implements
 			detailAdapter.setJson(JSON.toJSONString(orderItem));
 		}
 
-		requestItemDetail();
 		showProgress(0);
+		requestItemDetail();
 	}
 
 	private void requestItemDetail() {
 		// With no item there is nothing to query; hiding progress here balances the showProgress
-		// call that follows in initViews.
+		// call that precedes it in initViews.
 		if (orderItem == null) {
 			hideProgress();
 		} else {
@@ -163,9 +163,8 @@ public class OrderWareDetailActivity extends OrderBasicActivity implements
 				if (orderItem.getSkuId() == skuId) {
 					if (item != null) {
 						ImageView logoView = (ImageView) findViewById(R.id.item_icon);
-						// The check reads the logo of the passed-in item, but the URL is built
-						// from the logo of the response item.
-						if (!TextUtils.isEmpty(orderItem.getLogo())) {
+						// The check and the URL both use the logo of the response item.
+						if (!TextUtils.isEmpty(item.getLogo())) {
 							ImageLoader.getInstance().displayImage(
 									"https://img.shop.example/n4/"
 											+ item.getLogo(), logoView,
