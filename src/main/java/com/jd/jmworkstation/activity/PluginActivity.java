@@ -351,7 +351,7 @@ public class PluginActivity extends SystemBasicActivity implements OnItemDragLis
 									//在登录状态下，6秒后自动消失
 									if(TextUtils.isEmpty(scanPlatform) || !scanPlatform.contains("VIPPASSPORT-JD")) {
 										qrLoginView.setVisibility(View.VISIBLE);
-										((TextView)(findViewById(R.id.qr_login_info))).setText(scanPlatform + "京麦已登录，请在设备管理中查看详情。");
+										((TextView)(findViewById(R.id.qr_login_info))).setText((scanPlatform == null ? "" : scanPlatform) + "京麦已登录，请在设备管理中查看详情。");
 										final Handler handler = new Handler(){
 											@Override
 											public void handleMessage(Message msg) {
