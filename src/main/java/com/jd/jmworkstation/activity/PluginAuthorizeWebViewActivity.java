@@ -71,7 +71,9 @@ public class PluginAuthorizeWebViewActivity extends SystemBasicActivity
 		refrestButton = findViewById(R.id.refrestBtn);
 		refrestButton.setVisibility(View.GONE);
 		
-		((TextView)findViewById(R.id.toptext)).setText(pluginCategory.getName());
+		if (pluginCategory != null) {
+			((TextView)findViewById(R.id.toptext)).setText(pluginCategory.getName());
+		}
 		
 		loadAuthorizePage();
 	}
@@ -88,8 +90,8 @@ public class PluginAuthorizeWebViewActivity extends SystemBasicActivity
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				if("http://www.shop.example/".equals(url)){
 					if(NetworkUtils.isNetworkConnected(PluginAuthorizeWebViewActivity.this)){
-						showProgress(0);
 						if(!isIsvTest){
+							showProgress(0);
 							Intent intent = new Intent();
 							intent.setAction(AppConstants.ACTION_AUTHORIZE_PLUGIN);
 							intent.putExtra(AppConstants.KEY_PLUGIN_CATEGORY, pluginCategory);
