@@ -230,6 +230,9 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 
 	@Override
 	protected void onDestroy() {
+		if (webView != null) {
+			webView.destroy();
+		}
 		super.onDestroy();
 
 	}
@@ -272,6 +275,12 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							callbackHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									jsBridge.callback(javaScriptId, "","");
+								}
+							});
 						}
 					}
 				};
@@ -319,7 +328,7 @@ public class PluginNewWebviewActivity extends SystemBasicActivity implements Plu
 
 			@Override
 			public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
-
+				onLoadingComplete(arg0, arg1, null);
 			}
 
 			@Override
