@@ -138,7 +138,11 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 	public void onActionUrl(Map<String, String> pageMap) {
 		String title = pageMap.get("title");
 		if (!StringUtils2.isEmpty(title)) {
-			titleView.setText(URLDecoder.decode(title));
+			try {
+				titleView.setText(URLDecoder.decode(title));
+			} catch (IllegalArgumentException e) {
+				titleView.setText(title);
+			}
 		}
 	}
 
@@ -257,6 +261,9 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 				String result = String.valueOf(msg.obj);
 				pluginBridge.callback(javaScriptId, "success", result);
 				break;
+			case 1:
+				pluginBridge.callback(javaScriptId, "", "");
+				break;
 
 			default:
 				break;
@@ -293,6 +300,7 @@ public class PluginOpenWebviewActivity extends SystemBasicActivity implements Pl
 							messageHandler.sendMessage(msg);
 						} catch (Exception e1) {
 							e1.printStackTrace();
+							messageHandler.sendEmptyMessage(1);
 						}
 					}
 
