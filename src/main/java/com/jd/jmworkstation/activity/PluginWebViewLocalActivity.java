@@ -107,7 +107,9 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 	 */
 	@Override
 	public void onPageFinished(String url) {
-		loadingView.setVisibility(View.GONE);
+		if (loadingView != null) {
+			loadingView.setVisibility(View.GONE);
+		}
 		loadJsSdk();
 	}
 
@@ -119,7 +121,9 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 	 */
 	@Override
 	public void onPageStarted(String url) {
-		loadingView.setVisibility(View.VISIBLE);
+		if (loadingView != null) {
+			loadingView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**
@@ -145,7 +149,7 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 	 */
 	@Override
 	public void onReceivedTitleData(Map<String, String> data) {
-		if (!isTitleLocked) {
+		if (!isTitleLocked && titleView != null) {
 			if ((pageType == 3) || (pageType == 4)) {
 				titleView.setText("消息详情");
 			} else {
@@ -285,6 +289,12 @@ public class PluginWebViewLocalActivity extends SystemBasicActivity implements
 									handler.sendMessage(msg);
 								} catch (Exception e) {
 									e.printStackTrace();
+									handler.post(new Runnable() {
+										@Override
+										public void run() {
+											jsBridge.callback(javaScriptId, "", "");
+										}
+									});
 								}
 							}
 						}.start();
