@@ -174,7 +174,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
                     signParams.put("from", "android");
                     signParams.put("paramcount", String.valueOf(5));
                     signParams.put("token", token);
-                    signParams.put("uid", uid);
+                    signParams.put("uid", pluginUid);
                     signParams.put("version", SessionUtils.VERSION);
                     sb.append((String) Md5Utils2.signParams(signParams, "YOUR_SIGN_SECRET").get("sign_key"));
                     sb.append("&token=").append(token);
@@ -201,7 +201,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 			}
 			LogUtils.d("web_url", "ur="+pluginFullUrl);
 
-			webView.loadUrl(sb.toString());
+			webView.loadUrl(url);
 		}
 
 
