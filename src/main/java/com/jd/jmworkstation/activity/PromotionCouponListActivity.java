@@ -205,6 +205,7 @@ public class PromotionCouponListActivity extends PromotionBasicActivity
                 }
 
             }
+            listView.onRefreshComplete();
         }
 
         dismissProgress();
