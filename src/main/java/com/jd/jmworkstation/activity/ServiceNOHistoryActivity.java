@@ -159,7 +159,7 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
                                 }
                                 if (rspList != null && !rspList.isEmpty()) {
                                     msgList.addAll(rspList);
-                                    adapter.setNewData(msgList);
+                                    adapter.setNewData(new ArrayList<>(msgList));
                                 } else {
                                     // Passing null lets the adapter show its empty state instead
                                     // of an empty list.
@@ -170,13 +170,15 @@ public class ServiceNOHistoryActivity extends SystemBasicActivity implements Swi
                                 // data untouched.
                                 if (rspList != null) {
                                     msgList.addAll(rspList);
-                                    adapter.setNewData(msgList);
+                                    adapter.setNewData(new ArrayList<>(msgList));
                                 }
                             }
 
                             // 判断是否已经加载完毕
                             if (msgList.size() >= totalNum) {
                                 adapter.getLoadMoreModule().loadMoreEnd();
+                            } else {
+                                adapter.getLoadMoreModule().loadMoreComplete();
                             }
                         } else {
                             String strResult = msgResp.getDesc();
