@@ -151,6 +151,7 @@ public class ShopInfoManagerActivity extends SystemBasicActivity implements Adap
 			filterDisplayedShops();
 			adapter.setData(selectedShops, displayedShops);
 			hideLoading();
+			pullToRefreshGrid.onRefreshComplete();
 			break;
 		case 13:
 			handleError(msg);
@@ -194,6 +195,7 @@ public class ShopInfoManagerActivity extends SystemBasicActivity implements Adap
 
 	private void handleError(Bundle msg) {
 		hideLoading();
+		pullToRefreshGrid.onRefreshComplete();
 		Activity ca = AppActivityManager.getInstance().getTopActivity();
 		if (ca instanceof HomeActivity) {
 			String error = msg == null ? getString(R.string.load_error) : msg.getString(BundleKeys.ERROR_MESSAGE);
