@@ -55,6 +55,18 @@ public class SubRightManagerActivity extends SystemBasicActivity implements
 			clearAuthorityStates();
 			switch (msg.what) {
 			case 1: {
+				if (subAuthorities != null) {
+					for (AuthorityBuf.AuthorityInfo a1 : subAuthorities) {
+						for (AuthorityInfo a2 : authorities) {
+							if (a1.getAuthorityId() != null
+									&& a1.getAuthorityId().equals(
+											a2.authorityId)) {
+								a2.state = 1;
+								break;
+							}
+						}
+					}
+				}
 				AccountRole r = (AccountRole) msg.obj;
 				if (r != null) {
 					List<AuthorityInfo> subAuthorities = r.getAuthority();
