@@ -418,11 +418,18 @@ public class WareListActivity extends WareBasicActivity {
             return;
         }
 
-        // The position comes back from the toggle request, so it must still match the list. Any
-        // change to the list made in the meantime shifts the index.
-        final int pos = bundle.getInt("position");
+        // The position comes back from the toggle request, but the list may have changed in the
+        // meantime, so the row is checked against the ware id and looked up again if it moved.
+        int pos = bundle.getInt("position");
+        final long toggledWareId = bundle.getLong("wareId");
 
         if (this.wares != null && this.wares.size() != 0) {
+            if (pos < 0 || pos >= this.wares.size() || this.wares.get(pos).getWareId() != toggledWareId) {
+                pos = indexOfWare(toggledWareId);
+            }
+            if (pos < 0) {
+                return;
+            }
             this.wares.remove(pos);
             adapter.notifyItemRemoved(pos);
 
@@ -473,6 +480,15 @@ public class WareListActivity extends WareBasicActivity {
             }
 
         }
+    }
+
+    private int indexOfWare(long wareId) {
+        for (int i = 0; i < wares.size(); i++) {
+            if (wares.get(i).getWareId() == wareId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

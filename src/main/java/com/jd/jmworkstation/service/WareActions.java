@@ -73,6 +73,7 @@ public class WareActions implements JMService.ActionListener {
                 return;
             }
             data.putInt("position", intent.getIntExtra("position", 0));
+            data.putLong("wareId", intent.getLongExtra("wareId", 0));
             data.putBoolean("isSuccess", result != null && result.getBooleanValue("success"));
             String error = result != null ? result.getString("errorMsg") : request.r_zh_desc;
             if (!TextUtils.isEmpty(error)) {
