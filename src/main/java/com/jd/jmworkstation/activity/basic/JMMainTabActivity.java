@@ -423,10 +423,11 @@ public class JMMainTabActivity extends TabActivity implements View.OnClickListen
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // This check runs for every key event, not only Back, and the work page gets the first
+        // This check runs only for the ACTION_DOWN of Back, and the work page gets the first
         // chance to consume it.
         Activity at = AppActivityManager.getInstance().getCurrentActivity();
-        if ((at instanceof JMWorkActivity) && ((JMWorkActivity) at).consumeBackPress()) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                && (at instanceof JMWorkActivity) && ((JMWorkActivity) at).consumeBackPress()) {
             return true;
         }
         // Only the first ACTION_DOWN of Back sends the task to the background without finishing
