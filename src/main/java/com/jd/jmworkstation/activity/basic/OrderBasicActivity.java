@@ -25,19 +25,28 @@ public abstract class OrderBasicActivity extends SystemBasicActivity implements 
 
     @Override
     public void startActivity(Intent intent) {
-        intent.putExtra("is_online", isOnline);
-        intent.putExtra("plugin_secret", pluginSecret);
-        intent.putExtra("plugin_appkey", pluginAppKey);
-        intent.putExtra("plugin_token", pluginToken);
+        if (isOwnPackage(intent)) {
+            intent.putExtra("is_online", isOnline);
+            intent.putExtra("plugin_secret", pluginSecret);
+            intent.putExtra("plugin_appkey", pluginAppKey);
+            intent.putExtra("plugin_token", pluginToken);
+        }
         super.startActivity(intent);
+    }
+
+    private boolean isOwnPackage(Intent intent) {
+        String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+        return getPackageName().equals(pkg);
     }
 
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        intent.putExtra("is_online", isOnline);
-        intent.putExtra("plugin_secret", pluginSecret);
-        intent.putExtra("plugin_appkey", pluginAppKey);
-        intent.putExtra("plugin_token", pluginToken);
+        if (isOwnPackage(intent)) {
+            intent.putExtra("is_online", isOnline);
+            intent.putExtra("plugin_secret", pluginSecret);
+            intent.putExtra("plugin_appkey", pluginAppKey);
+            intent.putExtra("plugin_token", pluginToken);
+        }
         super.startActivityForResult(intent, requestCode);
     }
 
