@@ -45,6 +45,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
     private List<JMForumBuf.Thread> threads;
     private CollectionAdapter adapter;
     private boolean isRefreshing;
+    private JMForumBuf.Thread pendingUncollect;
     /**
      * -1 means no forum user is known yet; onRefresh then only stops the spinner instead of
      * requesting.
@@ -89,9 +90,9 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                                     JMForumBuf.Thread thread = threads.get(position);
                                     if (thread != null) {
                                         // The position travels with the request and comes back in
-                                        // the 8005 response tag, where it picks the row to remove.
-                                        // If the list changes before the reply, that index can
-                                        // point at a different row.
+                                        // the 8005 response tag. The thread itself is kept so the
+                                        // row can be found again if the list changes before the reply.
+                                        pendingUncollect = thread;
                                         AuthorityManager.getInstance().setPostCollected(userId, thread.getPostId(), false, position);
                                         ((JMBaseActivity) getActivity()).showProgressDialog("", true);
                                     }
@@ -184,8 +185,8 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                             if (threadList != null && !threadList.isEmpty()) {
                                 threads.addAll(threadList);
                                 adapter.setList(threads);
-                            } else {
-                                // An empty page, even after load-more, clears the adapter data and
+                            } else if (threads.isEmpty()) {
+                                // An empty page with no rows left clears the adapter data and
                                 // shows the empty view.
                                 adapter.setList(null);
                                 adapter.setEmptyView(AppUtils.createEmptyView(getActivity(), (ViewGroup) recyclerView.getParent(), getString(R.string.jm_mq_forum_no_collection)));
@@ -238,8 +239,12 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                             Map<String, Integer> tag = (Map<String, Integer>) response.request.getExtra();
                             int position = tag.get("position");
                             if (position != -1) {
-                                adapter.removeAt(position);
+                                int index = pendingUncollect != null ? adapter.getData().indexOf(pendingUncollect) : position;
+                                if (index != -1) {
+                                    adapter.removeAt(index);
+                                }
                             }
+                            pendingUncollect = null;
                             break;
                         case 2:
                         case 3:
