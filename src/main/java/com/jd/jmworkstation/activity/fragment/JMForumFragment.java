@@ -40,6 +40,12 @@ public class JMForumFragment extends MqBaseFragment {
 	private MqService.MqMenu menu;
 	private List<MqService.MqMenu> submenus;
 	private boolean refreshPending;
+	private final Runnable refreshRunnable = new Runnable() {
+		@Override
+		public void run() {
+			onRefresh();
+		}
+	};
 	protected String statsTag;
 
 	@Override
@@ -56,9 +62,8 @@ public class JMForumFragment extends MqBaseFragment {
 			// The first submenu's id selects the initial forum, so the submenu list must not be
 			// empty.
 			menuId = submenus.get(0).getMenuId();
-			// forumId is assigned only further down, so this check sees the value from before this
-			// call.
-			if (menuId != 1000 && forumId != 1001) {
+			// Menus whose first submenu is 1000 or 1001 get no submenu strip.
+			if (menuId != 1000 && menuId != 1001) {
 				subMenuContainer = (LinearLayout)LoadingHelper.buildSubMenu(subMenuContainer, menu, this);
 				subMenuLayout.setVisibility(subMenuContainer.getChildCount() == 0 ? View.GONE : View.VISIBLE);
 			}
@@ -172,6 +177,7 @@ public class JMForumFragment extends MqBaseFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		handler.removeCallbacks(refreshRunnable);
 		threads.clear();
 	}
 
@@ -189,12 +195,7 @@ public class JMForumFragment extends MqBaseFragment {
 						// The boxed Long is unboxed here, so the comparison is by value.
 						if (forumId == this.forumId) {
 							startRefreshing();
-							handler.postDelayed(new Runnable() {
-								@Override
-								public void run() {
-									onRefresh();
-								}
-							}, AuthorityManager.getInstance().getRefreshDelay());
+							handler.postDelayed(refreshRunnable, AuthorityManager.getInstance().getRefreshDelay());
 						}
 					}
 				}
