@@ -466,7 +466,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                         // does not leave an empty screen when the pinned fetch succeeded.
                         if (!pinnedList.isEmpty() && loadingMore) {
                             dataList.addAll(pinnedList);
-                            adapter.addData(dataList);
+                            adapter.notifyDataSetChanged();
                         }
                         if (loadingMore) {
                             if (dataList.isEmpty()) {
@@ -493,7 +493,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                     } else {
                         if (!pinnedList.isEmpty() && loadingMore) {
                             dataList.addAll(pinnedList);
-                            adapter.addData(dataList);
+                            adapter.notifyDataSetChanged();
                         }
                         if (loadingMore) {
                             if (dataList.isEmpty()) {
@@ -514,7 +514,7 @@ public class JMMqHotFragment extends MqBaseFragment {
                 } else {
                     if (!pinnedList.isEmpty() && loadingMore) {
                         dataList.addAll(pinnedList);
-                        adapter.addData(dataList);
+                        adapter.notifyDataSetChanged();
                     }
                     if (loadingMore) {
                         if (dataList.isEmpty()) {
@@ -537,7 +537,7 @@ public class JMMqHotFragment extends MqBaseFragment {
             } else {
                 if (!pinnedList.isEmpty() && loadingMore) {
                     dataList.addAll(pinnedList);
-                    adapter.addData(dataList);
+                    adapter.notifyDataSetChanged();
                 }
                 if (loadingMore) {
                     if (dataList.isEmpty()) {
@@ -561,7 +561,7 @@ public class JMMqHotFragment extends MqBaseFragment {
             LogUtils.d(tagName, MessageHelper.buildErrorMessage(_mActivity, response.request.getType(), response.msg));
             if (!pinnedList.isEmpty() && loadingMore) {
                 dataList.addAll(pinnedList);
-                adapter.addData(dataList);
+                adapter.notifyDataSetChanged();
             }
             if (loadingMore) {
                 if (dataList.isEmpty()) {
