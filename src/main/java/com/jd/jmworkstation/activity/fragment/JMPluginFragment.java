@@ -157,8 +157,8 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
         recyclerView.setOnNeedScrollListener(new NestAutoScrollRecyclerView.OnAutoScrollListener() {
             @Override
             public void onAutoScroll(int scrollPosition) {
-                // The scroll position is divided by 3 to give the value passed to navigateTo.
-                navigateTo(scrollPosition / 3);
+                // The scroll position is divided by the span count of 4 to give the row passed to navigateTo.
+                navigateTo(scrollPosition / 4);
             }
         });
 
@@ -202,9 +202,8 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
 
     @Override
     public boolean handleAsycData(Map<String, Object> map) {
-        // The super handler is called first and again at the end. Cases that return true or false
-        // skip the second call.
-        super.handleAsycData(map);
+        // The super handler is called once, first. Its result is returned for types not handled here.
+        boolean handled = super.handleAsycData(map);
         if (map != null) {
             NetResponse response = (NetResponse) map.get(NetConstants.RESPONSE_KEY);
             if (response != null) {
@@ -277,7 +276,7 @@ public class JMPluginFragment extends JMWorkBaseFragment implements OnItemDragLi
                 }
             }
         }
-        return super.handleAsycData(map);
+        return handled;
     }
 
     @Override
