@@ -196,7 +196,7 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
     @Override
     public boolean handleAsycData(Map<String, Object> bundle) {
 
-        super.handleAsycData(bundle);
+        boolean superHandled = super.handleAsycData(bundle);
 
         if (bundle != null) {
             NetResponse response = (NetResponse) bundle.get(NetConstants.RESPONSE_KEY);
@@ -310,8 +310,8 @@ public class JMShopFragment extends JMWorkBaseFragment implements OnItemDragList
                 }
             }
         }
-        // Requests this switch does not return from directly are passed to the superclass.
-        return super.handleAsycData(bundle);
+        // Requests this switch does not return from directly return the superclass result.
+        return superHandled;
     }
 
     @Override
