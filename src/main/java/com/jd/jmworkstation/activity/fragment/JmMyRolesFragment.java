@@ -92,12 +92,12 @@ public class JmMyRolesFragment extends JMBaseFragment {
         refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.setRefreshing(true);
+                refreshLayout.setRefreshing(AuthorityManager.getInstance().getRoles().isEmpty());
             }
         });
 
         // With no cached roles a request is made; otherwise the cache is shown straight away, and
-        // the spinner started above is still waiting for a 7005 response.
+        // the spinner above is not started.
         if (AuthorityManager.getInstance().getRoles().isEmpty()) {
             AuthorityManager.getInstance().requestRoles(false);
         } else {
