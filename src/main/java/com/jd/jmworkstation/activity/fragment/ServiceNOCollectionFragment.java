@@ -166,7 +166,8 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
                             if (isRefreshing) {
                                 // An empty refresh result clears the rows and shows the empty
                                 // view; an empty load-more result only ends paging.
-                                adapter.setNewData(null);
+                                collectionList = new ArrayList<>();
+                                adapter.setNewData(collectionList);
                                 adapter.setEmptyView(AppUtils.createEmptyView(getActivity(), ((ViewGroup) recyclerView.getParent()),""));
                             } else {
                                 adapter.getLoadMoreModule().loadMoreEnd();
@@ -176,18 +177,20 @@ public class ServiceNOCollectionFragment extends MaiquanBaseFragment implements 
                                 if (collectionList.size() > 0) {
                                     collectionList.clear();
                                 }
-                                collectionList.addAll(msgEntities);
-                                // The same list instance is passed back in; this refreshes the
-                                // adapter rather than swapping its data for a different list.
+                                collectionList = new ArrayList<>(msgEntities);
+                                // A new list instance is passed in, so the adapter swaps to it,
+                                // notifies its rows and resets paging.
                                 adapter.setNewData(collectionList);
                             } else {
                                 collectionList.addAll(msgEntities);
-                                adapter.setNewData(collectionList);
+                                adapter.notifyDataSetChanged();
                             }
                             // Paging stops once the loaded count reaches the server's total, for
                             // example 30 loaded against a total of 30.
                             if (adapter.getData().size() >= totalNum) {
                                 adapter.getLoadMoreModule().loadMoreEnd();
+                            } else {
+                                adapter.getLoadMoreModule().loadMoreComplete();
                             }
                         }
                     } else {
