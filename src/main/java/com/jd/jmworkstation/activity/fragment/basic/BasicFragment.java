@@ -194,6 +194,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
 		EventManager.getInstance().unregister(this);
 		// Reset so the next view created for this fragment loads its data again.
 		dataLoaded = false;
+		viewCreated = false;
 		Logger.d(TAG, TAG + ": onDestroyView");
 	}
 
