@@ -200,7 +200,7 @@ public class HotFragment extends MaiquanBaseFragment implements OnLoadMoreListen
                                 if (contents.isEmpty()) {
                                     pageNo = 1;
                                     adapter.setEmptyView(AppUtils.createEmptyView(getActivity(),(ViewGroup) recyclerView.getParent(),""));
-                                } else {
+                                } else if (pageNo > 1) {
                                     pageNo--;
                                     adapter.getLoadMoreModule().loadMoreFail();
                                 }
