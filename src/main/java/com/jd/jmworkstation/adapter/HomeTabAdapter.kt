@@ -184,16 +184,18 @@ class HomeTabAdapter(private val assistant: Boolean) :
         // Returns false so the long press is not consumed; in edit mode it starts a drag,
         // otherwise it reports the tab as unselected.
         holder.itemView.setOnLongClickListener {
+            val pos = holder.bindingAdapterPosition
             if (editMode) {
                 holderListener?.startDrag(holder)
-            } else if (currentList.size > adapterPosition) {
-                tabClickListener?.onTabUnselected(adapterPosition, getItem(adapterPosition), assistant)
+            } else if (pos != RecyclerView.NO_POSITION && currentList.size > pos) {
+                tabClickListener?.onTabUnselected(pos, getItem(pos), assistant)
             }
             false
         }
         holder.itemView.setOnClickListener {
-            if (currentList.size > adapterPosition) {
-                tabClickListener?.onTabSelected(adapterPosition, getItem(adapterPosition), assistant)
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION && currentList.size > pos) {
+                tabClickListener?.onTabSelected(pos, getItem(pos), assistant)
             }
         }
     }
@@ -201,16 +203,18 @@ class HomeTabAdapter(private val assistant: Boolean) :
     @SuppressLint("ClickableViewAccessibility")
     private fun bindLargeListener(holder: LargeTabHolder, adapterPosition: Int) {
         holder.itemView.setOnLongClickListener {
+            val pos = holder.bindingAdapterPosition
             if (editMode) {
                 holderListener?.startDrag(holder)
-            } else if (currentList.size > adapterPosition) {
-                tabClickListener?.onTabUnselected(adapterPosition, getItem(adapterPosition), assistant)
+            } else if (pos != RecyclerView.NO_POSITION && currentList.size > pos) {
+                tabClickListener?.onTabUnselected(pos, getItem(pos), assistant)
             }
             false
         }
         holder.itemView.setOnClickListener {
-            if (currentList.size > adapterPosition) {
-                tabClickListener?.onTabSelected(adapterPosition, getItem(adapterPosition), assistant)
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION && currentList.size > pos) {
+                tabClickListener?.onTabSelected(pos, getItem(pos), assistant)
             }
         }
     }
@@ -218,16 +222,18 @@ class HomeTabAdapter(private val assistant: Boolean) :
     @SuppressLint("ClickableViewAccessibility")
     private fun bindAssistantListener(holder: RecyclerView.ViewHolder, position: Int) {
         holder.itemView.setOnLongClickListener {
+            val pos = holder.bindingAdapterPosition
             if (editMode) {
                 holderListener?.startDrag(holder)
-            } else if (currentList.size > position) {
-                tabClickListener?.onTabUnselected(position, getItem(position), assistant)
+            } else if (pos != RecyclerView.NO_POSITION && currentList.size > pos) {
+                tabClickListener?.onTabUnselected(pos, getItem(pos), assistant)
             }
             false
         }
         holder.itemView.setOnClickListener {
-            if (currentList.size > position) {
-                tabClickListener?.onTabSelected(position, getItem(position), assistant)
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION && currentList.size > pos) {
+                tabClickListener?.onTabSelected(pos, getItem(pos), assistant)
             }
         }
     }
