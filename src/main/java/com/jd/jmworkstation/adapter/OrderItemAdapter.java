@@ -56,6 +56,9 @@ public class OrderItemAdapter extends BaseAdapter {
         ImageView icon = view.findViewById(R.id.item_icon);
         if (!TextUtils.isEmpty(item.getLogo())) {
             ImageLoader.getInstance().displayImage(item.getLogo(), icon);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(icon);
+            icon.setImageResource(R.drawable.msg_notice_icon);
         }
         return view;
     }
