@@ -110,6 +110,9 @@ public class WareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         ImageView logo = view.findViewById(R.id.ware_logo);
         if (!TextUtils.isEmpty(ware.getLogo())) {
             ImageLoader.getInstance().displayImage(ware.getLogo(), logo);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(logo);
+            logo.setImageResource(R.drawable.msg_notice_icon);
         }
         TextView category = view.findViewById(R.id.ware_category);
         category.setTag("tv_categoryName" + ware.getWareId());
