@@ -340,7 +340,7 @@ public final class AuthorityManager {
     }
 
     /** A fresh copy of every right, none ticked, for a screen to tick. */
-    public List<AuthorityInfo> getAllAuthorities() {
+    public synchronized List<AuthorityInfo> getAllAuthorities() {
         List<AuthorityInfo> list = new ArrayList<>();
         for (AuthorityInfo info : authorities) {
             AuthorityInfo copy = new AuthorityInfo();
