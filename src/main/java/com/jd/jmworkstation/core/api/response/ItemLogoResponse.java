@@ -36,6 +36,7 @@ public class ItemLogoResponse extends HttpPacket {
     public String createRequestParams() {
         JSONObject params = new JSONObject();
         params.put("skuId", skuId);
+        params.put("orderId", orderId);
         return params.toJSONString();
     }
 
