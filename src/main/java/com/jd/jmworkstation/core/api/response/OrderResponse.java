@@ -48,7 +48,7 @@ public class OrderResponse extends HttpPacket {
             JSONObject order = JSON.parseObject(json);
             logisticsId = order.getString("logisticsId");
             waybill = order.getString("waybill");
-            resultCode = 1;
+            resultCode = order.containsKey("orderId") ? 1 : 0;
         } catch (Exception e) {
             resultCode = 0;
         }
