@@ -170,24 +170,28 @@ public class AppealInfo implements Serializable, Cloneable {
         boolean ret = false;
         if (obj != null && obj instanceof AppealInfo) {
             AppealInfo info = (AppealInfo) obj;
-            // phone, email and reason of this object must be non-null, otherwise
-            // NullPointerException; the other object's values may be null and then simply compare
-            // unequal.
-            if (this.phone.equalsIgnoreCase(info.getPhone()) &&
-                    this.email.equalsIgnoreCase(info.getEmail()) &&
+            // phone, email and reason may be null on either side; two nulls compare equal, a null
+            // and a non-null value compare unequal.
+            if (sameIgnoreCase(this.phone, info.getPhone()) &&
+                    sameIgnoreCase(this.email, info.getEmail()) &&
                     this.appealType == info.appealType &&
-                    this.reason.equalsIgnoreCase(info.reason)) {
-                // Two null template lists count as equal; when only this list is null the else
-                // branch throws NullPointerException.
+                    sameIgnoreCase(this.reason, info.reason)) {
+                // Two null template lists count as equal; when only one list is null they compare
+                // unequal.
                 if (this.legalAppealTemplates == null && info.legalAppealTemplates == null) {
                     ret = true;
                 } else {
                     // List.equals compares element by element in order, using
                     // AppealTemplate.equals, which matches on url only.
-                    ret = this.legalAppealTemplates.equals(info.legalAppealTemplates);
+                    ret = this.legalAppealTemplates != null
+                            && this.legalAppealTemplates.equals(info.legalAppealTemplates);
                 }
             }
         }
         return ret;
+    }
+
+    private static boolean sameIgnoreCase(String a, String b) {
+        return a == null ? b == null : a.equalsIgnoreCase(b);
     }
 }
