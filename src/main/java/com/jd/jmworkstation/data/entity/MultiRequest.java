@@ -13,7 +13,7 @@ public class MultiRequest implements Serializable{
 
     private int length;
 
-    public int getRequestCount() {
+    public synchronized int getRequestCount() {
         return requestCount;
     }
 
