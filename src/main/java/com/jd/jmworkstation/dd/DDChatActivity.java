@@ -99,6 +99,10 @@ public class DDChatActivity extends DDBehaveActivity implements AsyncDataListene
 		if(statusBar != null){
 			statusBar.destroy();
 		}
+		if(pluginPopup != null && pluginPopup.isShowing()){
+			pluginPopup.dismiss();
+			pluginPopup = null;
+		}
 		super.onDestroy();
 
 	}
@@ -207,11 +211,13 @@ public class DDChatActivity extends DDBehaveActivity implements AsyncDataListene
 			downArrow.setVisibility(View.INVISIBLE);
 		}
 		RelativeLayout.LayoutParams uplayoutParams = (RelativeLayout.LayoutParams) upArrow.getLayoutParams();
-		// Margins are changed in place without requestLayout, so they show only on the next layout
+		// Margins are changed in place and the params are set again, which requests a new layout
 		// pass.
 		uplayoutParams.leftMargin = xoff;
+		upArrow.setLayoutParams(uplayoutParams);
 		RelativeLayout.LayoutParams downlayoutParams = (RelativeLayout.LayoutParams) downArrow.getLayoutParams();
 		downlayoutParams.leftMargin = xoff;
+		downArrow.setLayoutParams(downlayoutParams);
 
 	}
 
