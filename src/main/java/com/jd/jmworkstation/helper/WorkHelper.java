@@ -470,7 +470,8 @@ public class WorkHelper {
         }
 
         if (mobileShopDataInfos != null && !mobileShopDataInfos.isEmpty()) {
-            // A null indicatorList only sorts a local copy. A list assigns the sort by position.
+            // A null indicatorList renumbers the displayed infos by their current sort. A list
+            // assigns the sort by position.
             if (indicatorList == null) {
                 //处理可见的排序问题
                 List<SzMobileShopDataInfo> infos = new ArrayList<>();
@@ -480,9 +481,8 @@ public class WorkHelper {
                     }
                 }
 
-                // When no order is given, only the local infos list is sorted and no sort value is
-                // written back. The save that follows stores the modules with their sorts
-                // unchanged.
+                // When no order is given, the displayed infos are sorted and each takes its
+                // zero-based rank as its new sort. Hidden infos keep their old sort.
                 if (!mobileShopDataInfos.isEmpty()) {
                     Collections.sort(infos, new Comparator<SzMobileShopDataInfo>() {
                         @Override
@@ -490,6 +490,11 @@ public class WorkHelper {
                             return lhs.getSort() - rhs.getSort();
                         }
                     });
+                    for (SzMobileShopDataInfo dataInfo : mobileShopDataInfos) {
+                        if (dataInfo.isDisplay()) {
+                            dataInfo.setSort(infos.indexOf(dataInfo));
+                        }
+                    }
                 }
 
             } else {
@@ -816,9 +821,11 @@ public class WorkHelper {
                 });
 
                 //排序后第一个非推广项设为类型1
-                PluginInfo first = infos.get(0);
-                if (first != null && !first.isPromotion()) {
-                    first.setPluginType(1);
+                for (PluginInfo first : infos) {
+                    if (first != null && !first.isPromotion()) {
+                        first.setPluginType(1);
+                        break;
+                    }
                 }
             }
         }
