@@ -226,11 +226,16 @@ object ToastUtils2 {
     }
 
     private class ToastHiddenCallback : Toast.Callback() {
+        // Created right after currentToast is set, so this holds the toast the callback is added to.
+        private val ownToast = currentToast
+
         override fun onToastHidden() {
             super.onToastHidden()
             // Drops the reference once hidden, so a later show does not cancel an already hidden
             // toast.
-            currentToast = null
+            if (currentToast === ownToast) {
+                currentToast = null
+            }
         }
     }
 
