@@ -60,13 +60,15 @@ public class ColorFilterLayerDrawable extends LayerDrawable {
 
         if (enabled && pressed) {
             setColorFilter(colorFilter);
+            setAlpha(255);
         } else if (!enabled) {
             setColorFilter(null);
-            // Disabled items keep alpha 100 of 255 even after they are enabled again, because no
-            // branch restores it.
+            // Disabled items are drawn at alpha 100 of 255; the enabled branches restore full
+            // opacity.
             setAlpha(100);
         } else {
             setColorFilter(null);
+            setAlpha(255);
         }
 
         if (drawable != null) {
