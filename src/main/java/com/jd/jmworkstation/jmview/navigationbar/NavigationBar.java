@@ -202,15 +202,18 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
     private void applyItemStyles() {
         int leftItemCount = leftItems.getChildCount();
         for (int i = 0; i < leftItemCount; i++) {
-            // The casts assume every child is a TextView. Badged and image items add
-            // RelativeLayout or ImageView children, which would fail here if a style is applied
-            // again.
-            styleItem(false, (TextView) leftItems.getChildAt(i));
+            // Only TextView children are styled. Badged and image items add RelativeLayout or
+            // ImageView children, which are skipped.
+            if (leftItems.getChildAt(i) instanceof TextView) {
+                styleItem(false, (TextView) leftItems.getChildAt(i));
+            }
         }
 
         int rightItemCount = rightItems.getChildCount();
         for (int i = 0; i < rightItemCount; i++) {
-            styleItem(true, (TextView) rightItems.getChildAt(i));
+            if (rightItems.getChildAt(i) instanceof TextView) {
+                styleItem(true, (TextView) rightItems.getChildAt(i));
+            }
         }
     }
 
@@ -411,9 +414,9 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
                 context.getResources().getDimensionPixelSize(2131165885));
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, id);
         indicatorParams.addRule(RelativeLayout.ALIGN_RIGHT, id);
-        // There is a single shared indicator view. Each badged item reparents it, so only one
-        // badged item per setup can hold it. A second call fails because the view already has a
-        // parent.
+        // Each badged item gets its own indicator view.
+        indicator = new View(context);
+        indicator.setId(R.id.indicator);
         indicator.setLayoutParams(indicatorParams);
         indicator.setBackground(context.getDrawable(2131234467));
         if (isShowIndicator) {
@@ -497,6 +500,8 @@ public class NavigationBar implements ViewTreeObserver.OnGlobalLayoutListener {
                 context.getResources().getDimensionPixelSize(2131165885));
         indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, id);
         indicatorParams.addRule(RelativeLayout.ALIGN_RIGHT, id);
+        indicator = new View(context);
+        indicator.setId(R.id.indicator);
         indicator.setLayoutParams(indicatorParams);
         indicator.setBackground(context.getDrawable(2131234467));
         if (isShowIndicator) {
