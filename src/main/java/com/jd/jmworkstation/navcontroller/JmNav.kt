@@ -12,6 +12,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -24,6 +25,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavController
 import com.jd.nut.components.ui.container.BottomBarTab
 import com.jd.nut.components.ui.container.NutBottomBar
 
@@ -51,6 +53,16 @@ fun JmNav(startDestination: String? = null,
     // The selected tab index starts at 0, so the first tab is highlighted before any tap, and it
     // is kept across recompositions.
     var currentTab by remember{ mutableIntStateOf(0) }
+    DisposableEffect(appState.navController) {
+        val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+            when (destination.route) {
+                "homeViewNoLogin" -> currentTab = 0
+                "noLoginMe" -> currentTab = 1
+            }
+        }
+        appState.navController.addOnDestinationChangedListener(listener)
+        onDispose { appState.navController.removeOnDestinationChangedListener(listener) }
+    }
     // The list order fixes each tab's index: 0 is the home tab and 1 is the "me" tab, matching the
     // branches in both callbacks below.
     val bottomTabs: MutableList<BottomBarTab> = mutableListOf(
