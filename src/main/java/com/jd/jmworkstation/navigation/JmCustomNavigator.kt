@@ -45,6 +45,7 @@ class JmCustomNavigator(
                 destination.className,
                 args
             )
+            frag.arguments = args
             ft.add(containerId, frag, tag)
         }
 
