@@ -270,7 +270,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         AigcViewSwitchHelper.setBannerActive(true)
         showBannerGuidance(bottomLayout, guidance, context, bannerNoTipsClick) {
             AigcViewSwitchHelper.showSentence("")
-            hideBanner(bottomLayout, onBannerRemoved = {})
+            hideBanner(bottomLayout, onBannerRemoved = { AigcViewSwitchHelper.setBannerActive(false) })
         }
     }
 
@@ -961,7 +961,7 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
             try {
                 // The mirror layer is torn down on release. An exception here is only logged, so
                 // the rest of the release cleanup still runs.
-                it.removeView(it)
+                removeView(it)
                 it.onRelease()
             } catch (ex: Exception) {
                 Logger3.logError(msg = onReleaseErrorLog(ex))
@@ -1090,8 +1090,8 @@ class HomeTabLayout : CoordinatorLayout, TabDragListener, TabSelectionListener {
         hideBanner(bottomLayout, immediate) {}
         if (bannerAnimJob?.isActive == true) {
             bannerAnimJob?.cancel()
-            AigcViewSwitchHelper.setBannerActive(false)
         }
+        AigcViewSwitchHelper.setBannerActive(false)
     }
 
     private class HideOnEndListener(
