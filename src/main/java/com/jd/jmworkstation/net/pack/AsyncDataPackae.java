@@ -4,6 +4,8 @@ import com.jd.jmworkstation.utils.AppConfig;
 import com.jd.jmworkstation.utils.Logger;
 import com.jd.jmworkstation.utils.StringUtil;
 
+import android.net.Uri;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,8 +27,8 @@ public class AsyncDataPackae extends DataPackage {
     @Override
     public String packParams() {
         StringBuffer buffer = new StringBuffer();
-        // The pin is appended without URL encoding.
-        buffer.append("pin=").append(m_pin);
+        // The pin is URL encoded before it is appended.
+        buffer.append("pin=").append(Uri.encode(m_pin));
         buffer.append("&assistant_id=").append(AppConfig.getAssistantId());
         buffer.append("&version=").append("1.0");
         buffer.append("&platform=").append("android");
