@@ -137,12 +137,11 @@ public class LoginDataPackage extends DataPackage {
 
     private String loginParams() {
         StringBuffer sb = new StringBuffer();
-        // main_pin is sent only when set, but pin is always appended and becomes "null" when
-        // m_main_pin is unset.
+        // main_pin is sent only when set; pin is always appended and carries the username.
         if (!StringUtil.isEmpty(m_main_pin)) {
             sb.append("main_pin=").append(m_main_pin).append("&");
         }
-        sb.append("pin=").append(m_main_pin).append("&");
+        sb.append("pin=").append(m_username).append("&");
         // pwd is left out entirely when no password is set.
         if (!StringUtil.isEmpty(m_password)) {
             sb.append("pwd=").append(m_password).append("&");
