@@ -145,20 +145,19 @@ public class MessageCategoryRemindsQueryDP extends DataPackage {
                     JSONArray streams;
                     try {
                         streams = jo.getJSONArray("message_reminds");
-                        // An empty or missing reminder array returns from the whole method. In
-                        // that case getRemindFiled() is not called and message_items is not read.
+                        // An empty or missing reminder array leaves r_messageRemindList unset;
+                        // message_items is still read below.
                         if (streams == null || streams.length() == 0) {
                             Logger.e("", "message_reminds is null");
-                            return;
-                        }
-
-                        r_messageRemindList = new ArrayList<MessageRemind>();
-                        MessageRemind messageRemind;
-                        for (int i = 0; i < streams.length(); i++) {
-                            // parseMessageReminds returns null for an entry it cannot parse, and
-                            // that null is still added, so the list can contain null elements.
-                            messageRemind = parseMessageReminds(streams.getString(i));
-                            r_messageRemindList.add(messageRemind);
+                        } else {
+                            r_messageRemindList = new ArrayList<MessageRemind>();
+                            MessageRemind messageRemind;
+                            for (int i = 0; i < streams.length(); i++) {
+                                // parseMessageReminds returns null for an entry it cannot parse, and
+                                // that null is still added, so the list can contain null elements.
+                                messageRemind = parseMessageReminds(streams.getString(i));
+                                r_messageRemindList.add(messageRemind);
+                            }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -299,9 +298,8 @@ public class MessageCategoryRemindsQueryDP extends DataPackage {
         if (r_messageRemindList != null) {
             for(int i = 0; i < r_messageRemindList.size(); i++) {
                 MessageRemind remind = r_messageRemindList.get(i);
-                // A null entry in the list would throw here, since getId() is called without a
-                // null check.
-                if (0L == remind.getId()) {
+                // Null entries in the list are skipped.
+                if (remind != null && 0L == remind.getId()) {
                     if(REMIND_CHECKED ==  remind.getChecked()) {
                         isRemind = true;
                         break;
