@@ -93,12 +93,12 @@ public class OrderInfoDP extends DataPackage {
             sb.append("\"}");
 
             bodyvalue = sb.toString();
-            // Unlike the other order packages, this Base64 body is appended without URL encoding.
-            // Base64 text may contain + / =, which then travel as they are.
+            // Like the other order packages, this Base64 body is URL-encoded when appended.
+            // Base64 text may contain + / =, which must not travel as they are.
             bodyvalue = new String(Base64Codec.encode(bodyvalue.toString().getBytes()));
 
             sb = new StringBuffer();
-            sb.append("360buy_param_json").append("=").append(bodyvalue);
+            sb.append("360buy_param_json").append("=").append(URLEncoder.encode(bodyvalue, "utf-8"));
             sb.append("&access_token").append("=").append(mPluginToken);
             sb.append("&app_key").append("=").append(mPluginAppKey);
             sb.append("&method").append("=").append(method);
