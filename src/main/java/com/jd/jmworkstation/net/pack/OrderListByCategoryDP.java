@@ -138,6 +138,7 @@ public class OrderListByCategoryDP extends DataPackage {
                 }
             }
         } catch (Exception e) {
+            success = false;
             e.printStackTrace();
         }
     }
