@@ -45,7 +45,8 @@ public class PluginInfoDP extends DataPackage {
 		timestamp = getTimestamp();
 		param_json = getParamJson();
 		try {
-			temp_buff.append("360buy_param_json=").append(param_json);
+			temp_buff.append("360buy_param_json=").append(
+					URLEncoder.encode(param_json, "utf-8"));
 			temp_buff.append("&access_token=").append(m_access_token);
 			temp_buff.append("&app_key=").append(m_app_key);
 			temp_buff.append("&method=").append(method);
@@ -68,8 +69,8 @@ public class PluginInfoDP extends DataPackage {
 		try {
 			jsonObj.put("platform", "android");
 			jsonObj.put("assistant_id", AppConfig.getAssistantId());
-			// The JSON is Base64-encoded, so the value appended in packParams is used without URL
-			// encoding. getBytes uses the platform default charset.
+			// The JSON is Base64-encoded, and the value appended in packParams is URL-encoded.
+			// getBytes uses the platform default charset.
 			jsonStr = new String(Base64Util.encode(jsonObj.toString().getBytes()));
 
 		} catch (JSONException e) {
