@@ -34,9 +34,8 @@ public class PluginInnerDP extends DataPackage {
         super(method);
         this.url = url;
         try {
-            // If encode throws, for example on a null param, param stays null and packParams
-            // yields the url followed by the text null.
-            this.param = encode(param);
+            // A null param is treated as empty, so packParams yields the url alone.
+            this.param = param == null ? "" : encode(param);
         } catch (Exception e) {
 
         }
