@@ -93,6 +93,7 @@ public class PluginInnerGateWallDP extends DataPackage {
 			url.append("&v=").append(v);
 		}catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalStateException("request parameters could not be encoded", e);
 		}
 		
 		// The base URL is prefixed directly, so it must already end with the separator the query
