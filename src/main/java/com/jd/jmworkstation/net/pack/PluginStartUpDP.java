@@ -46,7 +46,8 @@ public class PluginStartUpDP extends DataPackage {
 		timestamp = getTimestamp();
 		param_json = getParamJson();
 		try {
-			temp_buff.append("360buy_param_json=").append(param_json);
+			temp_buff.append("360buy_param_json=").append(
+					URLEncoder.encode(param_json, "utf-8"));
 			temp_buff.append("&access_token=").append(m_access_token);
 			temp_buff.append("&app_key=").append(m_app_key);
 			temp_buff.append("&method=").append(method);
