@@ -123,11 +123,10 @@ public class PromotionCouponGetCountDP extends DataPackage {
 		if (dtata == null || dtata.length() == 0)
 			return;
 		try {
-			Map<Integer, Integer> countMap = JSON.parseObject(dtata,
-					new HashMap<Integer, Integer>().getClass());
-			// getVenderId must parse as an Integer; a vendor id beyond the int range lands in the
-			// catch.
-			count = countMap.get(Integer.valueOf(promotionQuery.getVenderId()));
+			Map<String, Integer> countMap = JSON.parseObject(dtata,
+					new HashMap<String, Integer>().getClass());
+			// The count is read back by the vendor id string, as the response keys are strings.
+			count = countMap.get(promotionQuery.getVenderId());
 			r_code = "0";
 		} catch (Exception e) {
 			Logger.error("PromotionCouponGetCountDP", e.toString());
@@ -145,7 +144,10 @@ public class PromotionCouponGetCountDP extends DataPackage {
 			if (promotionQuery != null && countMap != null) {
 				String venderId = promotionQuery.getVenderId();
 				if (!TextUtils.isEmpty(venderId)) {
-					count = (Integer) countMap.get(venderId);
+					Integer value = (Integer) countMap.get(venderId);
+					if (value != null) {
+						count = value;
+					}
 				}
 			}
 		}
