@@ -11,6 +11,7 @@ import com.jd.jmworkstation.utils.LogUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -111,9 +112,13 @@ public class PromotionProductGetInfoDP extends DataPackage {
 			jsonBody.put("skuIds", ids);
 
 			ArrayList<String> fieldLists = new ArrayList<String>();
-			fieldLists.add("skuName");
-			fieldLists.add("logo");
-			fieldLists.add("jdPrice");
+			if (fields != null) {
+				fieldLists.addAll(Arrays.asList(fields));
+			} else {
+				fieldLists.add("skuName");
+				fieldLists.add("logo");
+				fieldLists.add("jdPrice");
+			}
 
 			jsonBody.put("fields", fieldLists);
 
