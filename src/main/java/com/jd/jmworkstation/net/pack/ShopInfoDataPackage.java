@@ -13,7 +13,9 @@ import com.jd.jmworkstation.util.codec.SignUtil;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -102,6 +104,7 @@ public class ShopInfoDataPackage extends DataPackage {
 			//保留小数点后两位
 			DecimalFormat df=new DecimalFormat("0.00");   	
 			try{			
+				df.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 				// A null value reaches here and fails to parse; the error is logged and null is
 				// returned.
 				value=String.valueOf(df.format(Double.parseDouble(value)));
