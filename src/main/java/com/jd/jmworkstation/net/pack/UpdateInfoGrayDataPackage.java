@@ -104,8 +104,9 @@ public class UpdateInfoGrayDataPackage extends DataPackage {
 		uuid = AppUtils.getUuid();
 		platform = "android";
 		try {
-			// Unlike the timestamp, this Base64 value is appended without URL encoding.
-			sb.append("360buy_param_json=").append(getParamJson(true));
+			// Like the timestamp, this Base64 value is URL encoded when appended.
+			sb.append("360buy_param_json=").append(
+					URLEncoder.encode(getParamJson(true), "utf-8"));
 			sb.append("&access_token=").append(m_access_token);
 			sb.append("&app_key=").append(m_app_key);
 			sb.append("&method=").append(METHOD);
