@@ -119,9 +119,8 @@ class AvatarParamProvider(private val application: Application) : RuntimeConfig 
 
         if (filterExceptionRules != null) {
             for (item in filterExceptionRules) {
-                // A null entry becomes an empty pattern, which find() matches in any text, so it
-                // filters every crash.
-                val hit = Pattern.compile(item ?: "", Pattern.CASE_INSENSITIVE)
+                // A null entry is skipped and never counts as a match.
+                val hit = item != null && Pattern.compile(item, Pattern.CASE_INSENSITIVE)
                     .matcher(error).find()
                 if (hit) {
                     return true
