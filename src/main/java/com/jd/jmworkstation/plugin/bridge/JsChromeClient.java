@@ -5,6 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
@@ -79,7 +80,11 @@ public class JsChromeClient extends WebChromeClient {
             result.confirm("");
             return true;
         } catch (Exception e) {
-            return super.onJsPrompt(view, url, message, defaultValue, result);
+            if (e instanceof JSONException) {
+                return super.onJsPrompt(view, url, message, defaultValue, result);
+            }
+            result.cancel();
+            return true;
         }
     }
 }
