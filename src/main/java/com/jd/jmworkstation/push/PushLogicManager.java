@@ -151,7 +151,9 @@ public class PushLogicManager {
 			pushStatus = 1;
 		}
 
-		register(context);
+		if (pushStatus == 1) {
+			register(context);
+		}
 
 	}
 
@@ -191,7 +193,7 @@ public class PushLogicManager {
 					"", "");
 		} else {
 			pushLogic.openPushInfo(context, RomUtil.getDevice(), title, alert,
-					pid, pushToken);
+					pid, getPushToken());
 		}
 	}
 
