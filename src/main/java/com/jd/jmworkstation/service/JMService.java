@@ -183,6 +183,9 @@ public class JMService extends Service {
         if (connectionHelper != null) {
             connectionHelper.release();
         }
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
 
