@@ -37,7 +37,7 @@ class TabConfigStorageHelper {
                 )
                 // The stored history holds account tags. Each of them gets its own key under the
                 // old version, and all of those keys are removed in one batch.
-                val stringArray = readStringArray(tabStorageTag)
+                val stringArray = readStringArray(accountTagHistoryKey)
                 if (stringArray != null) {
                     if (stringArray.isNotEmpty()) {
                         val keys = ArrayList<String>(stringArray.size)
