@@ -31,4 +31,9 @@ public class BaseViewPager extends ViewPager {
 		return scrollable ? super.onInterceptTouchEvent(event) : false;
 	}
 
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return scrollable ? super.onTouchEvent(event) : false;
+	}
+
 }
