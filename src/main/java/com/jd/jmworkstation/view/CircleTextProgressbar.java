@@ -157,17 +157,17 @@ public class CircleTextProgressbar extends AppCompatTextView {
 		int size = drawingRect.height() > drawingRect.width() ? drawingRect.width() : drawingRect.height();
 		size = size / 2;
 		circlePaint.setStyle(Paint.Style.FILL);
-		circlePaint.setColor(Color.BLACK);
+		circlePaint.setColor(inCircleColor.getColorForState(getDrawableState(), Color.TRANSPARENT));
 		circlePaint.setAntiAlias(true);
 		canvas.drawCircle(drawingRect.centerX(), drawingRect.centerY(), size - ringPadding, circlePaint);
 		TextPaint textPaint = getPaint();
-		textPaint.setColor(Color.WHITE);
+		textPaint.setColor(textColor);
 		textPaint.setTextAlign(Paint.Align.CENTER);
 		//保证文字居中
 		float offsetY = (drawingRect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2);
 		textPaint.setAntiAlias(true);
 		canvas.drawText(getText().toString(), drawingRect.centerX(), offsetY, textPaint);
-		circlePaint.setColor(Color.RED);
+		circlePaint.setColor(progressColor);
 		circlePaint.setStyle(Paint.Style.STROKE);
 		circlePaint.setStrokeWidth(progressLineWidth);
 
