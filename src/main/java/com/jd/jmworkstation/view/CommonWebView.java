@@ -96,7 +96,7 @@ public class CommonWebView extends WebView {
 			// 特定格式的URL要跳转到app，由app彻底处理，不允许网页自动加载
 			if(isActionUrl(url)) {       
 				String[] params = url.split("\\?");             
-				if(params != null && params.length == 2) {
+				if(params != null && params.length == 2 && listener != null) {
 					String queryStr = params[1];
 					Map<String, String> queryMap = parseQuery(queryStr);
 					listener.onQueryAction(queryMap);
@@ -160,6 +160,7 @@ public class CommonWebView extends WebView {
 		public void onReceivedHttpAuthRequest(WebView view,
 				HttpAuthHandler handler, String host, String realm) {
 			Logger.e(tag, "onReceivedHttpAuthRequest()");
+			handler.cancel();
 		}
 	}
 	
