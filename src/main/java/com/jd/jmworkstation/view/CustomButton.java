@@ -39,12 +39,12 @@ public class CustomButton extends Button {
 				if(event.getAction() == MotionEvent.ACTION_DOWN){
 					Drawable drawable = getBackground();
 					if (drawable != null) {
-						drawable.setAlpha(140);
+						drawable.mutate().setAlpha(140);
 					}
 				}else if(MotionEvent.ACTION_CANCEL == event.getAction() || MotionEvent.ACTION_UP == event.getAction()){
 					Drawable drawable = getBackground();
 					if (drawable != null) {
-						drawable.setAlpha(250);
+						drawable.mutate().setAlpha(255);
 					}
 				}
 				return false;
