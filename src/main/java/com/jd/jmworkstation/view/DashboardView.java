@@ -282,7 +282,7 @@ public class DashboardView extends View {
             if (i % majorTickInterval == 0) {
 
                 canvas.drawLine(0, outsetStartY, 0, outsetStartY + tickLength, labelPaint);
-                String text = labels[i / majorTickInterval].toString();
+                String text = i / majorTickInterval < labels.length ? labels[i / majorTickInterval].toString() : "";
 
                 int textLen = - outsetStartY - tickLength - gap;
                 canvas.save();
@@ -353,6 +353,7 @@ public class DashboardView extends View {
         if (animate) setAnimator(value);
         else{
             currentValue = value;
+            displayValue = value;
             invalidate();
         }
     }
@@ -363,7 +364,10 @@ public class DashboardView extends View {
      * @param value 值
      */
     private void setAnimator(float value) {
-        if (sweepAnimator != null && sweepAnimator.isRunning()) sweepAnimator.cancel();
+        if (sweepAnimator != null && sweepAnimator.isRunning()) {
+            sweepAnimator.cancel();
+            displayValue = currentValue;
+        }
         // Every animated change takes 1 s.
         animDuration = 1000;
         sweepAnimator = ValueAnimator.ofFloat(displayValue, value).setDuration(animDuration);
