@@ -120,8 +120,8 @@ public class JMWebView extends WebView {
 
         if (needProgressBar) {
             progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-            float density = getResources().getDisplayMetrics().scaledDensity;
-            // A 3 dp bar, converted with scaledDensity, pinned at the top-left through absolute
+            float density = getResources().getDisplayMetrics().density;
+            // A 3 dp bar, converted with density, pinned at the top-left through absolute
             // layout params.
             int height = DensityUtil.dip2px(3, density);
             AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(
@@ -360,9 +360,12 @@ public class JMWebView extends WebView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.d("JMWebView", "WebViewClient-->shouldOverrideUrlLoading() url:" + url);
+            if (url != null && url.toLowerCase().startsWith("file:"))
+                return false;
             if (!handleCustomUrl(url))
                 view.loadUrl(url);
-            // Always true: either routed elsewhere or loaded in this view explicitly.
+            // File URLs are left to the WebView; otherwise true: either routed elsewhere or
+            // loaded in this view explicitly.
             return true;
         }
 
@@ -490,6 +493,7 @@ public class JMWebView extends WebView {
             // Some error pages are detected only by this title; they are replaced and the title is
             // not passed to the listener.
             if ("网页无法打开".equalsIgnoreCase(title)) {
+                failingUrl = view.getUrl();
                 if (needHideOnOpenError) {
                     loadErrorPage(2);
                 } else {
