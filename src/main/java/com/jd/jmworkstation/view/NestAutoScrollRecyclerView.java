@@ -38,8 +38,8 @@ public class NestAutoScrollRecyclerView extends RecyclerView {
                 // Both marks are reset on every new gesture, so an earlier touch never shifts the
                 // anchor.
                 downY = e.getY();
-                upperMark = 0;
-                lowerMark = 0;
+                upperMark = downY;
+                lowerMark = downY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (nestScroll) {
