@@ -110,7 +110,7 @@ public class PluginWebView extends WebView {
         getSettings().setAllowFileAccess(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         appendUserAgent();
         setWebChromeClient(new PluginChromeClient());
@@ -306,6 +306,7 @@ public class PluginWebView extends WebView {
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
             Logger.e(tag, "onReceivedHttpAuthRequest()");
+            super.onReceivedHttpAuthRequest(view, handler, host, realm);
         }
     }
 
