@@ -130,6 +130,7 @@ public class TabLayout extends HorizontalScrollView {
     private final List<TabItem> tabs = new ArrayList<>();
     private final List<TabSelectedListener> listeners = new ArrayList<>();
     private TabItem selected;
+    private int tabMode;
 
     public TabLayout(Context context) {
         this(context, null);
@@ -165,8 +166,8 @@ public class TabLayout extends HorizontalScrollView {
         tab.view = view;
         tab.cell = cell;
         tabs.add(tab);
-        strip.addView(cell, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.MATCH_PARENT));
+        strip.addView(cell, new LinearLayout.LayoutParams(tabMode == 1 ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.MATCH_PARENT, tabMode == 1 ? 1 : 0));
         updateTabView(tab);
     }
 
@@ -249,6 +250,7 @@ public class TabLayout extends HorizontalScrollView {
 
     /** 1 (fixed): the tabs share the row's width equally; 0 (scrollable): each tab as wide as its text. */
     public void setTabMode(int mode) {
+        tabMode = mode;
         for (int i = 0; i < strip.getChildCount(); i++) {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) strip.getChildAt(i).getLayoutParams();
             lp.width = mode == 1 ? 0 : LinearLayout.LayoutParams.WRAP_CONTENT;
