@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -70,7 +69,7 @@ public abstract class DragRecyclerAdapter<T> extends RecyclerView.Adapter<DragVi
     /** Moves the item at from to to (a drag); positions past the items are left alone. */
     public void move(int from, int to) {
         if (from < mItems.size() && to < mItems.size()) {
-            Collections.swap(mItems, from, to);
+            mItems.add(to, mItems.remove(from));
             notifyItemMoved(from, to);
         }
     }
