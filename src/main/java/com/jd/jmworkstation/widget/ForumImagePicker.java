@@ -82,9 +82,9 @@ public class ForumImagePicker extends LinearLayout {
         numberTip = new TextView(getContext());
         numberTip.setTextSize(DensityUtils.sp2px(getContext(), 4));
         numberTip.setTextColor(Color.GRAY);
-        // Placeholder text; noticeNumber replaces it with count/limit after the first add, replace
-        // or remove.
-        numberTip.setText("0/10");
+        // Starts at 0/limit; noticeNumber updates it after each add, replace or remove, and when
+        // the limit changes.
+        numberTip.setText("0/" + limit);
         LinearLayout.LayoutParams numberLp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         numberLp.topMargin = DensityUtils.dpToPx(getContext(), 10);
         addView(numberTip, numberLp);
@@ -154,6 +154,7 @@ public class ForumImagePicker extends LinearLayout {
             this.limit = 1;
         else
             this.limit = limit;
+        noticeNumber();
     }
 
     public void setOnClickAddListener(OnClickAddListener listener) {
@@ -280,11 +281,12 @@ public class ForumImagePicker extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     // The position is read when the click happens, not when the item was bound, so
-                    // it stays right after items move; the listener gets the position read after
-                    // removal.
-                    removeImage(holder.getAdapterPosition());
+                    // it stays right after items move; the listener gets the position the item had
+                    // before removal.
+                    int position = holder.getAdapterPosition();
+                    removeImage(position);
                     if(onDeleteListener != null)
-                        onDeleteListener.onDelete(holder.getAdapterPosition());
+                        onDeleteListener.onDelete(position);
                 }
             });
 
