@@ -138,7 +138,9 @@ public class HorizonIconContainer extends HorizontalScrollView {
 
 					@Override
 					public void onClick(View v) {
-						onAddItemClickListener.onAddClick();
+						if (onAddItemClickListener != null) {
+							onAddItemClickListener.onAddClick();
+						}
 					}
 				});
 			}
