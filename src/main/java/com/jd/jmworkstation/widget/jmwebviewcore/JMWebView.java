@@ -64,7 +64,7 @@ public class JMWebView extends WebView implements IWebView {
 		getSettings().setAppCacheEnabled(true); // 设置app里面加入缓存
 		if (Build.VERSION.SDK_INT >= 21) {
 			getSettings().setMixedContentMode(
-					WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+					WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		setUserAgent();
 		setWebChromeClient(new WebChromeClient());
@@ -280,7 +280,7 @@ public class JMWebView extends WebView implements IWebView {
 					jmWebviewLoadingListener.onReceivedError(false,
 							JMWebView.this,
 							error.getErrorCode(),
-							error.getDescription(), request.toString());
+							error.getDescription(), request.getUrl().toString());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
