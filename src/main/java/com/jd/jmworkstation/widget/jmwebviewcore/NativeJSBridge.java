@@ -383,7 +383,8 @@ public class NativeJSBridge {
 	}
 
 	public Activity getActivity() {
-		if (mJsCallback != null && mJsCallback.getJsHandlerRef() != null) {
+		if (mJsCallback != null && mJsCallback.getJsHandlerRef() != null
+				&& mJsCallback.getJsHandlerRef().get() != null) {
 			Activity activity = mJsCallback.getJsHandlerRef().get().getHostCallback();
 			if (activity != null && !activity.isFinishing()) {
 				return activity;
@@ -415,7 +416,7 @@ public class NativeJSBridge {
 		}
 		
 		Activity activity = getActivity();
-		if(activity != null){
+		if(activity != null && RESULT_SUCCESS_MSG.equals(resultMsg)){
 			RouterHelper.openServiceNoDetail(activity, String.valueOf(intent.getLongExtra("JM_MQ_SNO_ID", 0)));
 		}
 		doCallBackJS(callbackId, resultMsg, null);
@@ -568,7 +569,7 @@ public class NativeJSBridge {
 				String pointId = "";
 				pointId = jsonParam.getString("code");
 				Analytics.logEvent(Integer.parseInt(pointId));
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 				resultMsg = RESULT_JSON_EXCEPTION_MSG;
 			}
@@ -618,7 +619,11 @@ public class NativeJSBridge {
 											}
 
 											if (!TextUtils.isEmpty(typeStr)) {
-												type = Integer.parseInt(typeStr);
+												try {
+													type = Integer.parseInt(typeStr);
+												} catch (NumberFormatException e) {
+													e.printStackTrace();
+												}
 											}
 											if (!TextUtils.isEmpty(isMateStr)) {
 												if (isMateStr.equalsIgnoreCase("0")) {
@@ -680,7 +685,8 @@ public class NativeJSBridge {
 				resultMsg = jsonParam.getString(MDB_AMOUNT);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				resultMsg = RESULT_JSON_EXCEPTION_MSG;
+				doCallBackJS(callbackId, RESULT_JSON_EXCEPTION_MSG, null);
+				return;
 			}
 		} else {
 			resultMsg = RESULT_PARAM_EMPTY_MSG;
@@ -880,7 +886,7 @@ public class NativeJSBridge {
 			resultMsg = RESULT_PARAM_EMPTY_MSG;
 		}
 
-		doCallBackJS(callbackId, TextUtils.isEmpty(resultMsg) ? "" : resultMsg, null);
+		doCallBackJS(callbackId, TextUtils.isEmpty(resultMsg) ? RESULT_SUCCESS_MSG : resultMsg, null);
 	}
 
 	// 关闭当前页面
@@ -1095,10 +1101,12 @@ public class NativeJSBridge {
 		jo.put(NAME_TAG, method);
 		jo.put(INFO_TAG, data);
 
-		if (jsRespMap == null) {
-			jsRespMap = new HashMap<String, OnJSResp>();
+		synchronized (this) {
+			if (jsRespMap == null) {
+				jsRespMap = new HashMap<String, OnJSResp>();
+			}
+			jsRespMap.put(id, onJSResp);
 		}
-		jsRespMap.put(id, onJSResp);
 		final String callJsParam = makeJsContent(jo.toJSONString());
 		if (jsHandler != null) {
 			jsHandler.post(new Runnable() {
