@@ -82,7 +82,7 @@ public class JMSchemaHandler {
                                 resolvable = false;
                             }
                             if (resolvable) {
-                                mContext.startActivity(intent);
+                                startIntent(mContext, intent);
                             }
                         } catch (Exception exc) {
                             // Any failure while launching is swallowed, and true is still
@@ -101,35 +101,35 @@ public class JMSchemaHandler {
                         switch (uriId){
                             case JMSchemaCode.HOME.MSG:
                                 // 消息首页
-                                redirectHomeAtTag("iMsg",uri);
+                                needHandle = redirectHomeAtTag("iMsg",uri);
                                 break;
                             case JMSchemaCode.HOME.MQ:
                                 // 买卖首页
-                                redirectHomeAtTag("iMaiquan",uri);
+                                needHandle = redirectHomeAtTag("iMaiquan",uri);
                                 break;
                             case JMSchemaCode.HOME.WORK:
                                 // 工作首页
-                                redirectHomeAtTag("iWork",uri);
+                                needHandle = redirectHomeAtTag("iWork",uri);
                                 break;
                             case JMSchemaCode.HOME.ME:
                                 // 我的首页
-                                redirectHomeAtTag("iMe",uri);
+                                needHandle = redirectHomeAtTag("iMe",uri);
                                 break;
                             case JMSchemaCode.HOME.MARKET:
                                 // 服务市场首页
-                                redirectHomeAtTag("iFwmarket", uri);
+                                needHandle = redirectHomeAtTag("iFwmarket", uri);
                                 break;
                             case JMSchemaCode.DETAIL.SERVICE:
                                 // 服务号详情页
                                 /* 需要跳转服务号详情界面*/
-                                redirectServiceNODetail(uri);
+                                needHandle = redirectServiceNODetail(uri);
                                 break;
                             case JMSchemaCode.DETAIL.SYSMESSAGE:
                                 // 系统消息详情页
-                                redirectSysMsgDetail(uri);
+                                needHandle = redirectSysMsgDetail(uri);
                                 break;
                             case JMSchemaCode.LIVE.ZB:
-                                redirectMqLive(uri);
+                                needHandle = redirectMqLive(uri);
                                 break;
                             case JMSchemaCode.MATCH_PC_DD:
                                 // DD界面
