@@ -174,12 +174,12 @@ public class PermissionMediator {
     }
 
     public PermissionMediator permissionReadMediaVisual() {
+        final boolean groupRequested = usePermissionGroup;
         permissionGroups("android.permission-group.READ_MEDIA_VISUAL");
-        // Sets usePermissionItem and clears usePermissionGroup, so in a chain with any other group
-        // call applyPermission throws only when this call comes first; placed last, the group flag
-        // is cleared.
+        // Sets usePermissionItem and keeps usePermissionGroup only if another group call came
+        // earlier, so in a chain with any other group call applyPermission throws.
         this.usePermissionItem = true; //读取后台多媒体 本质是按组，但是是单个权限声明，所以添加脏标识校验是否和按组权限并行调用
-        this.usePermissionGroup = false;
+        this.usePermissionGroup = groupRequested;
         return this;
     }
 
