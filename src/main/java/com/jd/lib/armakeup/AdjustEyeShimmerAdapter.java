@@ -62,6 +62,7 @@ public class AdjustEyeShimmerAdapter extends RecyclerView.Adapter<AdjustEyeShimm
     @Override
     public void onBindViewHolder(final ShimmerViewHolder holder, int position) {
         holder.colorView.setColors(DisplayUtils2.parseColor(items.get(position).rgb), 0xFFFFFFFF);
+        holder.toggle.setOnCheckedChangeListener(null);
         // Any value other than "0" counts as on, so an unknown value shows the mask and a checked
         // switch.
         if (SHIMMER_OFF.equals(items.get(position).shimmer)) {
