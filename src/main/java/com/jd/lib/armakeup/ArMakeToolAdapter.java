@@ -1,5 +1,6 @@
 package com.jd.lib.armakeup;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,8 +46,8 @@ public class ArMakeToolAdapter extends RecyclerView.Adapter<ArMakeToolAdapter.Co
                 // colors.
                 colorPreview = color.colorValue + "," + color.colorValue2;
             }
-            // An empty or "null" value leaves the view with whatever colors it had before, and a
-            // recycled view may show colors from an earlier item.
+            // An empty or "null" value clears the view to a transparent swatch, so a recycled
+            // view does not show colors from an earlier item.
             if (!TextUtils.isEmpty(colorPreview) && !"null".equalsIgnoreCase(colorPreview)) {
                 String[] tmp = colorPreview.split(",");
                 int[] colors = new int[tmp.length];
@@ -55,6 +56,8 @@ public class ArMakeToolAdapter extends RecyclerView.Adapter<ArMakeToolAdapter.Co
                     colors[index++] = DisplayUtils2.parseColor(str);
                 }
                 holder.colorView.setColors(colors);
+            } else {
+                holder.colorView.setColors(new int[]{Color.TRANSPARENT});
             }
         } else {
             if (!TextUtils.isEmpty(color.colorValue) && !"null".equalsIgnoreCase(color.colorValue)) {
