@@ -95,6 +95,8 @@ public class ArMakeupActivity extends AmBaseActivity {
 
     private String jmdParam;
 
+    private boolean configRequested = false;
+
     public Object mObject = new Object();
 
     /**
@@ -373,9 +375,8 @@ public class ArMakeupActivity extends AmBaseActivity {
                             //眼影眼线睫毛的图案
                             ArrayList<EyeShadowPatternData> patterns = new ArrayList<>();
                             JSONArray patternJson = rvObject.optJSONArray("patterns");
-                            // currentColor is only rebuilt when a "patterns" array is present;
-                            // without one it keeps whatever value it had before, which may be
-                            // null.
+                            // currentColor is always rebuilt; without a "patterns" array it gets
+                            // an empty pattern list.
                             if (patternJson != null) {
                                 int patternJsonLength = patternJson.length();
                                 for (int j = 0; j < patternJsonLength; j++) {
@@ -403,6 +404,7 @@ public class ArMakeupActivity extends AmBaseActivity {
                                         patterns.add(data);
                                     }
                                 }
+                            }
                                 currentColor = new ArMakeupColor();
                                 currentColor.sku = sku;
                                 currentColor.colorValue = colorValue;
@@ -415,7 +417,6 @@ public class ArMakeupActivity extends AmBaseActivity {
                                     currentColor.wmType = wmType;
                                 }
                                 currentColor.patterns = patterns;
-                            }
                         }
 
                         // Any rc 200 reply with an "rv" object counts as success, even if fields
@@ -874,8 +875,9 @@ public class ArMakeupActivity extends AmBaseActivity {
     protected void onResume() {
         super.onResume();
         // The config request, and with it GL setup, starts only once camera permission is granted;
-        // onResume runs it again on each return to the page.
-        if (checkPermission()) {
+        // it is started only once for the life of the page.
+        if (!configRequested && checkPermission()) {
+            configRequested = true;
             ArApiClient.getInstance().requestConfig("1.0.7", configListener);
         }
     }
