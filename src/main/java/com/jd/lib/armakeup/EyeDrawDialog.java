@@ -444,8 +444,8 @@ public class EyeDrawDialog extends DialogFragment implements View.OnClickListene
     protected void addPattern() {
         if (patternList.size() > 0) {
             selectedIndexes.add(0);
-            patternAdapter.notifyItemInserted(selectedIndexes.size());
-            patternRecyclerView.getLayoutManager().smoothScrollToPosition(patternRecyclerView, null, selectedIndexes.size());
+            patternAdapter.notifyItemInserted(selectedIndexes.size() - 1);
+            patternRecyclerView.getLayoutManager().smoothScrollToPosition(patternRecyclerView, null, selectedIndexes.size() - 1);
         }
     }
 
