@@ -64,10 +64,13 @@ public class EyeDrawRgbAdapter extends RecyclerView.Adapter<EyeDrawRgbAdapter.Co
         } else {
             holder.indexText.setVisibility(View.GONE);
         }
+        if(holder.colorWatcher != null){
+            holder.colorEdit.removeTextChangedListener(holder.colorWatcher);
+        }
         holder.colorEdit.setText(colors.get(position));
-        // A new watcher is added on every bind and none is removed, so a recycled row gets several
-        // watchers that all write to the position in the current tag.
-        holder.colorEdit.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed first, so a recycled row keeps a single
+        // watcher that writes to the position in the current tag.
+        holder.colorWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -105,7 +108,8 @@ public class EyeDrawRgbAdapter extends RecyclerView.Adapter<EyeDrawRgbAdapter.Co
                 // by adding the prefix.
                 colors.set(index, holder.colorEdit.getText().toString());
             }
-        });
+        };
+        holder.colorEdit.addTextChangedListener(holder.colorWatcher);
 
         // 颜色预览
         String color = colors.get(position);
@@ -139,6 +143,7 @@ public class EyeDrawRgbAdapter extends RecyclerView.Adapter<EyeDrawRgbAdapter.Co
         private TextView indexText;
         private EditText colorEdit;
         private ImageView colorPreview;// 色斑
+        private TextWatcher colorWatcher;
         private ColorViewHolder(View itemView) {
             super(itemView);
             this.indexText = itemView.findViewById(R.id.indexText);
