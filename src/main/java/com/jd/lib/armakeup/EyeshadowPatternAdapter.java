@@ -18,6 +18,9 @@ import com.jd.lib.armakeup.utils.ZipUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Each pattern is a zip that is downloaded on demand. A pattern counts as ready when its zip file
@@ -38,6 +41,8 @@ public class EyeshadowPatternAdapter extends RecyclerView.Adapter<EyeshadowPatte
     private int checkedPosition = 0; //选中
     private EyeShadowPatternData currentPattern;
     private FileDownloadDispatcher downloader;
+    // 已加入下载队列的图案名称，按下载地址记录
+    private final Map<String, String> pendingNames = Collections.synchronizedMap(new HashMap<String, String>());
 
     public static final int STATE_LOADING = 0x01;  //正在下载
     public static final int STATE_DONE = 0x02;
@@ -68,6 +73,7 @@ public class EyeshadowPatternAdapter extends RecyclerView.Adapter<EyeshadowPatte
         String savePath = MakeupPaths.getZipPathByName(makeUpType, patternName);
         File savePathFile = new File(savePath);
         if (!savePathFile.exists()) {
+            pendingNames.put(item, patternName);
             DownloadItem downloadItem = new DownloadItem(item, item, savePath);
             downloader.enqueue(downloadItem);
         }else{
@@ -200,14 +206,21 @@ public class EyeshadowPatternAdapter extends RecyclerView.Adapter<EyeshadowPatte
 
         @Override
         public void onComplete(DownloadItem item) {
-            // If no pattern matches the URL, patternName stays empty and the unzip paths are built
-            // from an empty name.
+            // If no pattern matches the URL, the name recorded when the download was queued is
+            // used; without either, nothing is unzipped.
             String patternName = "";
+            String pendingName = pendingNames.remove(item.url);
             for (EyeShadowPatternData data : patterns) {
                 if (!TextUtils.isEmpty(item.url) && (item.url.equals(data.patternImg))) {
                     patternName = data.patternName;
                     break;
                 }
+            }
+            if (TextUtils.isEmpty(patternName) && pendingName != null) {
+                patternName = pendingName;
+            }
+            if (TextUtils.isEmpty(patternName)) {
+                return;
             }
             String filePath = MakeupPaths.getZipPathByName(makeUpType, patternName);
             String targetPath = MakeupPaths.getTypeDir(makeUpType) + File.separator + patternName;
@@ -327,6 +340,9 @@ public class EyeshadowPatternAdapter extends RecyclerView.Adapter<EyeshadowPatte
                         fragment.resetTracker();  //复位
                     }
                 }
+            } else {
+                holder.loadingLayout.setVisibility(View.GONE);
+                holder.errorIcon.setVisibility(View.GONE);
             }
         }
 
