@@ -257,12 +257,12 @@ public class NewColorDialog extends DialogFragment implements View.OnClickListen
              // is cleared and opened for manual entry. When only the RGB is missing, the number is
              // filled but locked, and the toast explains why.
              if (TextUtils.isEmpty(colorNum) && TextUtils.isEmpty(rgbValue)) {
-                 AmToast.showToastInCenter(activity, getString(R.string.error_rgb_null), Toast.LENGTH_SHORT);
+                 AmToast.showToastInCenter(activity, activity.getString(R.string.error_rgb_null), Toast.LENGTH_SHORT);
                  activity.runOnUiThread(new Runnable() {
                      @Override public void run() { setColorNum("", true); }
                  });
              } else if (TextUtils.isEmpty(colorNum)) {
-                 AmToast.showToastInCenter(activity, getString(R.string.error_num_null), Toast.LENGTH_SHORT);
+                 AmToast.showToastInCenter(activity, activity.getString(R.string.error_num_null), Toast.LENGTH_SHORT);
                  activity.runOnUiThread(new Runnable() {
                      @Override public void run() {
                          setColorNum("", true);
@@ -272,7 +272,7 @@ public class NewColorDialog extends DialogFragment implements View.OnClickListen
                  });
              } else if (TextUtils.isEmpty(rgbValue)) {
                  int resId = getColorErrorResId(colorCode);
-                 AmToast.showToastInCenter(activity, getString(resId), Toast.LENGTH_SHORT);
+                 AmToast.showToastInCenter(activity, activity.getString(resId), Toast.LENGTH_SHORT);
                  activity.runOnUiThread(new Runnable() {
                      @Override public void run() { setColorNum(colorNum, false); }
                  });
@@ -289,7 +289,7 @@ public class NewColorDialog extends DialogFragment implements View.OnClickListen
              // Types other than 1 never take an RGB from the server. They only fill in the color
              // number, and leave it editable when it is empty.
              if (TextUtils.isEmpty(colorNum)) {
-                 AmToast.showToastInCenter(activity, getString(R.string.error_num_null), Toast.LENGTH_SHORT);
+                 AmToast.showToastInCenter(activity, activity.getString(R.string.error_num_null), Toast.LENGTH_SHORT);
                  activity.runOnUiThread(new Runnable() {
                      @Override public void run() { setColorNum("", true); }
                  });
@@ -553,7 +553,9 @@ public class NewColorDialog extends DialogFragment implements View.OnClickListen
                     }
                     // Like the main RGB field, the nested setText call is the one that previews
                     // the prefixed value.
-                    setPreviewColor(customRgbPreview, rgbValue);
+                    if (rgbValue.startsWith("#")) {
+                        setPreviewColor(customRgbPreview, rgbValue);
+                    }
                 }
                 if (s.toString().length() > 6) {
                     customRgbInput.setTextColor(Color.BLACK);
