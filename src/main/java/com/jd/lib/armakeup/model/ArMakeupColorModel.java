@@ -28,6 +28,7 @@ public class ArMakeupColorModel {
     private static ArMakeupColorModel mInstance = new ArMakeupColorModel();
     private List<ArMakeupColor> mColors = new ArrayList<>();
     private int mMakeUpType = 0;
+    private boolean mWriteFailed = false;
 
     private ArMakeupColorModel() {
     }
@@ -304,14 +305,15 @@ public class ArMakeupColorModel {
     }
 
     /**
-     * Writes the export layout under external storage, then deletes the cache for the current
-     * type. mColors itself is kept.
+     * Writes the export layout under external storage, then, if that write succeeded, deletes the
+     * cache for the current type. mColors itself is kept.
      */
     public void exportColor(Context context, String fileName) {
         File file = new File(Environment.getExternalStorageDirectory(), context.getResources().getString(R.string.ar_makeup_save_path));
         if (!file.exists()) file.mkdirs();
         File saveFile = new File(file, fileName);
         writeToFile(saveFile, false);
+        if (mWriteFailed) return;
         File cacheFile = getCacheFile(mMakeUpType);
         if (cacheFile != null) {
             cacheFile.delete();
@@ -320,6 +322,7 @@ public class ArMakeupColorModel {
 
     private void writeToFile(File file, boolean fileForCache) {
         BufferedWriter bw = null;
+        mWriteFailed = false;
         try {
             File parent = file.getParentFile();
             if (!parent.exists()) {
@@ -344,6 +347,7 @@ public class ArMakeupColorModel {
                 bw.flush();
             }
         } catch (IOException e) {
+            mWriteFailed = true;
             e.printStackTrace();
         } finally {
             if (bw != null) {
