@@ -19,7 +19,7 @@ public class DownloadCache {
 
     private static final String BREAK_POS_KEY = "BREAK_POS";
 
-    public static void saveBreakPos(Context ctx, String key, long pos) {
+    public static synchronized void saveBreakPos(Context ctx, String key, long pos) {
         // A zero offset is never stored, so a saved entry always means a nonzero resume point; an
         // empty key is ignored.
         if (TextUtils.isEmpty(key) || pos == 0) {
@@ -33,8 +33,8 @@ public class DownloadCache {
             if (TextUtils.isEmpty(cache)) {
                 infoJson = new JSONObject();
             } else {
-                // Every save re-reads and rewrites the whole JSON object, so concurrent saves from
-                // different threads can overwrite each other's entries.
+                // Every save re-reads and rewrites the whole JSON object, so saves and removals are
+                // serialized on the class to keep other threads' entries intact.
                 infoJson = new JSONObject(cache);
             }
 
@@ -84,7 +84,7 @@ public class DownloadCache {
     /**
      * 移除（删除）一个Url对应的缓存。
      */
-    public static boolean removeCache(Context ctx, String key) {
+    public static synchronized boolean removeCache(Context ctx, String key) {
         // Returns false only for an empty key; true does not mean an entry existed or that the
         // rewrite succeeded.
         if (TextUtils.isEmpty(key)) {
