@@ -29,10 +29,9 @@ public class DownloadDispatcherNew {
     private ExecutorService executor = null;
 
     /**
-     * Static, so it is shared across all instances even though each instance has its own queue and
-     * lock.
+     * Per instance, guarded by the same lock as this instance's queue.
      */
-    private static volatile int activeCount = 0;
+    private volatile int activeCount = 0;
 
     private ConcurrentHashMap<String, DownloadListener> listeners = null;
 
@@ -193,10 +192,18 @@ public class DownloadDispatcherNew {
 
         @Override
         public DownloadResult call() throws Exception {
+            boolean skip;
             synchronized (lock) {
                 // A task cancelled while still waiting in the pool exits here without starting a
                 // download.
-                if (cancelled) return null;
+                skip = cancelled;
+            }
+            if (skip) {
+                for (DownloadListener listener: listeners.values()) {
+                    listener.onPause2(item);
+                }
+                removeItem(item);
+                return null;
             }
 
             String url = item.getUrl();
@@ -208,22 +215,33 @@ public class DownloadDispatcherNew {
             request.setUrl(url);
             request.setResumable(true);
 
-            long breakPos = DownloadCache.getBreakPos(AmApp.getApplication(), url);
+            long breakPos = DownloadCache.getBreakPos(AmApp.getApplication(), item.getId());
             // Drops a recorded offset whose partial file is gone, since resuming would otherwise
             // write past a missing prefix.
             if (breakPos != 0) {
                 //存在缓存有记录，但是本地没有目标文件，就要删除断点缓存
                 if (!FileUtils2.isFileExists(savePath + ".part")) {
-                    DownloadCache.removeCache(AmApp.getApplication(), url);
+                    DownloadCache.removeCache(AmApp.getApplication(), item.getId());
                     breakPos = 0;
                 }
             }
             request.setStartPos(breakPos);
             request.setSavePath(savePath);
 
-            // Created outside the lock; a cancel racing with this line sets the flag but leaves
-            // this downloader running.
-            downloader = new DownloadTask2(request, new DispatchCallback(item));
+            // Created under the lock; a racing cancel either stops this task here or reaches
+            // this downloader.
+            boolean stop;
+            synchronized (lock) {
+                stop = cancelled;
+                if (!stop) downloader = new DownloadTask2(request, new DispatchCallback(item));
+            }
+            if (stop) {
+                for (DownloadListener listener: listeners.values()) {
+                    listener.onPause2(item);
+                }
+                removeItem(item);
+                return null;
+            }
 
             downloader.start();
 
@@ -261,8 +279,7 @@ public class DownloadDispatcherNew {
             for (DownloadListener listener: listeners.values()) {
                 listener.onComplete(item);
             }
-            // Cache is cleared by item id while call() reads it by url, so resuming needs them to
-            // match.
+            // Cache is cleared by item id, the same key call() reads it by.
             DownloadCache.removeCache(AmApp.getApplication(), item.getId());
             removeItem(item);
         }
