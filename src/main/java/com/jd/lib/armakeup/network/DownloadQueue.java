@@ -38,9 +38,9 @@ public class DownloadQueue {
 
     private int maxCount;
 
-    private boolean hasFailed = false;
+    private volatile boolean hasFailed = false;
 
-    private boolean paused = false;
+    private volatile boolean paused = false;
 
     private Object lock = new Object();
 
@@ -53,8 +53,7 @@ public class DownloadQueue {
     }
 
     /**
-     * Synchronizes on both this and lock; callers that hold lock and then call this take the
-     * monitors in the opposite order.
+     * Synchronizes on both this and lock, in the same order as enqueue and drainQueue.
      */
     private synchronized void resetState() {
         synchronized (lock) {
@@ -89,7 +88,7 @@ public class DownloadQueue {
         resetState();
     }
 
-    public void enqueue(DownloadItem item) {
+    public synchronized void enqueue(DownloadItem item) {
         synchronized (lock) {
             // A failed or paused queue is wiped before new items are added, discarding any items
             // left from the previous run.
@@ -271,7 +270,8 @@ public class DownloadQueue {
             public void onProgress(long totalBytes, long downloadedBytes) {
                 this.downloadedBytes = downloadedBytes;
                 // Reads the listener without listenerLock, unlike the other callbacks.
-                if (listener != null) {
+                final QueueListener current = listener;
+                if (current != null) {
                     // Integer percent of the current file; a zero totalBytes throws
                     // ArithmeticException.
                     long porgress = downloadedBytes * 100 / totalBytes;
@@ -279,7 +279,7 @@ public class DownloadQueue {
                     if (porgress < 0) porgress = 0;
                     // Overall percent: finished items share plus the current file's share; e.g.
                     // maxCount 4, runningCount 3, file 50% gives 25 + 12 = 37.
-                    listener.onProgress4((maxCount - runningCount) * 100 / maxCount + porgress / maxCount);
+                    current.onProgress4((maxCount - runningCount) * 100 / maxCount + porgress / maxCount);
                 }
                 // Pausing takes effect on the next progress report, which cancels the download and
                 // leads to onPause.
