@@ -167,10 +167,16 @@ public class FileDownloadDispatcher {
         public DownloadResult call() throws Exception {
             // Checked under the same lock cancel() uses, so a cancel before this point skips the
             // download entirely.
+            boolean skipped;
             synchronized (lock) {
-                if (cancelled) {
-                    return null;
+                skipped = cancelled;
+            }
+            if (skipped) {
+                for (DownloadListener listener : listeners.values()) {
+                    listener.onPause3(item);
                 }
+                removeItem(item);
+                return null;
             }
 
             final String url = item.getUrl();
@@ -182,24 +188,36 @@ public class FileDownloadDispatcher {
             request.setUrl(url);
             request.setResumable(true);
 
-            // The resume offset is looked up by url here, while the callbacks save and clear it by
-            // item id, so both must be equal for resuming to work.
-            long breakPos = DownloadCache.getBreakPos(AmApp.getApplication(), url);
+            // The resume offset is looked up by item id, the same key the callbacks save and clear
+            // it under.
+            long breakPos = DownloadCache.getBreakPos(AmApp.getApplication(), item.getId());
             // A stored offset is trusted only if the partial file is still on disk; otherwise the
             // stale entry is dropped and the download starts at 0.
             if (breakPos != 0) {
                 //存在缓存有记录，但是本地没有目标文件，就要删除断点缓存
                 if (!FileUtils2.isFileExists(savePath + ".part")) {
-                    DownloadCache.removeCache(AmApp.getApplication(), url);
+                    DownloadCache.removeCache(AmApp.getApplication(), item.getId());
                     breakPos = 0;
                 }
             }
             request.setStartPos(breakPos);
             request.setSavePath(savePath);
 
-            // Assigned outside the lock, so a cancel() landing between the check above and this
-            // line does not reach the downloader.
-            downloader = new DownloadTask2(request, new DispatchCallback(item));
+            // Assigned under the lock, so a cancel() landing after the check above either skips
+            // the download here or reaches the downloader.
+            synchronized (lock) {
+                skipped = cancelled;
+                if (!skipped) {
+                    downloader = new DownloadTask2(request, new DispatchCallback(item));
+                }
+            }
+            if (skipped) {
+                for (DownloadListener listener : listeners.values()) {
+                    listener.onPause3(item);
+                }
+                removeItem(item);
+                return null;
+            }
 
             downloader.start();
 
