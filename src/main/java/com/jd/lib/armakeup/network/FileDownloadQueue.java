@@ -23,8 +23,8 @@ public class FileDownloadQueue {
     private int maxCount;
     private ExecutorService executor = null;
     private volatile int pendingCount = 0;
-    private boolean failed = false;
-    private boolean paused = false;
+    private volatile boolean failed = false;
+    private volatile boolean paused = false;
     private DownloadCallback callback = null;
     private Queue<DownloadItem> queue = null;
 
