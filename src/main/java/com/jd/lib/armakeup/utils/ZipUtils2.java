@@ -41,6 +41,8 @@ public class ZipUtils2 {
                     while ((length = is.read(buff, 0, buff.length)) != -1) {
                         fos.write(buff, 0, length);
                     }
+                    fos.close();
+                    fos = null;
                     count++;
                 }
             }
