@@ -68,6 +68,7 @@ public class DownloadHttpClient {
         // Handle redirects
         while (code / 100 == 3 && redirectCount < MAX_REDIRECTS) {
             String location = okResponse.headers().get("Location");
+            okResponse.close();
             // 校验跳转地址
             new URL(location);
 
@@ -76,7 +77,7 @@ public class DownloadHttpClient {
             redirectCount++;
         }
 
-        if (redirectCount >= MAX_REDIRECTS) {
+        if (code / 100 == 3 && redirectCount >= MAX_REDIRECTS) {
             throw new VAErrorException("Too many redirects!");
         }
 
