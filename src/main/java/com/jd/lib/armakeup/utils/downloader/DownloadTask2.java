@@ -97,6 +97,7 @@ public class DownloadTask2 {
                         new VAErrorException("external storage is full");
                 listener.onError(errorException);
             }
+            response.close();
             return;
         }
 
@@ -107,8 +108,8 @@ public class DownloadTask2 {
         try {
             raf = new RandomAccessFile(downloadingFileName, "rw");
             out = raf.getChannel();    //申请通道
-            out_buf = out.map(FileChannel.MapMode.READ_WRITE, current, total);        //放入缓存
             in = response.body().byteStream();
+            out_buf = out.map(FileChannel.MapMode.READ_WRITE, current, total);        //放入缓存
 
             int iread;
             while (((iread = in.read(buf)) != -1) && !isCancelled()) {
@@ -157,7 +158,7 @@ public class DownloadTask2 {
                     listener.onPause();
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             if (listener != null) {
                 com.jd.lib.armakeup.utils.downloader.VAErrorException exception =
                         new VAErrorException(e);
@@ -201,7 +202,7 @@ public class DownloadTask2 {
                 if (errors < maxRequestCount) {
                     response = fetchResponse(request, httpStack);
                 }
-            } catch (Exception e) {   // https 请求失败时改用 http 重试，其他直接报错
+            } catch (Exception e) {   // https 请求失败时重试，其他直接报错
                 if (!isHttpsUrl(request.getUrl())) {
                     VAErrorException vaErrorException = e instanceof VAErrorException ? (VAErrorException) e : new VAErrorException(e);
                     if (listener != null) {
@@ -209,7 +210,6 @@ public class DownloadTask2 {
                     }
                     break;
                 } else {
-                    request.setUrl(request.getUrl().replaceFirst("(?i)https", "http")); // 替换为http请求
                     errors++;
                     if (listener != null && errors >= maxRequestCount) {
                         com.jd.lib.armakeup.utils.downloader.VAErrorException vaErrorException =
