@@ -116,6 +116,11 @@ class DownloadTask2 {
         long contentLength = response.body().contentLength();
 
         if (contentLength < 0) {
+            try {
+                response.body().byteStream().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             handleError(new VAErrorException("response.body().contentLength() is -1"));
             return;
         }
@@ -157,6 +162,11 @@ class DownloadTask2 {
         final String directory = new File(path).getParent();
         boolean hasSpace = FileUtils2.ensureDirectory(ArvrEnvironment.getInstance().getContext(), directory, contentLength);
         if (!hasSpace) {
+            try {
+                response.body().byteStream().close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             handleError(new VAErrorException("external storage is full"));
             return;
         }
