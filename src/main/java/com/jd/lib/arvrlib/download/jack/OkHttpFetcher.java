@@ -85,8 +85,9 @@ public  class OkHttpFetcher implements ResponseFetcher {
         // Location.
         while (response.code() / 100 == 3 && redirectCount < MAX_REDIRECTS) {
             String location = response.headers().get("Location");
-            // rejects a malformed redirect target
-            new URL(location);
+            response.close();
+            // rejects a malformed redirect target and resolves a relative one against the current URL
+            location = new URL(response.request().url().url(), location).toString();
             response = executeRequest(location, client, extendedHeaders);
 
             redirectCount++;
@@ -95,12 +96,14 @@ public  class OkHttpFetcher implements ResponseFetcher {
         // Also true when the fifth redirect lands on a final 200, so exactly five hops is rejected
         // too.
         if (redirectCount >= MAX_REDIRECTS) {
+            response.close();
             throw new VAErrorException("Too many redirects!");
         }
 
         // Only full (200) or partial (206) content is accepted; anything else, including a 3xx
         // left after the loop, throws.
         if (response.code() != 200 && response.code() != 206) {
+            response.close();
             throw new VAErrorException("error ResponseCode：" + response.code());
         }
 
