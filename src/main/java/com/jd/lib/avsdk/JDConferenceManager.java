@@ -57,8 +57,7 @@ public class JDConferenceManager implements RtcClientObserver, RoomObserver {
     public RtcSingleManager mSingleManager;
     public RtcMutipleManager mMutipleManager;
     /**
-     * Chooses which manager gets every room callback. Within this class only onNewRoom writes it,
-     * and only ever to true.
+     * Chooses which manager gets every room callback. Within this class only onNewRoom writes it.
      */
     public boolean mIsSingleType;
 
@@ -438,7 +437,7 @@ public class JDConferenceManager implements RtcClientObserver, RoomObserver {
         // This object is registered as the client observer, so login callbacks from here on come
         // to this class.
         this.mRtcClient.initialize(rtcContext, this);
-        // Called once per init, so calling init again registers another receiver.
+        // Called once per init; calling init again replaces the earlier receiver.
         registerPhoneStateReceiver();
     }
 
@@ -791,7 +790,9 @@ public class JDConferenceManager implements RtcClientObserver, RoomObserver {
             return;
         }
         if (send) {
-            audioOpen();
+            if (!mState.isMute) {
+                audioOpen();
+            }
             if (isCameraEnable()) {
                 videoOpen();
             }
@@ -1011,9 +1012,11 @@ public class JDConferenceManager implements RtcClientObserver, RoomObserver {
         }
         RtcLog.d(TAG, "---------onNewRoom--------- room.id = " + room.id());
         sendCustomMta(RTCMtaType.CONFERENCE, TAG, "onNewRoom", "--------- room.id = " + room.id());
-        // Both the SINGLE and the MUTIPLE room types set the flag to true.
-        if (room.type() == RoomType.SINGLE || room.type() == RoomType.MUTIPLE) {
+        // The SINGLE room type sets the flag to true and the MUTIPLE room type sets it to false.
+        if (room.type() == RoomType.SINGLE) {
             mIsSingleType = true;
+        } else if (room.type() == RoomType.MUTIPLE) {
+            mIsSingleType = false;
         }
         mRoom = room;
         // The room must keep this object as its observer, so that the Room callbacks in this class
@@ -1264,7 +1267,19 @@ public class JDConferenceManager implements RtcClientObserver, RoomObserver {
     }
 
 
+    private PhoneStateReceiver mPhoneReceiver;
+    private Context mPhoneReceiverContext;
+
     private void registerPhoneStateReceiver() {
+        if (mPhoneReceiver != null) {
+            try {
+                mPhoneReceiverContext.unregisterReceiver(mPhoneReceiver);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            mPhoneReceiver = null;
+            mPhoneReceiverContext = null;
+        }
         try {
             PhoneStateReceiver phoneReceiver = new PhoneStateReceiver();
             IntentFilter filter = new IntentFilter();
@@ -1274,6 +1289,8 @@ public class JDConferenceManager implements RtcClientObserver, RoomObserver {
             // to this receiver.
             mContext.registerReceiver(phoneReceiver, filter,
                     "android.permission.READ_PHONE_STATE", null);
+            mPhoneReceiver = phoneReceiver;
+            mPhoneReceiverContext = mContext;
             sendCustomMta(RTCMtaType.LEAVE, TAG, "registerPhoneStateReceiver", "-----PHONE_STATE-----");
         } catch (Throwable e) {
             e.printStackTrace();
