@@ -291,13 +291,12 @@ public class JDRtcSdk {
      * 获取服务器地址
      */
     public String getServerAddress() {
-        // Here only null falls back, while init also treats an empty address as missing, so the
-        // two can disagree on an empty value.
-        return serverAddress == null ? "rtc-gateway.example" : serverAddress;
+        // Like init, both null and an empty address fall back to the default.
+        return TextUtils.isEmpty(serverAddress) ? "rtc-gateway.example" : serverAddress;
     }
 
     public String getServerPort() {
-        return serverPort == null ? "443" : serverPort;
+        return TextUtils.isEmpty(serverPort) ? "443" : serverPort;
     }
 
     public String getServerTrackerUrl() {
