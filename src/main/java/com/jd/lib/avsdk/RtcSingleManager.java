@@ -1173,7 +1173,7 @@ public class RtcSingleManager implements RoomObserver {
 
     /**
      * Ignores the removal of a room other than the current one, except when the state is already
-     * 0. The id comparison uses reference identity (!=), not equals.
+     * 0. The ids are compared by content.
      */
     public void onRemoveRoom(Room room) {
         if (getState().callState == 7) {
@@ -1182,7 +1182,7 @@ public class RtcSingleManager implements RoomObserver {
         sendCustomMta(RTCMtaType.LEAVE, TAG, "onRemoveRoom", "-----meetingLeave----");
 
         if (getState().callState != 0) {
-            if (mRoom == null || mRoom.id() != room.id()) {
+            if (mRoom == null || !TextUtils.equals(mRoom.id(), room.id())) {
                 return;
             }
         }
@@ -1258,7 +1258,7 @@ public class RtcSingleManager implements RoomObserver {
     /**
      * 注册会议回调
      */
-    public void registRoomCallbackListener(RoomCallback callback) {
+    public synchronized void registRoomCallbackListener(RoomCallback callback) {
         if (mRoomCallbackList == null) {
             mRoomCallbackList = new ArrayList<>();
         }
@@ -1373,9 +1373,15 @@ public class RtcSingleManager implements RoomObserver {
             public void run() {
                 getState().callTime += 1;
                 LogUtils.d(TAG, "已通话" + RtcUtils.formatTime(getState().callTime));
-                if (mRoomCallbackList != null) {
+                List<RoomCallback> callbacks = null;
+                synchronized (RtcSingleManager.this) {
+                    if (mRoomCallbackList != null) {
+                        callbacks = new ArrayList<>(mRoomCallbackList);
+                    }
+                }
+                if (callbacks != null) {
                     for (RoomCallback roomCallback :
-                            mRoomCallbackList) {
+                            callbacks) {
                         roomCallback.onMeetingTime();
                     }
                 }
@@ -1435,7 +1441,7 @@ public class RtcSingleManager implements RoomObserver {
         mRtcClient.stopPreview();
     }
 
-    public void unRegistRoomCallbackListener(RoomCallback callback) {
+    public synchronized void unRegistRoomCallbackListener(RoomCallback callback) {
         if (mRoomCallbackList == null) {
             return;
         }
