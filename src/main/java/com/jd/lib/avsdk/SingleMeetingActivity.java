@@ -385,7 +385,7 @@ public class SingleMeetingActivity extends AppCompatActivity implements View.OnC
 
             mAudioTime.setVisibility(View.GONE);
             mVideoTvCallStateWaiting.setVisibility(View.GONE);
-            mVideoTvCallState.setText(getState().callType == 0 ? R.string.rtc_call_state_video_invite : R.string.rtc_call_state_audio_invite);
+            mVideoTvCallState.setText(getState().callType == 0 ? R.string.rtc_call_state_audio_invite : R.string.rtc_call_state_video_invite);
 
             if (getState().callType == 1) {
                 mBackgroundView.setVisibility(View.GONE);
@@ -1019,6 +1019,10 @@ public class SingleMeetingActivity extends AppCompatActivity implements View.OnC
             if (sm != null) {
                 sm.unregisterListener(this);
             }
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
+            mPendingProximity = PROXIMITY_UNKNOWN;
         } else if (AUTO_HIDE) {
             mZoominGroup.animate().cancel();
             mVideoBottomCallingPanel.animate().cancel();
@@ -1499,7 +1503,7 @@ public class SingleMeetingActivity extends AppCompatActivity implements View.OnC
         getManager().sendCustomMta(RTCMtaType.PERMISSION, TAG, "onRequestPermissionsResult_start--", "requestCode = " + requestCode + " permissionsStr = " + permissionsStr.toString() + " grantResultsStr = " + grantResultsStr.toString() + " state = " + getState().callState);
 
         //只接听视频权限时，临时会话相机权限标识为请求标志
-        int requestGroup = (permissions.length == 1 && permissions[0] == Manifest.permission.CAMERA) ? PERMISSION_REQUEST_GROUP_CAMERA : (permissions.length >= 1 ? PERMISSION_REQUEST_GROUP_CALL_CAMERA_MIC : requestCode);
+        int requestGroup = (permissions.length == 1 && Manifest.permission.CAMERA.equals(permissions[0])) ? PERMISSION_REQUEST_GROUP_CAMERA : (permissions.length >= 1 ? PERMISSION_REQUEST_GROUP_CALL_CAMERA_MIC : requestCode);
 
         if (requestGroup == PERMISSION_REQUEST_GROUP_CALL_CAMERA_MIC) {
 
@@ -1524,10 +1528,10 @@ public class SingleMeetingActivity extends AppCompatActivity implements View.OnC
             readPhoneGrantValue = permissionMap.get(Manifest.permission.READ_PHONE_STATE);
 
             // The check passes when neither RECORD_AUDIO nor CAMERA appears in the result, or when
-            // both appear and both are granted. A result with only one of the two present never
-            // passes, whatever its grant value.
+            // RECORD_AUDIO is granted and CAMERA is either absent or granted. Any other result
+            // never passes.
             boolean isAudioAndCameraGrant = (audioGrantValue == null && cameraGrantValue == null) ||
-                    (audioGrantValue != null && audioGrantValue == PackageManager.PERMISSION_GRANTED && cameraGrantValue != null && cameraGrantValue == PackageManager.PERMISSION_GRANTED);
+                    (audioGrantValue != null && audioGrantValue == PackageManager.PERMISSION_GRANTED && (cameraGrantValue == null || cameraGrantValue == PackageManager.PERMISSION_GRANTED));
             getManager().sendCustomMta(RTCMtaType.PERMISSION, TAG, "onRequestPermissionsResult", "onRequestPermissionsResult_new audioGrantValue = " + audioGrantValue + " cameraGrantValue = " + cameraGrantValue + " readPhoneGrantValue = " + readPhoneGrantValue + " isAudioAndCameraGrant = " + isAudioAndCameraGrant);
             // This loop reads grantResults without the null check used above, and it indexes
             // permissions with the same i.
