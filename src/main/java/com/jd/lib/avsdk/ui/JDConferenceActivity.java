@@ -227,9 +227,9 @@ public class JDConferenceActivity extends AppCompatActivity implements Observer<
         // isSmallWindow once the surfaces have been rebound.
         boolean isSmallWindow = getViewModel().getState().isSmallWindow;
         initViewSource();
-        // Observers are registered again on the same lifecycle owner for the new intent. The
-        // previous registrations remain as well.
-        initViewModelObserver(isSmallWindow);
+        // The observers registered in onCreate stay attached to this owner, so only the view
+        // model is initialised again for the new intent.
+        getViewModel().init(getIntent(), isSmallWindow, instanceId);
     }
 
     @Override
@@ -288,6 +288,10 @@ public class JDConferenceActivity extends AppCompatActivity implements Observer<
     @Override
     protected void onPause() {
         super.onPause();
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
+        }
+        mPendingProximity = PROXIMITY_UNKNOWN;
         if (getViewModel().getState().callType == 0) {
             SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
             if (sensorManager != null) {
@@ -348,7 +352,8 @@ public class JDConferenceActivity extends AppCompatActivity implements Observer<
             List<String> deniedPermissions = new ArrayList<>();
             // permissions[i] and grantResults[i] are parallel arrays of the same length. Each
             // grant in this set can restart invite (while dialing) or pickup (while incoming).
-            // With several grants, invite can run more than once.
+            // Only the first such grant restarts it, so invite runs at most once.
+            boolean callResumed = false;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     getConferenceManager().sendCustomMta(TAG, "onRequestPermissionsResult", "requestCode = " + requestCode + " grantResults = " + grantResults[i] + "permissions = " + permissions[i] + " ---deny---add");
@@ -356,8 +361,9 @@ public class JDConferenceActivity extends AppCompatActivity implements Observer<
                 } else if (TextUtils.equals(permissions[i], Manifest.permission.CAMERA) && initCamera) {
                     getConferenceManager().sendCustomMta(TAG, "onRequestPermissionsResult", "requestCode = " + requestCode + " grantResults = " + grantResults[i] + "permissions = " + permissions[i] + " ---getViewModel().cameraEnable");
                     getViewModel().cameraEnable();
-                } else if ((TextUtils.equals(permissions[i], Manifest.permission.RECORD_AUDIO) || TextUtils.equals(permissions[i], Manifest.permission.CAMERA)) && (getViewModel().getState().callState == 10 ||
+                } else if (!callResumed && (TextUtils.equals(permissions[i], Manifest.permission.RECORD_AUDIO) || TextUtils.equals(permissions[i], Manifest.permission.CAMERA)) && (getViewModel().getState().callState == 10 ||
                         getViewModel().getState().callState == 7)) {
+                    callResumed = true;
                     if (getViewModel().getState().callState == 10 &&
                             !getViewModel().getState().isSmallWindow) {
                         getConferenceManager().sendCustomMta(TAG, "onRequestPermissionsResult", "requestCode = " + requestCode + " grantResults = " + grantResults[i] + "permissions = " + permissions[i] + " ---invite");
@@ -415,6 +421,9 @@ public class JDConferenceActivity extends AppCompatActivity implements Observer<
                         if (!permissionsToastFlag) {
                             ToastUtils.showToast("您尚未开启相机权限请在设置中打开");
                         }
+                        // The camera button is set back to the actual camera state.
+                        cameraClose = JDConferenceManager.getInstance(instanceId).isCameraEnable();
+                        clickCloseCamera();
                     }
                 }
             }
@@ -677,7 +686,6 @@ public class JDConferenceActivity extends AppCompatActivity implements Observer<
         String extraInstanceId = getIntent().getStringExtra("INSTANCE_ID");
 
         getConferenceManager().sendCustomMta(TAG, "initConference", "type = " + type + " pin = " + pin + " instaceId = " + extraInstanceId);
-        getViewModel().init(getIntent(), isSmallWindow, instanceId);
         MyLog.d("avsdk", "JDRtcSdk.Sdk().getCallback().onRecvInvite >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>");
         // The app callback is told about the incoming invite once the state has been initialized
         // from the intent.
@@ -1289,7 +1297,7 @@ public class JDConferenceActivity extends AppCompatActivity implements Observer<
             if (clickEnableMap.get(KEY_CLOSED_CAMERA)) {
                 // The button icon flips first and optimistically. The actual camera toggle happens
                 // only after the permission check grants CAMERA. If the request is denied, the
-                // icon is not reverted here.
+                // icon is set back when the permission result arrives.
                 clickCloseCamera();
                 checkAndRequestCameraPermission(true);
                 clickEnableMap.put(KEY_CLOSED_CAMERA, !toggle);
