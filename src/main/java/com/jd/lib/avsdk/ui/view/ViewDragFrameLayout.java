@@ -184,11 +184,11 @@ public class ViewDragFrameLayout extends FrameLayout {
             int finalTop = 0;
             // Snaps to the far edge only when it is past the midpoint; otherwise
             // finalLeft/finalTop stay 0, the near edge.
-            if (left > getWidth() - this.left - width / 2f) {
+            if (left > getWidth() - this.left - width) {
                 dl = targetLeft - this.left;
                 finalLeft = (int) targetLeft;
             }
-            if (top > getHeight() - this.top - height / 2f) {
+            if (top > getHeight() - this.top - height) {
                 dt = targetTop - this.top;
                 finalTop = (int) targetTop;
             }
