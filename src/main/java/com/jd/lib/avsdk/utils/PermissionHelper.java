@@ -86,6 +86,9 @@ public class PermissionHelper {
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             LogUtils.w(TAG, "The SDK API < Marshmallow");
+            if (callback != null) {
+                callback.onGrantAll();
+            }
             return;
         }
         // check specific permissions
