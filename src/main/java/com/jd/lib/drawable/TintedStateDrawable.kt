@@ -52,6 +52,7 @@ internal class TintedStateDrawable(// 持有底层的原始 Drawable。
     if (isEnabled && isPressed) {
       // enabled and pressed, apply tint.
       colorFilter = tintFilter
+      alpha = 255
     } else if (!isEnabled) {
       // disabled state, clear tint and use the disabled alpha.
       colorFilter = null
@@ -60,6 +61,7 @@ internal class TintedStateDrawable(// 持有底层的原始 Drawable。
     } else {
       // otherwise, clear tint.
       colorFilter = null
+      alpha = 255
     }
     // invalidate the base drawable so that it is redrawn.
     baseDrawable.invalidateSelf()
