@@ -155,6 +155,7 @@ public class CameraManager {
         mCamera.stopPreview();
         mCamera.release();
         mCamera = null;
+        if (mSurfaceTexture != null) mSurfaceTexture.release();
         mSurfaceTexture = null;
     }
 
@@ -194,7 +195,10 @@ public class CameraManager {
 
             Camera.Parameters param = mCamera.getParameters();
 
-            param.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            List<String> focusModes = param.getSupportedFocusModes();
+            if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                param.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            }
             if (param.getMaxNumFocusAreas() > 0) {
                 param.setFocusAreas(focusingAreas);
             }
@@ -205,7 +209,8 @@ public class CameraManager {
 
             mCamera.setParameters(param);
             mCamera.autoFocus(null);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Logger.e(e);
         }
     }
 
@@ -293,8 +298,10 @@ public class CameraManager {
                 }
             });
             //SurfaceTexture简单的理解成一个图像流的容器
+            SurfaceTexture previous = mSurfaceTexture;
             mSurfaceTexture = new SurfaceTexture(0);
             mCamera.setPreviewTexture(mSurfaceTexture);
+            if (previous != null) previous.release();
             mCamera.startPreview();
         } catch (Exception exception) {
             Logger.e(exception);
