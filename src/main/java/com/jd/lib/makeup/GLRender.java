@@ -112,10 +112,10 @@ public class GLRender implements GLSurfaceView.Renderer {
         mDefaultFbo = defaultFrameBuffer[0];
 
 
-        // A surface re-creation reloads. The release is queued, so it runs after this load
-        // finishes.
+        // A surface re-creation reloads. The earlier resources are released here, before this
+        // load creates new ones.
         if (isReady()) {
-            release();
+            releaseNow();
         }
         //初始化渲染核心
         int width = mCameraInfo.getWidth();
@@ -279,28 +279,35 @@ public class GLRender implements GLSurfaceView.Renderer {
         queueEvent(new Runnable() {
             @Override
             public final void run() {
-                try{
-                    // The native handle is released first and then reset, so later queued draws
-                    // see not-ready and return.
-                    JdArMakeup.uninit(mMakeupLibHandle);
-                }catch (UnsatisfiedLinkError error){
-                    onCallJniMethodError(error,"uninit");
-                }
-                mMakeupLibHandle = -1;
-                if (mTackPictureHelper != null) mTackPictureHelper.release();
-                if (mYUVCameraRender.program != -1) {
-                    GLES20.glDeleteProgram(mYUVCameraRender.program);
-                    mYUVCameraRender.program = -1;
-                }
-                if (mYUVCameraRender.vertexBuffers[0] != -1) {
-                    GLES20.glDeleteBuffers(1, mYUVCameraRender.vertexBuffers, 0);
-                    mYUVCameraRender.vertexBuffers[0] = -1;
-                }
-                mYUVCameraRender.initialized = false;
-                mRectLineRender.releaseGL();
-                Logger.d(TAG + ":release() --->end");
+                releaseNow();
             }
         });
+    }
+
+    private void releaseNow() {
+        try{
+            // The native handle is released first and then reset, so later queued draws
+            // see not-ready and return.
+            JdArMakeup.uninit(mMakeupLibHandle);
+        }catch (UnsatisfiedLinkError error){
+            onCallJniMethodError(error,"uninit");
+        }
+        mMakeupLibHandle = -1;
+        if (mTackPictureHelper != null) {
+            mTackPictureHelper.release();
+            mTackPictureHelper = null;
+        }
+        if (mYUVCameraRender.program != -1) {
+            GLES20.glDeleteProgram(mYUVCameraRender.program);
+            mYUVCameraRender.program = -1;
+        }
+        if (mYUVCameraRender.vertexBuffers[0] != -1) {
+            GLES20.glDeleteBuffers(1, mYUVCameraRender.vertexBuffers, 0);
+            mYUVCameraRender.vertexBuffers[0] = -1;
+        }
+        mYUVCameraRender.initialized = false;
+        mRectLineRender.releaseGL();
+        Logger.d(TAG + ":release() --->end");
     }
 
     public void applyRectRender(boolean show) {
@@ -334,9 +341,9 @@ public class GLRender implements GLSurfaceView.Renderer {
             ((Buffer) mYUVCameraRender.uvBuffer).position(0);
             GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mYUVCameraRender.yTextureId);
-            // Texture width and height are swapped: the frame is stored as width x height and
-            // uploaded as height x width. The vertical flip is left to the MVP rotation set in
-            // load().
+            // The camera info keeps the shorter side as width, while the preview frame arrives
+            // landscape, in rows of the longer side, so it is uploaded as height x width. The
+            // vertical flip is left to the MVP rotation set in load().
             GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, mYUVCameraRender.height,
                     mYUVCameraRender.width, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, mYUVCameraRender.yBuffer);
             GLES20.glUniform1i(mYUVCameraRender.yTextureLocation, 2);
@@ -388,7 +395,7 @@ public class GLRender implements GLSurfaceView.Renderer {
     }
 
     public void takPicture(TackPictureHelper.Listener listener) {
-        // Keeps the handle captured at first use; a later reload does not update it.
+        // Keeps the handle captured at first use until release() drops the helper.
         if (mTackPictureHelper == null) mTackPictureHelper = new TackPictureHelper(mMakeupLibHandle);
         mTackPictureHelper.setListener(listener);
     }
