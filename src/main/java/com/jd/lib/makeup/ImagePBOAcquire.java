@@ -16,13 +16,15 @@ public class ImagePBOAcquire {
     private int mPBOIndex = 0;
     private int mNextPBOIndex = 1;
     public void initGL(int width, int height){
-        // Buffers are created only when both width and height change. A change to just one
-        // dimension keeps the old buffers and size.
-        if(mWidth != width && mHeight != height) {
+        // Buffers are recreated when either width or height changes.
+        if(mWidth != width || mHeight != height) {
             mWidth = width;
             mHeight = height;
             //init pbo
             {
+                if (mPboDown[0] != 0) {
+                    GLES30.glDeleteBuffers(2, mPboDown, 0);
+                }
                 GLES30.glGenBuffers(2, mPboDown, 0);
                 GLES30.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, mPboDown[0]);
                 // RGBA: 4 bytes per pixel. For 720x1280 that is 3686400 bytes.
@@ -65,7 +67,9 @@ public class ImagePBOAcquire {
 
                 ByteBuffer result = null;
                 if(buffer instanceof ByteBuffer){
-                    result = (ByteBuffer) buffer;
+                    result = ByteBuffer.allocateDirect(mDataSize);
+                    result.put((ByteBuffer) buffer);
+                    result.flip();
                 }
                 //unmap
                 GLES30.glUnmapBuffer(GLES30.GL_PIXEL_PACK_BUFFER);
@@ -83,5 +87,9 @@ public class ImagePBOAcquire {
     }
     public void releaseGL(){
         GLES30.glDeleteBuffers(2, mPboDown, 0);
+        mPboDown[0] = 0;
+        mPboDown[1] = 0;
+        mWidth = 0;
+        mHeight = 0;
     }
 }
