@@ -135,9 +135,10 @@ public class MakeupHelper {
     public void applyFoundation(String color, int intensity) {
         Logger.d(TAG + ":applyFoundation()  color=" + color + " intensity=" + intensity);
         applyColorMakeup(color, intensity, 2);
-        // Set even when the color was invalid and nothing was applied, which still changes later
-        // beauty whitening.
-        mMakeupFoundation = true;
+        // Set only when a foundation color was applied, since it changes later beauty whitening.
+        if (null != buildEffectColor(color, intensity)) {
+            mMakeupFoundation = true;
+        }
     }
 
 
@@ -496,7 +497,7 @@ public class MakeupHelper {
             e.printStackTrace();
         }
         // 错误情况处理
-        if (parseColor(colorValue) == -1) {
+        if (parseColor(colorValue) == 0) {
             strengthInt = 0;
         }
         return buildEffectColor(colorValue, strengthInt);
@@ -554,12 +555,11 @@ public class MakeupHelper {
     }
 
     /**
-     * Returns -1 for invalid input, but -1 is also opaque white (#FFFFFF), so white is treated as
-     * invalid.
+     * Returns 0 for invalid input; a parsed 6-digit color is always opaque, so it is never 0.
      */
     private static int parseColor(String colorValue) {
         if (TextUtils.isEmpty(colorValue)) {
-            return -1;
+            return 0;
         }
         // 0. 去除头尾空白字符
         String value = colorValue.trim();
@@ -568,18 +568,26 @@ public class MakeupHelper {
         if (value.startsWith("#")) {
             if (value.length() == 7) {
                 // Color.parseColor throws IllegalArgumentException on bad hex such as "#GGGGGG";
-                // the exception is not caught.
-                return Color.parseColor(value);
+                // such input is treated as invalid.
+                try {
+                    return Color.parseColor(value);
+                } catch (IllegalArgumentException e) {
+                    return 0;
+                }
             } else {
-                return -1;
+                return 0;
             }
         }
 
         // 2. 没有#开头，但是有6位的颜色值 eg. 1A1B1C
         if (value.length() == 6) {
-            return Color.parseColor("#" + value);
+            try {
+                return Color.parseColor("#" + value);
+            } catch (IllegalArgumentException e) {
+                return 0;
+            }
         } else {
-            return -1;
+            return 0;
         }
     }
 
