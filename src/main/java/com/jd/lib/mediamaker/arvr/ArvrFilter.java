@@ -18,6 +18,7 @@ import app.events.EventHandler;
 import com.jd.lib.mediamaker.utils.LogUtils2;
 import com.jd.lib.mediamaker.videocore.filter.GlFilter;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -373,8 +374,8 @@ public class ArvrFilter extends GlFilter {
         }
         Bitmap bitmap = null;
         try {
-            try {
-                bitmap = BitmapFactory.decodeStream(AppRuntime.getApplication4().getAssets().open(path));
+            try (InputStream in = AppRuntime.getApplication4().getAssets().open(path)) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
             }
             if (bitmap == null) {
