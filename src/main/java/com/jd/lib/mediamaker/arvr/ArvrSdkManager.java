@@ -67,9 +67,9 @@ public class ArvrSdkManager {
         if (loading) {
             return;
         }
-        // The request runs only when initFailed is true. Otherwise every queued callback at once
+        // The request runs only when initFailed is false. Otherwise every queued callback at once
         // receives onFail(-1).
-        if (!initFailed) {
+        if (initFailed) {
             sdkReady = loading = false;
             if (callbacks != null) {
                 for (WeakReference<EventHandler.Listener> wcb : callbacks) {
