@@ -128,6 +128,12 @@ public abstract class ParamBuilder<Builder, Data extends BaseParam> {
         setTransitionAnim(baseParam.transitionAnim);
         setDraftEnable(baseParam.draftEnable);
         setExitConfirm(baseParam.exitConfirm);
+        setButtonTexts(baseParam.shootText, baseParam.okText);
+        setBizSource(baseParam.bizSource);
+        setMaxVideoFileSize(baseParam.maxVideoFileSize);
+        setVideoMinWidth(baseParam.videoMinWidth);
+        setVideoMinHeight(baseParam.videoMinHeight);
+        setVideoRatioRange(baseParam.minVideoRatio, baseParam.maxVideoRatio);
         // extra and extraInfo are assigned directly because no setter exists for them, and the
         // reference is shared with the source.
         params.extra = baseParam.extra;
