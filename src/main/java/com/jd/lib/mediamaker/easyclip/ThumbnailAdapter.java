@@ -80,7 +80,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
         // click handler captures the up-to-date index.
         final int position = holder.getAdapterPosition();
         // 校验position是否有效
-        if (getItemCount() > 0 && position < getItemCount()) {
+        if (getItemCount() > 0 && position >= 0 && position < getItemCount()) {
             TemplateItem data = items.get(position);
             holder.titleView.setText(data.getTitle());
             Uri bitmapUri = Uri.parse(data.getImageUrl());
