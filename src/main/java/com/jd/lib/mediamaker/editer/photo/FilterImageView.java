@@ -37,6 +37,7 @@ public class FilterImageView extends AppCompatImageView {
     public volatile boolean pendingApply = false; // 是否有待处理的滤镜应用请求
     public volatile String pendingPath = ""; // 待处理的滤镜路径
     public volatile float pendingStrength; // 待处理的滤镜强度
+    private volatile int imageGeneration = 0; // 每次设置新图片时递增
 
     public FilterImageView(@NonNull Context context) {
         super(context);
@@ -128,6 +129,7 @@ public class FilterImageView extends AppCompatImageView {
         // Set before submitting so that concurrent final applies are queued until this task
         // finishes.
         filtering = true;
+        final int generation = imageGeneration;
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -140,20 +142,35 @@ public class FilterImageView extends AppCompatImageView {
                     // 再次检查是否需要应用滤镜
                     if (safePath.equals(currentPath) && strength == currentStrength) {
                         filtering = false;
+                        post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (pendingApply) {
+                                    pendingApply = false;
+                                    // A request made after a new image was set runs on that image.
+                                    applyFilterAsync(generation == imageGeneration ? imageBitmap : srcBitmap,
+                                            pendingPath, pendingStrength, executor);
+                                }
+                            }
+                        });
                         return;
                     }
 
                     if (TextUtils.isEmpty(safePath) || "null".equals(safePath) || strength < 0.1f) {
                         // 无滤镜时显示原图
-                        currentPath = safePath;
-                        currentStrength = strength;
+                        if (generation == imageGeneration) {
+                            currentPath = safePath;
+                            currentStrength = strength;
+                        }
                         if (LogUtils2.debugEnabled)
                             LogUtils2.logDefaultTagged("LookupFilterHelper", "应用原图:" + strength);
                         filtering = false;
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                showBitmap(imageBitmap, false);
+                                if (generation == imageGeneration) {
+                                    showBitmap(imageBitmap, false);
+                                }
                             }
                         });
                         return;
@@ -168,8 +185,10 @@ public class FilterImageView extends AppCompatImageView {
                     if (LogUtils2.debugEnabled)
                         LogUtils2.logDefaultTagged("LookupFilterHelper", "应用滤镜:" + strength);
                     // 更新当前应用状态
-                    currentPath = safePath;
-                    currentStrength = strength;
+                    if (generation == imageGeneration) {
+                        currentPath = safePath;
+                        currentStrength = strength;
+                    }
 
                     // 更新UI
                     filtering = false;
@@ -177,6 +196,14 @@ public class FilterImageView extends AppCompatImageView {
                     post(new Runnable() {
                         @Override
                         public void run() {
+                            if (generation != imageGeneration) {
+                                // A request queued for the image set since runs on that image.
+                                if (pendingApply) {
+                                    pendingApply = false;
+                                    applyFilterAsync(srcBitmap, pendingPath, pendingStrength, executor);
+                                }
+                                return;
+                            }
                             // A failed filter falls back to the original bitmap and shows the LUT
                             // fetch failure toast.
                             if (filteredBitmap == null || filteredBitmap.isRecycled()) {
@@ -197,6 +224,7 @@ public class FilterImageView extends AppCompatImageView {
                         }
                     });
                 } catch (Throwable e) {
+                    filtering = false;
                     e.printStackTrace();
                 }
 
@@ -234,6 +262,8 @@ public class FilterImageView extends AppCompatImageView {
         super.setImageBitmap(bm);
         this.srcBitmap = bm;
         // 重置滤镜状态
+        this.imageGeneration++;
+        this.pendingApply = false;
         this.pendingPath = "";
         // A null currentPath never equals a non-null safe path, so the next request is always
         // applied to the new image.
