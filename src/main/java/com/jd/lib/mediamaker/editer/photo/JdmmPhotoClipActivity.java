@@ -163,10 +163,11 @@ public class JdmmPhotoClipActivity extends JdmmBaseActivity {
                 } else if (view.getId() == R.id.jdmm_bottom_type_3_4) {
                     cutType = CutImageType.C3_4;
                 }
-                if (imageView.setCutType(cutType) == 1) {
+                int cutResult = imageView.setCutType(cutType);
+                if (cutResult == 1) {
                     selectedCutType = cutType;
                     updateSelection(llType, view);
-                } else if (imageView.setCutType(cutType) == 2) {
+                } else if (cutResult == 2) {
                     // With no minImageSize, a refusal is silent. The size text is shown as "w*h"
                     // only when both sides are positive; otherwise a generic string is used.
                     if (photoParam.minImageSize == null) {
