@@ -398,7 +398,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                 }
 
                 // The player is obtained whether or not the new music style is on. onDestroy
-                // releases it only when newMusicStyle is true.
+                // releases it.
                 bgmPlayer = MediaPlayerFactory.obtain();
                 mediaList = editParam.mediaList;
                 if (mediaList != null && mediaList.size() > 0) {
@@ -464,7 +464,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         super.onDestroy();
 
         try {
-            if (newMusicStyle && bgmPlayer != null) {
+            if (bgmPlayer != null) {
                 bgmPlayer.release();
             }
         } catch (Exception e) {
@@ -1459,6 +1459,7 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
         // main thread on the helper's executor.
         if (currentMedia != null && paintData != null && !paintData.paths.isEmpty() && editHelper != null) {
             hasChanges = true;
+            final LocalMedia targetMedia = currentMedia;
             editHelper.getExecutor().execute(() -> {
                 try {
                     Bitmap bitmap = filterImageView.getSrcBitmap();
@@ -1472,13 +1473,13 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                     paintData.paths.clear();
                     if (bitmapTag != null && !bitmapTag.isRecycled()) {
                         // The preview updates on the UI thread while the same bitmap is saved. A
-                        // successful save becomes the current media's cut path.
+                        // successful save becomes the edited media's cut path.
                         runOnUiThread(() -> showBitmapSafely(bitmapTag));
                         String path = MediaFileUtils.saveBitmap(bitmapTag, null, editParam.compressFormat);
                         if (!MediaFileUtils.isPathExists(path)) {
                             return;
                         }
-                        currentMedia.setCutPath(path);
+                        targetMedia.setCutPath(path);
                     }
                 } catch (Exception e) {
                 }
@@ -1554,10 +1555,12 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
     private static class CropSaveTask implements Runnable {
         final CutImageCallback callback;
         final Bitmap bitmap;
+        final LocalMedia media;
 
         CropSaveTask(CutImageCallback callback, Bitmap bitmap) {
             this.callback = callback;
             this.bitmap = bitmap;
+            this.media = callback.activity.currentMedia;
         }
 
         @Override
@@ -1573,8 +1576,8 @@ public class JdmmPhotoEditActivity extends JdmmBaseActivity
                 callback.activity.runOnUiThread(new CropErrorToast(this));
                 return;
             }
-            // The cut path goes to whichever media is current when the save completes.
-            callback.activity.currentMedia.setCutPath(path);
+            // The cut path goes to the media that was current when the crop was confirmed.
+            media.setCutPath(path);
             callback.activity.runOnUiThread(new CropResultUpdater(this));
         }
     }
