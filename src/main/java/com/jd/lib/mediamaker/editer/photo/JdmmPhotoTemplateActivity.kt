@@ -194,7 +194,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
 
                 R.id.btn_filter -> showFilterDialog()
                 R.id.btn_text -> addTextLayer()
-                R.id.btn_crop -> showCutImageDialog()
+                R.id.btn_cut -> showCutImageDialog()
                 R.id.btn_templates -> {
                     LogUtils2.logTagged(TAG, "[onClick] mBtnTemplates")
                     openTemplateDialog()
@@ -248,6 +248,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
         val height = bitmap.height
         val aspectRatio = width.toFloat() / height.toFloat()
         constraintSet.setDimensionRatio(editImageView.id, aspectRatio.toString())
+        constraintSet.applyTo(constraintLayout)
     }
 
     private fun initViews() {
@@ -327,6 +328,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
             currentPath,
             object : CutImageDialogFragment.CutImageListener {
                 override fun onCutImage(bitmap: Bitmap, type: CutImageType, isVideoBgTypeCrop: Boolean) {
+                    hasEdits = true
                     editMedia.cutImageType = type
                     editMedia.putExtra("ImageIsCrop", if (isVideoBgTypeCrop) "1" else "0")
                     // Encoding and writing the file run on the single-thread pool. The bitmap is
@@ -443,7 +445,7 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
     private fun addTextLayer() {
         val childCount = pasteLayout.childCount
         // The limit compares the number of existing children, taken before the new layer is added.
-        if (childCount > param.maxSelectCount) {
+        if (childCount >= param.maxSelectCount) {
             ToastUtil2.showToast(
                 this,
                 resources.getString(R.string.paste_max_count, param.maxSelectCount)
@@ -637,6 +639,12 @@ class JdmmPhotoTemplateActivity : JdmmBaseActivity() {
      */
     private fun saveBitmap(bitmap: Bitmap) {
         val saveBitmapPath = MediaFileUtils.saveBitmap(bitmap, null, Bitmap.CompressFormat.JPEG)
+        if (saveBitmapPath.isNullOrEmpty()) {
+            runOnUiThread {
+                finishWithResult(saveBitmapPath, bitmap)
+            }
+            return
+        }
         editMedia.path = saveBitmapPath
         editMedia.cutPath = null
         editMedia.uri = null
