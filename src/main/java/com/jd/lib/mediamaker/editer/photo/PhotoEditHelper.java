@@ -166,7 +166,12 @@ public class PhotoEditHelper {
                 int missing = 0;
                 int failed = 0;
                 for (SaveItem item : items) {
-                    int result = saveItem(activity, item, format);
+                    int result;
+                    try {
+                        result = saveItem(activity, item, format);
+                    } catch (Throwable t) {
+                        result = 3;
+                    }
                     if (result == 4) {
                         missing++;
                     } else if (result == 3) {
