@@ -236,7 +236,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
                     showProgressDialogAsSquare(getString(2131823388), false);
                     mPresenter.updateRemind(category.categoryCode, true);
                     // The local flag is changed before the server answers. remindFail puts the
-                    // switch back but leaves category.remind unchanged.
+                    // switch and category.remind back.
                     category.remind = true;
                     Tracker.sendEvent(mSelf, "Dongdong_MessageSubscribeSetting_NewMessagePushOpen", "MessageDetailSetting");
                 } else {
@@ -373,8 +373,8 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
                 DoubleConfirmDialogUtils.show(mSelf, true, getString(2131820714), getString(2131820715), getString(2131822743), getString(2131822742), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The local flag is cleared before the request returns, and subscribeFail
-                        // does not restore it.
+                        // The local flag is cleared before the request returns; subscribeFail
+                        // restores it.
                         category.subscribe = false;
                         mPresenter.updateSubscribe(category.categoryCode, false);
                         Tracker.sendEvent(mSelf, "Dongdong_MessageSubscribeSetting_CancelSubscribe", "MessageDetailSetting");
@@ -408,6 +408,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
 
     @Override
     public void subscribeFail(boolean toSubscribe, String errMsg) {
+        category.subscribe = !toSubscribe;
         // 失败的时候，article_subscribe不需要刷新 remind
         if (!TextUtils.isEmpty(errMsg)) {
             JMToast.show(mSelf, 2131232355, errMsg);
@@ -441,7 +442,8 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
     @Override
     public void remindFail(boolean remind, String errMsg) {
         busy = false;
-        // Only the switch is reverted. category.remind keeps the optimistic value.
+        // The switch and category.remind are reverted to the state before the toggle.
+        category.remind = !remind;
         remindSwitch.setOpened(!remind);
         if (!TextUtils.isEmpty(errMsg)) {
             JMToast.show(mSelf, 2131232355, errMsg);
