@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -177,6 +178,21 @@ public class OldSettingScreensTest {
         draw(pattern, 0, 1, 2, 5);
         assertTrue(page.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void lockScreenKeepsTheWrongPatternsCountedWhenReopened() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LockActivity.class)
+                .putExtra(GestureLockManager.EXTRA_GESTURE_PASSWORD, Md5Utils2.md5("0125"));
+        ActivityController<LockActivity> first = Robolectric.buildActivity(LockActivity.class, intent).setup();
+        draw(first.get().findViewById(R.id.lock_pattern), 0, 1, 2, 4);
+        assertEquals(first.get().getString(R.string.lock_input_error_try, 4), text(first.get(), R.id.textview_tip));
+        first.pause().stop().destroy();
+
+        LockActivity again = Robolectric.buildActivity(LockActivity.class, intent).setup().get();
+        draw(again.findViewById(R.id.lock_pattern), 0, 1, 2, 4);
+        assertEquals(again.getString(R.string.lock_input_error_try, 3), text(again, R.id.textview_tip));
     }
 
     @Test
