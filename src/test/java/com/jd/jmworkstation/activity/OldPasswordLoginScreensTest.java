@@ -2,6 +2,7 @@ package com.jd.jmworkstation.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,58 @@ public class OldPasswordLoginScreensTest {
         } finally {
             System.clearProperty("jm.api.host");
             server.stop(0);
+        }
+    }
+
+    /** A saved account that signs in by itself when a login screen opens. */
+    private static void saveAutoLoginAccount() {
+        clearSavedAccounts();
+        PinUserInfo saved = new PinUserInfo();
+        saved.setPin("shop_c");
+        saved.setUserName("shop_c");
+        saved.setAutoLogin(true);
+        saved.setExtraCode("5ebe2294ecd0e0f08eab7690d2a6ee69");
+        saved.setPwdLength(6);
+        PinUserCache.getInstance().saveUserInfo(saved);
+        PinUserCache.getInstance().saveDefaultUser("shop_c", "", "1", "shop_c");
+    }
+
+    @Test
+    public void loginOfASavedAccountOpensNoLockOrMainScreenBeforeTheAnswer() throws Exception {
+        saveAutoLoginAccount();
+        HttpServer server = startRefusingServer();
+        try {
+            ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class, new Intent());
+            controller = c;
+            LoginActivity activity = c.setup().get();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            waitForToast("账号或密码错误");
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertFalse(activity.isFinishing());
+            assertFalse(LoginModelManager.getInstance().isLogin());
+        } finally {
+            System.clearProperty("jm.api.host");
+            server.stop(0);
+            clearSavedAccounts();
+        }
+    }
+
+    @Test
+    public void accountLoginOfASavedAccountOpensNoLockOrMainScreenBeforeTheAnswer() throws Exception {
+        saveAutoLoginAccount();
+        HttpServer server = startRefusingServer();
+        try {
+            ActivityController<JMLoginActivity> c = Robolectric.buildActivity(JMLoginActivity.class, new Intent());
+            controller = c;
+            JMLoginActivity activity = c.setup().get();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            waitForToast("账号或密码错误");
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertFalse(LoginModelManager.getInstance().isLogin());
+        } finally {
+            System.clearProperty("jm.api.host");
+            server.stop(0);
+            clearSavedAccounts();
         }
     }
 }
