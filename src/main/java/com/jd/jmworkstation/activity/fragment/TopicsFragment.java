@@ -90,8 +90,8 @@ public class TopicsFragment extends MaiquanBaseFragment {
             @Override
             public void onLoadMore() {
                 // The last thread's id and post time act as the cursor, and load-more is skipped
-                // when the list is empty or there is no user.
-                if (!threadList.isEmpty()) {
+                // while a refresh is pending, or when the list is empty or there is no user.
+                if (!isRefresh && !threadList.isEmpty()) {
                     JMForumBuf.Thread thread = threadList.get(threadList.size() - 1);
                     if (thread != null && currentUser != null) {
                         isRefresh = false;
@@ -118,6 +118,7 @@ public class TopicsFragment extends MaiquanBaseFragment {
                 if (response.code == NetResponse.CODE_OK) {
                     JMForumBuf.UserThreadResp data = (JMForumBuf.UserThreadResp) response.data;
                     if (data == null) {
+                        isRefresh = false;
                         refreshLayout.setRefreshing(false);
                         // Unlike the other branches, this early return skips super.handleAsycData.
                         return false;
@@ -176,6 +177,7 @@ public class TopicsFragment extends MaiquanBaseFragment {
 
                 }
                 // The spinner is stopped only for 8009 replies.
+                isRefresh = false;
                 refreshLayout.setRefreshing(false);
             }
         }
