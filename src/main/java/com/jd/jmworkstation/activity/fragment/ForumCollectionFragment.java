@@ -145,9 +145,9 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
 
     @Override
     public void onLoadMore() {
-        // Paging is keyed on the last loaded thread. With an empty list, or a null last entry, no
-        // request is made and the load-more footer is left as it is.
-        if (!threads.isEmpty()) {
+        // Paging is keyed on the last loaded thread. While a refresh is pending, with an empty
+        // list, or a null last entry, no request is made and the load-more footer is left as it is.
+        if (!isRefreshing && !threads.isEmpty()) {
             JMForumBuf.Thread thread = threads.get(threads.size() - 1);
             if (thread != null) {
                 // This clears the refresh flag so the next page is appended to the existing rows.
@@ -170,6 +170,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                 if (response.code == NetResponse.CODE_OK) {
                     JMForumBuf.UserCollectionResp resp = (JMForumBuf.UserCollectionResp) response.data;
                     if (resp == null) {
+                        isRefreshing = false;
                         refreshLayout.setRefreshing(false);
                         return true;
                     }
@@ -225,6 +226,7 @@ public class ForumCollectionFragment extends MaiquanBaseFragment implements Swip
                     }
                     ToastUtil.show(activity, msg);
                 }
+                isRefreshing = false;
             } else if (response.request.getType() == 8005) {
                 if (response.code == NetResponse.CODE_OK) {
                     JMForumBuf.PostCollectionResp resp = (JMForumBuf.PostCollectionResp) response.data;
