@@ -92,7 +92,7 @@ public class ForumFragment extends MaiquanBaseFragment {
         adapter.setOnLoadMoreListener(new DragRecyclerAdapter2.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                if (!threadList.isEmpty() && threadList.size() > 1) {
+                if (!isRefresh && !threadList.isEmpty() && threadList.size() > 1) {
                     Object object = threadList.get(threadList.size() - 1);
                     if (object instanceof JMForumBuf.Thread) {
                         JMForumBuf.Thread forumThread = (JMForumBuf.Thread) object;
@@ -244,6 +244,7 @@ public class ForumFragment extends MaiquanBaseFragment {
                         adapter.showLoadFailed();
                     }
                 }
+                isRefresh = false;
             }
         }
         return super.handleAsycData(objectMap);
