@@ -149,7 +149,9 @@ public class PromotionDetail extends PromotionBasicActivity {
                 statusStr = PromotionUtils.getStatusText(promoStatus, false);
             }else{
                 TextView tempTv = new TextView(PromotionDetail.this);
-                PromotionUtils.setStatusCountdown(this, tempTv, promotionInfo.getBeginTime(), promotionInfo.getEndTime());
+                PromotionUtils.setStatusCountdown(this, tempTv,
+                        promotionInfo.getPromoId() == 0 ? listItem.getBegintime() : promotionInfo.getBeginTime(),
+                        promotionInfo.getPromoId() == 0 ? listItem.getEndtime() : promotionInfo.getEndTime());
                 statusStr = tempTv.getText().toString();
             }
             String dismissDialogStateStr = dismissDialogState(platform);
