@@ -211,8 +211,10 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                     String[] urls = request.getImageUrls();
                     // The image URLs are matched to wareList by index, so a response whose length
                     // differs from the current page's goods is dropped and the list is left
-                    // unchanged.
+                    // unchanged; the loading dialog and the pull-up still end.
                     if (urls == null || wareList == null || urls.length != wareList.size()) {
+                        dismissAllDialogs();
+                        refreshListView.j();
                         return;
                     }
                     groupGoodsByBind(wareList, urls);
