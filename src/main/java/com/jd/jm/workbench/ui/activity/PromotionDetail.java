@@ -184,12 +184,12 @@ public class PromotionDetail extends PromotionBasicActivity {
         String activityTime = PromotionUtils.formatTime(beginTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm") + " -- " + PromotionUtils.formatTime(endTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
 
         // Status 5 shows a countdown. The helper writes into a throwaway TextView and only its
-        // text is kept. It reads the times from promotion, not from the fallback values above.
+        // text is kept. It reads the times chosen above, like the other header fields.
         if (promoStatus != 5) {
             promotionStatus = PromotionUtils.getStatusText(promoStatus, false);
         } else {
             TextView tv = new TextView(this);
-            PromotionUtils.setStatusCountdown(this, tv, promotion.getBeginTime(), promotion.getEndTime());
+            PromotionUtils.setStatusCountdown(this, tv, beginTime, endTime);
             promotionStatus = tv.getText().toString();
         }
 
