@@ -247,8 +247,10 @@ public class PromotionGoodsActivity extends PromotionBasicActivity implements Ab
                     String[] strings = multiRequest.getImageUrls();
                     // Image URLs are matched to tempList by index, so the reply is dropped unless
                     // it has exactly one URL per pending item. A reply for an outdated batch is
-                    // ignored this way.
+                    // ignored this way; the loading dialog and the pull-up still end.
                     if (strings == null || tempList == null || strings.length != tempList.size()) {
+                        closeDialog();
+                        pullList.onRefreshComplete();
                         return;
                     }
                     classifyGoodsList(tempList, strings);
