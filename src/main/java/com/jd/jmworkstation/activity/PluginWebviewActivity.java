@@ -268,7 +268,11 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 		if(!isChangyongEntry){
 			String title = (String) navigationData.get("title");
 			if (!StringUtils2.isEmpty(title)) {
-				titleView.setText(URLDecoder.decode(title));
+				try {
+					titleView.setText(URLDecoder.decode(title));
+				} catch (IllegalArgumentException e) {
+					titleView.setText(title);
+				}
 			}
 			String backBtnStatus = (String) navigationData.get("backbtn_status");
 			if ("hide".equals(backBtnStatus)) {
