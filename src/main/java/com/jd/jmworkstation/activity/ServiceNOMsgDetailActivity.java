@@ -848,6 +848,14 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                         } catch (Exception e)
                                         {
                                             e.printStackTrace();
+                                            mHandler.post(new Runnable()
+                                            {
+                                                @Override
+                                                public void run()
+                                                {
+                                                    njBridge.doCallBackJS(callbackId, "other exception...", "");
+                                                }
+                                            });
                                         }
                                     }
                                 }.start();
