@@ -443,11 +443,11 @@ public class OrderListActivity extends OrderBasicActivity  implements OnLoadMore
                 List<OrderInfo> list = adapter.getData();
                 boolean refresh = false;
                 int position = -1;
-                if (list != null && list.size() > 0) {
+                // A response without remark info changes no row.
+                if (info != null && list != null && list.size() > 0) {
                     for (OrderInfo tempInfo : list) {
                         if (tempInfo.getOrderId() == orderId) {
                             position = list.indexOf(tempInfo);
-                            // Assumes the response carries remark info; a null here would throw.
                             tempInfo.setFlag(info.getFlag() + "");
                             tempInfo.setVenderRemarkInfo(info);
                             refresh = true;
