@@ -1008,7 +1008,7 @@ public class OneKeyStockOutActivity extends OrderBasicActivity implements
 				VenderRemarkResponse noteResponse = (VenderRemarkResponse) e.response;
 				long orderId = noteResponse.getOrderId();
 				VenderRemarkInfo info = noteResponse.getVenderRemarkInfo();
-				if (currentOrders != null && currentOrders.size() > 0) {
+				if (info != null && currentOrders != null && currentOrders.size() > 0) {
 					for (OrderInfo o : currentOrders) {
 						if (o.getOrderId() == orderId) {
 							o.setFlag(info.getFlag() + "");
