@@ -260,7 +260,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
     @Override
     public boolean handleAsycData(Map<String, Object> datas)
     {
-        super.handleAsycData(datas);
+        boolean superHandled = super.handleAsycData(datas);
         if (datas != null) {
             NetResponse response = (NetResponse) datas.get(NetConstants.RESPONSE_KEY);
             if(null != response) {
@@ -343,7 +343,7 @@ public class JMShopNotifyFragment extends JMWorkBaseFragment implements
                 }
             }
         }
-        return super.handleAsycData(datas);
+        return superHandled;
     }
 
     /**
