@@ -69,6 +69,17 @@ public class OrderSpecialDownloadActivityTest {
         assertEquals(4001L, opened[0].getLongExtra("order_id", 0));
     }
 
+    @Test
+    public void refusesANumberTooLongForAnOrderId() {
+        Intent intent = new Intent(app, OrderSpecialDownloadActivity.class).putExtra("plugin_token", "tok");
+        controller = Robolectric.buildActivity(OrderSpecialDownloadActivity.class, intent).setup();
+        OrderSpecialDownloadActivity page = controller.get();
+        ((EditText) page.findViewById(R.id.editIV)).setText("12345678901234567890");
+        page.findViewById(R.id.submitBtn).performClick();
+        assertEquals("订单号只能是数字", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(app).getNextStartedService());
+    }
+
     @After
     public void tearDown() {
         if (controller != null) {
