@@ -77,6 +77,17 @@ public class OrderDetailActivityTest {
         assertEquals("tok", next.getStringExtra("plugin_token"));
     }
 
+    @Test
+    public void withoutAnOrderShowsNotFound() throws Exception {
+        gateway();
+        Intent intent = new Intent(app, OrderDetailActivity.class).putExtra("plugin_token", "tok");
+        controller = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup();
+        OrderDetailActivity page = controller.get();
+        assertEquals("你所查询的订单不存在", ((TextView) page.findViewById(R.id.emptyTV)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.layout_nodata).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.pulltorefreash).getVisibility());
+    }
+
     @After
     public void tearDown() {
         if (controller != null) {
