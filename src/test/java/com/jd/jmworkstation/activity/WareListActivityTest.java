@@ -12,7 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.jmworkstation.R;
+import com.jd.jmworkstation.service.ApiConstants;
 import com.jd.jmworkstation.service.JMService;
+import com.jm.ui.components.DialogCallback;
+import com.jm.ui.components.JmDialogView;
 import com.meltatix.utils.JsonUtils2;
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -79,6 +84,41 @@ public class WareListActivityTest {
         assertEquals("库存：0", ((TextView) detail.get().findViewById(R.id.ware_detail_stock)).getText().toString());
     }
 
+    @Test
+    public void takesOffTheWaresToggledOneAfterTheOther() throws Exception {
+        gateway();
+        Intent intent = new Intent(app, WareListActivity.class).putExtra("isOnsales", true).putExtra("plugin_token", "tok");
+        controller = Robolectric.buildActivity(WareListActivity.class, intent).setup();
+        WareListActivity page = controller.get();
+        RecyclerView list = page.findViewById(R.id.recycler_wareOnsalesList);
+        serveUntil(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        TextView category = list.getChildAt(1).findViewById(R.id.ware_category);
+        serveUntil(() -> "鞋靴".equals(category.getText().toString()));
+
+        // Both wares are taken off sale before the first answer comes back.
+        list.getChildAt(0).findViewById(R.id.ware_toggle).performClick();
+        confirm();
+        list.getChildAt(1).findViewById(R.id.ware_toggle).performClick();
+        confirm();
+        List<Intent> toggles = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (ApiConstants.TOGGLE_WARE_URL.equals(next.getAction())) {
+                toggles.add(next);
+            }
+        }
+        assertEquals(2, toggles.size());
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        serve(toggles.get(0));
+        serveUntil(() -> adapter.getItemCount() == 2);
+        serve(toggles.get(1));
+        serveUntil(() -> adapter.getItemViewType(0) != 0);
+
+        // Only the placeholder of an empty list is left: neither ware stays on sale.
+        assertEquals(1, adapter.getItemCount());
+        assertEquals(1, adapter.getItemViewType(0));
+    }
+
     @After
     public void tearDown() {
         if (detail != null) {
@@ -116,6 +156,27 @@ public class WareListActivityTest {
         }
     }
 
+    /** Confirms the dialog that is open. */
+    private void confirm() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        JmDialogView ask = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof JmDialogView && dialog.isShowing()) ask = (JmDialogView) dialog;
+        }
+        Field listener = JmDialogView.class.getDeclaredField("wrapperListener");
+        listener.setAccessible(true);
+        ((DialogCallback) listener.get(ask)).onConfirm(ask);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands one request to JMService, as Android would. */
+    private void serve(Intent next) {
+        if (service == null) {
+            service = Robolectric.buildService(JMService.class, next).create();
+        }
+        service.withIntent(next).startCommand(0, ++startId);
+    }
+
     /** The gateway: two wares on sale (the second's category unnamed), and the category's name. */
     private void gateway() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -132,6 +193,8 @@ public class WareListActivityTest {
                     + "{\"wareId\":3002,\"title\":\"运动鞋\",\"jdPrice\":299.0,\"stockNum\":0,\"categoryId\":12}]";
             String result = call.contains("jingdong.jm.ware.list.get")
                     ? "{\"totalNum\":2,\"wareInfos\":" + wares + "}"
+                    : call.contains("jingdong.jm.ware.sale.update")
+                    ? "{\"success\":true}"
                     : "{\"id\":12,\"name\":\"鞋靴\"}";
             String quoted = result.replace("\\", "\\\\").replace("\"", "\\\"");
             byte[] answer = ("{\"code\":\"0\",\"type\":\"json\",\"result\":\"" + quoted + "\"}")
