@@ -88,6 +88,7 @@ public class OrderListAdapter2 extends BaseQuickAdapter<OrderInfo, BaseViewHolde
         if (logo != null) {
             ImageLoader.getInstance().displayImage(logo, logoView);
         } else {
+            ImageLoader.getInstance().cancelDisplayTask(logoView);
             logoView.setImageResource(R.drawable.msg_notice_icon);
         }
         int flag = 0;
