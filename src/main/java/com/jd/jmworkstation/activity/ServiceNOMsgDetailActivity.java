@@ -1061,11 +1061,12 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                         }
                                         if (commentList == null || commentList.isEmpty())
                                         {
-                                            adapter.setNewData(null);
+                                            data = new ArrayList<>();
+                                            adapter.setNewData(data);
                                         }
                                         else
                                         {
-                                            data.addAll(commentList);
+                                            data = new ArrayList<>(commentList);
                                             adapter.setNewData(data);
                                         }
                                     }
@@ -1074,7 +1075,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                         if (commentList != null)
                                         {
                                             data.addAll(commentList);
-                                            adapter.setNewData(data);
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                     // Load-more stops once the local list holds at least the
@@ -1083,6 +1084,10 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                     if (data.size() >= allCount)
                                     {
                                         adapter.loadMoreEnd();
+                                    }
+                                    else
+                                    {
+                                        adapter.getLoadMoreModule().loadMoreComplete();
                                     }
                                 }
                             }
