@@ -173,4 +173,34 @@ public class HotFragmentTest {
                 ((TextView) refused.getEmptyLayout().getChildAt(0)).getText().toString());
         assertTrue(ShadowToast.showedToast(page.getString(R.string.load_error)));
     }
+
+    @Test
+    public void aRefusedRefreshKeepsThePageThatTheNextLoadMoreAsksFor() throws Exception {
+        PinUserInfo user = new PinUserInfo();
+        user.setPin("shop_hot");
+        user.setUserName("shop_hot");
+        user.setBelongType("1");
+        PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("shop_hot", "", "1", "shop_hot");
+        TcpInterceptor.getInstance().addInterceptor(server);
+
+        HotFragment page = open();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter();
+        waitUntil(() -> adapter.getData().size() == 2);
+        assertEquals(2, adapter.getData().size());
+
+        // a pull to refresh that the server refuses, while the cards are shown
+        refuse = true;
+        int refreshed = asked.size();
+        page.loadData();
+        waitUntil(() -> asked.size() > refreshed);
+        assertEquals(1, asked.get(asked.size() - 1).getPage().getPageNo());
+
+        // the next load-more asks for page 2, not page 1 again
+        refuse = false;
+        int more = asked.size();
+        page.onLoadMore();
+        waitUntil(() -> asked.size() > more);
+        assertEquals(2, asked.get(asked.size() - 1).getPage().getPageNo());
+    }
 }
