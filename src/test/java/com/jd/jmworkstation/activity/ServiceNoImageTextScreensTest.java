@@ -249,4 +249,35 @@ public class ServiceNoImageTextScreensTest {
             c.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aRefreshOfTheCollectedImageTextsRedrawsTheRows() throws Exception {
+        startGateway();
+        ActivityController<Host> c = Robolectric.buildActivity(Host.class).setup();
+        try {
+            ServiceNOCollectionFragment fragment = new ServiceNOCollectionFragment();
+            c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            c.resume();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            waitUntil(() -> adapter.getData().size() == 2);
+            assertEquals(2, adapter.getData().size());
+
+            // a pull to refresh once the first list is shown: its answer redraws the rows
+            int[] redrawn = new int[1];
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    redrawn[0]++;
+                }
+            });
+            fragment.onRefresh();
+            waitUntil(() -> redrawn[0] > 0);
+            assertTrue(redrawn[0] > 0);
+            assertEquals(2, adapter.getData().size());
+        } finally {
+            c.pause().stop().destroy();
+        }
+    }
 }
