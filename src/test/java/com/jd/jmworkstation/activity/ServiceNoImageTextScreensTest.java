@@ -280,4 +280,27 @@ public class ServiceNoImageTextScreensTest {
             c.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void aRefreshOfTheCommentsRedrawsTheirRows() throws Exception {
+        startGateway();
+        ServiceNOMsgDetailActivity activity = open("7001");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 2);
+        assertEquals(2, adapter.getData().size());
+
+        // a pull to refresh once the comments are shown: its answer redraws the rows
+        int[] redrawn = new int[1];
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0]++;
+            }
+        });
+        activity.onRefresh();
+        waitUntil(() -> redrawn[0] > 0);
+        assertTrue(redrawn[0] > 0);
+        assertEquals(2, adapter.getData().size());
+    }
 }
