@@ -9,6 +9,7 @@ import com.jd.push.CryptoUtil;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -32,8 +33,7 @@ public class PromotionProductGetInfoDP extends DataPackage {
 	 */
 	private List<Long> ids;
 	/**
-	 * The fields array is stored but not used; bodyParams always asks for skuName, logo and
-	 * jdPrice.
+	 * The fields bodyParams asks for; without it, skuName, logo and jdPrice.
 	 */
 	private String[] fields;
 	
@@ -114,9 +114,13 @@ public class PromotionProductGetInfoDP extends DataPackage {
 			params.put("venderId", venderId);
 			params.put("skuIds", ids);
 			List<String> field = new ArrayList<String>();
-			field.add("skuName");//商品名称
-			field.add("logo");//主图
-			field.add("jdPrice");//jd价格
+			if (fields != null) {
+				field.addAll(Arrays.asList(fields));
+			} else {
+				field.add("skuName");//商品名称
+				field.add("logo");//主图
+				field.add("jdPrice");//jd价格
+			}
 			params.put("fields", field);//返回字段
 			
 			// The encrypted bytes are decoded with the platform default charset; any exception
