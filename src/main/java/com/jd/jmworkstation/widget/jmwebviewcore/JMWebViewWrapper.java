@@ -114,7 +114,7 @@ public class JMWebViewWrapper extends FrameLayout implements
 		if (needProgressBar) {
 			progressbar = new ProgressBar(context, null,
 					android.R.attr.progressBarStyleHorizontal);
-			int progressbarHeight = (int) (3.0F * getResources().getDisplayMetrics().scaledDensity + 0.5F);
+			int progressbarHeight = (int) (3.0F * getResources().getDisplayMetrics().density + 0.5F);
 			progressbar.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, progressbarHeight));
 			progressbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.barbgimg));
 			addView(progressbar);
