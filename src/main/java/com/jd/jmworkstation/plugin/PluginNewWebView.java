@@ -28,7 +28,7 @@ public class PluginNewWebView extends WebView {
 
         // 进度条
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        int progressHeight = (int) (1 * getResources().getDisplayMetrics().scaledDensity + 0.5f);
+        int progressHeight = (int) (1 * getResources().getDisplayMetrics().density + 0.5f);
         progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, progressHeight, 0, 0));
         progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.pct_progress));
         this.addView(progressBar);
