@@ -208,4 +208,16 @@ class ViolationScreensTest {
         assertEquals("售假", activity.findViewById<TextView>(R.id.tv_violate_name).text.toString())
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
     }
+
+    @Test
+    fun aGaugeWithoutLabelsStillDraws() {
+        // a gauge declared without dashLabels draws its 36 ticks with no label text
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val gauge = com.jd.jmworkstation.view.DashboardView(activity)
+        gauge.measure(View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(140, View.MeasureSpec.EXACTLY))
+        gauge.layout(0, 0, 280, 140)
+        gauge.setValue(40, false)
+        gauge.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(280, 140, android.graphics.Bitmap.Config.ARGB_8888)))
+        assertEquals(140, gauge.height)
+    }
 }
