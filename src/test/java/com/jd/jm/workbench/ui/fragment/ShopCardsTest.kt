@@ -223,4 +223,17 @@ class ShopCardsTest {
         assertEquals(listOf("商品管理"), adapter.data.filter { it.type != 4 }.map { it.name })
         assertEquals(false, SceneRepository().getCachedScene()!!.bizNodeList!!.first { it!!.id == "order" }!!.display)
     }
+
+    @Test
+    fun aNestedDragUpwardReportsAnUpwardScroll() {
+        // the plugin card's list while an item is dragged: 100 px up from the touch is two steps up
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = com.jd.jmworkstation.view.NestAutoScrollRecyclerView(activity)
+        val reported = mutableListOf<Int>()
+        list.setNestScroll(true)
+        list.setOnNeedScrollListener { reported.add(it) }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10f, 500f, 0))
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10f, 400f, 0))
+        assertEquals(listOf(-2), reported)
+    }
 }
