@@ -68,6 +68,8 @@ public class ArMakeToolAdapter extends RecyclerView.Adapter<ArMakeToolAdapter.Co
                     colors[index++] = DisplayUtils2.parseColor(str);
                 }
                 holder.colorView.setColors(colors);
+            } else {
+                holder.colorView.setColors(new int[]{Color.TRANSPARENT});
             }
         }
         holder.nameText.setText(color.colorNum);
