@@ -844,7 +844,7 @@ public class EyeDrawDialog extends DialogFragment implements View.OnClickListene
                             });
                         } else {
                             if (TextUtils.isEmpty(text)) {
-                                AmToast.showToastInCenter(activity, getString(R.string.am_color_num_auto_gen_tip2), Toast.LENGTH_SHORT);;
+                                AmToast.showToastInCenter(activity, activity.getString(R.string.am_color_num_auto_gen_tip2), Toast.LENGTH_SHORT);;
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
