@@ -93,15 +93,13 @@ public  class OkHttpFetcher implements ResponseFetcher {
             redirectCount++;
         }
 
-        // Also true when the fifth redirect lands on a final 200, so exactly five hops is rejected
-        // too.
-        if (redirectCount >= MAX_REDIRECTS) {
+        // Only a response that is still a redirect after MAX_REDIRECTS hops is rejected.
+        if (response.code() / 100 == 3 && redirectCount >= MAX_REDIRECTS) {
             response.close();
             throw new VAErrorException("Too many redirects!");
         }
 
-        // Only full (200) or partial (206) content is accepted; anything else, including a 3xx
-        // left after the loop, throws.
+        // Only full (200) or partial (206) content is accepted; anything else throws.
         if (response.code() != 200 && response.code() != 206) {
             response.close();
             throw new VAErrorException("error ResponseCode：" + response.code());
