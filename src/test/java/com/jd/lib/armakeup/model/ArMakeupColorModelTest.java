@@ -1,8 +1,10 @@
 package com.jd.lib.armakeup.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Environment;
 
 import com.jd.lib.armakeup.jack.AmApp;
 
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +23,8 @@ import java.util.List;
 /**
  * The make-up screen keeps its colours per type in a cache file: an eye look comes back with its
  * colour count and patterns (names with the separators in them survive), a two-colour brow with
- * both values, and a line that a ';' in its colour number breaks is skipped.
+ * both values, and a line that a ';' in its colour number breaks is skipped. An export that cannot
+ * be written keeps the cache.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArMakeupColorModelTest {
@@ -110,5 +114,33 @@ public class ArMakeupColorModelTest {
         assertEquals("#553311", loaded.get(0).colorValue);
         assertEquals("#776655", loaded.get(0).colorValue2);
         assertEquals(55, loaded.get(0).wmIntensity);
+    }
+
+    @Test
+    public void anExportThatCannotBeWrittenKeepsTheSavedColours() {
+        List<ArMakeupColor> colors = new ArrayList<>();
+        ArMakeupColorModel.getInstance().initColorModel(BundleType.EYE_BROW, colors);
+        ArMakeupColor brow = new ArMakeupColor();
+        brow.sku = 2002L;
+        brow.colorNum = "B02";
+        brow.colorValue = "#553311";
+        colors.add(brow);
+        ArMakeupColorModel.getInstance().saveCacheColor();
+
+        Context app = RuntimeEnvironment.getApplication();
+        File target = new File(new File(Environment.getExternalStorageDirectory(),
+                app.getString(com.jd.lib.armakeup.R.string.ar_makeup_save_path)), "brows.txt");
+        // a folder stands where the export file would go, so the file cannot be written
+        assertTrue(target.mkdirs());
+        try {
+            ArMakeupColorModel.getInstance().exportColor(app, "brows.txt");
+        } finally {
+            target.delete();
+        }
+
+        List<ArMakeupColor> loaded = new ArrayList<>();
+        ArMakeupColorModel.getInstance().initColorModel(BundleType.EYE_BROW, loaded);
+        assertEquals(1, loaded.size());
+        assertEquals("#553311", loaded.get(0).colorValue);
     }
 }
