@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +43,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The make-up screen, opened through the workbench's launcher with a product's link, asks the AR
  * service for its settings once the camera is allowed, then checks the device: without OpenGL ES 3
  * it closes with its notice; with it, a tracker whose resources are not on the device fails to start
- * and the screen closes with that notice.
+ * and the screen closes with that notice. Coming back to the screen does not ask for the settings
+ * again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArMakeupActivityTest {
@@ -124,5 +126,23 @@ public class ArMakeupActivityTest {
         ArMakeupActivity page = open();
         assertTrue(page.isFinishing());
         assertEquals(page.getString(0x7f111054), latestToast());
+    }
+
+    @Test
+    public void comingBackToThePageDoesNotAskTheSettingsAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ArMakeupLauncher.startArMakeup(app, "https://ar.example/lipstick");
+        ActivityController<ArMakeupActivity> page =
+                Robolectric.buildActivity(ArMakeupActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        for (int i = 0; i < 100 && asked.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        page.pause().stop().restart().start().resume();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, asked.size());
     }
 }
