@@ -297,7 +297,7 @@ public class SingleMeetingActivity extends AppCompatActivity implements View.OnC
         mVideoTvCallStateWaiting = findViewById(R.id.activity_single_meeting_call_state_waiting);
         Intent intent = getIntent();
         int callType = intent.getIntExtra("TYPE", 0);
-        mVideoTvCallState.setText(callType == 0 ? R.string.rtc_call_state_video_invite : R.string.rtc_call_state_audio_invite);
+        mVideoTvCallState.setText(callType == 0 ? R.string.rtc_call_state_audio_invite : R.string.rtc_call_state_video_invite);
 
         mAudioUserInfoPanel = findViewById(R.id.activity_single_meeting_audio_user_info);
         mAudioIvUserIcon = findViewById(R.id.activity_single_meeting_audio_user_icon);
