@@ -74,7 +74,7 @@ public class DecalsAdapter extends RecyclerView.Adapter<DecalsAdapter.DecalsView
         // Uses the holder's adapter position rather than the passed index; a stale position beyond
         // the list skips binding.
         int position = holder.getAdapterPosition();
-        if (position >= getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
         ReBean bean = beans.get(position);
