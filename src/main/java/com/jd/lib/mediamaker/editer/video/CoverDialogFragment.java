@@ -477,7 +477,7 @@ public class CoverDialogFragment extends DialogFragment {
             // Position is read from the holder; a position at or beyond the list size binds
             // nothing.
             final int adapterPosition = holder.getAdapterPosition();
-            if (adapterPosition >= getItemCount())
+            if (adapterPosition < 0 || adapterPosition >= getItemCount())
                 return;
 
             int padding = DimensionUtils.dpToPx(context, 3f);
