@@ -273,7 +273,7 @@ public class ClipDialogFragment extends DialogFragment implements RangeCutView.R
             // Uses the adapter position rather than the bound argument and skips positions beyond
             // the 10 items.
             final int position = holder.getAdapterPosition();
-            if (position >= getItemCount()) {
+            if (position < 0 || position >= getItemCount()) {
                 return;
             }
             if (holder.itemView instanceof ImageView) {
