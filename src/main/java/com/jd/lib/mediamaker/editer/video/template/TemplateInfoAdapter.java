@@ -38,7 +38,7 @@ public class TemplateInfoAdapter extends RecyclerView.Adapter<TemplateInfoAdapte
         // Reads the holder's current position instead of the bound argument; it can be out of
         // range during a layout change, hence the check below.
         final int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition >= getItemCount()) return;
+        if (adapterPosition < 0 || adapterPosition >= getItemCount()) return;
 
         //初始化选中状态
         holder.container.setBackgroundResource(adapterPosition == selectedIndex ? R.drawable.media_editvideo_drawable_circle_select : android.R.color.transparent);
