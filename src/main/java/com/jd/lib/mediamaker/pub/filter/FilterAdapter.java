@@ -63,7 +63,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
         // The position passed in can be stale after list changes; the holder's current adapter
         // position is used instead, and anything at or past the item count is skipped.
         position = holder.getAdapterPosition();
-        if (position >= getItemCount()) {
+        if (position < 0 || position >= getItemCount()) {
             return;
         }
 
