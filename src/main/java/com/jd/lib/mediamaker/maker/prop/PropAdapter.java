@@ -99,9 +99,9 @@ public class PropAdapter extends RecyclerView.Adapter<PropAdapter.PropViewHolder
 
         //容错处理，防止位置越界
         final int adapterPosition = holder.getAdapterPosition();
-        // The adapter position can be NO_POSITION (-1) while layout is pending; that is not
-        // checked here.
-        if (adapterPosition >= getItemCount()) return;
+        // The adapter position can be NO_POSITION (-1) while layout is pending; that is skipped
+        // too.
+        if (adapterPosition < 0 || adapterPosition >= getItemCount()) return;
 
         //数据源
         final ReBean bean = props.get(adapterPosition);
