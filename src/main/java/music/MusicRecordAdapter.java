@@ -66,7 +66,7 @@ public class MusicRecordAdapter extends RecyclerView.Adapter<MusicRecordAdapter.
     public void onBindViewHolder(@NonNull RecordViewHolder holder, int position) {
         // Uses the holder's current adapter position and skips positions past the end of the list.
         final int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition >= getItemCount()) {
+        if (adapterPosition < 0 || adapterPosition >= getItemCount()) {
             return;
         }
         boolean selected = adapterPosition == selectedIndex;
