@@ -96,7 +96,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
     public void onBindViewHolder(@NonNull MusicViewHolder holder, int position) {
         // Uses the holder's current adapter position and skips positions past the end of the list.
         final int adapterPosition = holder.getAdapterPosition();
-        if (adapterPosition >= getItemCount()) {
+        if (adapterPosition < 0 || adapterPosition >= getItemCount()) {
             return;
         }
         holder.container.setBackgroundResource(adapterPosition == selectedIndex ? R.drawable.video_music_selected_bg : android.R.color.transparent);
