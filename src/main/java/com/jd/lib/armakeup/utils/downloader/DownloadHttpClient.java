@@ -69,8 +69,8 @@ public class DownloadHttpClient {
         while (code / 100 == 3 && redirectCount < MAX_REDIRECTS) {
             String location = okResponse.headers().get("Location");
             okResponse.close();
-            // 校验跳转地址
-            new URL(location);
+            // 校验跳转地址; a relative one is resolved against the current URL
+            location = new URL(okResponse.request().url().url(), location).toString();
 
             okResponse = doRequest(location, client, headers);
             code = okResponse.code();
@@ -78,10 +78,12 @@ public class DownloadHttpClient {
         }
 
         if (code / 100 == 3 && redirectCount >= MAX_REDIRECTS) {
+            okResponse.close();
             throw new VAErrorException("Too many redirects!");
         }
 
         if (code != 200 && code != 206) {
+            okResponse.close();
             throw new VAErrorException("error ResponseCode：" + code);
         }
         return okResponse;
