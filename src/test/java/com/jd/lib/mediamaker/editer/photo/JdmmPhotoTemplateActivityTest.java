@@ -142,4 +142,25 @@ public class JdmmPhotoTemplateActivityTest {
                 .findViewById(com.jd.jmworkstation.jmview.R.id.jm_common_toast_layout_text);
         assertEquals(editor.getString(R.string.msg_edit_param_empty), toast.getText().toString());
     }
+
+    private JdmmPhotoTemplateActivity editorWithOnePicture() throws Exception {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(picture(), 1024, true, "image/png"));
+        EditPhotoParam param = PhotoEditLauncher.create().setMaxCount(1).setMediaList(media).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JdmmPhotoTemplateActivity.class)
+                .putExtra("KEY_PARAM", param);
+        JdmmPhotoTemplateActivity editor = Robolectric.buildActivity(JdmmPhotoTemplateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void theCropToolOpensTheCropDialog() throws Exception {
+        JdmmPhotoTemplateActivity editor = editorWithOnePicture();
+
+        editor.findViewById(R.id.btn_cut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("CutImageDialogFragment"));
+    }
 }
