@@ -163,4 +163,19 @@ public class JdmmPhotoTemplateActivityTest {
 
         assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("CutImageDialogFragment"));
     }
+
+    @Test
+    public void noMoreTextLayersThanTheLimit() throws Exception {
+        JdmmPhotoTemplateActivity editor = editorWithOnePicture();
+        android.view.ViewGroup layers = editor.findViewById(R.id.paste_layout);
+
+        editor.findViewById(R.id.btn_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, layers.getChildCount());
+
+        Thread.sleep(ViewClickListener.MIN_INTERVAL_MS + 100);
+        editor.findViewById(R.id.btn_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, layers.getChildCount());
+    }
 }
