@@ -1,11 +1,13 @@
 package com.jd.lib.avsdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -60,5 +62,31 @@ public class JDConferenceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, state.callState);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCameraLeavesTheCameraButtonAsItWas() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        JDRtcSdk.init(new JDRtcSdk.Builder(RuntimeEnvironment.getApplication()).setAppId("im.waiter"));
+        JDRtcState state = JDConferenceManager.getInstance().getState();
+        state.callState = 10;
+        state.callType = 0;
+        UserInfo that = new UserInfo();
+        that.setPin("buyer_1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JDConferenceActivity.class)
+                .putExtra("TYPE", 0).putExtra("PIN", "shop_a").putExtra("INFO", that);
+        JDConferenceActivity screen = Robolectric.buildActivity(JDConferenceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView label = screen.findViewById(R.id.tv_video_calling_open_camera);
+        String before = label.getText().toString();
+
+        // the camera button asks for the camera, and the user refuses it
+        screen.findViewById(R.id.iv_video_calling_open_camera).performClick();
+        assertNotEquals(before, label.getText().toString());
+        screen.onRequestPermissionsResult(1960, new String[]{Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before, label.getText().toString());
     }
 }
