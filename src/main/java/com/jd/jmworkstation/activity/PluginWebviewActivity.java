@@ -174,7 +174,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
                     signParams.put("from", "android");
                     signParams.put("paramcount", String.valueOf(5));
                     signParams.put("token", token);
-                    signParams.put("uid", uid);
+                    signParams.put("uid", pluginUid);
                     signParams.put("version", SessionUtils.VERSION);
                     sb.append((String) Md5Utils2.signParams(signParams, "YOUR_SIGN_SECRET").get("sign_key"));
                     sb.append("&token=").append(token);
@@ -201,7 +201,7 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 			}
 			LogUtils.d("web_url", "ur="+pluginFullUrl);
 
-			webView.loadUrl(sb.toString());
+			webView.loadUrl(url);
 		}
 
 
@@ -268,7 +268,11 @@ public class PluginWebviewActivity extends SystemBasicActivity implements Plugin
 		if(!isChangyongEntry){
 			String title = (String) navigationData.get("title");
 			if (!StringUtils2.isEmpty(title)) {
-				titleView.setText(URLDecoder.decode(title));
+				try {
+					titleView.setText(URLDecoder.decode(title));
+				} catch (IllegalArgumentException e) {
+					titleView.setText(title);
+				}
 			}
 			String backBtnStatus = (String) navigationData.get("backbtn_status");
 			if ("hide".equals(backBtnStatus)) {

@@ -848,6 +848,14 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                         } catch (Exception e)
                                         {
                                             e.printStackTrace();
+                                            mHandler.post(new Runnable()
+                                            {
+                                                @Override
+                                                public void run()
+                                                {
+                                                    njBridge.doCallBackJS(callbackId, "other exception...", "");
+                                                }
+                                            });
                                         }
                                     }
                                 }.start();
@@ -1053,11 +1061,12 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                         }
                                         if (commentList == null || commentList.isEmpty())
                                         {
-                                            adapter.setNewData(null);
+                                            data = new ArrayList<>();
+                                            adapter.setNewData(data);
                                         }
                                         else
                                         {
-                                            data.addAll(commentList);
+                                            data = new ArrayList<>(commentList);
                                             adapter.setNewData(data);
                                         }
                                     }
@@ -1066,7 +1075,7 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                         if (commentList != null)
                                         {
                                             data.addAll(commentList);
-                                            adapter.setNewData(data);
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                     // Load-more stops once the local list holds at least the
@@ -1075,6 +1084,10 @@ public class ServiceNOMsgDetailActivity extends WebviewBasicActivity implements 
                                     if (data.size() >= allCount)
                                     {
                                         adapter.loadMoreEnd();
+                                    }
+                                    else
+                                    {
+                                        adapter.getLoadMoreModule().loadMoreComplete();
                                     }
                                 }
                             }

@@ -68,19 +68,22 @@ public class DownloadHttpClient {
         // Handle redirects
         while (code / 100 == 3 && redirectCount < MAX_REDIRECTS) {
             String location = okResponse.headers().get("Location");
-            // 校验跳转地址
-            new URL(location);
+            okResponse.close();
+            // 校验跳转地址; a relative one is resolved against the current URL
+            location = new URL(okResponse.request().url().url(), location).toString();
 
             okResponse = doRequest(location, client, headers);
             code = okResponse.code();
             redirectCount++;
         }
 
-        if (redirectCount >= MAX_REDIRECTS) {
+        if (code / 100 == 3 && redirectCount >= MAX_REDIRECTS) {
+            okResponse.close();
             throw new VAErrorException("Too many redirects!");
         }
 
         if (code != 200 && code != 206) {
+            okResponse.close();
             throw new VAErrorException("error ResponseCode：" + code);
         }
         return okResponse;

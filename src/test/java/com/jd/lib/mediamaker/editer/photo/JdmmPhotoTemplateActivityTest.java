@@ -142,4 +142,40 @@ public class JdmmPhotoTemplateActivityTest {
                 .findViewById(com.jd.jmworkstation.jmview.R.id.jm_common_toast_layout_text);
         assertEquals(editor.getString(R.string.msg_edit_param_empty), toast.getText().toString());
     }
+
+    private JdmmPhotoTemplateActivity editorWithOnePicture() throws Exception {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(new LocalMedia(picture(), 1024, true, "image/png"));
+        EditPhotoParam param = PhotoEditLauncher.create().setMaxCount(1).setMediaList(media).build();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JdmmPhotoTemplateActivity.class)
+                .putExtra("KEY_PARAM", param);
+        JdmmPhotoTemplateActivity editor = Robolectric.buildActivity(JdmmPhotoTemplateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return editor;
+    }
+
+    @Test
+    public void theCropToolOpensTheCropDialog() throws Exception {
+        JdmmPhotoTemplateActivity editor = editorWithOnePicture();
+
+        editor.findViewById(R.id.btn_cut).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(editor.getSupportFragmentManager().findFragmentByTag("CutImageDialogFragment"));
+    }
+
+    @Test
+    public void noMoreTextLayersThanTheLimit() throws Exception {
+        JdmmPhotoTemplateActivity editor = editorWithOnePicture();
+        android.view.ViewGroup layers = editor.findViewById(R.id.paste_layout);
+
+        editor.findViewById(R.id.btn_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, layers.getChildCount());
+
+        Thread.sleep(ViewClickListener.MIN_INTERVAL_MS + 100);
+        editor.findViewById(R.id.btn_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, layers.getChildCount());
+    }
 }
