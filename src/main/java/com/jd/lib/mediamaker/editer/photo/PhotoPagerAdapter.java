@@ -152,7 +152,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                 // The filter is reapplied only when the bean path or scale differs from what the
                 // view already shows.
                 if (!imageView.isFilterApplied(media.getBeanPath(), media.scale)) {
-                    imageView.setLookupFilter(bitmap, media.getBeanPath(), media.scale, false, poolProvider.getExecutor());
+                    imageView.setLookupFilter(bitmap, media.getBeanPath(), media.scale, false, poolProvider == null ? null : poolProvider.getExecutor());
                 }
                 int bW = bitmap == null ? 0 : bitmap.getWidth();
                 int bH = bitmap == null ? 0 : bitmap.getHeight();
@@ -226,8 +226,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Refilters every cached page except currentPosition. The first page that already has this
-     * filter ends the whole loop by returning, so later pages in the map are not visited.
+     * Refilters every cached page except currentPosition. Pages that already have this filter
+     * are skipped.
      */
     public void applyFilter(String beanPath, float scale, int currentPosition) {
         try {
@@ -237,7 +237,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
                     final LocalMedia media = items.get(key);
                     if (itemView == null || media == null) continue;
                     final FilterImageView imageView = itemView.findViewById(R.id.jdmm_image_display);
-                    if (imageView.isFilterApplied(beanPath, scale)) return;
+                    if (imageView.isFilterApplied(beanPath, scale)) continue;
                     poolProvider.getExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
