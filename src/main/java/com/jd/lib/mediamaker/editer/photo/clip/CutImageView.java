@@ -340,11 +340,11 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
     }
 
     public final void updateShades() {
-        // The shade rects are built from the crop edges and the view's position in its parent.
-        leftShade.set((int) cropRect.left, (int) cropRect.top, getLeft(), (int) cropRect.bottom);
-        rightShade.set(getRight(), (int) cropRect.top, (int) cropRect.right, (int) cropRect.bottom);
-        topShade.set(getLeft(), (int) cropRect.top, getRight(), getTop());
-        bottomShade.set(getLeft(), getBottom(), getRight(), (int) cropRect.bottom);
+        // The shade rects are built from the crop edges and the view's own bounds.
+        leftShade.set(0, (int) cropRect.top, (int) cropRect.left, (int) cropRect.bottom);
+        rightShade.set((int) cropRect.right, (int) cropRect.top, getWidth(), (int) cropRect.bottom);
+        topShade.set(0, 0, getWidth(), (int) cropRect.top);
+        bottomShade.set(0, (int) cropRect.bottom, getWidth(), getHeight());
     }
 
     @Override
@@ -595,8 +595,8 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
                 // 4:3, so the steps are in lowest terms.
                 int gcd = gcd(Math.max(customImageRate.width, customImageRate.height), Math.min(customImageRate.width, customImageRate.height));
                 int ratioW = customImageRate.width / gcd, ratioH = customImageRate.height / gcd;
-                // Both operands are ints, so this division truncates before the float conversion.
-                float scaleW = minImageSize.width / ratioW, scaleH = minImageSize.height / ratioH;
+                // The division is done in float so the fractional part is kept.
+                float scaleW = minImageSize.width / (float) ratioW, scaleH = minImageSize.height / (float) ratioH;
                 int cropW = Math.round(Math.max(scaleW, scaleH) * ratioW), cropH = Math.round(Math.max(scaleW, scaleH) * ratioH);
                 return bitmapWidth >= cropW && bitmapHeight >= cropH;
             } else {
@@ -797,6 +797,7 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
                     + LINE_OFFSETS[LINE_INDEXES[i] & 3] + LINE_BASES[LINE_INDEXES[i] >> 2];
         }
 
+        canvas.save();
         if (!hideDragRect) {
             borderPaint.setStrokeWidth(2);
             canvas.drawRect(cropRect, borderPaint);
@@ -807,7 +808,7 @@ public class CutImageView extends View implements CropGeometry, ScaleGestureDete
             borderPaint.setStrokeWidth(6);
             canvas.drawLines(linePoints, borderPaint);
         }
-        // This restore has no matching save in this method.
+        // This restore undoes the translation applied for the corner marks.
         canvas.restore();
     }
 
