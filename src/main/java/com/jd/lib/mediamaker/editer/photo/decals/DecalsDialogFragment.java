@@ -158,10 +158,10 @@ public class DecalsDialogFragment extends DialogFragment implements DecalsLoadLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The fragment is marked cancelable, and then the dialog itself is made non-cancelable and
+        // The fragment is marked non-cancelable, and the dialog itself is made non-cancelable and
         // ignores outside touches, so back and outside taps do not close it; confirm is the way
         // out.
-        setCancelable(true);
+        setCancelable(false);
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().setCancelable(false);
 
