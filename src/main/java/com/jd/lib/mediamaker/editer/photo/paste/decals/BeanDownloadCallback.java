@@ -52,7 +52,7 @@ public class BeanDownloadCallback implements PropDownloader.DownloadCallback {
         // The hash is checked only when the bean carries an expected one; on a mismatch the file
         // is deleted so a later tap downloads it again.
         if (!TextUtils.isEmpty(bean.md5) && !TextUtils.isEmpty(bean.md5)) {
-            if (!fileHash.equalsIgnoreCase(bean.md5)) {
+            if (!bean.md5.equalsIgnoreCase(fileHash)) {
                 //delete file
                 MediaFileUtils.deleteFile(bean.getLocalPath());
                 adapter.refreshItem(decalsAdapter, position);
