@@ -40,8 +40,9 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
 
     private final FontDataLoader dataLoader = new FontDataLoader(this);
 
+    private String lastText;
+
     private final TextWatcher searchWatcher = new TextWatcher() {
-        private String lastText;
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
         @Override
@@ -81,6 +82,7 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
                 // The watcher is detached before clearing, so emptying the box does not send an
                 // empty onTextChanged2; onClear is sent instead.
                 searchInput.removeTextChangedListener(searchWatcher);
+                lastText = "";
                 // 清空输入框，让hint显示
                 if (searchInput != null) {
                     searchInput.setText("");
@@ -337,7 +339,9 @@ public class FontToolBar extends LinearLayout implements FontDataLoader.Callback
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    contentPanel.setVisibility(VISIBLE);
+                    if (styleIndicator.getVisibility() == VISIBLE) {
+                        contentPanel.setVisibility(VISIBLE);
+                    }
                 }
             }, 100);
         }
