@@ -82,17 +82,17 @@ public class CsTextView extends AppCompatTextView {
 
 	@Override
 	public void onDraw(Canvas canvas) {
-		// Switching the paint to STROKE is never undone here, so once a stroke width is drawn
-		// later frames keep stroke style even after setStroke(0, 0).
+		// The paint is switched to STROKE while a stroke width is set and back to FILL otherwise.
 		if (strokeWidth > 0) {
 			TextPaint paint = this.getPaint();
-			// Width is truncated to an int, so a width of 0.6 still passes the check above but
-			// draws a zero-width stroke.
-			paint.setStrokeWidth((int)strokeWidth);
+			// Width is passed as a float so fractional widths are kept.
+			paint.setStrokeWidth((float) strokeWidth);
 			paint.setStyle(Paint.Style.STROKE);
 			// Replaces the text colour with the stroke colour, so the fill colour from applyStyle
 			// is lost after the first stroked draw.
 			setTextColor(strokeColor);
+		} else {
+			this.getPaint().setStyle(Paint.Style.FILL);
 		}
 		super.onDraw(canvas);
 	}
