@@ -32,8 +32,8 @@ import paste.PasteView;
  * 贴纸View
  */
 public class DecalsView extends View implements PasteView {
-    /** One stroke paint for the outlines and handles of all items; used on the UI thread only. */
-    private static final Paint SHARED_PAINT = new Paint();
+    /** One stroke paint for the outline and handles of this item; used on the UI thread only. */
+    private final Paint SHARED_PAINT = new Paint();
 
     /**
      * Touch modes; 0 means no active gesture and 0x5 is the multi-touch mode checked in
