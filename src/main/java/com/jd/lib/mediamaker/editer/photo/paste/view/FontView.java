@@ -514,7 +514,7 @@ public class FontView extends FrameLayout implements PasteView {
                         center.set(parentWidth / 2 + (AngleUtils.randomInRange(0, 10) >= 5 ? -offsetX : offsetX),
                                 parentHeight / 3 - offsetY);
                     }
-                    centerRatio.set((float) center.x / parentWidth, (float) center.y / parentWidth);
+                    centerRatio.set((float) center.x / parentWidth, (float) center.y / parentHeight);
                     positioned = true;
                 }
             }
@@ -528,6 +528,9 @@ public class FontView extends FrameLayout implements PasteView {
             return super.onTouchEvent(event);
         }
         final int pCount = event.getPointerCount();
+        // The gesture detector sees every event, so double taps are detected in all touch modes.
+        // It runs first so a double tap sees the selection state from before the first tap.
+        gestureDetector.onTouchEvent(event);
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
@@ -563,6 +566,9 @@ public class FontView extends FrameLayout implements PasteView {
                 }
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
+                touchMode = 5;
+                baseSpan = AngleUtils.getPointerDistance(event);
+                lastSpan = 0;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 touchMode = 0;
@@ -615,7 +621,7 @@ public class FontView extends FrameLayout implements PasteView {
                             center.x += currentPoint.x - lastPoint.x;
                             center.y += currentPoint.y - lastPoint.y;
                         }
-                        centerRatio.set((float) center.x / parentWidth, (float) center.y / parentWidth);
+                        centerRatio.set((float) center.x / parentWidth, (float) center.y / parentHeight);
                         applyTransform();
                     }
                     // Deltas are incremental, so lastPoint advances on every handled move.
@@ -633,8 +639,6 @@ public class FontView extends FrameLayout implements PasteView {
                 touchMode = 0;
                 break;
         }
-        // The gesture detector sees every event, so double taps are detected in all touch modes.
-        gestureDetector.onTouchEvent(event);
         // While selected, the event is consumed so the parent does not steal the drag.
         return !controlVisible ? super.onTouchEvent(event) : true;
     }
