@@ -48,7 +48,8 @@ public class ClipDialogFragment extends DialogFragment implements RangeCutView.R
     private VideoInfo videoInfo;
     private boolean keepAudio;
     private ThumbnailAdapter adapter;
-    private MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    private volatile MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+    private final Object retrieverLock = new Object();
     /**
      * One worker with an unbounded queue, so thumbnail extraction runs one frame at a time against
      * the single shared retriever.
@@ -182,13 +183,21 @@ public class ClipDialogFragment extends DialogFragment implements RangeCutView.R
         super.onDestroyView();
         try {
             // Released once and set to null. Queued thumbnail tasks check for null and stop.
-            if (retriever != null) {
-                retriever.release();
-                retriever = null;
+            synchronized (retrieverLock) {
+                if (retriever != null) {
+                    retriever.release();
+                    retriever = null;
+                }
             }
         } catch (Throwable e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdownNow();
     }
 
     @Override
@@ -291,11 +300,14 @@ public class ClipDialogFragment extends DialogFragment implements RangeCutView.R
                         if (LogUtils2.debugEnabled) {
                             LogUtils2.logTagged("time", "run: " + startTimeUs);
                         }
-                        if (retriever == null) {
-                            return;
-                        }
                         try {
-                            Bitmap bitmap = extractFrame(startTimeUs);
+                            Bitmap bitmap;
+                            synchronized (retrieverLock) {
+                                if (retriever == null) {
+                                    return;
+                                }
+                                bitmap = extractFrame(startTimeUs);
+                            }
                             if (bean != null) {
                                 if (!isAdded() || context == null) {
                                     return;
