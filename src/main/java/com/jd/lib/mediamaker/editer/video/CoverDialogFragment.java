@@ -45,6 +45,7 @@ public class CoverDialogFragment extends DialogFragment {
 
     private final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     //串行线程池
+    private final ExecutorService coverExecutor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
     private final ExecutorService executor = new ThreadPoolExecutor(1,
             1, 0L
             , TimeUnit.MILLISECONDS
@@ -70,8 +71,11 @@ public class CoverDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The shared retriever is released here, after which loader jobs still queued will fail
-        // and have their exception printed.
+        running = false;
+        executor.shutdownNow();
+        coverExecutor.shutdown();
+        // The shared retriever is released here, after the loader has been stopped; a cover job
+        // still queued that needs it will fail.
         try {
             if (retriever != null) {
                 retriever.release();
@@ -218,11 +222,7 @@ public class CoverDialogFragment extends DialogFragment {
         }
 
         //串行线程池
-        ExecutorService executor = new ThreadPoolExecutor(1,
-                1, 0L
-                , TimeUnit.MILLISECONDS
-                , new LinkedBlockingQueue<>());
-        executor.execute(new Runnable() {
+        coverExecutor.execute(new Runnable() {
             @Override
             public void run() {
 
@@ -239,8 +239,12 @@ public class CoverDialogFragment extends DialogFragment {
                         }
 
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        // This local retriever is set up but never released in this method.
-                        MediaDataSourceUtils.setMediaDataSource(getContext(), retriever, videoInfo.filePath);
+                        // This local retriever is set up and released again in this method.
+                        try {
+                            MediaDataSourceUtils.setMediaDataSource(getContext(), retriever, videoInfo.filePath);
+                        } finally {
+                            retriever.release();
+                        }
 
                         // fetchFrame reads from the fragment's shared retriever, not the local one
                         // configured just above.
@@ -260,6 +264,17 @@ public class CoverDialogFragment extends DialogFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (confirm) {
+                        // The listener updates views, so it is called on the main thread.
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (listener != null) {
+                                    listener.onCancel();
+                                }
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -357,9 +372,9 @@ public class CoverDialogFragment extends DialogFragment {
                                 // Each added thumbnail overwrites coverInfo, so confirming without
                                 // picking a thumbnail uses the last loaded frame, not the first.
                                 coverInfo = info;
-                                // Items are appended in load order on the main thread; position
-                                // equals the list size only because the single-thread executor
-                                // produces indices 0,1,2… in order.
+                                // Items are appended in load order on the main thread; a skipped
+                                // frame leaves a gap in finalIndex, so addItem notifies at the
+                                // list end rather than at this position.
                                 adapter.addItem(finalIndex, info);
                             }
                         });
@@ -463,9 +478,9 @@ public class CoverDialogFragment extends DialogFragment {
 
         public void addItem(int position, CoverInfo item) {
             items.add(item);
-            // Appends to the end regardless of position; callers must pass the current size to
-            // keep notifications consistent.
-            notifyItemInserted(position);
+            // Appends to the end regardless of position; the notification uses the actual end
+            // index.
+            notifyItemInserted(items.size() - 1);
         }
 
         public void setItemListener(OnCoverSelectedListener listener) {
