@@ -186,8 +186,9 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         StringBuilder stringBuilder = new StringBuilder();
         // Any Throwable from the retriever is caught, because this runs inside the export error
         // path and must not raise a second failure.
+        MediaMetadataRetriever retriever = null;
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             MediaDataSourceUtils.setMediaDataSource(AppRuntime.getApplication4().getApplicationContext(), retriever, path);
             stringBuilder.append("path:").append(path)
                     .append("\n MIMETYPE:").append(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE))
@@ -202,6 +203,13 @@ public class JdmmVideoEditActivity extends JdmmBaseActivity implements VideoPlay
         } catch (Throwable e) {
             e.printStackTrace();
             stringBuilder.append("\nException:").append(e.toString());
+        } finally {
+            if (retriever != null) {
+                try {
+                    retriever.release();
+                } catch (Throwable ignored) {
+                }
+            }
         }
         return stringBuilder.toString();
     }
