@@ -115,7 +115,36 @@ public class MusicDialogFragmentV2 extends DialogFragment implements MusicHistor
         fragment.secondValue = second;
         fragment.valueChanged = valueChanged;
         fragment.volumeMode = volumeMode;
+        Bundle args = new Bundle();
+        fragment.writeState(args);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    private void writeState(Bundle out) {
+        out.putBoolean("mm_enabled", enabled);
+        out.putString("mm_tab", selectedTab);
+        out.putString("mm_path", selectedPath);
+        out.putFloat("mm_first", firstValue);
+        out.putFloat("mm_second", secondValue);
+        out.putBoolean("mm_value_changed", valueChanged);
+        out.putBoolean("mm_volume_mode", volumeMode);
+    }
+
+    private void readState(Bundle in) {
+        enabled = in.getBoolean("mm_enabled", enabled);
+        selectedTab = in.getString("mm_tab", selectedTab);
+        selectedPath = in.getString("mm_path", selectedPath);
+        firstValue = in.getFloat("mm_first", firstValue);
+        secondValue = in.getFloat("mm_second", secondValue);
+        valueChanged = in.getBoolean("mm_value_changed", valueChanged);
+        volumeMode = in.getBoolean("mm_volume_mode", volumeMode);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        writeState(outState);
     }
 
     public void setListener(MusicSelectListener listener) {
@@ -141,6 +170,10 @@ public class MusicDialogFragmentV2 extends DialogFragment implements MusicHistor
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
+        if (state != null) {
+            readState(state);
+        }
         MusicRecord local = new MusicRecord();
         local.name = MusicHistoryHelper.HISTORY_TAB;
         local.path = getString(R.string.jdmm_music_history);
@@ -357,6 +390,9 @@ public class MusicDialogFragmentV2 extends DialogFragment implements MusicHistor
             }
         }
         selectedTabIndex = tabIndex;
+        if (!records.isEmpty()) {
+            selectedTab = records.get(tabIndex).name;
+        }
         ArrayList<MusicInfo> list = records.isEmpty() ? null : records.get(tabIndex).musicInfos;
         if (list != null && !TextUtils.isEmpty(selectedPath)) {
             for (int i = 0; i < list.size(); i++) {
