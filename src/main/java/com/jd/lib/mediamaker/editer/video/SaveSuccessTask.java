@@ -38,9 +38,9 @@ public class SaveSuccessTask implements Runnable {
                 exportCallback.activity.previewView.getVideoListInfo().get(0).filePath = exportCallback.outputPath;
             }
             // 修改上报尺寸
-            width = videoInfo.height;
-            height = videoInfo.rotation;
-            if (videoInfo.width == 90 || videoInfo.width == 270) {
+            width = videoInfo.width;
+            height = videoInfo.height;
+            if (videoInfo.rotation == 90 || videoInfo.rotation == 270) {
                 int temp = width;
                 width = height;
                 height = temp;
