@@ -39,11 +39,15 @@ public class MusicService extends Service {
 
     /**
      * Throws and only logs if release() or destroyPlayer() already nulled the player; the field is
-     * cleared only when stop and release both succeed.
+     * cleared only when release succeeds.
      */
     public void release() {
         try {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         } catch (Throwable e) {
@@ -146,8 +150,8 @@ public class MusicService extends Service {
     public void pause() {
         if (mediaPlayer != null)
             try {
-                mediaPlayer.pause();
                 paused = true;
+                mediaPlayer.pause();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
