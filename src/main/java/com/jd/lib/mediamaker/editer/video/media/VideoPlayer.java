@@ -292,18 +292,18 @@ public class VideoPlayer {
             MusicService service = musicService;
             if (service != null) {
                 service.destroyPlayer();
-                try {
-                    // Unbinding throws if the connection is not bound; that is ignored so the
-                    // started service is still stopped below.
-                    context.unbindService(serviceConnection);
-                } catch (Exception e) {
-
-                }
-                Intent intent = new Intent(context, MusicService.class);
-                // Needed because the constructor started the service; unbinding alone does not
-                // stop a started service.
-                context.stopService(intent);
             }
+            try {
+                // Unbinding throws if the connection is not bound; that is ignored so the
+                // started service is still stopped below.
+                context.unbindService(serviceConnection);
+            } catch (Exception e) {
+
+            }
+            Intent intent = new Intent(context, MusicService.class);
+            // Needed because the constructor started the service; unbinding alone does not
+            // stop a started service.
+            context.stopService(intent);
         }
     }
 
@@ -446,6 +446,8 @@ public class VideoPlayer {
                     // With holdOnCompletion set, the listener is told about the completion and the
                     // player is left at its end position.
                     if (holdOnCompletion) {
+                        switchDone = true;
+                        lock.notifyAll();
                         return;
                     }
                 }
@@ -476,6 +478,8 @@ public class VideoPlayer {
                 // No prepared successor yet; the completion is dropped and the current player
                 // stays where it is.
                 if (nextPlayer == null) {
+                    switchDone = true;
+                    lock.notifyAll();
                     return;
                 }
                 if (listener != null) {
@@ -527,9 +531,9 @@ public class VideoPlayer {
             if(LogUtils2.debugEnabled) {
                 LogUtils2.logTagged("media pause: ", "complateFinish synchronized notify");
             }
-            // Wakes one thread blocked in pause() or loadVideo(); it must come after switchDone is
-            // set back to true so that thread's recheck passes.
-            lock.notify();
+            // Wakes every thread blocked in pause() or loadVideo(); it must come after switchDone is
+            // set back to true so each thread's recheck passes.
+            lock.notifyAll();
         }
     }
 
@@ -598,16 +602,19 @@ public class VideoPlayer {
                 }
 
                 MediaExtractor extractor = new MediaExtractor();
-                MediaDataSourceUtils.setMediaDataSource(context, extractor, videoSrc);
-                for (int j = 0; j < extractor.getTrackCount(); j++) {
-                    final MediaFormat mc = extractor.getTrackFormat(j);
-                    String mime = mc.getString(MediaFormat.KEY_MIME);
-                    // If a file has several video tracks, the last one's MIME type wins.
-                    if (mime.startsWith("video/")) {
-                        info.tag = mime;
+                try {
+                    MediaDataSourceUtils.setMediaDataSource(context, extractor, videoSrc);
+                    for (int j = 0; j < extractor.getTrackCount(); j++) {
+                        final MediaFormat mc = extractor.getTrackFormat(j);
+                        String mime = mc.getString(MediaFormat.KEY_MIME);
+                        // If a file has several video tracks, the last one's MIME type wins.
+                        if (mime.startsWith("video/")) {
+                            info.tag = mime;
+                        }
                     }
+                } finally {
+                    extractor.release();
                 }
-                extractor.release();
             } catch (Exception e) {
                 e.printStackTrace();
                 notifyError(2106, e.toString());
@@ -615,6 +622,11 @@ public class VideoPlayer {
 
 
             videoList.add(info);
+        }
+        try {
+            mediaMetadataRetriever1.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -755,6 +767,7 @@ public class VideoPlayer {
 
                 currentPlayer = newPlayer;
                 currentPlayer.setSurface(surface);
+                currentPlayer.setVolume(volume, volume);
             } catch (Exception e) {
                 e.printStackTrace();
                 notifyError(2105, e.toString());
