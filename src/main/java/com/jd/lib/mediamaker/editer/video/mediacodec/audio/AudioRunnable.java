@@ -229,18 +229,23 @@ public class AudioRunnable extends Thread {
         PcmReader(String path, long startUs, long endUs) throws IOException {
             this.startUs = startUs;
             this.endUs = endUs;
-            extractor.setDataSource(path);
-            MediaFormat format = selectAudioTrack(extractor);
-            if (format == null) {
-                ended = true;
-                return;
+            try {
+                extractor.setDataSource(path);
+                MediaFormat format = selectAudioTrack(extractor);
+                if (format == null) {
+                    ended = true;
+                    return;
+                }
+                rate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+                extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+                decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
+                decoder.configure(format, null, null, 0);
+                decoder.start();
+            } catch (IOException | RuntimeException e) {
+                release();
+                throw e;
             }
-            rate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-            channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-            extractor.seekTo(startUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
-            decoder = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
-            decoder.configure(format, null, null, 0);
-            decoder.start();
         }
 
         static MediaFormat selectAudioTrack(MediaExtractor extractor) {
