@@ -207,15 +207,18 @@ public class TemplateDialogFragment extends DialogFragment implements TemplateSe
     }
 
     /**
-     * The new list is only stored here; the adapter still holds the list passed at view creation
-     * until setSelectIndex redraws it.
+     * The new list is stored and, once the view exists, handed to the adapter before
+     * setSelectIndex redraws it.
      */
     public void updateTemplates(final ArrayList<TemplateInfo2> templates) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setTemplates(templates);
-                scrollToSelected();
+                if (adapter != null) {
+                    adapter.setItems(templates);
+                    scrollToSelected();
+                }
             }
         });
     }
