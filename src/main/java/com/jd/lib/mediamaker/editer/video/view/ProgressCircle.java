@@ -189,12 +189,13 @@ public class ProgressCircle extends View {
     }
 
     public final void drawProgressArc(Canvas canvas) {
-        // The arc bounds are computed once from the first drawn size and reused, so a later size
-        // change keeps the old rectangle.
+        // The arc rectangle is allocated once and its bounds are recomputed from the current size
+        // on every draw.
+        float leftTopLeft = centerX - outerRadius;
         if (arcRect == null) {
-            float leftTopLeft = centerX - outerRadius;
-            arcRect = new RectF(leftTopLeft, leftTopLeft, getWidth() - leftTopLeft, getHeight() - leftTopLeft);
+            arcRect = new RectF();
         }
+        arcRect.set(leftTopLeft, leftTopLeft, getWidth() - leftTopLeft, getHeight() - leftTopLeft);
 
         // For example progress 25 of 100 sweeps 90 degrees. A maxProgress of 0 gives a NaN or
         // infinite sweep.
