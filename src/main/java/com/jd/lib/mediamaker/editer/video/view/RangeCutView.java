@@ -245,7 +245,7 @@ public class RangeCutView extends ViewGroup {
 
         float leftX = leftXIndex * getRangeLength() / maxValue;
         // The move is dropped if it would reach the right thumb, leaving the thumb where it was.
-        if (leftXIndex >= minValue && leftX <= maxValue && leftX < rightThumb.getX() - thumbWidth) {
+        if (leftXIndex >= minValue && leftXIndex <= maxValue && leftX < rightThumb.getX() - thumbWidth) {
             leftThumb.setX(leftX);
             if (leftThumb.getIndex() != leftXIndex) {
                 leftThumb.setIndex(leftXIndex);
@@ -644,11 +644,12 @@ public class RangeCutView extends ViewGroup {
         }
 
         /**
-         * Only changes the bounds target used in onMeasure; the background set in the constructor
-         * stays as it was.
+         * Changes the bounds target used in onMeasure and replaces the background with the new
+         * drawable.
          */
         public void setThumbDrawable(Drawable thumbDrawable) {
             this.thumbDrawable = thumbDrawable;
+            setBackground(thumbDrawable);
         }
 
         public boolean hitTest(int x, int y) {
