@@ -21,12 +21,12 @@ abstract class BaseMakerPanel(val data: MakerPanelData) {
     open fun onMediaListChanged(localMediaList: ArrayList<LocalMedia>) {}
 
     /**
-     * Deletes the file whether or not it was taken here, unlike removeAll, which only deletes
+     * Deletes the file only if it was taken here, like removeAll, which only deletes
      * files that were taken here.
      */
     protected fun removeItem(localMedia: LocalMedia) {
         LogUtils2.logToSink(JdmmMediaMakerActivity.TAG, "delete file removeItem:" + localMedia.isTakePhoto + ";" + localMedia.path)
-        MediaFileUtils.deleteFile(localMedia.path)
+        if (localMedia.isTakePhoto) MediaFileUtils.deleteFile(localMedia.path)
         maker.selectedMedia.remove(localMedia)
     }
 
