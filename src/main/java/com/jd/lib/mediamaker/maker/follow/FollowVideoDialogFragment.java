@@ -297,9 +297,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
 
                 if (callback != null) {
-                    // Either rect may come back null. Only the close button and frame margins
-                    // guard that. The lines below read anchorRect.top and contentRect.bottom
-                    // directly.
+                    // Either rect may come back null, and the defaults below are used for it.
                     contentRect = callback.getContentRect();
                     anchorRect = callback.getAnchorRect();
                 }
@@ -317,7 +315,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
                 final int contentTop = contentRect != null ? contentRect.bottom : defaultContentTop;
                 final FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
                 contentParams.topMargin = contentTop;
-                contentParams.height = anchorRect.top - contentRect.bottom;
+                contentParams.height = frameParams.topMargin - contentTop;
                 contentLayout.setLayoutParams(contentParams);
 
                 // The pager gets the content height less 70dp, or 400dp when that is not positive.
@@ -335,7 +333,7 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
                 viewPager.setLayoutParams(pagerParams);
 
                 final int leftMargin = DimensionUtils.dpToPx(getContext(), 16);
-                final int topMargin = contentRect.bottom + DimensionUtils.dpToPx(getContext(), 16);
+                final int topMargin = contentTop + DimensionUtils.dpToPx(getContext(), 16);
 
                 final FrameLayout.LayoutParams backViewParams = (FrameLayout.LayoutParams) backView.getLayoutParams();
                 backViewParams.topMargin = topMargin;
@@ -421,7 +419,18 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
                 closeButton.setVisibility(View.VISIBLE);
                 frameLayout.setVisibility(View.VISIBLE);
                 backView.setVisibility(View.GONE);
-                pageIndicator.setVisibility(View.GONE);
+                pageIndicator.setVisibility(pageData != null && pageData.totalPages > 1 ? View.VISIBLE : View.GONE);
+                pageIndicator.setAlpha(1f);
+                viewPager.setScroll(true);
+                if (videos != null && videos.size() > 1) {
+                    contentLayout.setOnTouchListener(new View.OnTouchListener() {
+
+                        @Override
+                        public boolean onTouch(View v, MotionEvent event) {
+                            return viewPager.dispatchTouchEvent(event);
+                        }
+                    });
+                }
                 rootView.setClickable(true);
                 if (callback != null) {
                     callback.onAnimationReady();
