@@ -162,6 +162,10 @@ public class FollowVideoDialogFragment extends Fragment implements View.OnClickL
         return videos;
     }
 
+    FollowVideoFragment.OnFollowVideoSelectListener getSelectListener() {
+        return selectListener;
+    }
+
     /**
      * Static entry point so the retry confirm listener can call the private loader.
      */

@@ -38,6 +38,7 @@ import java.util.List;
 
 public class FollowVideoFragment extends Fragment implements View.OnClickListener {
     public static final String KEY_FOLLOW_VIDEO = "key_follow_video";
+    private static final String KEY_POSITION = "key_position";
     private VideoTextureView videoView;
     private ProgressCircle progressCircle;
     private SimpleDraweeView coverImage;
@@ -94,8 +95,8 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     };
 
     /**
-     * Only the video survives in the arguments Bundle. Position and listener are plain fields, so
-     * a fragment the system recreates from saved state has position 0 and a null listener.
+     * The video and position survive in the arguments Bundle. The listener is a plain field, so a
+     * fragment the system recreates takes it from the FollowVideoDialogFragment that holds it.
      */
     public static FollowVideoFragment newInstance(int position, FollowVideo video, OnFollowVideoSelectListener listener) {
         FollowVideoFragment fragment = new FollowVideoFragment();
@@ -103,6 +104,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
         fragment.listener = listener;
         Bundle args = new Bundle();
         args.putParcelable(KEY_FOLLOW_VIDEO, video);
+        args.putInt(KEY_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -173,6 +175,9 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        if (listener == null && getParentFragment() instanceof FollowVideoDialogFragment) {
+            listener = ((FollowVideoDialogFragment) getParentFragment()).getSelectListener();
+        }
     }
 
     @Override
@@ -186,6 +191,7 @@ public class FollowVideoFragment extends Fragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
+            position = args.getInt(KEY_POSITION, position);
             if (args.containsKey(KEY_FOLLOW_VIDEO)) {
                 video = args.getParcelable(KEY_FOLLOW_VIDEO);
             }
