@@ -108,8 +108,8 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
 
     public void updateGroupSelection(String groupId, String filterName, boolean downloaded) {
         if (presenter != null) {
-            String targetGroupId = !TextUtils.isEmpty(groupId) ? presenter.findGroupId(filterName) : groupId;
-            if (!TextUtils.isEmpty(groupId)) {
+            String targetGroupId = TextUtils.isEmpty(groupId) ? presenter.findGroupId(filterName) : groupId;
+            if (!TextUtils.isEmpty(targetGroupId)) {
                 adapter.refreshSelection(targetGroupId, filterName, downloaded);
             }
         }
@@ -253,7 +253,9 @@ public class PropDialogFragment extends DialogFragment implements PropListener, 
         view.findViewById(R.id.torch_prop_cancel).setOnClickListener(clickListener);
 
         showLoading();
-        presenter.loadGroups(presenter.groupId, allowMultiple, this);
+        if (presenter != null) {
+            presenter.loadGroups(presenter.groupId, allowMultiple, this);
+        }
 
         if (callback != null) {
             callback.onShownChanged(true);
