@@ -94,8 +94,8 @@ public class PropDownloader implements FileDownloader.DownloadListener {
     //===================================== 其他 ============================================
 
     public void release() {
-        // Each pending download is cancelled and its callback gets onStop, but the callbacks stay
-        // in the map.
+        // Each pending download is cancelled and its callback is taken out of the map and gets
+        // onStop.
         if (callbacks != null) {
             Set<String> keySet = callbacks.keySet();
             Iterator<String> it = keySet.iterator();
@@ -103,7 +103,7 @@ public class PropDownloader implements FileDownloader.DownloadListener {
                 String url = it.next();
                 if (downloader != null) {
                     downloader.cancel(url);
-                    DownloadCallback back = callbacks.get(url);
+                    DownloadCallback back = callbacks.remove(url);
                     if (back != null)
                         back.onStop(url);
                 }
@@ -147,7 +147,8 @@ public class PropDownloader implements FileDownloader.DownloadListener {
         downloadFileBean.setPrintLog(isPrint);
         // The callback is stored before the task starts, so that a download that ends at once
         // (a refused or missing file) still reaches it.
-        callbacks.put(url, callback);
+        if (callback != null)
+            callbacks.put(url, callback);
         downloader.addTask(downloadFileBean);
         if (LogUtils2.debugEnabled)
             LogUtils2.logTagged("FileDownloader", " start url:" + url + " path:" + directoryPath);
