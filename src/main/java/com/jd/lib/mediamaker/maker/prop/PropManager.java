@@ -180,8 +180,9 @@ public class PropManager {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    // On a parse failure the listener is never called, and neither is it on
-                    // onError, so a caller waiting on it gets no signal.
+                    // On a parse failure the flags keep their old values and the listener is
+                    // still called.
+                    if (listener != null) listener.onComplete();
                     return;
                 }
 
@@ -193,6 +194,7 @@ public class PropManager {
             @Override
             public void onError(String status) {
                 LogUtils2.logDefault(status);
+                if (listener != null) listener.onComplete();
             }
         });
     }
@@ -207,11 +209,11 @@ public class PropManager {
     public void loadGroups(String materialType, boolean isReturnFilter, PropListener listener) {
 
         // The type is recorded even when cached groups are returned below.
+        boolean sameType = TextUtils.equals(groupId, materialType);
         groupId = materialType;
 
-        // The cache check ignores materialType, so a request for another type gets the groups
-        // loaded for the first type.
-        if (groups != null && groups.size() > 0) {
+        // Cached groups are reused only when they were loaded for the same material type.
+        if (sameType && groups != null && groups.size() > 0) {
             //使用上次缓存数据
             if (listener != null) listener.onGroupsLoaded(getVisibleGroups(isReturnFilter));
             return;
@@ -336,9 +338,9 @@ public class PropManager {
 
                     //解析
                     String jstring = MediaFileUtils.readTextFile(dstPath + File.separator + "template.json");
-                    // Whitespace is removed before parsing, so spaces inside JSON values such as
-                    // file names are lost too.
-                    if (jstring != null) jstring = removeWhitespace(jstring);
+                    // Only leading and trailing whitespace is trimmed before parsing; spaces inside
+                    // JSON values such as file names are kept.
+                    if (jstring != null) jstring = jstring.trim();
 
                     // A null file content reaches here unchanged and throws, which is caught
                     // below, so the listener is not called.
