@@ -38,6 +38,10 @@ public class WearFloatDialogFragment extends DialogFragment {
 
     private RectAnimator animator = null;
 
+    private static final String ARG_IMAGE_URL = "imageUrl";
+    private static final String ARG_START_RECT = "startRect";
+    private static final String ARG_END_RECT = "endRect";
+
     public interface Dismisser {
         void dismiss();
     }
@@ -45,7 +49,11 @@ public class WearFloatDialogFragment extends DialogFragment {
     public static WearFloatDialogFragment newInstance(String url, Rect start, Rect end, Dismisser dismisser) {
         WearFloatDialogFragment dialog = new WearFloatDialogFragment();
         dialog.setImageData(url, start, end);
-        dialog.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString(ARG_IMAGE_URL, url);
+        args.putParcelable(ARG_START_RECT, start);
+        args.putParcelable(ARG_END_RECT, end);
+        dialog.setArguments(args);
         dialog.setDismisser(dismisser);
         return dialog;
     }
@@ -74,6 +82,11 @@ public class WearFloatDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar);
+        Bundle args = getArguments();
+        if (startRect == null && args != null && args.containsKey(ARG_START_RECT)) {
+            setImageData(args.getString(ARG_IMAGE_URL), (Rect) args.getParcelable(ARG_START_RECT),
+                    (Rect) args.getParcelable(ARG_END_RECT));
+        }
     }
 
     @Nullable
@@ -139,7 +152,9 @@ public class WearFloatDialogFragment extends DialogFragment {
             public void onAnimationEnd(Animator animation) {
                 if (dismissRequested) {
                     dismissAllowingStateLoss();
-                    dismisser.dismiss();
+                    if (dismisser != null) {
+                        dismisser.dismiss();
+                    }
                 } else {
                     imageView.setVisibility(View.VISIBLE);
                 }
