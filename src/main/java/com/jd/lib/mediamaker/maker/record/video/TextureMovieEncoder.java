@@ -157,6 +157,7 @@ public class TextureMovieEncoder implements Runnable {
             mediaEncoder = new VideoEncoderCore(config.outputPath, videoWidth, videoHeight, config.bitRate, config.frameRate, config.iFrameInterval, config.audioSampleRate, config.audioBitRate, errorListener);
         } catch (Exception e) {
             e.printStackTrace();
+            mediaEncoder = null;
             LogUtils2.logDefaultTagged(TAG, "准备编码失败");
             notifyError(3101, e);
             return;
@@ -183,6 +184,7 @@ public class TextureMovieEncoder implements Runnable {
 
         // Resets the clock so the next drawn frame becomes time zero.
         startTimeNs = -1;
+        pausedDurationNs = 0;
     }
 
     /**
