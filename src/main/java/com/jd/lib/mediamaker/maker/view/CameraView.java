@@ -151,6 +151,8 @@ public class CameraView extends GLSurfaceView
 
         @Override
         public void run() {
+            int prevId = this.owner.cameraId;
+            boolean prevFlash = this.owner.flashOn;
             // Toggles between the back and front ids. Any id that matches neither, such as one set
             // by other code, is treated as front and switched to back.
             this.owner.cameraId = this.owner.cameraId == CameraController.findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK) ? CameraController.findCameraId(Camera.CameraInfo.CAMERA_FACING_FRONT) : CameraController.findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
@@ -162,8 +164,13 @@ public class CameraView extends GLSurfaceView
             // viewWidth and viewHeight with the new camera's preview size.
             int prevWidth = this.owner.viewWidth;
             int prevHeight = this.owner.viewHeight;
-            this.owner.tryOpenCamera(this.owner.cameraId);
-            if (this.owner.drawer != null) {
+            boolean opened = this.owner.tryOpenCamera(this.owner.cameraId);
+            if (!opened) {
+                this.owner.cameraId = prevId;
+                this.owner.flashOn = prevFlash;
+                opened = this.owner.tryOpenCamera(prevId);
+            }
+            if (opened && this.owner.drawer != null) {
                 this.owner.drawer.requestFrameSkip(this.owner.cameraId);
                 // When the new camera has the same preview size, only the detector rotation needs
                 // updating; otherwise the preview size, output and transform are all rebuilt.
