@@ -116,6 +116,8 @@ public class ColorButtom extends LinearLayout {
             this.textColors = array.getColorStateList(2);
             this.showIcon = array.getBoolean(0, true);
             this.showText = array.getBoolean(1, true);
+            if (!this.showIcon) this.icon.setVisibility(GONE);
+            if (!this.showText) this.label.setVisibility(GONE);
             float textSize = array.getDimension(7, -1.0F);
             // A value of -1 means the attribute was not set, so the layout's text size is kept;
             // size 0 is in pixels.
