@@ -528,7 +528,7 @@ public class HorizontalWheelView extends HorizontalScrollView {
                 public void run() {
                     TextView v = (TextView) container.getChildAt(selectedIndex);
                     scrollToItem(v, false);
-                    updateItemStates(getWidth() / 2);
+                    updateItemStates(getCenterX(v));
                 }
             }, 100);
         }
