@@ -97,6 +97,7 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VideoRecord);
         coverColor = a.getColor(0, Color.WHITE);
         coverEnabled = a.getBoolean(1, true);
+        a.recycle();
     }
 
     /**
@@ -607,7 +608,7 @@ public class VideoRecordView extends FrameLayout implements CameraView.OnCameraO
         // still set.
         if (recording) {
             if (cameraView != null) {
-                cameraView.setMirrorEnabled(true);
+                cameraView.setSoundEnabled(false);
             }
             recordPaused = true;
         }
