@@ -567,8 +567,13 @@ public class LocalMedia implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
+    @Override
     public String toString() {
-        return "LocalMedia{" + ", extramap=" + this.extraMap.toString() + '}';
+        return "LocalMedia{" + ", extramap=" + String.valueOf(this.extraMap) + '}';
     }
 
     @Override
