@@ -66,10 +66,12 @@ public class PreviewPictureFragment extends Fragment implements View.OnClickList
      */
     public static Bitmap getVideoFrame(String videoPath) throws Exception {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(videoPath);
-        Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        mediaMetadataRetriever.release();
-        return frameAtTime;
+        try {
+            mediaMetadataRetriever.setDataSource(videoPath);
+            return mediaMetadataRetriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            mediaMetadataRetriever.release();
+        }
     }
 
     /**
