@@ -89,8 +89,8 @@ class FragmentSelectMedia : Fragment() {
         }
         tvClipDesc.visibility = View.VISIBLE
         mEasyClipBtn.visibility = View.VISIBLE
-        val duration = media.size
-        // media.size is read as a duration in milliseconds here. Easy clip is enabled only from
+        val duration = media.duration
+        // media.duration is in milliseconds here. Easy clip is enabled only from
         // 3000 through 15999, so 3 s up to just under 16 s.
         if (duration in 3000..15999) {
             mEasyClipBtn.setEnabled(true)
@@ -109,7 +109,7 @@ class FragmentSelectMedia : Fragment() {
         if (media.isEdited) {
             return true
         }
-        val duration = media.size
+        val duration = media.duration
         // This allows anything under (max + 1) seconds. With a max of 15 the limit is 16000, so a
         // clip of 15999 ms passes and 16000 ms fails.
         return duration < (param.videoMaxDuration + 1L) * 1000
