@@ -214,18 +214,21 @@ public class ImageCompressor {
         result.height = currentBitmap.getHeight();
         File mediaFile = new File(targetPath);
         FileOutputStream fs = new FileOutputStream(mediaFile);
-        currentBitmap.compress(format, quality, fs);
-        if (!resultInIs) {
-            // The size is read from the channel before flush and close.
-            result.fileSize = (int) fs.getChannel().size();
-            result.path = targetPath;
-        }
-        fs.flush();
-        fs.close();
-        // Only the scaled copy is recycled, because the caller still owns the original and reuses
-        // it for later attempts.
-        if (originalBitmap != currentBitmap) {
-            currentBitmap.recycle();
+        try {
+            currentBitmap.compress(format, quality, fs);
+            if (!resultInIs) {
+                // The size is read from the channel before flush and close.
+                result.fileSize = (int) fs.getChannel().size();
+                result.path = targetPath;
+            }
+            fs.flush();
+        } finally {
+            // Only the scaled copy is recycled, because the caller still owns the original and reuses
+            // it for later attempts.
+            if (originalBitmap != currentBitmap) {
+                currentBitmap.recycle();
+            }
+            fs.close();
         }
         return result;
     }
@@ -306,6 +309,7 @@ public class ImageCompressor {
                     // written one.
                     LogUtils2.logToSink("CompressUtil", "src path:" + media.getPath() + "  compress path:" + targetPath + ", fileSize:" + fileSize + ", maxFileSize:" + maxFileSize);
                     media.setPath(targetPath);
+                    media.setUri(null);
                 }
             }
         }
