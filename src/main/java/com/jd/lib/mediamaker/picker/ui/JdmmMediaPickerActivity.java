@@ -789,7 +789,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
                 return;
             }
             // 如果是单点模式
-            if (param.maxSelectCount >= 1 && !isSelected) {
+            if (param.maxSelectCount == 1 && !isSelected) {
                 mSelectedMedia.clear();
                 mSelectedMedia.add(selectedMedia.get(clickedPosition));
                 this.onConfirm();
@@ -1675,7 +1675,7 @@ public class JdmmMediaPickerActivity extends JdmmBaseActivity implements View.On
                         // Stops at the limit; photos added before it stay selected.
                         if (mSelectedMedia != null && mSelectedMedia.size() == param.maxSelectCount) {
                             ToastUtil2.show(JdmmMediaPickerActivity.this, getString(R.string.jdmm_db_children_count_error4, param.maxSelectCount));
-                            return;
+                            break;
                         }
                         media.setChecked(true);
                         mImageMedias.add(0, media);
