@@ -656,14 +656,13 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
             removeSelectFragment();
         }
 
-        // The current page is always unchecked, even when the unchecked media is a different item.
-        current.setChecked(false);
-
+        // The current page is unchecked only when it is the unchecked media.
         if (current.equals(media)) {
+            current.setChecked(false);
             clearSelectionIndex();
         } else {
             // Only the first match in the local list is cleared. The hint is then refreshed for
-            // the unchecked media, not for the current page.
+            // the current page.
             for (int i = 0; i < mediaList.size(); i++) {
                 LocalMedia localMedia = mediaList.get(i);
                 if (localMedia.equals(media)) {
@@ -672,7 +671,7 @@ public class JdmmPicturePreviewActivity extends JdmmBaseActivity implements View
                 }
             }
             showSelectedIndex(current);
-            updateSelectionHint(media);
+            updateSelectionHint(current);
         }
     }
 
