@@ -138,8 +138,8 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
     }
 
     /**
-     * Only reports while the page is visible. Only items before the last visible position are
-     * checked. If nothing is visible, findLastVisibleItemPosition gives -1, the loop runs zero
+     * Only reports while the page is visible. Items up to and including the last visible position
+     * are checked. If nothing is visible, findLastVisibleItemPosition gives -1, the loop runs zero
      * times and visibleIndex is reported as "0".
      */
     private void reportInvalidMedia() {
@@ -153,18 +153,18 @@ public class MediaListFragment extends Fragment implements MediaAdapter.Selectio
         map.put("visibleIndex", String.valueOf(visibleCount + 1));
         JSONArray array = new JSONArray();
         try {
-            for (int i = 0; i < visibleCount; i++) {
+            for (int i = 0; i <= visibleCount; i++) {
                 LocalMedia media = adapter.getItem(i);
                 if (media == null) {
                     continue;
                 }
                 String errorMessage;
-                // The isEdited flag picks which checker runs: the image checker for edited items,
-                // the video checker for all others.
-                if (media.isEdited()) {
-                    errorMessage = MediaLimitChecker.getImageErrorMessage(media, param);
-                } else {
+                // The media type picks which checker runs: the video checker for videos,
+                // the image checker for all others.
+                if (MediaCheckUtil.isVideo(media.getPath(), media.getMimeType(), false)) {
                     errorMessage = MediaLimitChecker.getVideoErrorMessage(media, param);
+                } else {
+                    errorMessage = MediaLimitChecker.getImageErrorMessage(media, param);
                 }
                 if (!TextUtils.isEmpty(errorMessage)) {
                     // A failure while building one entry drops only that entry. The outer catch
