@@ -108,13 +108,17 @@ public class DropDownViewPager extends ViewPager {
         }
         int[] location = new int[2];
         page.getLocationOnScreen(location);
+        float baseX = location[0] - page.getTranslationX() - page.getPivotX() * (1 - page.getScaleX());
+        float baseY = location[1] - page.getTranslationY() - page.getPivotY() * (1 - page.getScaleY());
         float scaleX = info.getInt("width") / (float) page.getWidth();
         float scaleY = info.getInt("height") / (float) page.getHeight();
         page.setPivotX(0);
         page.setPivotY(0);
+        page.setTranslationX(location[0] - baseX);
+        page.setTranslationY(location[1] - baseY);
         page.animate().scaleX(scaleX).scaleY(scaleY)
-                .translationX(info.getInt("left") - location[0])
-                .translationY(info.getInt("top") - location[1])
+                .translationX(info.getInt("left") - baseX)
+                .translationY(info.getInt("top") - baseY)
                 .alpha(0f).setDuration(200)
                 .withEndAction(() -> listener.onExit(reason, true)).start();
     }
