@@ -72,13 +72,13 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
             holder.downloadIcon.setVisibility(View.GONE);
             holder.progressCircle.setVisibility(View.GONE);
         } else {
-            // A file already on disk wins over the download flag: the flag is reset to false and
+            // A file already on disk wins over the download flag: the flag is set to true and
             // no icon or progress is shown.
             if (MediaFileUtils.isPathExists(bean.getLocalPath())) {
-                bean.downloaded = false;
+                bean.downloaded = true;
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.progressCircle.setVisibility(View.GONE);
-            } else if (bean.downloaded) {
+            } else if (bean.downloading) {
                 holder.downloadIcon.setVisibility(View.GONE);
                 holder.progressCircle.setVisibility(View.VISIBLE);
                 // While downloading, sortIndex is read as a percentage against a max of 100, so a
@@ -230,8 +230,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.ItemHolder
 
     // 替换全部数据
     public void setItems(ArrayList<ReBean> stickerFilterList) {
-        // selectedPosition is not reset here, so it can point at a different or missing item after
+        // selectedPosition is reset here, so it cannot point at a different or missing item after
         // replacement.
+        selectedPosition = -1;
         this.items.clear();
         if (stickerFilterList != null) {
             this.items.addAll(stickerFilterList);
