@@ -182,8 +182,8 @@ public class ViewPagerTab extends HorizontalScrollView {
         // The styleable indices are positional; reordering the ViewPagerTab attributes in the
         // styleable breaks these reads. Sizes come back in pixels and are converted to dp when
         // applied.
-        normalTextSize = a.getDimension(7, normalTextSize);
-        selectedTextSize = a.getDimension(8, selectedTextSize);
+        normalTextSize = a.getDimension(7, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, normalTextSize, getResources().getDisplayMetrics()));
+        selectedTextSize = a.getDimension(8, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, selectedTextSize, getResources().getDisplayMetrics()));
         equalWidth = a.getBoolean(2, equalWidth);
         showFirstLine = a.getBoolean(0, showFirstLine);
 
@@ -266,9 +266,9 @@ public class ViewPagerTab extends HorizontalScrollView {
             newScrollX -= scrollOffset;
         }
 
-        // Skipping an unchanged target avoids repeated scrollTo calls on every onPageScrolled
-        // frame.
-        if (newScrollX != lastScrollX) {
+        // Skipping a target equal to the current scroll position avoids repeated scrollTo calls on
+        // every onPageScrolled frame.
+        if (newScrollX != getScrollX()) {
             lastScrollX = newScrollX;
             scrollTo(newScrollX, 0);
         }
@@ -378,8 +378,8 @@ public class ViewPagerTab extends HorizontalScrollView {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
 
-        // Adding on every call registers one more listener per call when the same pager is
-        // attached twice.
+        // Removing first keeps a single registration when the same pager is attached twice.
+        pager.removeOnPageChangeListener(this.pageListener);
         pager.addOnPageChangeListener(this.pageListener);
         populateTabs();
     }
