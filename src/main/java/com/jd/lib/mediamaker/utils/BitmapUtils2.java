@@ -422,9 +422,9 @@ public class BitmapUtils2 {
                     e.printStackTrace();
                 }
             }
-            // Bounds must strictly exceed the requirement here, while the stored-size check above
-            // and the decoded fallback accept equality.
-            if(options.outHeight>reqHeight && options.outWidth>reqWidth){
+            // Bounds must meet or exceed the requirement here, as the stored-size check above
+            // and the decoded fallback also accept equality.
+            if(options.outHeight>=reqHeight && options.outWidth>=reqWidth){
                 return isLagerEnough;
             }else if(options.outWidth<=0 || options.outHeight<=0){
                 // Bounds could not be read, so decode the bitmap to measure it
@@ -480,6 +480,9 @@ public class BitmapUtils2 {
                 exif = new ExifInterface(uri);
             }
             if (exif == null) {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
                 return 0;
             }
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
