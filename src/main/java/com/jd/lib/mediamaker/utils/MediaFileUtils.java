@@ -188,7 +188,7 @@ public class MediaFileUtils {
 
     /**
      * A null context or an empty Uri or target makes this a silent no-op. Read and write errors
-     * are swallowed, so the caller cannot tell a partial copy from a full one.
+     * are thrown to the caller as IOException.
      */
     private static void copyUriToFile(Context context, Uri contentUri, String targetPath) throws IOException {
         if (context == null || TextUtils.isEmpty(contentUri.toString()) || TextUtils.isEmpty(targetPath)) {
@@ -212,7 +212,7 @@ public class MediaFileUtils {
                 outputStream.write(buffer, 0, bytesRead);
             }
         } catch (Exception e) {
-            // 拷贝失败，忽略
+            throw new IOException(e);
         } finally {
             // 关闭流
             if (inputStream != null) {
@@ -258,7 +258,7 @@ public class MediaFileUtils {
     }
 
     /**
-     * Only videos are inserted with IS_PENDING=1, which keeps the row hidden from other apps until
+     * On Android 10 and later, only videos are inserted with IS_PENDING=1, which keeps the row hidden from other apps until
      * the bytes are written. Images are written without that flag.
      */
     private static String insertMedia(Context context, String path, boolean isVideo) throws Throwable {
@@ -266,25 +266,52 @@ public class MediaFileUtils {
         ContentResolver contentResolver = context.getContentResolver();
         ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, isVideo ? "video/mp4" : "image/jpeg");
-        if (isVideo) {
+        if (isVideo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             contentValues.put(MediaStore.MediaColumns.IS_PENDING, 1);
         }
         // The MIME type is fixed to video/mp4 or image/jpeg whatever the source file is.
         Uri insertUri = contentResolver.insert(isVideo ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         if (null != insertUri) {
-            ParcelFileDescriptor parcelFileDescriptor = context.getContentResolver().openFileDescriptor(insertUri, "w");
-            FileOutputStream fos = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
-            FileInputStream fis = new FileInputStream(new File(path));
-            byte[] buf = new byte[1024 * 4];
-            int len;
-            while ((len = fis.read(buf)) > 0) {
-                fos.write(buf, 0, len);
+            ParcelFileDescriptor parcelFileDescriptor = null;
+            FileOutputStream fos = null;
+            FileInputStream fis = null;
+            try {
+                parcelFileDescriptor = context.getContentResolver().openFileDescriptor(insertUri, "w");
+                fos = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+                fis = new FileInputStream(new File(path));
+                byte[] buf = new byte[1024 * 4];
+                int len;
+                while ((len = fis.read(buf)) > 0) {
+                    fos.write(buf, 0, len);
+                }
+                fis.close();
+                fos.close();
+            } catch (Throwable e) {
+                contentResolver.delete(insertUri, null, null);
+                throw e;
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                    }
+                }
+                if (parcelFileDescriptor != null) {
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
-            fis.close();
-            fos.close();
             // Pending is cleared only after both streams are closed, so the entry becomes visible
             // with its complete content.
-            if (isVideo) {
+            if (isVideo && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 contentValues.put(MediaStore.MediaColumns.IS_PENDING, 0);
             }
             contentResolver.update(insertUri, contentValues, null, null);
@@ -464,7 +491,9 @@ public class MediaFileUtils {
                 }
             }
 
-            ToastUtil2.show(context, String.format(context.getString(R.string.pick_file_type_error), fileExt));
+            if (context != null) {
+                ToastUtil2.show(context, String.format(context.getString(R.string.pick_file_type_error), fileExt));
+            }
         }
     }
 
@@ -509,16 +538,19 @@ public class MediaFileUtils {
             File txtFile = new File(filePath);
             if (txtFile.isFile() && txtFile.exists()) {
                 InputStreamReader isr = new InputStreamReader(new FileInputStream(txtFile), "UTF-8");
-                BufferedReader bufReader = new BufferedReader(isr);
-                StringBuffer buffer = new StringBuffer();
-                String line = "";
-                // Lines are appended without their line breaks, and each line is also logged.
-                while ((line = bufReader.readLine()) != null) {
-                    LogUtils2.logToSink(TAG, line);
-                    buffer.append(line);
+                try {
+                    BufferedReader bufReader = new BufferedReader(isr);
+                    StringBuffer buffer = new StringBuffer();
+                    String line = "";
+                    // Lines are appended without their line breaks, and each line is also logged.
+                    while ((line = bufReader.readLine()) != null) {
+                        LogUtils2.logToSink(TAG, line);
+                        buffer.append(line);
+                    }
+                    return buffer.toString();
+                } finally {
+                    isr.close();
                 }
-                isr.close();
-                return buffer.toString();
             } else {
                 LogUtils2.logToSink(TAG, "找不到指定的文件");
             }
@@ -845,14 +877,20 @@ public class MediaFileUtils {
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { //文件存在时
                 InputStream inStream = new FileInputStream(oldPath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
-                byte[] buffer = new byte[1024 * 4];
-                int byteread = 0;
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath);
+                    byte[] buffer = new byte[1024 * 4];
+                    int byteread = 0;
+                    while ((byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
+                } finally {
+                    inStream.close();
+                    if (fs != null) {
+                        fs.close();
+                    }
                 }
-                inStream.close();
-                fs.close();
             }
             // A missing source also returns true without writing anything. false is returned only
             // when an exception occurs.
