@@ -46,7 +46,7 @@ public class LookupFilter extends GlFilter {
     public void setLookupImage(String path) {
         try {
             this.path = path;
-            if (!TextUtils.isEmpty(path) && (lookupBitmap == null || lookupBitmap.isRecycled())) {
+            if (!TextUtils.isEmpty(path)) {
                 lookupBitmap = BitmapFactory.decodeFile(path);
             }
         } catch (Exception e) {
@@ -55,7 +55,7 @@ public class LookupFilter extends GlFilter {
             convertError.printStackTrace();
             Runtime.getRuntime().gc();
             try {
-                if (!TextUtils.isEmpty(path) && (lookupBitmap == null || lookupBitmap.isRecycled())) {
+                if (!TextUtils.isEmpty(path)) {
                     lookupBitmap = BitmapFactory.decodeFile(path);
                 }
             } catch (Exception e) {
