@@ -129,7 +129,7 @@ public class StickersFilter extends GlFilter {
     }
 
     public final void loadNextFrame() {
-        if (frames == null || frames.isEmpty()) {
+        if (frames == null || frames.isEmpty() || textureIds.size() >= frames.size()) {
             return;
         }
         //尝试加载下一帧
