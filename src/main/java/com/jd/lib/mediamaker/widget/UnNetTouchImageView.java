@@ -54,6 +54,10 @@ public class UnNetTouchImageView extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            lastX = ev.getX();
+            lastY = ev.getY();
+        }
         // Two fingers, or a drag of a zoomed picture, are ours; plain taps go to the image.
         return ev.getPointerCount() > 1 || (scale > 1f && ev.getActionMasked() == MotionEvent.ACTION_MOVE);
     }
