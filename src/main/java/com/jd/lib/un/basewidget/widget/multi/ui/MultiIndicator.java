@@ -51,7 +51,7 @@ public class MultiIndicator extends View {
             return;
         }
         final float startLeft = from != null ? from.getLeft() : left;
-        final float startWidth = from != null ? from.getWidth() : barWidth;
+        final float startWidth = from != null && (needChangeWidth || barWidth == 0) ? from.getWidth() : barWidth;
         final float endLeft = to.getLeft();
         final float endWidth = needChangeWidth || barWidth == 0 ? to.getWidth() : barWidth;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
