@@ -291,7 +291,12 @@ public class ZXingScannerView extends BarcodeScannerView {
             }
 
         } catch (RuntimeException e) {
-            e.toString();
+            e.printStackTrace();
+            try {
+                camera.setOneShotPreviewCallback(this); ///重新预览
+            } catch (RuntimeException rearmError) {
+                rearmError.printStackTrace();
+            }
             // Any runtime failure in decoding restarts the missed-frame count, so zoom detection
             // waits another six misses.
             missedFrameCount = 0;
