@@ -161,6 +161,7 @@ public class FileUtils2 {
         } catch (FileNotFoundException fne) {
             CascaderOption.error(TAG,fne.toString());
         } catch (IOException e) {
+            CascaderOption.error(TAG,e.toString());
         } finally {
             try {
                 if (fis != null) {
