@@ -141,7 +141,11 @@ public class StreamUtils {
         }
         String sNew = "";
         try {
-            sNew = new String(toByteArray2(in), encoding);
+            byte[] bData = toByteArray2(in);
+            if (bData == null) {
+                return "";
+            }
+            sNew = new String(bData, encoding);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";
@@ -184,7 +188,11 @@ public class StreamUtils {
         }
         String sResult = "";
         try {
-            sResult = new String(outputToByteArray(out), encoding);
+            byte[] bData = outputToByteArray(out);
+            if (bData == null) {
+                return "";
+            }
+            sResult = new String(bData, encoding);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";
