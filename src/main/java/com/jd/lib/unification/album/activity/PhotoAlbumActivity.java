@@ -413,9 +413,10 @@ public class PhotoAlbumActivity extends AlbumBaseActivity implements View.OnClic
                             return;
                         }
                         isVideoLoaded = true;
-                        // A null result also ends loading without fillData. In mixed mode, the
-                        // images already gathered are then never shown.
+                        // A null result ends loading, but in mixed mode the images already
+                        // gathered are still shown.
                         if (images == null) {
+                            fillData();
                             return;
                         }
                         if (images.size() > 0) {
