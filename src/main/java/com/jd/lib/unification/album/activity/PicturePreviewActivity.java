@@ -121,9 +121,11 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
         // edited items.
         mCurrentPhotoList = LocalMediaCache.getInstance().popList();
         // The extra key is spelled "selcteMedias" and must match the caller and the result intents
-        // in onConfirm and onDropDownRelease. It may be null; selectPicture and the 1005 branch
-        // then only guard partly.
+        // in onConfirm and onDropDownRelease. When it is missing, an empty list is used.
         mSelectedMedia = intent.getParcelableArrayListExtra("selcteMedias");
+        if (mSelectedMedia == null) {
+            mSelectedMedia = new ArrayList<>();
+        }
         mCurrentPosition = intent.getIntExtra("position", mCurrentPosition);
         loadVideo = intent.getBooleanExtra("loadVideo", false);
         if (loadVideo) {
@@ -505,6 +507,10 @@ public class PicturePreviewActivity extends FragmentActivity implements View.OnC
                 }
 
                 mSelectContainer.setVisibility(View.VISIBLE);
+            } else {
+                // 小于最小限度，裁剪按钮不可见，复选框不可见
+                mPrompt.setVisibility(View.GONE);
+                mSelectContainer.setVisibility(View.GONE);
             }
         } else {
             // 是图片：裁剪按钮不可见
