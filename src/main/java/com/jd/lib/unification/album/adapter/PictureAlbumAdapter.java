@@ -250,27 +250,30 @@ public class PictureAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
 
                 if (PictureMimeType.isVideo(media.getPictureType())) {
-                    // With either duration bound blank, the bind stops here, so the thumbnail,
-                    // check icon and click listeners are not set for this video cell.
+                    // With either duration bound blank, the duration and check box of this video
+                    // cell are hidden; the rest of the cell is still bound.
                     if (TextUtils.isEmpty(videoMinDuration) || TextUtils.isEmpty(videoMaxDuration)) {
-                        return;
-                    }
-                    viewHolder.duration.setVisibility(View.VISIBLE);
-                    viewHolder.duration.setText(AlbumUtils.parseTime(media.getDuration()));
-                    // getDuration is read as milliseconds and compared in seconds against the
-                    // bounds, which must parse as longs. A 15,400 ms clip gives 15.
-                    long totalDuration = (long) Math.floor(media.getDuration() / 1000);
-                    long minDuration = Long.parseLong(videoMinDuration);
-                    long maxDuration = Long.parseLong(videoMaxDuration);
-                    if (totalDuration < minDuration) { //小于最小视频时长
-                        viewHolder.checkedLayout.setVisibility(View.GONE);
-                        viewHolder.floatView.setVisibility(View.VISIBLE);
-                    } else if (minDuration <= totalDuration && totalDuration <= maxDuration) { //符合的视频
-                        viewHolder.checkedLayout.setVisibility(View.VISIBLE);
-                        viewHolder.floatView.setVisibility(View.GONE);
-                    } else if (maxDuration < totalDuration && totalDuration < 10 * 60 * 1000L) { //大于最大视频
+                        viewHolder.duration.setVisibility(View.GONE);
                         viewHolder.checkedLayout.setVisibility(View.GONE);
                         viewHolder.floatView.setVisibility(View.GONE);
+                    } else {
+                        viewHolder.duration.setVisibility(View.VISIBLE);
+                        viewHolder.duration.setText(AlbumUtils.parseTime(media.getDuration()));
+                        // getDuration is read as milliseconds and compared in seconds against the
+                        // bounds, which must parse as longs. A 15,400 ms clip gives 15.
+                        long totalDuration = (long) Math.floor(media.getDuration() / 1000);
+                        long minDuration = Long.parseLong(videoMinDuration);
+                        long maxDuration = Long.parseLong(videoMaxDuration);
+                        if (totalDuration < minDuration) { //小于最小视频时长
+                            viewHolder.checkedLayout.setVisibility(View.GONE);
+                            viewHolder.floatView.setVisibility(View.VISIBLE);
+                        } else if (minDuration <= totalDuration && totalDuration <= maxDuration) { //符合的视频
+                            viewHolder.checkedLayout.setVisibility(View.VISIBLE);
+                            viewHolder.floatView.setVisibility(View.GONE);
+                        } else if (maxDuration < totalDuration && totalDuration < 10 * 60 * 1000L) { //大于最大视频
+                            viewHolder.checkedLayout.setVisibility(View.GONE);
+                            viewHolder.floatView.setVisibility(View.GONE);
+                        }
                     }
                 } else {
                     viewHolder.duration.setVisibility(View.GONE);
