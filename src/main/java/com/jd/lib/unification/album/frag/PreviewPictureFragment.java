@@ -193,6 +193,7 @@ public class PreviewPictureFragment extends Fragment implements View.OnClickList
 				videoView.setCoverBitmap(coverBitmap);
 			}
 			videoView.start();
+			isPaused = false;
 			isPlayed = true;
 			videoIcon.setVisibility(View.GONE);
 			touchImageView.setVisibility(View.GONE);
