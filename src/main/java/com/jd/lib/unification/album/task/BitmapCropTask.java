@@ -72,12 +72,17 @@ public class BitmapCropTask extends AsyncTask<Void, Void, Throwable> {
                 cropOffsetX = 0;
                 cropOffsetY += (oldCropHegiht - mCroppedImageHeight) / 2;
             }
+            cropOffsetX = Math.min(cropOffsetX, mViewBitmap.getWidth() - mCroppedImageWidth);
+            cropOffsetY = Math.min(cropOffsetY, mViewBitmap.getHeight() - mCroppedImageHeight);
         }
 
         mResultBitmap = Bitmap.createBitmap(mViewBitmap, cropOffsetX, cropOffsetY, mCroppedImageWidth, mCroppedImageHeight);
         // The circular version replaces the rectangle, and the rectangle is recycled inside
         // getCirleBitmap.
         if (cropShape == CropOverlayView.CropShape.CIRCLE) {
+            if (mResultBitmap == mViewBitmap) {
+                mResultBitmap = mResultBitmap.copy(Bitmap.Config.ARGB_8888, false);
+            }
             mResultBitmap = getCirleBitmap(mResultBitmap);
         }
         return mResultBitmap;
