@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import android.text.TextUtils;
+import com.jd.lib.unification.album.R;
 import com.jd.lib.unification.album.mInterface.IDialogListener;
 import com.weltetia.common.ui.JDDialog;
 
