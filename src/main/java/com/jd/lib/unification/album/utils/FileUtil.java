@@ -85,7 +85,7 @@ public class FileUtil {
             outputStream = new FileOutputStream(targetFilePath);
             byte[] buffer = new byte[1024];
             int count;
-            // A failed copy still returns the target path, so callers may receive a partial or
+            // A failed copy returns an empty path, so callers do not receive a partial or
             // empty file.
             while ((count = inputStream.read(buffer)) > 0) {
                 outputStream.write(buffer, 0, count);
@@ -96,6 +96,7 @@ public class FileUtil {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         } finally {
             // Closing again is harmless after the normal close and releases the streams when an
             // exception skipped it.
@@ -117,10 +118,18 @@ public class FileUtil {
         }
         long duration = 0;
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
-        String metaData = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        if (!TextUtils.isEmpty(metaData)) {
-            duration = Long.parseLong(metaData);
+        try {
+            mediaMetadataRetriever.setDataSource(videoFile.getAbsolutePath());
+            String metaData = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (!TextUtils.isEmpty(metaData)) {
+                duration = Long.parseLong(metaData);
+            }
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
