@@ -42,11 +42,17 @@ public class CameraManager {
         Camera.Parameters parameters = camera.getParameters();
         List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
         if (sizes != null) {
+            int bestWidth = 0;
+            int bestHeight = 0;
             for (Camera.Size size : sizes) {
-                if (size.width <= 1280 && size.width * size.height > videoWidth * videoHeight) {
-                    videoWidth = size.width;
-                    videoHeight = size.height;
+                if (size.width <= 1280 && size.width * size.height > bestWidth * bestHeight) {
+                    bestWidth = size.width;
+                    bestHeight = size.height;
                 }
+            }
+            if (bestWidth > 0) {
+                videoWidth = bestWidth;
+                videoHeight = bestHeight;
             }
         }
         parameters.setPreviewSize(videoWidth, videoHeight);
@@ -108,12 +114,18 @@ public class CameraManager {
     }
 
     public void changeCameraFaceing() {
+        int previous = cameraId;
         int next = cameraId == Camera.CameraInfo.CAMERA_FACING_BACK
                 ? Camera.CameraInfo.CAMERA_FACING_FRONT : Camera.CameraInfo.CAMERA_FACING_BACK;
         try {
             initCamera(holder, next);
         } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            try {
+                initCamera(holder, previous);
+            } catch (IOException | RuntimeException e2) {
+                e2.printStackTrace();
+            }
         }
     }
 
