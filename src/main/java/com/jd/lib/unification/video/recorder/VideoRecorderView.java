@@ -274,6 +274,7 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
         try {
             mMediaRecorder.start();
         } catch (Exception e) {
+            throw e;
         }
     }
 
@@ -349,6 +350,9 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
             initRecord();
             mTimer.schedule(timerTask, delay, 10);
         } catch (Exception e) {
+            if (mTimer != null) {
+                mTimer.cancel();
+            }
             if (mOnRecordFinishListener != null) {
                 mOnRecordFinishListener.onRecordFailed();
             }
@@ -390,6 +394,12 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
                 mr.reset();
             }
         } catch (Exception e) {
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (mOnRecordFinishListener != null) {
+            mOnRecordFinishListener.onRecordFailed();
         }
     }
 
@@ -558,9 +568,12 @@ public class VideoRecorderView extends FrameLayout implements MediaRecorder.OnEr
             public void run() {
                 try {
                     FileOutputStream fos = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                 } catch (Exception e) {
 
                 }
