@@ -82,11 +82,10 @@ public abstract class BaseLiveActivity extends TemplateActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    // Runs before mExtraSocketCallback is created, so only mCurNetStat is updated here; the
-    // callback is not notified on this first call.
-    refreshNetStatus();
-
     mExtraSocketCallback = createExtraSocketCallback();
+
+    // Runs after mExtraSocketCallback is created, so the callback gets the initial net status.
+    refreshNetStatus();
 
     initNetCallback();
 
@@ -373,8 +372,8 @@ public abstract class BaseLiveActivity extends TemplateActivity {
   }
 
   /**
-   * Runs from the player error callback on the UI handler's thread; the 2 s Thread.sleep blocks
-   * that thread before the stream is reopened. retryTime only counts attempts and is never reset
+   * Runs from the player error callback on the UI handler's thread; the stream is reopened 2 s
+   * later through the UI handler. retryTime only counts attempts and is never reset
    * here.
    */
   public void autoReconnect() {
@@ -383,12 +382,13 @@ public abstract class BaseLiveActivity extends TemplateActivity {
       if (mVideoView != null) {
         retryTime++;
         mVideoView.stopPlayback();
-        try {
-          Thread.sleep(1000 * 2);
-        } catch (InterruptedException e) {
-          e.printStackTrace();
-        }
-        updatePullUri();//播放失败之后重新播放
+        getUiHandler().postDelayed(new Runnable() {
+          @Override public void run() {
+            if (!isDestroyed()) {
+              updatePullUri();//播放失败之后重新播放
+            }
+          }
+        }, 1000 * 2);
       }
     }
   }
