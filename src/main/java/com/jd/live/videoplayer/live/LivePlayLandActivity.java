@@ -254,10 +254,10 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 				activity.dismissPrizeView();
 				break;
 			case MSG_SEND_PRIZE:
-				// The loading spinner is shown after the request is issued. It is hidden again in
-				// handleStartPrize or onRequestError.
-				activity.requestStartPrize();
+				// The loading spinner is shown before the request is issued. It is hidden again in
+				// handleStartPrize, onRequestError, or requestStartPrize when no request is sent.
 				activity.showLoading(true);
+				activity.requestStartPrize();
 				break;
 			case MSG_REMOVE_SEND_MESSAGE:
 				activity.removeSendMessage();
@@ -538,6 +538,9 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
      * reused.
      */
     private void connectSocket() {
+        if (socketClient != null) {
+            socketClient.close(true);
+        }
         socketToken = "";
         createSocketListener();
         // The socket is joined to the group by liveId. An empty liveId joins group "".
@@ -585,6 +588,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 				Logger.info(TAG, "onConnected success...");
 				sendAuth();
                 lastHeartbeatTime = System.currentTimeMillis();
+                handler.removeMessages(MSG_CHECK_WEBSOCKET);
                 handler.sendEmptyMessageDelayed(MSG_CHECK_WEBSOCKET, 60*1000);
 
 			}
@@ -690,8 +694,9 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 								}
 								totalViewers = viewCount;
 							}
-							// When the viewer count is hidden ("1"), lastHeartbeatTime is never
-							// refreshed here. The 60 s check then reconnects every minute.
+							// When the viewer count is hidden ("1"), the count is not shown, but
+							// lastHeartbeatTime is still refreshed for the 60 s check.
+							lastHeartbeatTime = System.currentTimeMillis();
 							if (!"1".equals(liveInfo.replayFlag)) {
 								if (liveNumText != null) {
 									if (StringUtils.isNotEmpty(viewCountStr)) {
@@ -711,7 +716,6 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 
 								Logger.info(TAG,
 										"get_statistics_result payload" + payload);
-								lastHeartbeatTime = System.currentTimeMillis();
 							}
 							return;
 						} else if ("join_live_broadcast".equals(body.optString("type"))) {
@@ -1165,6 +1169,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 		// videoView may already be null here if closeLive ran first; the null check covers that.
 		super.onDestroy();
 		try {
+			closeLive(false);
 			if (videoView != null) {
 				videoView.stopPlayback();
 				videoView.release(true);
@@ -1616,18 +1621,20 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 	 */
 	public void autoReconnect() {
 		Logger.info(TAG, "autoReconnect ...retryTime:"+retryTime);
-        // Each attempt blocks the calling thread for 2 s between stopping and restarting. A retry
-        // reuses pullUrl, not the selected mirror.
+        // Each attempt waits 2 s on the handler between stopping and restarting. A retry
+        // reuses the stream currently selected, including a mirror.
         if (!checkReconnectLimit()) {
 			if (videoView != null) {
 				++retryTime;
 				videoView.stopPlayback();
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-				videoView.setVideoURI(Uri.parse(pullUrl));
+				handler.postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						if (videoView != null) {
+							videoView.setVideoURI(Uri.parse(currentVideoUrl));
+						}
+					}
+				}, 2000);
 				Logger.info(TAG, "\u91cd\u8bd5" + retryTime + "\u6b21");
 			}
         }  else {
@@ -1706,6 +1713,11 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 			// passed to addView, so the top margin still takes effect.
 			commentParams.setMargins(0, (int) (getScreenHeight(context) * 0.54),0,0);
 			contentLayout.addView(commentView, commentParams);
+		} else if (commentView.getParent() != contentLayout) {
+			if (commentView.getParent() != null) {
+				((ViewGroup) commentView.getParent()).removeView(commentView);
+			}
+			contentLayout.addView(commentView);
 		}
 	}
 
@@ -2007,6 +2019,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 						broadcastDialog.close();
 						videoView.stopPlayback();
 						videoView.setVideoURI(Uri.parse(pullUrl));
+						currentVideoUrl = pullUrl;
 						broadcastDialog = null;
 						// Refreshing always plays pullUrl, so the mirror selection is reset to the
 						// main stream.
@@ -2185,6 +2198,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 					liveInfo.pin, liveInfo.prizeDrawId),
 					null, POST_GET_START_PRIZE_TAG);
 		} else {
+			showLoading(false);
 			if ( prizeDialog != null ) {
 				prizeDialog.hideLoading();
 				prizeDialog.showResult("\u5f00\u5fc3\u6700\u91cd\u8981", "", false);
@@ -2245,6 +2259,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 		initEffectView();
 		// This starts the 100 ms praise-drawing loop.
 		if (handler != null) {
+			handler.removeMessages(MSG_DRAW_PRAISE_NUM);
 			handler.sendEmptyMessageDelayed(MSG_DRAW_PRAISE_NUM, 100);
 		}
 		anchorImgUrl = liveInfo.anchorImgUrl;
