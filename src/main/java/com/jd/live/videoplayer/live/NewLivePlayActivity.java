@@ -630,10 +630,20 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 		} else if (id == R.id.jm_live_bottom_right_botton) {
 			likeButton.setImageResource(R.drawable.jm_mqnews_enable_icon);
 			long curTime = System.currentTimeMillis();
-			// The first click, or one after a gap, keeps the count it had; the check below lifts
-			// it from 0 to 1 so the hint never shows "+0".
+			// The first click, or one after a gap, starts the count again from 0; the check below
+			// lifts it from 0 to 1 so the hint never shows "+0".
 			if (curTime - lastClickTime < clickWindowMs)
 				clickBurst++;
+			else {
+				// The burst that ended before the tick saw it still counts toward the maximum.
+				if (clickBurst > maxBurst) {
+					maxBurst = clickBurst;
+					if (maxBurst > mMaxContinueThumbsCnt) {
+						sendExtendMsg(maxClickKey, (maxBurst + ""));
+					}
+				}
+				clickBurst = 0;
+			}
 			if (clickBurst == 0)
 				clickBurst = clickBurst + 1;
 			doubleHintLayout.setVisibility(View.VISIBLE);
@@ -823,7 +833,7 @@ public class NewLivePlayActivity extends BaseLiveActivity implements
 				} else {
 					i = new Intent();
 					ComponentName comp = new ComponentName("com.android.settings",
-							"com.android.settings.ACTION_WIFI_SETTINGS");
+							"com.android.settings.wifi.WifiSettings");
 					i.setComponent(comp);
 				}
 				mContext.startActivity(i);
