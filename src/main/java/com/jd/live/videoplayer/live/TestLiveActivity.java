@@ -76,8 +76,7 @@ public class TestLiveActivity extends TemplateActivity {
         super.handleMessage(msg);
         if (msg.what == MSG_CHAT_HEARTBEAT) {
             // Reconnect only after a full interval (30 000 ms) passes with no new ack time;
-            // lastAckTime is set only in onConnected, so a live connection is still torn down and
-            // rebuilt about every 30 s.
+            // lastAckTime is set in onConnected and whenever a message is received.
             if ((System.currentTimeMillis() - lastAckTime) > heartbeatInterval) {
                 // Close without the true flag used in releasePlayer, since the client is about to
                 // be rebuilt rather than released for good.
@@ -177,6 +176,9 @@ public class TestLiveActivity extends TemplateActivity {
         super.onRestart();
         if (null != mVideoView && !TextUtils.isEmpty(pullUrl)) {
             mVideoView.setVideoURI(Uri.parse(pullUrl));
+            if (!isLive && mLastPosition > 0) {
+                mVideoView.seekTo(mLastPosition);
+            }
         }
     }
 
@@ -257,11 +259,10 @@ public class TestLiveActivity extends TemplateActivity {
     }
 
     /**
-     * Replaces chatClient with a new instance when disconnected; it assumes initChatClient already
-     * ran once, because a null chatClient throws here.
+     * Creates chatClient when absent, or replaces it with a new instance when disconnected.
      */
     public void ensureChatConnected() {
-        if (!chatClient.isConnected()) {
+        if (chatClient == null || !chatClient.isConnected()) {
             initChatClient();
         }
     }
@@ -288,6 +289,9 @@ public class TestLiveActivity extends TemplateActivity {
 
             @Override
             public void onMessage(JSONObject event) {
+                if (event != null) {
+                    lastAckTime = System.currentTimeMillis();
+                }
                 // Heartbeat echoes are skipped, but every event, filtered or not, still reaches
                 // super.onMessage at the end.
                 if (event != null && event instanceof JSONObject
