@@ -527,6 +527,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                                 try {
                                     // Replays do not show the viewer count.
                                     if("1".equals(liveParams.replayFlag)){
+                                        lastHeartbeat = System.currentTimeMillis();
                                         return;
                                     }
                                     String total_viwer = body.optString("total_viwer");
@@ -949,6 +950,10 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
             if(networkListener != null) {
                 NetworkMonitor.unregister(VideoLiveLandActivity.this);
             }
+            if (handler != null)
+                handler.removeCallbacksAndMessages(null);
+            if (socketClient != null)
+                socketClient.close(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -1439,12 +1444,12 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
             if (videoView != null) {
                 retryCount++;
                 videoView.stopPlayback();
-                try {
-                    Thread.sleep(2000L);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                videoView.setVideoURI(Uri.parse(videoUrl));
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        videoView.setVideoURI(Uri.parse(currentUrl));
+                    }
+                }, 2000L);
                 Logger.info(LOG_TAG, "\u91CD\u8BD5" + retryCount + "\u6B21");
             }
         }else {
@@ -1652,11 +1657,13 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                         messageDialog.close();
                         videoView.stopPlayback();
                         videoView.setVideoURI(Uri.parse(videoUrl));
+                        currentUrl = videoUrl;
                         messageDialog = null;
 
                         mirrorIndex = 0;
                     } else if ("查看设置".equals(bt.getText())) {
                         messageDialog.close();
+                        messageDialog = null;
                         Intent intent;
                         if (Build.VERSION.SDK_INT > 10) {
                             intent = new Intent(
