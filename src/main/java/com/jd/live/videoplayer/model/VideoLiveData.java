@@ -332,6 +332,7 @@ public class VideoLiveData {
             mSceneUrlArr[1] = "rtmp://7609.mpull.live.lecloud.com/live/21304?tm=20170309135508&sign=d35c2ea597fea95a490f7f56d121b116";
             mSceneNameArr[2] = "test3";
             mSceneUrlArr[2] = "rtmp://16245.mpull.live.lecloud.com/live/21249?tm=20170309101820&sign=5b323e0b7026910858ed4ff6de85fcb8";
+            mMirrorNum = 0;
         }
     }
 
