@@ -49,7 +49,7 @@ class DoubleColorBrush(
         if (endY == Float.POSITIVE_INFINITY) {
             endY = size.height
         }
-        // The split point is endX * fraction. For example, width 100 with an infinite end.x and
+        // The split point lies at fraction of the way from start to end. For example, width 100 with an infinite end.x and
         // fraction 0.3 puts the split at x = 30. At 0 and 1 only one solid shader is built and no
         // ComposeShader is created.
         return if (fraction == 0f) {
@@ -73,18 +73,20 @@ class DoubleColorBrush(
         } else {
             //左右两部分按比例拼接
             val leftShader = LinearGradientShader(
-                colors = listOf(startColor, startColor),
+                colors = listOf(startColor, startColor, Color.Transparent, Color.Transparent),
+                colorStops = listOf(0f, fraction, fraction, 1f),
                 from = Offset(startX, startY),
-                to = Offset(endX * fraction, endY),
-                tileMode = tileMode
-            )
-            val rightShader = LinearGradientShader(
-                colors = listOf(endColor, endColor),
-                from = Offset(endX * fraction, startY),
                 to = Offset(endX, endY),
                 tileMode = tileMode
             )
-            // The two solid gradients are combined with PorterDuff ADD.
+            val rightShader = LinearGradientShader(
+                colors = listOf(Color.Transparent, Color.Transparent, endColor, endColor),
+                colorStops = listOf(0f, fraction, fraction, 1f),
+                from = Offset(startX, startY),
+                to = Offset(endX, endY),
+                tileMode = tileMode
+            )
+            // The two hard-edged gradients, each transparent outside its own part, are combined with PorterDuff ADD.
             ComposeShader(leftShader, rightShader, PorterDuff.Mode.ADD)
         }
     }
