@@ -65,9 +65,9 @@ fun NutTheme(
     val systemUiController = rememberSystemUiController()
 
 
-    // Keyed only on the controller and darkTheme, so a change to statusBarColor or darkIcons alone
-    // does not reapply the status bar style.
-    LaunchedEffect(systemUiController, darkTheme) {
+    // Keyed on the controller, darkTheme, statusBarColor and darkIcons, so a change to any of them
+    // reapplies the status bar style.
+    LaunchedEffect(systemUiController, darkTheme, statusBarColor, darkIcons) {
         systemUiController.setStatusBarColor(
             color = statusBarColor,
             darkIcons = darkIcons
@@ -77,8 +77,8 @@ fun NutTheme(
     // Surface, MaterialTheme and content all sit inside the provider, so they all see the
     // width-scaled density.
     NutCompositionLocalProvider(testColors = testColors){
-        Surface () {
-            MaterialTheme(colorScheme = colors, shapes = shapes, typography = typography, content = content)
+        MaterialTheme(colorScheme = colors, shapes = shapes, typography = typography) {
+            Surface (content = content)
         }
     }
 
