@@ -26,6 +26,17 @@ internal class CascaderSelectAction(
         // Null or empty children both count as a leaf.
         if (childSelectItem.isNullOrEmpty()) {
             // Leaf option: finish the selection
+            if (array.isNotEmpty()) {
+                // Drop the path levels after the current tab
+                val backupArray = array.subList(fromIndex = selectIndexDelegate.intValue + 1, toIndex = array.size)
+                backupArray.forEach { it.select = false }
+                if (selectListDelegate.value == options) {
+                    array.forEach { it.select = false }
+                    array.clear()
+                } else {
+                    backupArray.clear()
+                }
+            }
             nutOptions.select = true
             // Bumping the counter forces a recompose, since select is a plain field.
             updateDelegate.intValue = updateDelegate.intValue + 1
