@@ -75,7 +75,7 @@ fun NutBadge(
     ) {
         if (dot || !value.isNullOrEmpty()) {
             Text(
-                text = value!!, color = NutColors.colorToken25,
+                text = value.orEmpty(), color = NutColors.colorToken25,
                 fontSize = textDp(10), fontWeight = FontWeight.Normal,
                 maxLines = 1
             )
