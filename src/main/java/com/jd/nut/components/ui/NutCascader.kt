@@ -72,13 +72,16 @@ private fun <T> Cascader(
     var selectList by remember { mutableStateOf(options) }
     var array = remember { mutableStateListOf<CascaderOption<T>>() }
     var selectIndex by remember { mutableIntStateOf(0) }
-    // A null or empty select leaves the remembered state as it is. A non-empty one makes its last
-    // node the listed level and marks that entry active.
-    if (select != null) {
-        if(select!!.isNotEmpty()){
-            selectList=select!!.last()
-            array =select.toMutableStateList()
-            selectIndex=array.size-1
+    // A null or empty select leaves the remembered state as it is. A non-empty one, when first
+    // passed or changed, makes its last node the listed level and marks that entry active.
+    remember(select) {
+        if (select != null) {
+            if(select!!.isNotEmpty()){
+                selectList=select!!.last()
+                array.clear()
+                array.addAll(select)
+                selectIndex=array.size-1
+            }
         }
     }
     var update by remember { mutableIntStateOf(1) }
@@ -185,11 +188,13 @@ private fun <T> Cascader(
                             color = if (it === array.getOrNull(selectIndex)) NutColors.colorToken28 else Color.White,
                             modifier = Modifier.fillParentMaxWidth()
                                 .clickable {
-                                    // Keeps path entries 0..selectIndex and drops any deeper ones
-                                    // left from an earlier pick before the new one is added.
-                                    if (array.size > (selectIndex + 1)) {
-                                        array =
-                                            array.subList(0, selectIndex + 1).toMutableStateList()
+                                    // When a tab's level is listed, drops the entry picked there
+                                    // and any deeper ones before the new one is added.
+                                    if (selectIndex > 0 && array.getOrNull(selectIndex) !== selectList) {
+                                        while (array.size > selectIndex) {
+                                            array.removeAt(array.size - 1)
+                                        }
+                                        selectIndex--
                                     }
                                     array.add(it)
                                     // Example: with an empty path and selectIndex 0, picking A
@@ -230,8 +235,8 @@ private fun <T> Cascader(
                                     modifier = Modifier.weight(1.0f).padding(start = 16.dp)
                                 )
                                 // The check icon appears only beside the active path entry.
-                                // activeIcon is passed straight to painterResource.
-                                if (it === array.getOrNull(selectIndex)) {
+                                // A zero activeIcon shows no icon.
+                                if (it === array.getOrNull(selectIndex) && activeIcon != 0) {
                                     Image(
                                         painter = painterResource(activeIcon),
                                         modifier = Modifier
