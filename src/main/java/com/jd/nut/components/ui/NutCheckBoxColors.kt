@@ -39,12 +39,12 @@ class NutCheckBoxColors(
      */
     @Composable
     internal fun boxColor(checked: Boolean, hovered: Boolean, enabled: Boolean): State<Color> {
-        // Disabled takes precedence over every other state. A checked and hovered box also uses
-        // the disabled color.
+        // Disabled takes precedence over every other state. A checked and hovered box uses
+        // the checked color.
         val color = if (!enabled) {
             disabledBoxColor
         } else if (checked && hovered) {
-            disabledBoxColor
+            checkedBoxColor
         } else if (checked) {
             checkedBoxColor
         } else if (hovered) {
@@ -53,9 +53,9 @@ class NutCheckBoxColors(
             uncheckedBoxColor
         }
 
-        // Only checked states animate, over 100 ms. Unchecked colors switch at once through
+        // Only enabled states animate, over 100 ms. Disabled colors switch at once through
         // rememberUpdatedState.
-        return if (checked) {
+        return if (enabled) {
             animateColorAsState(color, animationSpec = tween(100))
         } else {
             rememberUpdatedState(color)
@@ -71,12 +71,12 @@ class NutCheckBoxColors(
      */
     @Composable
     internal fun boxMarkColor(checked: Boolean, hovered: Boolean, enabled: Boolean): State<Color> {
-        // The mark uses the same precedence as boxColor, including the disabled color for checked
+        // The mark uses the same precedence as boxColor, including the checked color for checked
         // and hovered.
         val color = if (!enabled) {
             disabledMarkColor
         } else if (checked && hovered) {
-            disabledMarkColor
+            checkedMarkColor
         } else if (checked) {
             checkedMarkColor
         } else if (hovered) {
@@ -84,8 +84,8 @@ class NutCheckBoxColors(
         } else {
             uncheckedMarkColor
         }
-        // As with the box, only checked marks animate, over 100 ms.
-        return if (checked) {
+        // As with the box, only enabled marks animate, over 100 ms.
+        return if (enabled) {
             animateColorAsState(color, animationSpec = tween(100))
         } else {
             rememberUpdatedState(color)
