@@ -161,11 +161,12 @@ fun NutDescribeListCheckBox(
                 }
             }
         }
-        // This box only mirrors the checked state and has an empty callback. Clicks are handled by
-        // the clickable on the surrounding row.
+        // This box mirrors the checked state. A tap on it goes to the same handler as the
+        // clickable on the surrounding row.
         NutSimpleCheckBox(
             checked = checked,
-            onCheckedChanged = {},
+            onCheckedChanged = { if (enabled) onClick(content) },
+            labelPosition = null,
         )
     }
 }
@@ -389,7 +390,8 @@ fun NutStateListCheck(
         // 显示图标
         NutSimpleCheckBox(
             checked = checked,
-            onCheckedChanged = {},
+            onCheckedChanged = { onClick(content) },
+            labelPosition = null,
 
         )
     }
@@ -507,7 +509,7 @@ fun TagCheckBoxButton(
             .then(modifier)
             .background(colors.bgColor(enabled, check), RoundedCornerShape(CornerSize(radius)))
             .height(height)
-            .width(width)
+            .then(if (widthFixed) Modifier.width(width) else Modifier)
             .clickable(
                 interactionSource = interactionSource,
                 indication = null,
