@@ -30,7 +30,7 @@ class NutCheckBoxStateIcons(
     }
 
     /**
-     * Equality compares the two checked and the two unchecked icons.
+     * Equality compares the two checked, the two unchecked and the disabled icons.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -42,18 +42,20 @@ class NutCheckBoxStateIcons(
         if (checkedIcon != other.checkedIcon) return false
         if (uncheckedIndeterminateIcon != other.uncheckedIndeterminateIcon) return false
         if (uncheckedIcon != other.uncheckedIcon) return false
+        if (disabledIcon != other.disabledIcon) return false
 
         return true
     }
 
     /**
-     * Hashes the same four fields that equals compares, so equal instances get equal hash codes.
+     * Hashes the same five fields that equals compares, so equal instances get equal hash codes.
      */
     override fun hashCode(): Int {
         var result = checkedIndeterminateIcon.hashCode()
         result = 31 * result + checkedIcon.hashCode()
         result = 31 * result + uncheckedIndeterminateIcon.hashCode()
         result = 31 * result + uncheckedIcon.hashCode()
+        result = 31 * result + disabledIcon.hashCode()
         return result
     }
 }
