@@ -105,11 +105,12 @@ fun showFormatted(millisecond: Long, format: String): String {
     // Hours wrap at 24 only if days are shown, e.g. 90000000 ms gives "25" for HH alone, but "01"
     // with "dd".
     val hour = if (format.contains("dd")) hrs % 24 else hrs
+    val minute = if (format.contains("HH")) min % 60 else if (format.contains("dd")) min % (24 * 60) else min
 
     return format
         .replace("dd", showFormatTwoDigits(day))
         .replace("HH", showFormatTwoDigits(hour))
-        .replace("mm", showFormatTwoDigits(min % 60))
+        .replace("mm", showFormatTwoDigits(minute))
         .replace("sss", showFormatTwoDigits((millisecond % 1000 / 10)))
         .replace("ss", showFormatTwoDigits(sec % 60))
 }
