@@ -1,5 +1,6 @@
 package com.jd.nut.components.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
@@ -9,6 +10,7 @@ import kotlinx.coroutines.launch
  * Adapts the suspending confirm to a plain () -> Unit click callback by launching it in the given
  * scope.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class NutDatePickerConfirmLauncher(
     private val coroutineScope: CoroutineScope,
     private val sheetState: SheetState,
