@@ -1,11 +1,13 @@
 package com.jd.nut.components.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 /**
  * Hides the sheet, then passes the selected date, formatted for the picker type, to onConfirm.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class NutDatePickerConfirmSheet(
     private val sheetState: SheetState,
     private val onConfirm: (String) -> Unit,
