@@ -52,7 +52,7 @@ fun createColorList(color: Long): List<Color> {
         list.add(i, Color(color - i * 0x26000000))
         // Only the eighth entry is replaced: it uses the sixth step minus 0x0D, so with 0xFF alpha
         // it ends at 0x0E instead of going below zero.
-        if (i == 7) list.add(i, Color(color - (i - 1) * 0x26000000 - 0x0D000000L))
+        if (i == 7) list[i] = Color(color - (i - 1) * 0x26000000 - 0x0D000000L)
     }
     "$color"
     list.toString()
