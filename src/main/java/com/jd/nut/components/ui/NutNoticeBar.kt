@@ -131,7 +131,7 @@ fun NutNoticeBar(
                contentColor = NutColors.colorToken17,
                rightIconColor = NutColors.colorToken14,
                leftIconColor = NutColors.colorToken14,
-               leftIcon = 2131822589,
+               leftIcon = R.string.iconfont_warningcircle,
                rightIcon = R.string.iconfont_close
           )
 
