@@ -237,8 +237,8 @@ fun PickerBody(
     selectList: SnapshotStateMap<Int, PickerOption>,
     onSelect: (PickerOption) -> Unit,
 ) {
-    // This is remembered once, so later changes to data are not shown in the first column.
-    var allOptions by remember { mutableStateOf(data) }
+    // This is remembered per data list, so a new list replaces the first column's options.
+    var allOptions by remember(data) { mutableStateOf(data) }
 
     // 用于存储第二至第六列的数据
     var listTwo by remember { mutableStateOf<List<PickerOption>>(emptyList()) }
@@ -265,14 +265,23 @@ fun PickerBody(
         allOptions.let { options ->
             val onFirstSelect = { index: Int, item: PickerOption ->
                 if (item.text.isNotEmpty() && item.text != selectOne.text) {
-                    // selectList keys are zero-based column numbers. A key is never removed, so an
-                    // entry can outlive a parent change.
+                    // selectList keys are zero-based column numbers. Entries of later columns are
+                    // removed when the first column's choice changes.
                     selectList[0] = item
                     selectOne = item
+                    for (column in 1..5) selectList.remove(column)
                     // Choosing a parent replaces the next column's list with its children. Columns
-                    // further down keep their old lists until that column itself reports a new
-                    // choice.
+                    // further down are cleared until the column before them reports a new choice.
                     listTwo = item.children
+                    listThree = emptyList()
+                    listFour = emptyList()
+                    listFive = emptyList()
+                    listSix = emptyList()
+                    selectTwo = PickerOption()
+                    selectThree = PickerOption()
+                    selectFour = PickerOption()
+                    selectFive = PickerOption()
+                    selectSix = PickerOption()
                     onSelect(item)
                 }
             }
