@@ -1,6 +1,7 @@
 package com.jd.nut.components.ui
 
 import androidx.compose.animation.animateColorAsState
+import androidx.compose.animation.core.snap
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -33,11 +34,7 @@ class NutRadioButtonColors(
 
         // Only selected targets animate, over 100 ms; an unselected target switches at once, so
         // deselecting drops the color instantly while selecting fades in.
-        return if (selected) {
-            animateColorAsState(target, tween(100))
-        } else {
-            rememberUpdatedState(target)
-        }
+        return animateColorAsState(target, if (selected) tween(100) else snap())
     }
 
     override fun equals(other: Any?): Boolean {
