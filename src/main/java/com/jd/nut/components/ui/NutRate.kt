@@ -102,12 +102,12 @@ fun NutRate(
             // state at each event, so a resize is still seen.
             detectHorizontalDragGestures(
                 onDragCancel = {
-                    if (readOnly) return@detectHorizontalDragGestures
+                    if (readOnly || disabled) return@detectHorizontalDragGestures
                     writeFloatState(lastDraggedValue, readFloatValue(checkedValue))
                     onChanged?.invoke(readFloatValue(checkedValue))
                 },
                 onHorizontalDrag = { change, _ ->
-                    if (readOnly) return@detectHorizontalDragGestures
+                    if (readOnly || disabled) return@detectHorizontalDragGestures
                     change.consume()
                     val x = change.position.x.coerceIn(0f, readSizeState(rowState).width)
                     val itemWidth = itemWidthOf(
@@ -134,7 +134,7 @@ fun NutRate(
             // before any drag events arrive.
             detectTapGestures(
                 onPress = { offset ->
-                    if (readOnly) return@detectTapGestures
+                    if (readOnly || disabled) return@detectTapGestures
                     val x = offset.x.coerceIn(0f, readSizeState(rowState).width)
 
                     val itemWidth = itemWidthOf(
