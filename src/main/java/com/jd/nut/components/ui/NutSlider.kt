@@ -67,9 +67,9 @@ fun NutSlider(
     popover: Boolean = false
 ) {
     if (range) {
-        // The range starts at value..max. remember has no key, so later value, min or max
-        // arguments do not move the thumbs after the first composition.
-        val sliderPosition = remember { mutableStateOf(value..max) }
+        // The range starts at value..max. remember is keyed on value, min and max, so a change to
+        // any of them resets the thumbs.
+        val sliderPosition = remember(value, min, max) { mutableStateOf(value..max) }
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -96,6 +96,7 @@ fun NutSlider(
                     .weight(1f),
                 enabled = !disabled,
                 valueRange = min.rangeTo(max),
+                steps = step,
                 onValueChangeFinished = {
                     onValueChangeFinished(sliderPosition.value)
                 },
