@@ -157,9 +157,9 @@ fun showVerticalConvention(
                     horizontalAlignment = Alignment.Start
                 ) {
                     // The title is clipped to one line at 18dp height so it lines up with the 18dp
-                    // circle. A null title is rendered as the text "null" by toString().
+                    // circle. A null title is rendered as empty text.
                     Text(
-                        text = item.title.toString(),
+                        text = item.title?.toString() ?: "",
                         modifier = Modifier
                             .height(18.dp),
                         maxLines = 1,
@@ -263,7 +263,7 @@ fun showVerticalMini(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = item.title.toString(),
+                        text = item.title?.toString() ?: "",
                         modifier = Modifier
                             .height(18.dp),
                         maxLines = 1,
@@ -339,8 +339,8 @@ fun showVerticalIcon(
                         contentAlignment = Alignment.Center
                     ) {
                         // icon is treated as a string resource id and resolved with getString.
-                        // When icon is null, toString() on the null result yields the text "null".
-                        val iconText = item.icon?.let { LocalContext.current.getString(it) }.toString()
+                        // When icon is null, the circle shows empty text.
+                        val iconText = item.icon?.let { LocalContext.current.getString(it) } ?: ""
                         // A fontFamily passed by the caller takes precedence. Otherwise the icon
                         // font from NutFontFamilies is used, so the glyph string is expected to
                         // map to an icon in that font.
@@ -375,7 +375,7 @@ fun showVerticalIcon(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = item.title.toString(),
+                        text = item.title?.toString() ?: "",
                         modifier = Modifier
                             .height(18.dp),
                         maxLines = 1,
@@ -489,7 +489,7 @@ fun showHorizontalConvention(
                     )
                 }
                 // A null title is skipped here, unlike the vertical layouts, which render it as
-                // "null".
+                // empty text.
                 item.title?.let {
                     Text(
                         text = it,
@@ -690,8 +690,8 @@ private fun showHorizontalIcon(
                             ),
                         contentAlignment = Alignment.Center
                     ) {
-                        // As in the vertical icon layout, a null icon becomes the text "null".
-                        val iconText = item.icon?.let { LocalContext.current.getString(it) }.toString()
+                        // As in the vertical icon layout, a null icon becomes empty text.
+                        val iconText = item.icon?.let { LocalContext.current.getString(it) } ?: ""
                         val iconFontFamily = fontFamily ?: NutFontFamilies(LocalContext.current).iconFontFamily
                         Text(
                             text = iconText,
