@@ -208,7 +208,7 @@ private fun HorizontalIcon(
                         // number. When no fontFamily is passed, the font comes from a FontProvider
                         // built from the current context.
                         Text(
-                            text = item.textRes?.let { LocalContext.current.getString(it) }.toString(),
+                            text = item.textRes?.let { LocalContext.current.getString(it) }.orEmpty(),
                             style = TextStyle(
                                 color = contentColor(item.state),
                                 fontSize = TextTheme.Default.bodySize(),
@@ -504,7 +504,7 @@ fun VerticalConvention(
                     // The title is fixed at 18dp high and one line so that it lines up with the
                     // 18dp indicator beside it.
                     Text(
-                        text = item.title.toString(),
+                        text = item.title.orEmpty(),
                         modifier = Modifier.height(18.dp),
                         maxLines = 1,
                         style = TextStyle(
@@ -572,7 +572,7 @@ fun VerticalIcon(
                     ) {
                         Text(
                             text = item.textRes?.let { LocalContext.current.getString(it) }
-                                .toString(),
+                                .orEmpty(),
                             style = TextStyle(
                                 color = contentColor(item.state),
                                 fontSize = TextTheme.Default.bodySize(),
@@ -600,7 +600,7 @@ fun VerticalIcon(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = item.title.toString(),
+                        text = item.title.orEmpty(),
                         modifier = Modifier.height(18.dp),
                         maxLines = 1,
                         style = TextStyle(
@@ -690,7 +690,7 @@ fun VerticalMini(
                     horizontalAlignment = Alignment.Start
                 ) {
                     Text(
-                        text = item.title.toString(),
+                        text = item.title.orEmpty(),
                         modifier = Modifier.height(18.dp),
                         maxLines = 1,
                         style = TextStyle(
