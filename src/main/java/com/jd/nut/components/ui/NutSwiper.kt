@@ -90,7 +90,7 @@ fun NutSwiper(
                     // skipped back.
                     val nextPage = pagerState.currentPage + 1
                     pagerState.animateScrollToPage(nextPage)
-                    currentPageKey = nextPage
+                    currentPageKey++
                 }
             }
         }
