@@ -15,6 +15,6 @@ internal class NutTabHeightModifier(
      * dp.
      */
     override fun invoke(modifier: Modifier): Modifier {
-        return modifier.height(NutTabSize.resolveSpacing(tabSize, 3).dp)
+        return modifier.height(NutTabSize(tabSize).resolveSpacing(3).dp)
     }
 }
