@@ -101,7 +101,7 @@ fun NutToast(@DrawableRes icon: Int? = null, title: String? = null, content: Str
 ) {
     Column(verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
-        modifier = Modifier
+        modifier = modifier
             .sizeIn(minWidth = 80.dp, maxWidth = 296.dp)
             .wrapContentHeight()
             .background(ThemeColors.blackAlpha090, RoundedCornerShape(NutDimens.dimenStep04))
