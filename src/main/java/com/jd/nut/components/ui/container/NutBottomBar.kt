@@ -32,8 +32,8 @@ fun NutBottomBar(
     customIcon: (@Composable (index: Int, tab: BottomBarTab, selected: Boolean) -> Boolean)? = null,
     style: BottomBarStyle = BottomBarStyle.IconAndText,
     tabs: List<BottomBarTab>,
-    selectedContentColor: Color = ThemeColors.blackAlpha030,
-    unselectedContentColor: Color = ThemeColors.whiteAlpha002,
+    selectedContentColor: Color = Color.Black,
+    unselectedContentColor: Color = ThemeColors.blackAlpha030,
     onClick: ((index: Int, tab: BottomBarTab) -> Unit)? = null
 ) {
     // Draws one tab's content, with a badge wrapped around it, according to style. Tint follows
