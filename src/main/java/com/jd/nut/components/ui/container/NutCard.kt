@@ -31,19 +31,19 @@ fun NutCard(
         modifier = modifier,
         shape = when {
             size.match(cardStyle.small) -> {
-                ShapeDefaults.small.copy(CornerSize(8.dp))
+                ShapeDefaults.Small.copy(CornerSize(8.dp))
             }
 
             size.match(cardStyle.medium) -> {
-                ShapeDefaults.medium.copy(CornerSize(12.dp))
+                ShapeDefaults.Medium.copy(CornerSize(12.dp))
             }
 
             size.match(cardStyle.large) -> {
-                ShapeDefaults.large.copy(CornerSize(16.dp))
+                ShapeDefaults.Large.copy(CornerSize(16.dp))
             }
 
             else -> {
-                ShapeDefaults.small.copy(CornerSize(8.dp))
+                ShapeDefaults.Small.copy(CornerSize(8.dp))
             }
         },
         colors = CardDefaults.cardColors(containerColor = Color.White),
