@@ -131,6 +131,10 @@ class NutToastView(
             dismiss() // Dismiss before
             showJob?.cancel() // Cancel the countdown before
         }
+        // Attach the host's owners again, since disposeView() clears them
+        setViewTreeLifecycleOwner(composeView.findViewTreeLifecycleOwner())
+        setViewTreeViewModelStoreOwner(composeView.findViewTreeViewModelStoreOwner())
+        setViewTreeSavedStateRegistryOwner(composeView.findViewTreeSavedStateRegistryOwner())
         // Add View
         windowManager.addView(this, layoutParams)
 
@@ -151,6 +155,10 @@ class NutToastView(
             if (mContext is Activity) {
                 // Window and view changes have to run on the UI thread.
                 mContext.runOnUiThread {
+                    disposeView()
+                }
+            } else {
+                composeView.post {
                     disposeView()
                 }
             }
