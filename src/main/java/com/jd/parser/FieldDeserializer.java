@@ -32,17 +32,18 @@ public class FieldDeserializer extends BaseFieldDeserializer {
             fieldDeserializer = parser.config.getDeserializer(fieldInfo.fieldClass, fieldInfo.fieldType);
         }
 
+        ObjectDeserializer fieldValueDeserializer = fieldDeserializer;
         Type fieldValueType = fieldInfo.fieldType;
         // When the owner is a parameterized type, the field's type is re-resolved against its type
-        // arguments. The cached deserializer is replaced on every such call, since the resolved
-        // type can differ between calls.
+        // arguments. A deserializer for the resolved type is used for this call only, since the
+        // resolved type can differ between calls.
         if (fieldType instanceof ParameterizedType) {
             ParseFrame context = parser.context;
             if (context != null) {
                 context.type = fieldType;
             }
             fieldValueType = FieldInfo.getFieldType(clazz, fieldType, fieldValueType);
-            fieldDeserializer = parser.config.getDeserializerForType(fieldValueType);
+            fieldValueDeserializer = parser.config.getDeserializerForType(fieldValueType);
         }
 
         // Substitutes the owner's actual type arguments into the field type's own arguments, so a
@@ -63,11 +64,11 @@ public class FieldDeserializer extends BaseFieldDeserializer {
         Object value;
         // The format-aware path is used only when the field declares a format and the deserializer
         // supports it; in every other case the format is ignored.
-        if (fieldInfo.format != null && fieldDeserializer instanceof FormattedDeserializer) {
-            FormattedDeserializer implicitDeserializer = (FormattedDeserializer) this.fieldDeserializer;
+        if (fieldInfo.format != null && fieldValueDeserializer instanceof FormattedDeserializer) {
+            FormattedDeserializer implicitDeserializer = (FormattedDeserializer) fieldValueDeserializer;
             value = implicitDeserializer.deserializeFormatted(parser, fieldValueType,  fieldInfo.name, fieldInfo.format);
         } else {
-            value = fieldDeserializer.deserialize(parser, fieldValueType,  fieldInfo.name);
+            value = fieldValueDeserializer.deserialize(parser, fieldValueType,  fieldInfo.name);
         }
         // resolveStatus 1 means the value is a reference to be resolved later. This field is
         // attached to the last resolve task so the value can be set afterwards, and the status is
