@@ -210,6 +210,7 @@ public class SdkProcessModel {
     public void compress(List<Image> images, String tempPath) {
         File folder = new File(tempPath);
         folder.mkdirs();
+        int index = 0;
         for (Image image : images) {
             if (image.getPath() == null) {
                 continue;
@@ -229,7 +230,7 @@ public class SdkProcessModel {
             }
             String name = image.getName();
             int dot = name.lastIndexOf('.');
-            File file = new File(folder, (dot > 0 ? name.substring(0, dot) : name) + ".jpg");
+            File file = new File(folder, (dot > 0 ? name.substring(0, dot) : name) + "_" + index++ + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
                 image.setPath(file.getPath());
