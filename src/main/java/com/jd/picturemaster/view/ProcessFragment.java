@@ -209,6 +209,8 @@ public class ProcessFragment extends BaseMvpFragment<SdkProcessHomeView, SdkProc
                 context.hideLoading();
             }
 
+        } else {
+            context.hideLoading();
         }
     }
 
@@ -237,8 +239,8 @@ public class ProcessFragment extends BaseMvpFragment<SdkProcessHomeView, SdkProc
     private void upload() {
         List<Image> selectImages = adapter.getSelectProcessList();
         if (selectImages.size() > 0) {
-            // uploadImageList is kept across taps and never cleared here, and uploadImageSuccess
-            // compares its size with the current selection count.
+            // uploadImageList is refilled on each tap, starting with the selected images already
+            // uploaded, and uploadImageSuccess compares its size with the current selection count.
             if (uploadImageList == null) {
                 uploadImageList = new ArrayList<>();
             }
@@ -248,6 +250,7 @@ public class ProcessFragment extends BaseMvpFragment<SdkProcessHomeView, SdkProc
                 if (MasterConstant.callBack != null) {
                     context.showLoading();
                     tempImages.clear();
+                    uploadImageList.clear();
                     for (Image image : selectImages) {
                         //若图片没有上传成功，先压缩再上传
                         if (!image.isHasUpload()) {
@@ -256,6 +259,8 @@ public class ProcessFragment extends BaseMvpFragment<SdkProcessHomeView, SdkProc
                             // and logo uploads.
                             image.setProcessStatus(277);
                             tempImages.add(image);
+                        } else {
+                            uploadImageList.add(image);
                         }
                     }
                     if (tempImages.size() > 0) {
