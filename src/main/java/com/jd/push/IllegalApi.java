@@ -76,6 +76,7 @@ public class IllegalApi {
     /** Sends an appeal's picture; its answer holds the picture's URL (UploadResponse). */
     public static Observable<HttpResponse2> uploadImage(String filePath) {
         return HttpRequests.uploadObservable(new UploadResponse(), new File(filePath))
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }
