@@ -32,7 +32,7 @@ public final class ImageUtils {
     /** The drawable tinted with the colour (#RRGGBB), or null when either is not there. */
     public static Drawable tintDrawable(Context context, int drawableRes, String color) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
-        if (drawable == null) {
+        if (drawable == null || color == null) {
             return null;
         }
         try {
