@@ -49,7 +49,7 @@ public class JDPushManager {
     public static boolean isMainProc = true;
     public static boolean registered;
     private static JDPushCallback callback;
-    private static ArrayList<PushChannel> channels;
+    private static volatile ArrayList<PushChannel> channels;
     private static PushConfig config;
     private static PushChannel romChannel;
     private static PushChannel jdChannel;
@@ -181,8 +181,9 @@ public class JDPushManager {
                 }
             });
         } catch (Throwable e) {
-            // The built text is discarded, so init errors are swallowed without output.
-            new StringBuilder().append("push初始化出错").append(Log.getStackTraceString(e));
+            // Init errors are logged and the flag is cleared so init can be called again.
+            initializedSdk = false;
+            LogUtils.getInstance().e(TAG, new StringBuilder().append("push初始化出错").append(Log.getStackTraceString(e)).toString());
         }
     }
 
@@ -275,7 +276,7 @@ public class JDPushManager {
     }
 
     /**
-     * Lazy double-checked load; the field is not volatile, and loading needs config, so the first
+     * Lazy double-checked load on a volatile field; loading needs config, so the first
      * call must come after init.
      */
     public static ArrayList<PushChannel> getChannels() {
