@@ -13,6 +13,7 @@ import android.view.View;
 public class PlayerViewRenderer {
     private Context context;
     private TextureView view;
+    private Surface playerSurface;
 
     public void init(Context context, PlayerSetting setting) {
         this.context = context;
@@ -23,7 +24,8 @@ public class PlayerViewRenderer {
         view.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                player.setSurface(new Surface(surface));
+                playerSurface = new Surface(surface);
+                player.setSurface(playerSurface);
             }
 
             @Override
@@ -32,6 +34,10 @@ public class PlayerViewRenderer {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+                if (playerSurface != null) {
+                    playerSurface.release();
+                    playerSurface = null;
+                }
                 return true;
             }
 
