@@ -19,7 +19,7 @@ public class RegisterStatusManager {
 	  * One scheduler thread per manager runs both 15 second timeout tasks.
 	  */
 	 private final ScheduledExecutorService EXECUTOR = Executors.newSingleThreadScheduledExecutor();
-	private static RegisterStatusManager instance = null;
+	private static volatile RegisterStatusManager instance = null;
 	private RegisterStatus registerStatus;
 	/**
 	 * 注册超时任务（15秒）
@@ -52,7 +52,7 @@ public class RegisterStatusManager {
 	}
 	
 	/**
-	 * Lazy singleton; the field is not volatile.
+	 * Lazy singleton; the field is volatile.
 	 */
 	public static RegisterStatusManager getInstance() {
 		if (instance == null) {
@@ -100,7 +100,7 @@ public class RegisterStatusManager {
         fireCallback(false);
     }
 	
-	public void onJDChannelSuccess(String jdDt) {
+	public synchronized void onJDChannelSuccess(String jdDt) {
         // Only the first JD success is reported; a later success with a new dt is dropped.
         if (!TextUtils.isEmpty(registerStatus.jdChannelDT)) {
             PushLog.e("already callback jd channel success, skip~");
@@ -113,7 +113,10 @@ public class RegisterStatusManager {
         fireCallback(false);
 	}
 	
-	public void onJDChannelTimeout() {
+	public synchronized void onJDChannelTimeout() {
+	    if (!TextUtils.isEmpty(registerStatus.jdChannelDT)) {
+	        return;
+	    }
 	    PushLog.e("callback: jd channel timeout");
 	    registerStatus.jdChannelIsTimeout = true;
 	    registerStatus.jdChannelExceptionInfo = null;
