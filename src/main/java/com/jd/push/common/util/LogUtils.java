@@ -63,6 +63,7 @@ public class LogUtils {
 
     public void e(String tag, String msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
+        hook(Log.ERROR, tag, msg + "\n" + Log.getStackTraceString(tr));
     }
 
     public void e(String tag, String format, Object... args) {
@@ -73,5 +74,6 @@ public class LogUtils {
             msg = String.valueOf(format);
         }
         Log.e(tag, msg);
+        hook(Log.ERROR, tag, msg);
     }
 }
