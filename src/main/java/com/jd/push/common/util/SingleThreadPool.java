@@ -15,10 +15,10 @@ public class SingleThreadPool {
     public static final String TAG = "SingleThreadPool";
 
     /**
-     * Not volatile, unlike PushSPUtil's instance, so the double-checked lock relies on the
-     * executor being fully built before publication.
+     * Volatile, like PushSPUtil's instance, so the double-checked lock only publishes an
+     * instance whose executor is fully built.
      */
-    private static SingleThreadPool instance;
+    private static volatile SingleThreadPool instance;
 
     private ScheduledExecutorService executor;
 
