@@ -17,8 +17,8 @@ public class MiuiReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
-        // The whole message object's string form is sent, not a single field.
-        PushMessageUtil.sendMsgToAppBroadcast(context, 2, message.toString());
+        // The message content is sent as the payload.
+        PushMessageUtil.sendMsgToAppBroadcast(context, 2, message.getContent());
     }
 
     @Override
