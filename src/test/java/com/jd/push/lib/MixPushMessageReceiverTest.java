@@ -59,7 +59,7 @@ public class MixPushMessageReceiverTest {
                     .putExtra(PushMessageReceiver.EXTRA_MESSAGE, clicked)
                     .putExtra(PushMessageReceiver.EXTRA_MESSAGE_TYPE, PushMessageReceiver.TYPE_CLICKED));
 
-            assertEquals(Arrays.asList("push " + passThrough, "click 42 {\"msgId\":\"m2\"}"), got);
+            assertEquals(Arrays.asList("push " + passThrough.getContent(), "click 42 {\"msgId\":\"m2\"}"), got);
         } finally {
             // The SDK keeps its state in statics: let the next test start it afresh.
             JDPushManager.initializedSdk = false;

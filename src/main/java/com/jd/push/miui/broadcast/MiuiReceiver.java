@@ -19,9 +19,9 @@ public class MiuiReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         LogUtils.getInstance().e("MiuiPushReceiver", "onReceivePassThroughMessage：" + message.toString());
-        // Pass-through messages forward the whole message's toString(), while arrivals below
-        // forward only getContent().
-        PushMessageUtil.sendMsgToAppBroadcast(context, 2, 5,message.toString());
+        // Pass-through messages forward only getContent(), as arrivals below
+        // do.
+        PushMessageUtil.sendMsgToAppBroadcast(context, 2, 5,message.getContent());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MiuiReceiverTest {
         assertEquals(2, sent.size());
         assertEquals(2, sent.get(0).getIntExtra("bc_push_app_action_type", -1));
         assertEquals(5, sent.get(0).getIntExtra("bc_push_app_action_modle", -1));
-        assertEquals(msg.toString(), sent.get(0).getStringExtra("bc_push_app_action_msg"));
+        assertEquals(msg.getContent(), sent.get(0).getStringExtra("bc_push_app_action_msg"));
         assertEquals(5, sent.get(1).getIntExtra("bc_push_app_action_type", -1));
         assertEquals("mi-token", sent.get(1).getStringExtra("bc_push_app_action_msg"));
     }
