@@ -25,6 +25,7 @@ public class VivoInitReceiver extends BroadcastReceiver {
 			// Uses the application context so the client does not hold onto the receiver's
 			// short-lived context.
 			PushClient.getInstance(context.getApplicationContext()).initialize();
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 				@Override
 				public void run() {
@@ -32,13 +33,14 @@ public class VivoInitReceiver extends BroadcastReceiver {
 						openPush(context);
 					} catch (Throwable e) {
 						LogUtils.getInstance().e(TAG, "vivo通道初始化失败，出现异常",e);
+					} finally {
+						timer.cancel();
 					}
 				}
 			};
 			// turnOnPush runs 2000 ms after initialize on a Timer thread, not at once. Errors
 			// there are caught inside the task, because the try around this block does not cover
 			// that thread.
-			Timer timer = new Timer();
 			timer.schedule(task, 2000);
 
 			// Checked after scheduling and only logged, so openPush still runs when this is false.
