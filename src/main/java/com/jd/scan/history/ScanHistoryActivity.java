@@ -40,7 +40,7 @@ public class ScanHistoryActivity extends Activity implements IStatusController {
     private TextView statusBarView;
     private LinearLayoutManager layoutManager;
     private ScanHistoryAdapter adapter;
-    private int riskPosition;
+    private int riskPosition = -1;
     private long lastClickTime =0;
 
     private void initViews() {
@@ -101,6 +101,7 @@ public class ScanHistoryActivity extends Activity implements IStatusController {
                     return;
                 }
                 lastClickTime = time;
+                riskPosition = position;
                 boolean isRisk = ScanHistoryActivity.this.onItemClick(ScanHistoryActivity.this
                         ,resultMsgEntry.getContentMsg(),resultMsgEntry.getBarcodeFormat(),resultMsgEntry.getSource());
 
@@ -174,9 +175,9 @@ public class ScanHistoryActivity extends Activity implements IStatusController {
      * 更新风险item扫描时间
      */
     private void updateItemTime(int position) {
-        // Position 0 and the -1 set on dialog cancel are both skipped, so the first row's time is
-        // never updated here.
-        if (position > 0) {
+        // The -1 set on dialog cancel (and before any row is clicked) is skipped, as is a position
+        // left past the end of the list after rows were deleted.
+        if (position >= 0 && position < dataList.size()) {
             ScanHistoryDataBean resultMsgEntry2 = dataList.get(position);
             resultMsgEntry2.setTime(System.currentTimeMillis());
         }
