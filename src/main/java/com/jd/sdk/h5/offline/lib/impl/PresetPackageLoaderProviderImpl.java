@@ -115,7 +115,12 @@ public class PresetPackageLoaderProviderImpl implements PresetPackageLoadProvide
                         String tmpFilePath = FileUtils.getTempFilePath();
                         // The raw asset index is copied to the temp path as it stands, not the
                         // parsed entry.
-                        FileUtils.copyStreamToFile(FileUtils.openAssetStream(mContext, "offline_main.json"), tmpFilePath);
+                        InputStream indexIns = FileUtils.openAssetStream(mContext, "offline_main.json");
+                        try {
+                            FileUtils.copyStreamToFile(indexIns, tmpFilePath);
+                        } finally {
+                            FileUtils.closeQuietly(indexIns);
+                        }
 
                         // 一一安装主索引文件中的离线包
                         if (indexEntry.packages != null && indexEntry.packages.size() > 0) {
