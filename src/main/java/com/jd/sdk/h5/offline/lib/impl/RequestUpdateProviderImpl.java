@@ -270,6 +270,7 @@ public class RequestUpdateProviderImpl implements RequestUpdateProvider {
                     Logger.debug("经过分析无需下载的离线包");
                 }
             } catch (Throwable t) {
+                t.printStackTrace();
             }
         }
     }
