@@ -9,6 +9,7 @@ import androidx.collection.ArrayMap;
 import com.jd.sdk.imcore.file.upload.task.UploadTask;
 import com.jd.sdk.libbase.log.LogUtils2;
 
+import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -95,9 +96,9 @@ public class UploadDispatcher {
     public synchronized void cancelAll() {
         for (String key : mTaskLists.keySet()) {
             ArrayMap<Object, UploadTask> tasks = mTaskLists.get(key);
-            // Removing entries while iterating keySet of the same ArrayMap changes the collection
-            // under the iterator.
-            for (Object tag : tasks.keySet()) {
+            // Iterates over a copy of the keys, so entries can be removed from the map inside the
+            // loop.
+            for (Object tag : new ArrayList<>(tasks.keySet())) {
                 UploadTask task = tasks.get(tag);
                 if (task != null) {
                     task.cancel();
