@@ -93,7 +93,7 @@ public class JnosStreamUploadTask extends UploadTask {
         }
         int index = url.indexOf("?");
         if (index < 0) {
-            return "";
+            return url;
         }
         return url.subSequence(0, index).toString();
     }
@@ -124,9 +124,9 @@ public class JnosStreamUploadTask extends UploadTask {
             // success.
             String code = String.valueOf(json.get("code"));
             if (TextUtils.equals(code, "0")) {
-                // A "data" value that is not a string throws ClassCastException, which the
-                // JSONException catch does not handle.
-                final String url = (String) json.get("data");
+                // A "data" value that is not a string counts as an empty path.
+                Object data = json.get("data");
+                final String url = data instanceof String ? (String) data : null;
                 LogUtils2.debug(TAG, "get url success");
                 if (!TextUtils.isEmpty(url)) {
                     requestParam.setUrl(url);
@@ -147,7 +147,8 @@ public class JnosStreamUploadTask extends UploadTask {
                         }
                     });
                 } else {
-                    // Here taskComplete is not called, unlike every other failure path.
+                    // The task is released here as on every other failure path.
+                    mUploadManager.taskComplete(mTaskInfo.type, mTaskInfo.tag);
                     notifyOnFailure("server return path is empty", false, -1001);
                 }
             } else {
@@ -170,22 +171,26 @@ public class JnosStreamUploadTask extends UploadTask {
         if (mState == STATE.CANCEL) {
             return;
         }
+        String downloadUrl = null;
         try {
             // The PUT callback is treated as successful only when its response text is exactly
             // "200".
             if (TextUtils.equals(response, "200")) {
                 LogUtils2.debug(TAG, "upload success");
                 mUploadManager.taskComplete(mTaskInfo.type, mTaskInfo.tag);
-                notifyComplete(getDownloadUrl(url));
+                downloadUrl = getDownloadUrl(url);
             } else {
                 mUploadManager.taskComplete(mTaskInfo.type, mTaskInfo.tag);
                 notifyOnFailure("upload fail, code field is " + response, false, -1);
             }
         } catch (Exception e) {
-            // Catches everything, including listener exceptions thrown from notifyComplete, which
-            // can follow a success with a failure.
+            // Catches everything; notifyComplete is called after this block, so its listener
+            // exceptions are not caught here.
             mUploadManager.taskComplete(mTaskInfo.type, mTaskInfo.tag);
             notifyOnFailure(e.getMessage(), false, -1);
+        }
+        if (downloadUrl != null) {
+            notifyComplete(downloadUrl);
         }
     }
 }
