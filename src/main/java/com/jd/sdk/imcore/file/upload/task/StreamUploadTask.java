@@ -107,8 +107,9 @@ public class StreamUploadTask extends UploadTask {
             // String.valueOf accepts both numeric and string codes, so 0 and "0" match.
             String code = String.valueOf(jo.get("code"));
             if (TextUtils.equals(code, "0")) {
-                // A non-string "path" throws ClassCastException, which is not caught here.
-                String path = (String) jo.get("path");
+                // A non-string "path" is treated as an empty path.
+                Object pathValue = jo.get("path");
+                String path = pathValue instanceof String ? (String) pathValue : null;
                 LogUtils2.debug(TAG,"upload success");
                 // The task leaves the manager before the path is checked, so an empty path fails
                 // after it has been released.
