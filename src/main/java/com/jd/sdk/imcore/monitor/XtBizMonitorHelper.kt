@@ -149,9 +149,8 @@ object XtBizMonitorHelper : HttpMonitorListener {
         val mTagObj = point.tag
         // 用户
         if (mTagObj is HashMap<*, *>) {
-            // The tags set at start hold "waiter" and never "pin", so pin stays null unless
-            // another writer adds it.
-            pin = mTagObj["pin"] as String?
+            // The tags set at start hold the waiter pin under "waiter".
+            pin = mTagObj["waiter"] as String?
         }
 
         // 时长
