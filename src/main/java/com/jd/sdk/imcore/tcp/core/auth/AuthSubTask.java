@@ -162,7 +162,7 @@ public class AuthSubTask implements SubTask {
         // Only a timeout or a send error (null response) retries; the first real response ends the
         // loop, even if it is a failure. Example: aid auth with three timeouts waits up to 3 ×
         // 10000 ms.
-        for (int i = 0; i < loop; i++) {
+        for (int i = 0; i < loop && !mStop; i++) {
             BaseMessage response = doActionAuth(pendingUser);
             if (response != null) {
                 setAuthResultPacket(response);
