@@ -31,6 +31,9 @@ public class PacketCollector {
     //最大Packet数
     private int mMaxPackets = 1000;
 
+    // Incremented by cancel() so that threads waiting at that moment stop waiting.
+    private int mCancelCount;
+
 
     public PacketCollector(AbstractConnection connection, IPacketFilter packetFilter) {
         this.mConnection = connection;
@@ -51,6 +54,7 @@ public class PacketCollector {
      */
     public synchronized void cancel() {
         LogUtils2.debug(TAG, " cancel()." + hashCode());
+        mCancelCount++;
         notifyAll();
     }
 
@@ -67,17 +71,22 @@ public class PacketCollector {
      * Returns the next Packet result from this collector. If no result is
      * currently available, this method will wait until a result is published.
      *
-     * @return the next Packet result.
+     * @return the next Packet result, or null if cancelled or interrupted while waiting.
      */
     public synchronized Packet nextResult() {
+        int cancelCount = mCancelCount;
         // Wait until a result is available.
         while (mResultQueue.isEmpty()) {
+            if (cancelCount != mCancelCount) {
+                return null;
+            }
             try {
-                // An interrupt is swallowed and the loop waits again, so this call only returns
-                // when a packet is queued; cancel() wakes it, but it goes back to waiting if the
-                // queue is still empty.
+                // An interrupt or cancel() ends the wait; null is returned if the queue is
+                // still empty.
                 wait();
             } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         // Return the highest priority result.
