@@ -172,10 +172,9 @@ public class CoreModelBase extends AbstractCoreModel {
             }
         }
 
-        // This fails only when an appId was found without a pin, which cannot happen because the
-        // three values are set together. With no valid user at all, a heartbeat is still built
-        // with empty from, appId and aid.
-        if (TextUtils.isEmpty(from) && !TextUtils.isEmpty(appId)) {
+        // This fails when no online user supplied a non-empty pin, appId and aid; no heartbeat is
+        // built in that case.
+        if (!isParamsValid(from, appId, aid)) {
             LogUtils2.error(TAG, "生成心跳失败：获取不到在线用户的pin！");
             return null;
         }
