@@ -48,6 +48,7 @@ public class PacketParser {
             }
         } catch (Exception e) {
             LogUtils2.error(CoreModelBase.TAG, "castToLocalObject.jsonString=" + jsonStream + "  #  Exception:", e);
+            packet = null;
         }
         return packet;
     }
