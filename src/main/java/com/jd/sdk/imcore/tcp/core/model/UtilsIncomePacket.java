@@ -196,12 +196,11 @@ public class UtilsIncomePacket {
                             for (Iterator<BaseMessage> iterator = mPreActionMessageCollector.iterator(); iterator.hasNext(); ) {
                                 BaseMessage next = iterator.next();
                                 // An action state of 2 means done; the message moves into the chat
-                                // queue so its ack is handled on a later pass. add throws if the
-                                // queue is full, and that exception is caught.
-                                if (next.mActionState == 2) {
+                                // queue so its ack is handled on a later pass. If the queue is
+                                // full, the message stays in the collector for a later pass.
+                                // 重新加入队列列表处理，否则doAction ack无法立即处理
+                                if (next.mActionState == 2 && mChatMessageQueue.offer(next)) {
                                     iterator.remove();
-                                    // 重新加入队列列表处理，否则doAction ack无法立即处理
-                                    mChatMessageQueue.add(next);
                                 }
                             }
                         } catch (Exception e) {
