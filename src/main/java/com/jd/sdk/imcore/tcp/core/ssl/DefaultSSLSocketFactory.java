@@ -13,7 +13,9 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
@@ -41,7 +43,8 @@ public class DefaultSSLSocketFactory extends SSLSocketFactory {
     private DefaultSSLSocketFactory() throws UnrecoverableKeyException, NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
         super(trustStore);
         long l = System.currentTimeMillis();
-        // 忽略证书验证信任所有证书。
+        // 使用系统默认的证书验证。
+        final X509TrustManager defaultTrustManager = getDefaultTrustManager();
         sslContext.init(null, new TrustManager[]{new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String s) throws CertificateException {
@@ -50,6 +53,7 @@ public class DefaultSSLSocketFactory extends SSLSocketFactory {
                 } else if (chain.length <= 0) {
                     throw new IllegalArgumentException("chain is empty");
                 }
+                defaultTrustManager.checkClientTrusted(chain, s);
             }
 
             @Override
@@ -59,15 +63,27 @@ public class DefaultSSLSocketFactory extends SSLSocketFactory {
                 } else if (chain.length <= 0) {
                     throw new IllegalArgumentException("chain is empty");
                 }
+                defaultTrustManager.checkServerTrusted(chain, s);
             }
 
             @Override
             public X509Certificate[] getAcceptedIssuers() {
-                return null;
+                return defaultTrustManager.getAcceptedIssuers();
             }
         }}, null);
         setHostnameVerifier(STRICT_HOSTNAME_VERIFIER);
         LogUtils2.debug("NetCoreConnection","DefaultSSLSocketFactory.constructor # consume="+(System.currentTimeMillis()-l));
+    }
+
+    private static X509TrustManager getDefaultTrustManager() throws NoSuchAlgorithmException, KeyStoreException {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        for (TrustManager tm : tmf.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                return (X509TrustManager) tm;
+            }
+        }
+        throw new KeyStoreException("no X509TrustManager");
     }
 
     public static DefaultSSLSocketFactory getSocketFactory() {
@@ -87,7 +103,9 @@ public class DefaultSSLSocketFactory extends SSLSocketFactory {
 
     @Override
     public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
-        return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+        getHostnameVerifier().verify(host, sslSocket);
+        return sslSocket;
     }
 
     @Override
