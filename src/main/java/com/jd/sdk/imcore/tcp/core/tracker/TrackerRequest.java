@@ -66,7 +66,9 @@ public class TrackerRequest {
         } catch (InterruptedException e) {
             LogUtils2.exception(TAG, e);
         }
-        return tcpHostAddresses;
+        synchronized (tcpHostAddresses) {
+            return new ArrayList<>(tcpHostAddresses);
+        }
     }
 
 
@@ -76,8 +78,10 @@ public class TrackerRequest {
                 TrackerBean trackerBean = GsonUtils.getInstance().fromString(originData, TrackerBean.class);
                 if (trackerBean == null) return;
                 // 请求的数据要缓存起来。
-                outCacheList.clear();
-                outCacheList.addAll(trackerBean.getTcpHostAddresses());
+                synchronized (outCacheList) {
+                    outCacheList.clear();
+                    outCacheList.addAll(trackerBean.getTcpHostAddresses());
+                }
             } catch (Exception e) {
                 LogUtils2.exception(TAG, e);
             }
