@@ -197,7 +197,9 @@ public class PacketWriter {
                 synchronized (mQueue) {
                     // Plain wait without timeout: relies on every put being followed by notifyAll
                     // in sendPacket.
-                    mQueue.wait();
+                    if (!mDone && mQueue.isEmpty()) {
+                        mQueue.wait();
+                    }
                 }
             } catch (InterruptedException e) {
             }
@@ -224,6 +226,8 @@ public class PacketWriter {
                     + ") : " + msg);
             writePacket(msg);
             mConnection.firePacketSendListeners(packet);
+        } catch (IOException e) {
+            throw e;
         } catch (Throwable e) {
             LogUtils2.error(TAG, e.toString());
         }
