@@ -67,13 +67,12 @@ public class MessageTypeCore {
 
     public static void addTcpUpProtocolClass(String type, Class<? extends BaseMessage> clazz) {
         tcpUpProtocolTypeClasses.put(type, clazz);
-        // Unlike the downstream path, every nested class with a superclass is registered, so with
-        // several nested classes the last one returned wins; the unchecked cast does not verify
-        // BaseBody.
+        // Unlike the downstream path, every nested BaseBody subclass is registered, so with
+        // several such nested classes the last one returned wins.
         Class[] classes = clazz.getDeclaredClasses();
         for (Class c : classes) {
             Class superClass = c.getSuperclass();
-            if (superClass != null) {
+            if (superClass != null && BaseMessage.BaseBody.class.isAssignableFrom(c)) {
                 try {
                     addTcpUpProtocolBodyClass(type, (Class<? extends BaseMessage.BaseBody>) c);
                 } catch (Exception e) {
