@@ -9,7 +9,6 @@ import com.jd.sdk.imlogic.IMLogic;
 import com.jd.sdk.imlogic.api.factory.BaseApi;
 import com.jd.sdk.imlogic.provider.IJnosContextProvider;
 import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import com.jd.sdk.libbase.http.request.HttpRequestParam;
 import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.GsonUtils;
@@ -56,7 +55,7 @@ public abstract class JnosApi extends BaseApi {
         if (!TextUtils.isEmpty(c)) {
             MediaType mediaType = MediaType.parse("application/json");
             param.setMediaType(mediaType, c);
-            param.addHeader("Payload-Hash", Md5EncryptUtil.md5(RequestBody.create(mediaType, c).toString()));
+            param.addHeader("Payload-Hash", Md5EncryptUtil.md5(c));
         } else {
             LogUtils2.error(TAG, ">>> content is empty");
         }
