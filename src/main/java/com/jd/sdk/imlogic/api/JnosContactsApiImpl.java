@@ -88,13 +88,12 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
 
             @Override
             public void onSuccess(String data) {
-                // fromJson gives null on an empty body, so entity.fail would throw here. Only a
-                // non-empty body gets past it.
+                // fromJson gives null on an empty body, which is treated as a failure reply.
                 JnosFriendList entity = fromJson(data, JnosFriendList.class);
-                if (entity.fail) {
+                if (entity == null || entity.fail) {
                     // A failure reply goes through onFail, so the log path matches a transport
                     // error.
-                    onFail(new Exception(entity.msg));
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
 
@@ -176,8 +175,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosResponse entity = fromJson(data, JnosResponse.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 // The roster removal event is posted only after the server confirms.
@@ -318,8 +317,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosUserCards entity = fromJson(data, JnosUserCards.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 mHelper.sendUserCards(myKey, packetId, entity);
@@ -438,7 +437,7 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
     }
 
     private <T> T fromJson(String data, Class<T> clazz) {
-        // Returns null for a null or empty body; callers read .fail right away without checking.
+        // Returns null for a null or empty body; some callers read .fail right away without checking.
         if (TextUtils.isEmpty(data)) {
             return null;
         }
