@@ -260,7 +260,13 @@ class MessageDoReadApiImpl(coreContext: ICoreContext) : BaseApi(coreContext), Me
         if(data.isExposure){
             // Only exposure requests ask the server first; messages it already marks as read get
             // their stored read time and are not reported again.
-            needReportItems = filterDoReadMsg(myKey, sessionType, needHandleItems)
+            needReportItems = try {
+                filterDoReadMsg(myKey, sessionType, needHandleItems)
+            } catch (e: Exception) {
+                LogUtils2.error(TAG,"handleRequest filterDoReadMsg error", e)
+                removeItems(items)
+                return
+            }
         }
         if(needReportItems.isEmpty()){
             // This removes every msgId of the incoming batch, including ones filtered out because
