@@ -59,7 +59,7 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
      * Empty pin or appid is rejected before any lookup, so the map never holds a key built from a
      * blank part.
      */
-    public static DBPanel getInstance(String pin, String appid) {
+    public static synchronized DBPanel getInstance(String pin, String appid) {
         if (TextUtils.isEmpty(pin) || TextUtils.isEmpty(appid)) {
             throw new IllegalArgumentException("参数错误！pin =" + pin + ",appId = " + appid);
         }
@@ -71,9 +71,8 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
             dbPrefix = envConfig.dbConfig().dbPrefix();
         }
         String databasePin = DBUtils.databaseOwner(dbPrefix, pin, appid);
-        // The check and the put are two separate steps, so two threads asking for a new owner at
-        // the same moment can both build a panel. The later put wins, and each caller gets
-        // whatever the map holds afterwards.
+        // The method is synchronized, so the check and the put run as one step and only one
+        // panel is built per owner while it stays in the map.
         if (!mDBPanelMap.containsKey(databasePin)) {
             DBPanel dbPanel = new DBPanel(databasePin);
             mDBPanelMap.put(databasePin, dbPanel);
@@ -686,8 +685,9 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
     /**
      * Every upgrade, from any old version, runs all the add-column steps below rather than steps
      * chosen by version. Each table's additions sit in their own try/catch, so a failure in one
-     * table (for example a column that already exists) is logged and the remaining tables are
-     * still upgraded. Within one table, a failure skips the rest of that table's columns.
+     * table is logged and the remaining tables are still upgraded. A column the table already has
+     * is not added again; any other failure within one table skips the rest of that table's
+     * columns.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -736,24 +736,39 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
     private void addChatMessageColumns(SQLiteDatabase db) {
         try {
             String tableName = TableUtils.getTableName(TbChatMessage.class);
-            mHelper.addColumn(db, tableName, "bSysFlag", mHelper.text("0"));
-            mHelper.addColumn(db, tableName, "bDuration", mHelper.Long(0));
-            mHelper.addColumn(db, tableName, "bAtUsers", mHelper.text());
-            mHelper.addColumn(db, tableName, "bReplyInfo", mHelper.text());
-            mHelper.addColumn(db, tableName, "bRootReplyMessageMid", mHelper.Long(0));
+            if (!hasColumn(db, tableName, "bSysFlag")) mHelper.addColumn(db, tableName, "bSysFlag", mHelper.text("0"));
+            if (!hasColumn(db, tableName, "bDuration")) mHelper.addColumn(db, tableName, "bDuration", mHelper.Long(0));
+            if (!hasColumn(db, tableName, "bAtUsers")) mHelper.addColumn(db, tableName, "bAtUsers", mHelper.text());
+            if (!hasColumn(db, tableName, "bReplyInfo")) mHelper.addColumn(db, tableName, "bReplyInfo", mHelper.text());
+            if (!hasColumn(db, tableName, "bRootReplyMessageMid")) mHelper.addColumn(db, tableName, "bRootReplyMessageMid", mHelper.Long(0));
 
-            mHelper.addColumn(db, tableName, "bFormat", mHelper.text());
-            mHelper.addColumn(db, tableName, "revokeUserPin", mHelper.text());
-            mHelper.addColumn(db, tableName, "revokeUserApp", mHelper.text());
-            mHelper.addColumn(db, tableName, "extInfo", mHelper.text());
+            if (!hasColumn(db, tableName, "bFormat")) mHelper.addColumn(db, tableName, "bFormat", mHelper.text());
+            if (!hasColumn(db, tableName, "revokeUserPin")) mHelper.addColumn(db, tableName, "revokeUserPin", mHelper.text());
+            if (!hasColumn(db, tableName, "revokeUserApp")) mHelper.addColumn(db, tableName, "revokeUserApp", mHelper.text());
+            if (!hasColumn(db, tableName, "extInfo")) mHelper.addColumn(db, tableName, "extInfo", mHelper.text());
 
             //msg的已读未读状态，默认0
-            mHelper.addColumn(db, tableName, "bDoRead", mHelper.Long(0));
-            mHelper.addColumn(db, tableName, "imGuideToJingMeJson", mHelper.text());
+            if (!hasColumn(db, tableName, "bDoRead")) mHelper.addColumn(db, tableName, "bDoRead", mHelper.Long(0));
+            if (!hasColumn(db, tableName, "imGuideToJingMeJson")) mHelper.addColumn(db, tableName, "imGuideToJingMeJson", mHelper.text());
 
         } catch (Exception e) {
             LogUtils2.error(TAG, "chat_message ADD column failed >>><<<:", e);
         }
+    }
+
+    private boolean hasColumn(SQLiteDatabase db, String tableName, String columnName) {
+        Cursor cursor = null;
+        try {
+            cursor = db.rawQuery("PRAGMA table_info(" + tableName + ")", null);
+            while (cursor != null && cursor.moveToNext()) {
+                if (columnName.equals(cursor.getString(cursor.getColumnIndex("name")))) {
+                    return true;
+                }
+            }
+        } finally {
+            if (cursor != null) cursor.close();
+        }
+        return false;
     }
 
     /**
