@@ -3,6 +3,7 @@ package com.jd.sdk.imlogic.database.chatMessage;
 import android.os.Build;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 import androidx.annotation.RequiresApi;
@@ -308,7 +309,7 @@ public class TbChatMessage extends TbBase implements Parcelable, Serializable {
     /**
      * Two messages are equal when myKey, sessionKey and msgId all match. Other fields such as
      * state or content are ignored, so a resent or updated copy of the same message compares
-     * equal. A null field on this side throws NullPointerException, and sessionKey has no default
+     * equal. A null field equals only another null field, and sessionKey has no default
      * value.
      */
     @Override
@@ -317,9 +318,9 @@ public class TbChatMessage extends TbBase implements Parcelable, Serializable {
         if (!(o instanceof TbChatMessage)) return false;
 
         TbChatMessage that = (TbChatMessage) o;
-        return myKey.equals(that.myKey) &&
-                sessionKey.equals(that.sessionKey) &&
-                msgId.equals(that.msgId);
+        return TextUtils.equals(myKey, that.myKey) &&
+                TextUtils.equals(sessionKey, that.sessionKey) &&
+                TextUtils.equals(msgId, that.msgId);
     }
 
     @Override
@@ -610,6 +611,9 @@ public class TbChatMessage extends TbBase implements Parcelable, Serializable {
         dest.writeString(this.bReplyInfo);
         dest.writeLong(this.bRootReplyMessageMid);
         dest.writeString(this.bFormat);
+        dest.writeLong(this.bDoRead);
+        dest.writeString(this.revokeUserPin);
+        dest.writeString(this.revokeUserApp);
     }
 
     /**
@@ -668,6 +672,9 @@ public class TbChatMessage extends TbBase implements Parcelable, Serializable {
         this.bReplyInfo = in.readString();
         this.bRootReplyMessageMid = in.readLong();
         this.bFormat = in.readString();
+        this.bDoRead = in.readLong();
+        this.revokeUserPin = in.readString();
+        this.revokeUserApp = in.readString();
     }
 
     public static final Parcelable.Creator<TbChatMessage> CREATOR = new Parcelable.Creator<TbChatMessage>() {
