@@ -61,9 +61,9 @@ public class GroupChatInfoDao implements TbGroupChatInfo.TbColumn {
         try {
             // 转义单引号，避免拼接SQL注入
             String sql = String.format("gid ='%s'", gid == null ? null : gid.replace("'", "''"));
-            // The lookup runs against the chat message table, not the group info table, so this
-            // reports whether a message row with this gid exists.
-            index = db(key).getAutoID(TbChatMessage.class, sql);
+            // The lookup runs against the group info table, so this reports whether a group row
+            // with this gid exists.
+            index = db(key).getAutoID(TbGroupChatInfo.class, sql);
         } catch (Exception e) {
             LogUtils2.logException(TAG, e);
         }
