@@ -264,13 +264,15 @@ public class GroupChatMemberDao implements TbGroupChatMember.TbColumn {
         try {
             panel.beginTransaction();
             //先删除，再保存
+            CacheManager.getInstance().deleteAllGroupChatMember(key, gid);
             panel.delete(TbGroupChatMember.class,WhereBuilder.build(TbGroupChatMember.TbColumn.GID, "=", gid));
             for (TbGroupChatMember m : members) {
-                // Each member is saved as given; the cache is not updated here, and the group's
-                // ids are not checked against gid.
+                // Each member is saved as given; the group's ids are not checked against gid.
                 panel.save(m);
             }
             panel.setTransactionSuccessful();
+            // The cache gets the new list in one step, as the members were saved.
+            CacheManager.getInstance().putGroupChatMembers(key, gid, members);
             notifyDbUpdate(gid);
         } catch (Exception e) {
             LogUtils2.error(TAG, e.toString());
