@@ -59,7 +59,7 @@ public class Server {
      *
      * @param channel
      */
-    public void closeChannel(Channel channel) {
+    public synchronized void closeChannel(Channel channel) {
         if (null == channel) {
             LogUtils2.error(TAG, "Try to close a NULL channel.");
             return;
@@ -119,7 +119,7 @@ public class Server {
      * @return The channel.
      */
     @Deprecated
-    public Channel openChannel(String pin, Object storage) {
+    public synchronized Channel openChannel(String pin, Object storage) {
         if (DEBUG) {
             LogUtils2.debug(TAG, "[" + pin + "] open channel with storage " + storage);
         }
