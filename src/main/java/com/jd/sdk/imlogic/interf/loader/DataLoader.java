@@ -295,7 +295,7 @@ public abstract class DataLoader implements Handler.Callback {
         // Reading a command also consumes it, so a second getCommand with the same packet id
         // returns null. This lets a late reply after a timeout, or the reverse, be handled only
         // once.
-        Command command = mCommandMap.get(packetId);
+        Command command = mCommandMap.remove(packetId);
         removeCommand(packetId);
         return command;
     }
