@@ -156,6 +156,7 @@ public class SessionListLoader extends DataLoader implements Document, IMessageR
             sendPull(command, beans);
         } else {
             LogUtils2.verbose(TAG, "收到sync_result. packetId:" + packetId + ",list.size() = 0 ");
+            sendResult(command, new ArrayList<ChatListBean>());
         }
 
         // 拉企业账号的在线状态
