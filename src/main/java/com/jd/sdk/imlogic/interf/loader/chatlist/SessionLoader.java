@@ -234,6 +234,10 @@ public class SessionLoader extends DataLoader implements Document {
             // The bean is converted from the row just written; its conversation type decides which
             // info fetch follows.
             ChatListBean beanRet = ChatUtils.tbLastMsg2Bean(msg);
+            if (beanRet == null) {
+                send(Response.create(command, ResponseUtils.failed("")));
+                return;
+            }
             requestInfo(beanRet);
             send(Response.create(command, ResponseUtils.succeed(beanRet)));
         });
