@@ -160,16 +160,21 @@ public class MergeForwardLoader extends DataLoader implements Document, IDownloa
                     file.delete();
                 }
             }
+            // A null bean is reported to the requester as a failure; sendError takes the command
+            // itself, so this runs before getCommand.
+            if (bean == null) {
+                sendError(tag, bundle, "parse chat record failure");
+                return;
+            }
             Command command = getCommand((String) tag);
             if (command == null) {
                 LogUtils2.debug(TAG, ">>> download completed command is null . tag :" + tag);
                 return;
             }
-            // A null bean reaches sendCompleted, which drops it silently rather than reporting
-            // failure.
             sendCompleted(command, bean);
         } catch (Exception e) {
             LogUtils2.error(TAG, "e:", e);
+            sendError(tag, bundle, "unzip or read exception");
         }
     }
 
