@@ -246,10 +246,10 @@ public class SendChatMessageLoader extends DataLoader implements Document, IMess
                         mSendContext.setSendMessageStrategy(new TemplateMessageImpl());
                     }
                     break;
-                // An unknown msgType leaves the previous strategy in place, so the send below uses
-                // whatever type was sent last.
+                // An unknown msgType is logged and not sent.
                 default:
-                    break;
+                    LogUtils2.error(TAG, ">>>>>e\uff1aunknown msgType: " + params.msgType);
+                    return;
             }
             mSendContext.sendChatMessage(params);
         });
