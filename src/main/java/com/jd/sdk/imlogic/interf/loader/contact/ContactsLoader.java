@@ -152,6 +152,8 @@ public class ContactsLoader extends DataLoader implements Document, IMessageRece
             if (TextUtils.equals(type, "set_roster")
                     || TextUtils.equals(type, "remove_roster")
                     || TextUtils.equals(type, "modify_roster")) {
+                removeDelayMessage(TextUtils.equals(type, "set_roster") ? 3
+                        : TextUtils.equals(type, "remove_roster") ? 1 : 2, packet.id);
                 sendFailed(cmd, body.msg);
                 return;
             }
