@@ -597,7 +597,7 @@ public class GroupOperateLoader extends DataLoader implements Document, IMessage
             }
 
             // 解散群
-            if (TextUtils.equals(type, "group_admin_set")) {
+            if (TextUtils.equals(type, "group_delete")) {
                 removeDelayMessage(GROUP_DELETE, packetId);
                 sendDelGroupResult(command, false, null, body.msg);
             }
