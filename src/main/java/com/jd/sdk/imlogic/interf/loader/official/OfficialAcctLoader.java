@@ -269,6 +269,10 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
 
                 LogUtils2.debug(TAG, ">>> 获取群公号size ： " + items.size() + " ，myKey: " + mPin);
                 Map<String, ChatListBean> beans = saveAcctList(items);
+                if (beans == null) {
+                    sendAcctListResult(command, false, "save failed", null);
+                    return;
+                }
 
                 List<ChatListBean> chatListBeans = convert2Sessions(beans);
                 LogUtils2.debug(TAG, ">>> 群公号会话列表size ： " + chatListBeans.size() + " ，myKey: " + mPin);
@@ -387,8 +391,8 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
 
     /**
      * All three passes run in one transaction, so a failure in any of them rolls back the whole
-     * sync. The exception is only logged and the caller still gets the beans built so far, which
-     * may then describe rows that were never committed.
+     * sync. The exception is logged and null is returned, and the cache is filled only after a
+     * commit.
      */
     private Map<String, ChatListBean> saveAcctList(@NonNull List<OfficialAccountEntity> entities) {
 
@@ -402,8 +406,16 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
             DBPanel.getInstance(mPin).setTransactionSuccessful();
         } catch (Exception e) {
             LogUtils2.error(TAG, "e:", e);
+            return null;
         } finally {
             DBPanel.getInstance(mPin).endTransaction();
+        }
+        // 缓存
+        List<TbOfficialAccount> savedAccounts = OfficialAccountDao.findAll(mPin);
+        if (!ListUtils.isEmpty(savedAccounts)) {
+            for (TbOfficialAccount account : savedAccounts) {
+                CacheManager.getInstance().putOfficialAccount(mPin, account);
+            }
         }
         return beans;
     }
@@ -491,9 +503,6 @@ public class OfficialAcctLoader extends DataLoader implements WaiterDoc {
             }
 
             updateChatListBean(beans, entity);
-
-            // 缓存
-            CacheManager.getInstance().putOfficialAccount(mPin, target);
         }
     }
 
