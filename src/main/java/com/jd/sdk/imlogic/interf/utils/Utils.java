@@ -111,6 +111,8 @@ public class Utils {
             if (!isNewdata && rowIndexInMark < rowCountInMark) {
                 nextRow = (ArrayList<ConcurrentHashMap<String, Object>>) markValue.get(rowIndexInMark);
                 ++rowIndexInMark;
+            } else {
+                isUpdated.put("isUpdated", true);
             }
 
             Serializable row = cursorToSerializable(cursor, nextRow, isUpdated);
@@ -120,9 +122,9 @@ public class Utils {
         } while (cursor.moveToNext());
 
         // Returns null when nothing changed since markValue, so null means both "no rows" and
-        // "unchanged". Extra rows in the cursor beyond the snapshot are only caught if they differ
-        // in some way; a snapshot with more rows than the cursor is not detected.
-        if (!isNewdata) {
+        // "unchanged". Extra rows in the cursor beyond the snapshot, or fewer rows than the
+        // snapshot, count as a change.
+        if (!isNewdata && rowIndexInMark >= rowCountInMark) {
             return null;
         }
 
@@ -136,8 +138,9 @@ public class Utils {
         int columnCountInData = cursor.getColumnCount();
 
         int columnCountInMark = markValue.size();
-        // A column count mismatch falls back to a plain read and does not set the update flag.
+        // A column count mismatch falls back to a plain read and sets the update flag.
         if (columnCountInMark != columnCountInData) {
+            isUpdated.put("isUpdated", true);
             return cursorToSerializable(cursor);
         }
 
