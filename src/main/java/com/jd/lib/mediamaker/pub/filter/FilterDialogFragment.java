@@ -546,7 +546,7 @@ public class FilterDialogFragment extends DialogFragment implements com.jd.lib.m
                         // The md5 check only runs when the bean carries a non-empty md5; with
                         // none, any downloaded file is accepted. On a mismatch the file is deleted
                         // so the next click downloads it again instead of finding a cached path.
-                        if (!TextUtils.isEmpty(clicked.md5) && !TextUtils.isEmpty(clicked.md5) && !md5.equalsIgnoreCase(clicked.md5)) {
+                        if (!TextUtils.isEmpty(clicked.md5) && !TextUtils.isEmpty(clicked.md5) && !clicked.md5.equalsIgnoreCase(md5)) {
                             MediaFileUtils.deleteFile(clicked.getLocalPath());
                             notifyAdapterItemChanged(adapter, position);
                             runOnUiThread(new Runnable() {
