@@ -552,6 +552,11 @@ public class DecalsView extends View implements PasteView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                touchMode = 0x5;
+                initialSpan = AngleUtils.getPointerDistance(event);
+                pinchBaseScale = 0.0f;
+                break;
             case MotionEvent.ACTION_MOVE:
                 final float moveX = event.getX();
                 final float moveY = event.getY();
@@ -660,7 +665,7 @@ public class DecalsView extends View implements PasteView {
      */
     public final synchronized void handleScale(MotionEvent event) {
         final double calculatedSpan = AngleUtils.getPointerDistance(event);
-        // initialSpan starts at 0.0 and is not set here, so the ratio can be infinite.
+        // initialSpan is the finger distance recorded when the second finger went down.
         final double currentSpan = calculatedSpan / initialSpan;
 
         if (pinchBaseScale <= 0.0f) {
