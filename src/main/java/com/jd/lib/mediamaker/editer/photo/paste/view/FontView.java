@@ -37,8 +37,8 @@ import paste.PasteView;
  * restored from a PasteBean.
  */
 public class FontView extends FrameLayout implements PasteView {
-    /** One stroke paint for the outlines and handles of all items; used on the UI thread only. */
-    private static final Paint SHARED_PAINT = new Paint();
+    /** One stroke paint for the outline and handles of this item; used on the UI thread only. */
+    private final Paint SHARED_PAINT = new Paint();
     public final float minScale = 0.2f;
     public final float maxScale = 2.5f;
     public boolean positionSet = false;//外部是否自定义了位置
