@@ -39,6 +39,14 @@ public class StickersFilterTest {
     }
 
     @Test
+    public void aSingleFrameAlreadyLoadedIsNotLoadedAgainOnCreation() {
+        StickersFilter single = filter(100);
+        single.loadNextFrame(); // what onCreate does after setFrames has loaded the frame
+        assertEquals(1, single.textureIds.size());
+        assertEquals(0, single.getCurrentFrameIndex());
+    }
+
+    @Test
     public void stickerBandFollowsTheAspectRatio() {
         StickersFilter filter = filter(0);
         filter.onSizeChanged(720, 1280);
