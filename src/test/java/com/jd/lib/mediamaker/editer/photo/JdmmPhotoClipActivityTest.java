@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
@@ -120,6 +121,27 @@ public class JdmmPhotoClipActivityTest {
         assertNotEquals(file.getAbsolutePath(), cut);
         Bitmap saved = BitmapFactory.decodeFile(cut);
         assertEquals(saved.getWidth(), saved.getHeight());
+    }
+
+    @Test
+    public void drawingTheCutterLeavesTheCanvasAsItWas() throws Exception {
+        File file = new File(folder.getRoot(), "gift.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(new LocalMedia(file.getAbsolutePath(), file.length(), true, "image/png"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JdmmPhotoClipActivity.class)
+                .putExtra("KEY_PARAM", GiftLauncher.newBuilder().setSelectedMedia(list).build());
+        JdmmPhotoClipActivity cutter = Robolectric.buildActivity(JdmmPhotoClipActivity.class, intent).setup().get();
+        CutImageView image = cutter.findViewById(R.id.jdmm_cut_image_view);
+        idleUntil(() -> image.getClippedImage() != null);
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+        image.draw(canvas);
+        assertEquals(1, canvas.getSaveCount());
     }
 
     @Test
