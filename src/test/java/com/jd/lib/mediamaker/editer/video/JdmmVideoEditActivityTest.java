@@ -120,6 +120,19 @@ public class JdmmVideoEditActivityTest {
     }
 
     @Test
+    public void anExportedVideoIsHandedBackWithItsWidthAndHeight() {
+        JdmmVideoEditActivity editor = openEditor();
+        String exported = new File(RuntimeEnvironment.getApplication().getCacheDir(), "exported.mp4").getPath();
+
+        new SaveSuccessTask(new ExportCallback(editor, video.getPath(), System.currentTimeMillis(), exported)).run();
+
+        assertTrue(editor.isFinishing());
+        ArrayList<LocalMedia> back = shadowOf(editor).getResultIntent().getParcelableArrayListExtra("KEY_PARAM");
+        assertEquals(1280, back.get(0).getWidth());
+        assertEquals(720, back.get(0).getHeight());
+    }
+
+    @Test
     public void backClosesAtOnceUntilAFilterIsChosenThenAsks() throws Exception {
         JdmmVideoEditActivity editor = openEditor();
         ReBean filter = new ReBean(ReBean.TYPE.FILTER);
