@@ -85,8 +85,8 @@ object MediaLimitChecker {
     }
 
     fun checkVideo(localMedia: LocalMedia, param: MediaPickerParam): Int {
-        // size is read as milliseconds and floored to whole seconds, e.g. 5999 gives 5.
-        val durationSec: Long = floor(localMedia.size.toDouble() / 1000).toLong()
+        // duration is in milliseconds and floored to whole seconds, e.g. 5999 gives 5.
+        val durationSec: Long = floor(localMedia.duration.toDouble() / 1000).toLong()
         val minDuration: Long = param.minVideoDuration
         // A limit of -1 disables that bound; the minimum is checked before the maximum.
         if (minDuration != -1L && minDuration > durationSec) return LEGAL_MIN_DURATION
