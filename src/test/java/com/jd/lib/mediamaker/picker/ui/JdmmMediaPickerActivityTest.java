@@ -1,6 +1,7 @@
 package com.jd.lib.mediamaker.picker.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,5 +77,38 @@ public class JdmmMediaPickerActivityTest {
         List<LocalMedia> result = contract.parseResult(shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(1, result.size());
         assertEquals("/sdcard/DCIM/a.jpg", result.get(0).getPath());
+    }
+
+    @Test
+    public void tappingAVideoInAMultiPickOpensItsPreview() throws Exception {
+        PrivacyDialog.Companion.recordAcceptance(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        MediaPickerParam param = new MediaPickerParam();
+        param.albumType = MmType.ALBUM.BOTH;
+        param.maxSelectCount = 9;
+        param.selectedMedia = new ArrayList<>();
+        Intent intent = new MediaAbility.MediaPickerContract().createIntent(RuntimeEnvironment.getApplication(), param);
+        JdmmMediaPickerActivity picker = Robolectric.buildActivity(JdmmMediaPickerActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[1024]);
+        }
+        // the album's last tap, which this process kept from an earlier test, goes
+        java.lang.reflect.Field last = app.systemalbum.SystemAlbumUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        ArrayList<LocalMedia> album = new ArrayList<>();
+        // an eight-second clip of 2 MB, as the album lists it
+        album.add(new LocalMedia(clip.getAbsolutePath(), 2_000_000L, 8_000L, "video/mp4", 720, 1280));
+        picker.onItemClick(album, 0, null, false);
+
+        // up to nine may be picked, so the tap previews the clip rather than picking it alone
+        assertFalse(picker.isFinishing());
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(JdmmPicturePreviewActivity.class.getName(), next.getComponent().getClassName());
     }
 }
