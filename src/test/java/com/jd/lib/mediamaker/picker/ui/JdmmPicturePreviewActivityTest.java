@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.jd.lib.mediamaker.R;
+import com.jd.lib.mediamaker.editer.video.media.MusicService;
 import com.jd.lib.mediamaker.picker.MediaPickerParam;
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
 import com.jd.lib.mediamaker.pub.MmType;
@@ -109,5 +111,42 @@ public class JdmmPicturePreviewActivityTest {
         List<LocalMedia> selected = shadowOf(preview).getResultIntent().getParcelableArrayListExtra("selectMedias");
         assertEquals(1, selected.size());
         assertEquals(album.get(1).getPath(), selected.get(0).getPath());
+    }
+
+    @Test
+    public void aPickedClipWithinTheLimitIsHandedBackOnConfirm() throws Exception {
+        // The system hands the clip's player its music service when it binds it.
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(null));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED");
+        MediaPickerParam param = new MediaPickerParam();
+        param.albumType = MmType.ALBUM.BOTH;
+        param.maxSelectCount = 9;
+        param.videoMaxDuration = 15;
+        param.selectedMedia = new ArrayList<>();
+        Intent pick = new MediaAbility.MediaPickerContract().createIntent(RuntimeEnvironment.getApplication(), param);
+        JdmmMediaPickerActivity picker = Robolectric.buildActivity(JdmmMediaPickerActivity.class, pick).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        File clip = folder.newFile("clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(clip)) {
+            out.write(new byte[1024]);
+        }
+        ArrayList<LocalMedia> album = new ArrayList<>();
+        // an eight-second clip of 2 MB, as the album lists it
+        album.add(new LocalMedia(clip.getAbsolutePath(), 2_000_000L, 8_000L, "video/mp4", 720, 1280));
+        picker.onItemClick(album, 0, null, false);
+
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        JdmmPicturePreviewActivity preview = Robolectric.buildActivity(JdmmPicturePreviewActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.ll_confirm_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // eight seconds is within the fifteen-second limit, so confirm hands the clip back
+        preview.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(preview.isFinishing());
     }
 }
