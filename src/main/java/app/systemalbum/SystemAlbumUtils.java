@@ -150,7 +150,8 @@ public class SystemAlbumUtils {
             cursor.close();
         }
 
-        LocalMedia media = new LocalMedia(path, duration, date, type, width, height);
+        LocalMedia media = new LocalMedia(path, 0, duration, type, width, height);
+        media.setDate(date);
         // Only images are flagged as edited; videos and any other album type are not.
         media.setEdited(albumType == MmType.ALBUM.IMAGE ? true : false);
         return media;
