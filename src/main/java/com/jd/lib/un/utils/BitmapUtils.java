@@ -52,7 +52,7 @@ public class BitmapUtils {
         // The result is built before the source may be recycled, because createBitmap reads pixels
         // from it. A region outside the source throws IllegalArgumentException.
         Bitmap ret = Bitmap.createBitmap(src, x, y, w, h);
-        if (isRecycle && !src.isRecycled()) {
+        if (isRecycle && ret != src && !src.isRecycled()) {
             src.recycle();
         }
         return ret;
@@ -354,7 +354,7 @@ public class BitmapUtils {
         Matrix matrix = new Matrix();
         matrix.setSkew(kx, ky, px, py);
         Bitmap ret = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        if (isRecycle && !src.isRecycled()) {
+        if (isRecycle && ret != src && !src.isRecycled()) {
             src.recycle();
         }
         return ret;
