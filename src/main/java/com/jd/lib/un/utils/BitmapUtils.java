@@ -270,7 +270,7 @@ public class BitmapUtils {
         matrix.setRotate(angle, px, py);
         // filter=true smooths the resampled pixels. The rotation turns about px, py.
         Bitmap ret = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        if (isRecycle && !src.isRecycled()) {
+        if (isRecycle && ret != src && !src.isRecycled()) {
             src.recycle();
         }
         return ret;
