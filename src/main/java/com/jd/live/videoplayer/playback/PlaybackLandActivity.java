@@ -607,14 +607,16 @@ public class PlaybackLandActivity extends RootActivity implements View.OnClickLi
             // checkReconnectLimit.
             ++retryCount;
             videoView.stopPlayback();
-            try {
-                // Thread.sleep blocks whichever thread delivered the error callback for the full 2
-                // s before the URI is set again.
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            videoView.setVideoURI(Uri.parse(videoUrl));
+            // The URI is set again 2 s later from the main looper, without blocking the thread
+            // that delivered the error callback.
+            videoView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isDestroyed()) {
+                        videoView.setVideoURI(Uri.parse(videoUrl));
+                    }
+                }
+            }, 2000);
         }
     }
 
@@ -637,8 +639,8 @@ public class PlaybackLandActivity extends RootActivity implements View.OnClickLi
         }
         //一分钟内超过max时返回true
         Log.i(TAG, "countReconnectTime " + reconnectCount);
-        // Raising this limit lets more reconnects through per minute. Each reconnect blocks for 2
-        // s, so a higher limit means more blocking.
+        // Raising this limit lets more reconnects through per minute. Each reconnect waits 2 s
+        // before the stream is reopened.
         if (reconnectCount > 4) {
             isExceed = true;
         }
