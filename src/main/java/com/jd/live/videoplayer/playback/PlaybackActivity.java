@@ -555,20 +555,22 @@ public class PlaybackActivity extends RootActivity implements View.OnClickListen
     }
 
     /**
-     * Runs on the error callback. The 2 s sleep blocks the calling thread before the URI is set
-     * again. retryTime only feeds the log; the limit comes from shouldStopReconnect.
+     * Runs on the error callback. The URI is set again 2 s later, without blocking the calling
+     * thread. retryTime only feeds the log; the limit comes from shouldStopReconnect.
      */
     public void autoReconnect() {
         Log.i(TAG, "autoReconnect ...retryTime:"+retryTime);
         if (!shouldStopReconnect() && videoView != null) {
             retryTime++;
             videoView.stopPlayback();
-            try {
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            videoView.setVideoURI(Uri.parse(url));
+            videoView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isDestroyed()) {
+                        videoView.setVideoURI(Uri.parse(url));
+                    }
+                }
+            }, 2000);
         }
     }
 
