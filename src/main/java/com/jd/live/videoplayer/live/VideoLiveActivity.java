@@ -215,14 +215,16 @@ public class VideoLiveActivity extends Activity implements View.OnClickListener 
             // separate windowed count.
             retryTime++;
             videoView.stopPlayback();
-            try {
-                // Sleeps 2 s on the calling thread. The player callbacks normally arrive on the UI
-                // thread, so that thread is blocked for the delay.
-                Thread.sleep(2000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            videoView.setVideoURI(Uri.parse(url));
+            // The stream is reopened 2 s later from the main looper, so the UI thread, where the
+            // player callbacks normally arrive, is not blocked for the delay.
+            videoView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isDestroyed()) {
+                        videoView.setVideoURI(Uri.parse(url));
+                    }
+                }
+            }, 2000);
             completeText.setText("重试" + retryTime + "次");
         }
     }
