@@ -1289,7 +1289,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
                 wifiSettingsIntent = new Intent();
                 ComponentName comp = new ComponentName(
                         "com.android.settings",
-                        "com.android.settings.ACTION_WIFI_SETTINGS");
+                        "com.android.settings.wifi.WifiSettings");
                 wifiSettingsIntent.setComponent(comp);
             }
             context.startActivity(wifiSettingsIntent);
@@ -2034,7 +2034,7 @@ public class LivePlayLandActivity extends RootActivity implements View.OnClickLi
 							wifiSettingsIntent = new Intent();
 							ComponentName comp = new ComponentName(
 									"com.android.settings",
-									"com.android.settings.ACTION_WIFI_SETTINGS");
+									"com.android.settings.wifi.WifiSettings");
 							wifiSettingsIntent.setComponent(comp);
 						}
 						context.startActivity(wifiSettingsIntent);
