@@ -1114,7 +1114,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                 intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             }else{
                 intent = new Intent();
-                ComponentName component = new ComponentName("com.android.settings", "com.android.settings.ACTION_WIFI_SETTINGS");
+                ComponentName component = new ComponentName("com.android.settings", "com.android.settings.wifi.WifiSettings");
                 intent.setComponent(component);
             }
             context.startActivity(intent);
@@ -1672,7 +1672,7 @@ public class VideoLiveLandActivity extends RootActivity implements View.OnClickL
                             intent = new Intent();
                             ComponentName component = new ComponentName(
                                     "com.android.settings",
-                                    "com.android.settings.ACTION_WIFI_SETTINGS");
+                                    "com.android.settings.wifi.WifiSettings");
                             intent.setComponent(component);
                         }
                         context.startActivity(intent);
