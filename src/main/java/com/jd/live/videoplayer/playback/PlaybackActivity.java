@@ -253,7 +253,7 @@ public class PlaybackActivity extends RootActivity implements View.OnClickListen
         } else {
             wifiSettingsIntent = new Intent();
             wifiSettingsIntent.setClassName("com.android.settings",
-                    "com.android.settings.ACTION_WIFI_SETTINGS");
+                    "com.android.settings.wifi.WifiSettings");
         }
         activity.startActivity(wifiSettingsIntent);
     }
@@ -534,7 +534,7 @@ public class PlaybackActivity extends RootActivity implements View.OnClickListen
                         } else {
                             wifiSettingsIntent = new Intent();
                             wifiSettingsIntent.setClassName("com.android.settings",
-                                    "com.android.settings.ACTION_WIFI_SETTINGS");
+                                    "com.android.settings.wifi.WifiSettings");
                         }
                         activity.startActivity(wifiSettingsIntent);
                     }
