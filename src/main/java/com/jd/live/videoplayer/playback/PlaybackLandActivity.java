@@ -285,7 +285,7 @@ public class PlaybackLandActivity extends RootActivity implements View.OnClickLi
             intent = new Intent("android.settings.WIFI_SETTINGS");
         } else {
             intent = new Intent();
-            intent.setClassName("com.android.settings", "com.android.settings.ACTION_WIFI_SETTINGS");
+            intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
         }
         activity.startActivity(intent);
     }
@@ -573,7 +573,7 @@ public class PlaybackLandActivity extends RootActivity implements View.OnClickLi
                             intent = new Intent("android.settings.WIFI_SETTINGS");
                         } else {
                             intent = new Intent();
-                            intent.setClassName("com.android.settings", "com.android.settings.ACTION_WIFI_SETTINGS");
+                            intent.setClassName("com.android.settings", "com.android.settings.wifi.WifiSettings");
                         }
                         activity.startActivity(intent);
                     }
