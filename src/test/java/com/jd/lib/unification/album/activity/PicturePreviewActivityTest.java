@@ -45,4 +45,22 @@ public class PicturePreviewActivityTest {
         assertEquals(1, picked.size());
         assertEquals("/sdcard/DCIM/b.jpg", picked.get(0).getPath());
     }
+
+    @Test
+    public void selectWorksWithoutASelectionExtra() {
+        ArrayList<LocalMedia> list = new ArrayList<>();
+        list.add(new LocalMedia("/sdcard/DCIM/a.jpg", 0, false, "image/jpeg"));
+        LocalMediaCache.getInstance().putList(list);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicturePreviewActivity.class)
+                .putExtra("position", 0).putExtra("canSelectedMediaCount", 9);
+
+        PicturePreviewActivity preview = Robolectric.buildActivity(PicturePreviewActivity.class, intent).setup().get();
+        preview.findViewById(R.id.ll_album_select_container).performClick();
+        preview.findViewById(R.id.btn_album_confirm).performClick();
+
+        assertTrue(preview.isFinishing());
+        ArrayList<LocalMedia> picked = shadowOf(preview).getResultIntent().getParcelableArrayListExtra("selcteMedias");
+        assertEquals(1, picked.size());
+        assertEquals("/sdcard/DCIM/a.jpg", picked.get(0).getPath());
+    }
 }
