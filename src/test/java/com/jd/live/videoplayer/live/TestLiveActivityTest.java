@@ -32,4 +32,14 @@ public class TestLiveActivityTest {
         SydeDexVideoView video = controller.get().findViewById(R.id.base_live_video_view);
         assertEquals(Uri.parse("rtmp://127.0.0.1/live/1"), video.getVideoUri());
     }
+
+    @Test
+    public void chatCanBeSetUpOnAFreshScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestLiveActivity.class)
+                .putExtra("pullUrl", "rtmp://127.0.0.1/live/1").putExtra("liveId", "1");
+        ActivityController<TestLiveActivity> controller = Robolectric.buildActivity(TestLiveActivity.class, intent).setup();
+
+        controller.get().ensureChatConnected();
+        controller.pause().stop().destroy();
+    }
 }
