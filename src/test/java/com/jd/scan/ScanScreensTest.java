@@ -122,4 +122,23 @@ public class ScanScreensTest {
         controller.pause().stop();
         assertTrue(ScanHistoryHelper.loadHistory(app).isEmpty());
     }
+
+    @Test
+    public void theClickedFirstRowGetsANewScanTime() {
+        List<ScanHistoryDataBean> saved = new ArrayList<>();
+        saved.add(record("only", 1000L));
+        ScanHistoryHelper.saveHistory(app, saved);
+        ActivityController<ScanHistoryActivity> controller = Robolectric.buildActivity(ScanHistoryActivity.class).setup();
+        ScanHistoryActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.scan_history_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.getLayoutManager().findViewByPosition(0).performClick();
+        activity.arrangeMentList();
+        controller.pause().stop();
+
+        assertTrue(ScanHistoryHelper.loadHistory(app).get(0).getTime() > 1000L);
+    }
 }
