@@ -106,6 +106,13 @@ public class StreamDownloadTask extends DownloadTask {
 
     private void onResponse(InputStream inputStream, long totalByte) {
         if (mState == 4) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ex) {
+                    LogUtils2.debug(TAG, "onResponse: " + ex.getMessage());
+                }
+            }
             return;
         }
 
