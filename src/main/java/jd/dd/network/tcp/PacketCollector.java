@@ -26,6 +26,9 @@ public class PacketCollector {
      */
     private LinkedList<BaseMessage> mResultQueue;
 
+    // Incremented by cancel() so that threads waiting at that moment stop waiting.
+    private int mCancelCount;
+
     protected PacketCollector(IPacketFilter packetFilter) {
         mPacketFilter = packetFilter;
         mResultQueue = new LinkedList<>();
@@ -38,11 +41,12 @@ public class PacketCollector {
     }
 
     /**
-     * Wakes all waiters but adds nothing, so nextResult() without a timeout goes back to waiting,
-     * while nextResult(long) returns null.
+     * Wakes all waiters but adds nothing, so nextResult() and nextResult(long) return null if no
+     * packet is queued.
      */
     public synchronized void cancel() {
         LogUtils.log(TAG, " cancel()." + this.hashCode());
+        mCancelCount++;
 
         notifyAll();
     }
@@ -52,15 +56,20 @@ public class PacketCollector {
     }
 
     /**
-     * Interrupts are ignored, so this returns only once a packet is added.
+     * Waits until a packet is added; returns null if cancelled or interrupted while waiting.
      */
     public synchronized BaseMessage nextResult() {
-        // Wait indefinitely until there is a result to return.
+        int cancelCount = mCancelCount;
+        // Wait until there is a result to return.
         while (mResultQueue.isEmpty()) {
+            if (cancelCount != mCancelCount) {
+                return null;
+            }
             try {
                 wait();
             } catch (InterruptedException ie) {
-                // Ignore.
+                Thread.currentThread().interrupt();
+                return null;
             }
         }
         return mResultQueue.removeLast();
