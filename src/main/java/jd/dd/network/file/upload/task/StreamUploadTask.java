@@ -61,9 +61,10 @@ public class StreamUploadTask extends UploadTask {
             // success; a missing code throws JSONException and ends in the catch below.
             String code = String.valueOf(jsonObject.get("code"));
             if (TextUtils.equals(code, "0")) {
-                // A missing path throws JSONException, while a present but empty path reaches the
-                // -1001 failure below.
-                String path = (String) jsonObject.get("path");
+                // A missing path throws JSONException, while a present but empty or non-string path
+                // reaches the -1001 failure below.
+                Object pathValue = jsonObject.get("path");
+                String path = pathValue instanceof String ? (String) pathValue : null;
                 LogUtils.d(TAG, "upload success");
                 //完成单个上传任务
                 mUploadManager.taskComplete(mTaskInfo.type, mTaskInfo.tag);
