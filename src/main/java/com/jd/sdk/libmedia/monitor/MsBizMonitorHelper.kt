@@ -133,7 +133,7 @@ object MsBizMonitorHelper : HttpMonitorListener {
         val tag = point.tag
         var waiterPin: String? = null
         if (tag is HashMap<*, *>) {
-            waiterPin = tag["pin"] as String?
+            waiterPin = tag["waiter"] as String?
         }
         // The elapsed time is measured from the point's start time set in httpRequestBegin.
         val elapsed = TraceTimes.elapsedSince(point)
