@@ -87,7 +87,16 @@ public class StreamDownloadTask extends DownloadTask {
      * always closed; the manager is told the task is done unless it was canceled.
      */
     private void onResponse(InputStream inputStream, long totalSize) {
-        if (mState == 4) return;
+        if (mState == 4) {
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                LogUtils2.debug(TAG, "onResponse: " + e.getMessage());
+            }
+            return;
+        }
         long current = 0;
         FileOutputStream fos = null;
         File target = new File(mTaskInfo.getFilePath());
