@@ -29,6 +29,8 @@ import com.jd.sdk.imlogic.interf.Server;
 import com.jd.sdk.imlogic.repository.bean.MessageSendStateBean;
 import com.jd.sdk.imlogic.repository.factory.ChatMessageParams;
 import com.jd.sdk.imlogic.utils.CSUtils2;
+import com.jd.sdk.imcore.tcp.core.Packet;
+import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageImage;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 
 import org.junit.After;
@@ -208,6 +210,24 @@ public class ChatMessageDeliveryTest {
             aliceChannel.close();
             bobChannel.close();
         }
+    }
+
+    @Test
+    public void aStoredImageIsSentWithAnImageBody() throws Exception {
+        Waiter alice = signIn("alice");
+        TbChatMessage image = new TbChatMessage();
+        image.msgId = "image-1";
+        image.bType = "image";
+        image.fPin = "alice";
+        image.fApp = "im.waiter";
+        image.tPin = "bob";
+        image.tApp = "im.waiter";
+        image.bUrl = "http://127.0.0.1/a.png";
+
+        Packet sent = IMLogic.getInstance().getChatApi().sendChatMessage(alice.getMyKey(), image);
+
+        assertTrue(sent instanceof TcpUpChatMessageImage);
+        assertEquals("http://127.0.0.1/a.png", ((TcpUpChatMessageImage.Body) ((TcpUpChatMessageImage) sent).body).url);
     }
 
     /** The environment the host app hands the SDK: the chat stand-in as the only tracker. */
