@@ -2,6 +2,7 @@ package com.jd.sdk.imcore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +156,14 @@ public class LongConnectionLoginTest {
         assertEquals(1033, result.what);
         assertEquals(3, ((AuthResultBean) result.obj).getErrCode());
         assertTrue(BaseUserState.isOffLine(bob.getRealState()));
+    }
+
+    @Test
+    public void noHeartbeatIsBuiltWithoutAnOnlineAccount() throws Exception {
+        BaseUser bob = new BaseUser("bob", "im.waiter");
+        assertEquals(1033, login(bob, "").what);
+
+        assertNull(core.getCoreModel().createHeartbeat());
     }
 
     @Test
