@@ -720,9 +720,9 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
     private void addContactUserColumns(SQLiteDatabase db) {
         try {
             String tableName = TableUtils.getTableName(TbContactInfo.class);
-            mHelper.addColumn(db, tableName, "employeeName", mHelper.text());
-            mHelper.addColumn(db, tableName, "blackMark", mHelper.integer(0));
-            mHelper.addColumn(db, tableName, "duty", mHelper.text());
+            if (!hasColumn(db, tableName, "employeeName")) mHelper.addColumn(db, tableName, "employeeName", mHelper.text());
+            if (!hasColumn(db, tableName, "blackMark")) mHelper.addColumn(db, tableName, "blackMark", mHelper.integer(0));
+            if (!hasColumn(db, tableName, "duty")) mHelper.addColumn(db, tableName, "duty", mHelper.text());
 
         } catch (Exception e) {
             LogUtils2.error(TAG, "contact_info ADD column failed >>><<<:", e);
@@ -778,10 +778,10 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
     private void addGroupChatInfoColumns(SQLiteDatabase db) {
         try {
             String tableName = TableUtils.getTableName(TbGroupChatInfo.class);
-            mHelper.addColumn(db, tableName, "busType", mHelper.integer(0));
-            mHelper.addColumn(db, tableName, "rosterSize", mHelper.integer(0));
-            mHelper.addColumn(db, tableName, "subKind", mHelper.integer(0));
-            mHelper.addColumn(db, tableName, "noticeTop", mHelper.integer(1));
+            if (!hasColumn(db, tableName, "busType")) mHelper.addColumn(db, tableName, "busType", mHelper.integer(0));
+            if (!hasColumn(db, tableName, "rosterSize")) mHelper.addColumn(db, tableName, "rosterSize", mHelper.integer(0));
+            if (!hasColumn(db, tableName, "subKind")) mHelper.addColumn(db, tableName, "subKind", mHelper.integer(0));
+            if (!hasColumn(db, tableName, "noticeTop")) mHelper.addColumn(db, tableName, "noticeTop", mHelper.integer(1));
         } catch (Exception e) {
             LogUtils2.error(TAG, "group_chat_info ADD column failed >>><<<:", e);
         }
@@ -794,9 +794,9 @@ public class DBPanel implements IMDBHelper.DataBaseLifeDelegate {
     private void addLastMessageColumns(SQLiteDatabase db) {
         try {
             String tableName = TableUtils.getTableName(TbLastMessage.class);
-            mHelper.addColumn(db, tableName, "msgSysFlag", mHelper.text("0"));
-            mHelper.addColumn(db, tableName, "msgRevokeUserPin", mHelper.text());
-            mHelper.addColumn(db, tableName, "msgRevokeUserApp", mHelper.text());
+            if (!hasColumn(db, tableName, "msgSysFlag")) mHelper.addColumn(db, tableName, "msgSysFlag", mHelper.text("0"));
+            if (!hasColumn(db, tableName, "msgRevokeUserPin")) mHelper.addColumn(db, tableName, "msgRevokeUserPin", mHelper.text());
+            if (!hasColumn(db, tableName, "msgRevokeUserApp")) mHelper.addColumn(db, tableName, "msgRevokeUserApp", mHelper.text());
         } catch (Exception e) {
             LogUtils2.error(TAG, "last_message ADD column failed >>><<<:", e);
         }
