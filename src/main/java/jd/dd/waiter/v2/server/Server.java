@@ -62,7 +62,7 @@ public class Server {
     /**
      * Close one channel
      */
-    public void closeChannel(Channel channel) {
+    public synchronized void closeChannel(Channel channel) {
         if (null == channel) {
             LogUtils.e(TAG, "Try to close a NULL channel.");
             return;
@@ -117,7 +117,7 @@ public class Server {
     }
 
     @Deprecated
-    public Channel openChannel(String pin, Object storage) {
+    public synchronized Channel openChannel(String pin, Object storage) {
         LogUtils.d(TAG, "[" + pin + "] open channel with storage " + storage);
         AccountRepresentor representor = createAccountRepresentor(pin);
         Channel channel = new Channel(this, pin, representor, storage);
