@@ -214,8 +214,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosResponse entity = fromJson(data, JnosResponse.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 // The add event reuses the same packet id so the caller can match it to the
@@ -248,8 +248,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosResponse entity = fromJson(data, JnosResponse.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 // The local remark update is posted only after the server accepts it.
@@ -347,8 +347,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JonsUserCard entity = fromJson(data, JonsUserCard.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 mHelper.sendUserCard(myKey, packetId, entity);
@@ -376,8 +376,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosSearchResult entity = fromJson(data, JnosSearchResult.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 mHelper.sendSearchResult(myKey, entity);
@@ -437,7 +437,7 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
     }
 
     private <T> T fromJson(String data, Class<T> clazz) {
-        // Returns null for a null or empty body; some callers read .fail right away without checking.
+        // Returns null for a null or empty body; callers treat null as a failure reply.
         if (TextUtils.isEmpty(data)) {
             return null;
         }
