@@ -3,6 +3,8 @@ package com.jd.sdk.imlogic.database.chatMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.os.Parcel;
+
 import com.jd.sdk.imcore.IMCoreApp;
 import com.jd.sdk.imlogic.IMLogic;
 import com.jd.sdk.imlogic.database.DBPanel;
@@ -87,5 +89,21 @@ public class ChatMessageDaoTest {
 
         assertEquals(Arrays.asList("msg-2"), ids(ChatMessageDao.queryByKeyword(ME, "50%")));
         assertEquals(Arrays.asList("msg-3"), ids(ChatMessageDao.queryByKeyword(ME, "it's")));
+    }
+
+    @Test
+    public void parcelKeepsReadTimeAndRevoker() {
+        TbChatMessage m = message(4, "read and revoked");
+        m.bDoRead = 123456L;
+        m.revokeUserPin = "erin";
+        m.revokeUserApp = "im.waiter";
+        Parcel parcel = Parcel.obtain();
+        m.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TbChatMessage copy = TbChatMessage.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(123456L, copy.bDoRead);
+        assertEquals("erin", copy.revokeUserPin);
+        assertEquals("im.waiter", copy.revokeUserApp);
     }
 }
