@@ -1,6 +1,7 @@
 package com.jd.sdk.imlogic.database.chatMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.os.Parcel;
@@ -105,5 +106,13 @@ public class ChatMessageDaoTest {
         assertEquals(123456L, copy.bDoRead);
         assertEquals("erin", copy.revokeUserPin);
         assertEquals("im.waiter", copy.revokeUserApp);
+    }
+
+    @Test
+    public void messageWithoutSessionKeyComparesWithoutThrowing() {
+        TbChatMessage noSession = message(5, "failed send");
+        noSession.sessionKey = null;
+        assertFalse(noSession.equals(message(5, "failed send")));
+        assertFalse(Arrays.asList(message(6, "other")).contains(noSession));
     }
 }
