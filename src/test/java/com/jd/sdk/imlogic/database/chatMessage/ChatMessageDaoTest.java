@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Parcel;
 
 import com.jd.sdk.imcore.IMCoreApp;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,5 +117,40 @@ public class ChatMessageDaoTest {
         noSession.sessionKey = null;
         assertFalse(noSession.equals(message(5, "failed send")));
         assertFalse(Arrays.asList(message(6, "other")).contains(noSession));
+    }
+
+    @Test
+    public void upgradeAddsNewerColumnsWhenOlderOnesExist() throws Exception {
+        String template = "gale:im.waiter";
+        String old = "fern:im.waiter";
+        List<String> later = Arrays.asList("bDuration", "bAtUsers", "bReplyInfo", "bRootReplyMessageMid",
+                "bFormat", "revokeUserPin", "revokeUserApp", "extInfo", "bDoRead", "imGuideToJingMeJson");
+        DBPanel.getInstance(template).createTableIfNotExist(TbChatMessage.class);
+        StringBuilder create = new StringBuilder();
+        Cursor columns = DBPanel.getInstance(template).execQuery("PRAGMA table_info(chat_message)");
+        while (columns.moveToNext()) {
+            String name = columns.getString(columns.getColumnIndex("name"));
+            if (later.contains(name)) {
+                continue;
+            }
+            create.append(create.length() == 0 ? "CREATE TABLE chat_message (" : ", ").append(name).append(' ')
+                    .append(columns.getInt(columns.getColumnIndex("pk")) == 1
+                            ? "INTEGER PRIMARY KEY AUTOINCREMENT" : columns.getString(columns.getColumnIndex("type")));
+        }
+        columns.close();
+        // A version-21 store whose message table already has bSysFlag but none of the later columns.
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("fern_im.waiter_DB.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL(create.append(")").toString());
+        db.setVersion(21);
+        db.close();
+
+        TbChatMessage m = message(7, "revoked");
+        m.myKey = old;
+        m.revokeUserPin = "erin";
+        ChatMessageDao.save(old, m);
+        TbChatMessage stored = ChatMessageDao.findByMsgId(old, "msg-7");
+        assertEquals("erin", stored == null ? null : stored.revokeUserPin);
     }
 }
