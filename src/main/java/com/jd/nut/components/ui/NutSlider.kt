@@ -142,9 +142,8 @@ fun NutSlider(
             }
         }
     } else {
-        // Holds only the initial value. remember has no key, so a changed value argument is not
-        // applied once composed.
-        val sliderPosition = remember { mutableFloatStateOf(value) }
+        // Holds the value. remember is keyed on value, so a changed value argument moves the thumb.
+        val sliderPosition = remember(value) { mutableFloatStateOf(value) }
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -173,6 +172,7 @@ fun NutSlider(
                     .weight(1f),
                 enabled = !disabled,
                 valueRange = min.rangeTo(max),
+                steps = step,
                 onValueChangeFinished = {
                     onValueChangeFinished(min.rangeTo(sliderPosition.floatValue))
                 },
