@@ -3,6 +3,7 @@ package com.jd.nut
 import com.jd.nut.components.ui.ColorSetFactory
 import com.jd.nut.components.ui.DangerButtonColors
 import com.jd.nut.components.ui.DefaultButtonColors
+import com.jd.nut.components.ui.NutCheckBoxStateIcons
 import com.jd.nut.components.ui.SolidDangerButton
 import com.jd.nut.components.ui.SolidPrimaryButton
 import com.jd.nut.components.ui.data.Fill
@@ -25,5 +26,12 @@ class NutButtonColorsTest {
             val colors = ColorSetFactory.colorSetFor(type, fill)
             assertNotEquals("$type/$fill", colors.containerColor, colors.contentColor)
         }
+    }
+
+    @Test
+    fun checkBoxIconSetsWithDifferentDisabledIconsDiffer() {
+        val first = NutCheckBoxStateIcons(1, 2, 3, 4, 5)
+        val second = NutCheckBoxStateIcons(1, 2, 3, 4, 6)
+        assertNotEquals(first, second)
     }
 }
