@@ -88,13 +88,12 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
 
             @Override
             public void onSuccess(String data) {
-                // fromJson gives null on an empty body, so entity.fail would throw here. Only a
-                // non-empty body gets past it.
+                // fromJson gives null on an empty body, which is treated as a failure reply.
                 JnosFriendList entity = fromJson(data, JnosFriendList.class);
-                if (entity.fail) {
+                if (entity == null || entity.fail) {
                     // A failure reply goes through onFail, so the log path matches a transport
                     // error.
-                    onFail(new Exception(entity.msg));
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
 
@@ -176,8 +175,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosResponse entity = fromJson(data, JnosResponse.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 // The roster removal event is posted only after the server confirms.
@@ -215,8 +214,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosResponse entity = fromJson(data, JnosResponse.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 // The add event reuses the same packet id so the caller can match it to the
@@ -249,8 +248,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosResponse entity = fromJson(data, JnosResponse.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 // The local remark update is posted only after the server accepts it.
@@ -318,8 +317,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosUserCards entity = fromJson(data, JnosUserCards.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 mHelper.sendUserCards(myKey, packetId, entity);
@@ -348,8 +347,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JonsUserCard entity = fromJson(data, JonsUserCard.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 mHelper.sendUserCard(myKey, packetId, entity);
@@ -377,8 +376,8 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
             public void onSuccess(String data) {
                 JnosSearchResult entity = fromJson(data, JnosSearchResult.class);
                 // 如果返回失败信息，统一走错误回调
-                if (entity.fail) {
-                    onFail(new Exception(entity.msg));
+                if (entity == null || entity.fail) {
+                    onFail(new Exception(entity == null ? "empty response" : entity.msg));
                     return;
                 }
                 mHelper.sendSearchResult(myKey, entity);
@@ -438,7 +437,7 @@ public class JnosContactsApiImpl extends JnosApi implements ContactsApi {
     }
 
     private <T> T fromJson(String data, Class<T> clazz) {
-        // Returns null for a null or empty body; callers read .fail right away without checking.
+        // Returns null for a null or empty body; callers treat null as a failure reply.
         if (TextUtils.isEmpty(data)) {
             return null;
         }
