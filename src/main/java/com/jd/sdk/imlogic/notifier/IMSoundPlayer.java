@@ -60,14 +60,19 @@ public class IMSoundPlayer {
     }
 
     public static long getDurationByRawId(Context mContext, Uri uri) {
+        MediaMetadataRetriever player = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever player = new MediaMetadataRetriever();
             player.setDataSource(mContext, uri);
             String duration = player.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            player.release();
             return Long.valueOf(duration);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                player.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // When the duration cannot be read, 2000 ms is returned as the default.
         return 2 * 1000;
@@ -119,19 +124,23 @@ public class IMSoundPlayer {
                     if (resId == 0) {
                         //resId为0时播放系统通知铃声
                         Uri uri_ = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION);
-                        AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(uri_, "r");
-                        soundPool.load(descriptor, 1);
                         long duration = getDurationByRawId(context, uri_);
-                        // The listener is registered after load() is called and replaces any
+                        // The listener is registered before load() is called and replaces any
                         // earlier listener; the pool has only one, so overlapping loads share the
                         // latest resId and duration.
                         soundPool.setOnLoadCompleteListener(new InnerOnLoadCompleteListener(resId, duration));
+                        AssetFileDescriptor descriptor = context.getContentResolver().openAssetFileDescriptor(uri_, "r");
+                        try {
+                            soundPool.load(descriptor, 1);
+                        } finally {
+                            descriptor.close();
+                        }
                     } else {
                         //raw目录下的声音加入播放池
                         Uri uri2 = Uri.parse("android.resource://" + context.getPackageName() + "/" + resId);
-                        soundPool.load(context, resId, 1);
                         long duration = getDurationByRawId(context, uri2);
                         soundPool.setOnLoadCompleteListener(new InnerOnLoadCompleteListener(resId, duration));
+                        soundPool.load(context, resId, 1);
                     }
                 }
             } catch (Exception e) {
@@ -157,6 +166,15 @@ public class IMSoundPlayer {
                 Sound sound = new Sound(soundId, duration);
                 if (resId != 0) {
                     caches.append(resId, sound);
+                } else {
+                    final SoundPool pool = soundPool;
+                    final int loadedId = soundId;
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            pool.unload(loadedId);
+                        }
+                    }, duration);
                 }
                 playInner(sound);
             }
