@@ -59,8 +59,8 @@ public class LogicProcessor implements WorkBenchCenter.Processor {
     private final List<WeakReference<IMessageReceiver>> mReferences = new ArrayList<>();
     /**
      * Holds one tracker task per user key (pin plus app), so several logged-in accounts can each
-     * have their own task. Unlike mReferences it is not synchronized, although commands reach it
-     * from pool threads.
+     * have their own task. Commands reach it from pool threads, so every method that uses it
+     * locks on this processor.
      */
     private final Map<String, TrackerTask> mTrackerTaskPool = new HashMap<>(1);
 
@@ -244,8 +244,9 @@ public class LogicProcessor implements WorkBenchCenter.Processor {
         try {
             synchronized (mReferences) {
                 for (WeakReference<IMessageReceiver> mReference : mReferences) {
-                    if (mReference != null && mReference.get() != null) {
-                        mReference.get().onPacketReceived(context, packet, data);
+                    IMessageReceiver receiver = mReference != null ? mReference.get() : null;
+                    if (receiver != null) {
+                        receiver.onPacketReceived(context, packet, data);
                     }
                 }
             }
@@ -582,7 +583,7 @@ public class LogicProcessor implements WorkBenchCenter.Processor {
     // 数据下行end
     //========================================//
 
-    private void startTrackerTask(ICoreContext context, Serializable obj) {
+    private synchronized void startTrackerTask(ICoreContext context, Serializable obj) {
         if (!context.getConfigCenter().trackerEnable()) {
             LogUtils2.info(TAG, ">>>> startTrackerTask , tracker 服务开关关闭 return ");
 
@@ -629,7 +630,7 @@ public class LogicProcessor implements WorkBenchCenter.Processor {
     }
 
 
-    private void stopTrackerTask(Serializable obj) {
+    private synchronized void stopTrackerTask(Serializable obj) {
         LogUtils2.debug(TAG, ">>>> stopTrackerTask >>>>>>" + ", now pool size = " + mTrackerTaskPool.size());
 
         if (obj instanceof OutResultBean) {
@@ -657,7 +658,7 @@ public class LogicProcessor implements WorkBenchCenter.Processor {
 
     }
 
-    private void realStopTrackerTask(String myKey) {
+    private synchronized void realStopTrackerTask(String myKey) {
 
         if (TextUtils.isEmpty(myKey)){
             return;
@@ -682,7 +683,7 @@ public class LogicProcessor implements WorkBenchCenter.Processor {
 
     }
 
-    private void clearTrackerTaskPool() {
+    private synchronized void clearTrackerTaskPool() {
         LogUtils2.debug(TAG, ">>>> clearTrackerTaskPool size :" + mTrackerTaskPool.size());
         try {
             if (!ListUtils.isEmpty(mTrackerTaskPool)) {
