@@ -45,7 +45,7 @@ public class OrgNewCallback implements HttpStringCallback {
 
         TcpDownOrgNew orgNew = GsonUtils.getInstance().fromString(result, TcpDownOrgNew.class);
 
-        if (orgNew == null) {
+        if (orgNew == null || orgNew.body == null) {
             return;
         }
         LogUtils2.info(TAG, ">>> 开始更新组织架构数据 >>>");
@@ -53,8 +53,8 @@ public class OrgNewCallback implements HttpStringCallback {
         orgNew.mMyKey = myKey;
 
         // The body is converted back to JSON and parsed again so that it becomes a
-        // TcpDownOrgNew.Body object. A missing body gives null, and reading body.latestUpdateTime
-        // below then throws.
+        // TcpDownOrgNew.Body object. A reply without a body returns above, before local data
+        // is cleared.
         String bodyJson = GsonUtils.getInstance().toJson2(orgNew.body);
         TcpDownOrgNew.Body body = GsonUtils.getInstance().fromString(bodyJson, TcpDownOrgNew.Body.class);
         orgNew.body = body;
