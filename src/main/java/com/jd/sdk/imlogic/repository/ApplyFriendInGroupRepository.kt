@@ -86,8 +86,7 @@ class ApplyFriendInGroupRepository : Response.IResponseListener {
 			return null
 		}
 
-		val deferredResponse = CompletableDeferred<GroupTypesResponse>()
-		groupTypesDeferredMap[tag] = deferredResponse
+		val deferredResponse = groupTypesDeferredMap[tag] ?: return null
 
 		// A response that arrives after 7000 ms is dropped, because its tag is no longer in the
 		// map; the caller then gets null and reports (false, false).
@@ -112,8 +111,7 @@ class ApplyFriendInGroupRepository : Response.IResponseListener {
 			return null
 		}
 
-		val deferredResponse = CompletableDeferred<RelationResponse>()
-		relationDeferredMap[tag] = deferredResponse
+		val deferredResponse = relationDeferredMap[tag] ?: return null
 
 		val result = withTimeoutOrNull(DEFAULT_TIMEOUT) {
 			deferredResponse.await()
@@ -234,11 +232,10 @@ class ApplyFriendInGroupRepository : Response.IResponseListener {
 	}
 
 	private fun handleGroupTypesResult(success: Boolean, types: List<Int>, tag: String) {
-		// Completing and removing here lets the waiting coroutine resume at once; the waiter's own
-		// remove afterwards finds nothing.
+		// Completing here lets the waiting coroutine resume at once; the waiter removes the entry
+		// afterwards.
 		val deferred = groupTypesDeferredMap[tag]
 		deferred?.complete(GroupTypesResponse(success, types, tag))
-		groupTypesDeferredMap.remove(tag)
 	}
 
 	private fun handleRelationResult(
@@ -248,7 +245,6 @@ class ApplyFriendInGroupRepository : Response.IResponseListener {
 	) {
 		val deferred = relationDeferredMap[tag]
 		deferred?.complete(RelationResponse(success, isRightRelation, tag))
-		relationDeferredMap.remove(tag)
 	}
 
 	private fun sendGroupWhiteTypesRequest(groupId: String, channel: String): String? {
@@ -280,6 +276,10 @@ class ApplyFriendInGroupRepository : Response.IResponseListener {
 		val tag = MessageFactory.createMsgId() ?: return null
 
 		LogUtils2.debug(TAG, "$command tag: $tag")
+		when (command) {
+			"get-group-white-types" -> groupTypesDeferredMap[tag] = CompletableDeferred<GroupTypesResponse>()
+			"get-roster-relationship" -> relationDeferredMap[tag] = CompletableDeferred<RelationResponse>()
+		}
 		val device = getChannel(channel)
 
 		// When no channel could be opened, nothing is sent but the tag is still returned, so the
