@@ -89,6 +89,9 @@ public class ChatHistoryNet extends SingleLiveEvent<ChatHistoryBean> implements 
     private final TimeoutHandler mTimeoutHandler = new TimeoutHandler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
+            if (msg.obj instanceof String && !TextUtils.equals((String) msg.obj, mPullPacketId)) {
+                return true;
+            }
             LogUtils2.error(TAG, ">>>>>> 请求超时 id: " + mPullPacketId + ", hashCode: " + ChatHistoryNet.this.hashCode());
             removeTimeoutMessage();
             requestFailed();
