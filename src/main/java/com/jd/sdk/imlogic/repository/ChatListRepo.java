@@ -671,8 +671,10 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
                 // removeMessage returns true only while the timeout for this packetId is still
                 // pending. A late failure after the timeout already fired posts nothing, so each
                 // request yields one result.
-                if (mTimeoutHandler.removeMessage(WHAT_SET_SESSION_STATUS, packetId)) {
-                    postSessionStatusValue(WHAT_SET_SESSION_STATUS);
+                synchronized (mTimeoutHandler) {
+                    if (mTimeoutHandler.removeMessage(WHAT_SET_SESSION_STATUS, packetId)) {
+                        postSessionStatusValue(WHAT_SET_SESSION_STATUS);
+                    }
                 }
             }
         }
@@ -689,8 +691,10 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
                 // An ack inside the timeout window reports result code 0, while a failure or a
                 // timeout reports WHAT_SET_SESSION_STATUS (1). Observers tell success from failure
                 // by this code.
-                if (mTimeoutHandler.removeMessage(WHAT_SET_SESSION_STATUS, packetId)) {
-                    postSessionStatusValue(0);
+                synchronized (mTimeoutHandler) {
+                    if (mTimeoutHandler.removeMessage(WHAT_SET_SESSION_STATUS, packetId)) {
+                        postSessionStatusValue(0);
+                    }
                 }
             }
         }
@@ -758,11 +762,13 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
     public void setGroupSessionShield(final String groupId, final boolean shield) {
         runInThreadPool(() -> {
             // 发送
-            String packetId = IMLogic.getInstance().getChatApi().setSessionStatusShield(mMyKey,
-                    groupId, shield);
-            // Arms the timeout keyed by this packet id. The ack/failure handlers and the timeout
-            // callback each try to remove it, and only the first one to succeed posts a result.
-            mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            synchronized (mTimeoutHandler) {
+                String packetId = IMLogic.getInstance().getChatApi().setSessionStatusShield(mMyKey,
+                        groupId, shield);
+                // Arms the timeout keyed by this packet id. The ack/failure handlers and the timeout
+                // callback each try to remove it, and only the first one to succeed posts a result.
+                mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            }
         });
     }
 
@@ -773,9 +779,11 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
     public void setGroupSessionTop(final String groupId, final boolean top) {
         runInThreadPool(() -> {
             // 发送
-            String packetId = IMLogic.getInstance().getChatApi().setSessionStatusTop(mMyKey, groupId,
-                    top);
-            mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            synchronized (mTimeoutHandler) {
+                String packetId = IMLogic.getInstance().getChatApi().setSessionStatusTop(mMyKey, groupId,
+                        top);
+                mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            }
         });
     }
 
@@ -797,9 +805,11 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
             // 取app
             String app = AccountUtils.getUserAppIdFromKey(userKey);
             // 发送
-            String packetId = IMLogic.getInstance().getChatApi()
-                    .setSessionStatusShield(mMyKey, pin, app, shield);
-            mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            synchronized (mTimeoutHandler) {
+                String packetId = IMLogic.getInstance().getChatApi()
+                        .setSessionStatusShield(mMyKey, pin, app, shield);
+                mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            }
         });
     }
 
@@ -822,9 +832,11 @@ public class ChatListRepo extends DDBaseRepository implements IMessageReceiver {
             // 取app
             String app = AccountUtils.getUserAppIdFromKey(userKey);
             // 发送
-            String packetId = IMLogic.getInstance().getChatApi()
-                    .setSessionStatusTop(mMyKey, pin, app, top);
-            mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            synchronized (mTimeoutHandler) {
+                String packetId = IMLogic.getInstance().getChatApi()
+                        .setSessionStatusTop(mMyKey, pin, app, top);
+                mTimeoutHandler.sendDelayedMessage(WHAT_SET_SESSION_STATUS, packetId);
+            }
         });
     }
 
