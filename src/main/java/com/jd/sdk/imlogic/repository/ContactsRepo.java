@@ -86,9 +86,8 @@ public class ContactsRepo extends DDBaseRepository implements IMessageReceiver {
 
             switch (message.what) {
                 case WHAT_REMOVE_ROSTER:
-                    // This assumes getDeleteLabelLiveData was called before the timeout fires,
-                    // because this field is created lazily.
-                    mDeleteLabelLiveData.setValue(null);
+                    // The delete-contact result is created eagerly, so it is always present here.
+                    mDeleteContactsLiveData.setValue(null);
                     break;
                 case WHAT_ADD_GROUP:
                     mAddGroupLiveData.postValue(null);
