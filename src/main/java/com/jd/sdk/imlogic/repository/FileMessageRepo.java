@@ -82,7 +82,11 @@ public class FileMessageRepo extends DDBaseRepository implements IDownloadListen
      * @param msgId 消息id
      */
     private void deleteFileWhenFailure(String msgId) {
-        DownloadTask task = this.getTask(msgId);
+        deleteFileWhenFailure("file", msgId);
+    }
+
+    private void deleteFileWhenFailure(String fileDownloadType, String msgId) {
+        DownloadTask task = this.getTask(fileDownloadType, msgId);
         if (task != null && task.getTaskInfo() != null) {
             String filePath = task.getTaskInfo().getFilePath();
             FileManageUtils.deleteFile(filePath);
@@ -273,9 +277,8 @@ public class FileMessageRepo extends DDBaseRepository implements IDownloadListen
             }
         }
         String key = (String) msgId;
-        // Looks the task up under type "file" whatever fileDownloadType is, so failed downloads of
-        // other types keep their files.
-        deleteFileWhenFailure(key);
+        // Looks the task up under fileDownloadType, so the partial file of any type is deleted.
+        deleteFileWhenFailure(fileDownloadType, key);
         notifyFailure(key, fileDownloadType, 2, getMyKeyFromBundle(bundle));
     }
 
@@ -314,8 +317,8 @@ public class FileMessageRepo extends DDBaseRepository implements IDownloadListen
                 // Reattaches this repo as the listener so the cancel callback reaches it.
                 task.setListener(this);
             }
-            // Always cancels under type "file", although the lookup above used fileDownloadType.
-            mDownloadManager.cancel("file", msgId);
+            // Cancels under the same fileDownloadType used for the lookup above.
+            mDownloadManager.cancel(fileDownloadType, msgId);
         } catch (Exception e) {
             LogUtils2.error(TAG, "e:", e);
         }
@@ -332,8 +335,8 @@ public class FileMessageRepo extends DDBaseRepository implements IDownloadListen
             if (task != null) {
                 task.setListener(this);
             }
-            // Always pauses under type "file", although the lookup above used fileDownloadType.
-            mDownloadManager.pause("file", msgId);
+            // Pauses under the same fileDownloadType used for the lookup above.
+            mDownloadManager.pause(fileDownloadType, msgId);
         } catch (Exception e) {
             LogUtils2.error(TAG, "e:", e);
         }
