@@ -94,7 +94,7 @@ public class RevokeMsgRepo extends DDBaseRepository implements IMessageReceiver 
         // 撤回  如果返回是撤回  被撤回的msgId也会放回来
         if (TextUtils.equals("ack", baseMessage.type)) {
             TcpDownAck.Body body = (TcpDownAck.Body) baseMessage.body;
-            if ("revoke_message".equals(body.type)) {
+            if ("revoke_message".equals(body.type) && TextUtils.equals(mPacketId, baseMessage.id)) {
                 // Cancels the timeout so a late timeout does not also report failure after
                 // success.
                 mTimeOutHandler.removeMessages(0);
@@ -107,7 +107,7 @@ public class RevokeMsgRepo extends DDBaseRepository implements IMessageReceiver 
             if(body == null){
                 return;
             }
-            if(TextUtils.equals(body.type, "revoke_message")){
+            if(TextUtils.equals(body.type, "revoke_message") && TextUtils.equals(mPacketId, baseMessage.id)){
                 revokeFailure();
                 // Failure is posted before the timeout is cancelled; both happen before loading
                 // ends.
