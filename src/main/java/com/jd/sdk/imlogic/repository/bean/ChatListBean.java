@@ -238,9 +238,8 @@ public class ChatListBean extends DDTransferObject {
             return false;
         }
         ChatListBean o = (ChatListBean) obj;
-        // Throws NullPointerException if this bean's owner key or session key is null; a null key
-        // on the other bean just gives false.
-        return this.getMyKey().equals(o.getMyKey()) && this.getSessionKey().equals(o.getSessionKey());
+        // A null owner key or session key is compared without throwing; two null keys match.
+        return Objects.equals(this.getMyKey(), o.getMyKey()) && Objects.equals(this.getSessionKey(), o.getSessionKey());
     }
 
     /**
