@@ -159,9 +159,13 @@ public class CacheManager {
                 // member with a matching session key is removed.
                 List<TbGroupChatMember> list = new ArrayList<>(members);
                 list.remove(i);
-                // If this removal leaves the copy empty, putGroupChatMembers ignores it and the
-                // old list containing the member stays cached.
-                putGroupChatMembers(myKey, gid, list);
+                // If this removal leaves the copy empty, the cached entry is removed instead,
+                // because putGroupChatMembers ignores empty lists.
+                if (list.isEmpty()) {
+                    deleteAllGroupChatMember(myKey, gid);
+                } else {
+                    putGroupChatMembers(myKey, gid, list);
+                }
                 break;
             }
         }
