@@ -20,7 +20,9 @@ import com.jd.sdk.libbase.log.LogUtils2;
 import com.jd.sdk.libbase.utils.ListUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Every method keeps CacheManager and the database in step for the contact keyed by myKey plus the
@@ -89,15 +91,21 @@ public class TcpContactsHelper {
             resultList.add(tbContactInfo);
         }
 
-        // Every user in every label group is collected and then removed from the groups, clearing
-        // the label relations after a full roster refresh.
+        // Every user in a label group who is no longer in the fetched roster is collected and then
+        // removed from the groups after a full roster refresh.
         List<ContactLabelBean> allContactLabelList = ContactLabelUserRelatedDao.queryAllContactLabelAndUser(myKey);
         if (!ListUtils.isEmpty(allContactLabelList)) {
+            Set<String> rosterSessionKeys = new HashSet<>();
+            for (TbContactInfo rosterInfo : resultList) {
+                rosterSessionKeys.add(rosterInfo.sessionKey);
+            }
             List<String> allRemoveFriends = new ArrayList<>();
             for (ContactLabelBean contactLabelBean : allContactLabelList) {
                 if (null != contactLabelBean && !ListUtils.isEmpty(contactLabelBean.getContactUserList())) {
                     for (ContactUserBean contactUserBean : contactLabelBean.getContactUserList()) {
-                        allRemoveFriends.add(contactUserBean.getSessionKey());
+                        if (!rosterSessionKeys.contains(contactUserBean.getSessionKey())) {
+                            allRemoveFriends.add(contactUserBean.getSessionKey());
+                        }
                     }
                 }
             }
@@ -118,9 +126,16 @@ public class TcpContactsHelper {
      */
     public static TbContactInfo doModifyRemark(String myKey, TcpDownModifyRoster.Body body) {
         String sessionKey = AccountUtils.assembleUserKey(body.pin, body.app);
-        // No null check is made; a contact that is neither cached nor stored throws a
-        // NullPointerException on the next line.
+        // A contact that is neither cached nor stored is created and saved before the note is set.
         TbContactInfo tbContactInfo = CacheManager.getInstance().getContactInfo(myKey, sessionKey, true);
+        if (null == tbContactInfo) {
+            tbContactInfo = new TbContactInfo();
+            tbContactInfo.myKey = myKey;
+            tbContactInfo.sessionKey = sessionKey;
+            tbContactInfo.userPin = body.pin;
+            tbContactInfo.userApp = body.app;
+            ContactInfoDao.saveContactInfo(myKey, tbContactInfo);
+        }
         tbContactInfo.remarkName = body.note;
 
         // 生成全拼和简拼信息
