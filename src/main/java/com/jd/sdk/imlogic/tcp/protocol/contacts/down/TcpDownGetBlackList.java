@@ -128,9 +128,8 @@ public class TcpDownGetBlackList extends BaseMessage {
             return null;
         }
         if(receiveMsg.to != null){
-            // The key is built from the sender fields, while the check is on "to"; a non-null "to"
-            // with a null "from" throws here.
-            return AccountUtils.assembleUserKey(receiveMsg.from.pin, receiveMsg.from.app);
+            // The key is built from the receiver fields, the own account of this reply.
+            return AccountUtils.assembleUserKey(receiveMsg.to.pin, receiveMsg.to.app);
         }
         return null;
     }
