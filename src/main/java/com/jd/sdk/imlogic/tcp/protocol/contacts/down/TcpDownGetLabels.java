@@ -137,7 +137,7 @@ public class TcpDownGetLabels extends BaseMessage {
     private void processContactLabels(AbstractCoreModel model, Body body) {
         // When the stored list version already equals body.ver, the local labels are kept as they
         // are and no rosters are requested.
-        if (!reacquireLabels(body)) {
+        if (body.labels == null || !reacquireLabels(body)) {
             return;
         }
         // 删除之前的labels
