@@ -32,7 +32,7 @@ public class TcpUpSetUserInfo extends BaseMessage {
         // 身份证号
         @Expose
         @SerializedName("idNo")
-        public Integer idNo;
+        public String idNo;
         // 生日
         @Expose
         @SerializedName("birthday")
