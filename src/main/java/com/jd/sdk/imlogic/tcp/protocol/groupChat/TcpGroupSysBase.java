@@ -275,8 +275,9 @@ public class TcpGroupSysBase extends BaseMessage {
 
         }
         // Trims the trailing separator, e.g. "A，B，" becomes "A，B". If every listed member is the
-        // sender, sb is empty, lastIndexOf returns -1 and substring throws.
-        return sb.substring(0, sb.lastIndexOf(seperate));
+        // sender, sb is empty and null is returned, as for an empty list.
+        int end = sb.lastIndexOf(seperate);
+        return end < 0 ? null : sb.substring(0, end);
     }
 
     /**
