@@ -178,6 +178,8 @@ public class TcpDownGetGroupMembers extends BaseMessage {
             TbContactInfo tbContactInfo = CacheManager.getInstance().getContactInfo(mMyKey, tbGroupChatMember.sessionKey, true);
             if (tbContactInfo != null) {
                 tbGroupChatMember.avatar = tbContactInfo.avatar;
+                tbGroupChatMember.fullPinyin = null;
+                tbGroupChatMember.initialPinyin = null;
 
                 // Group alias pinyin is used only when the contact has no remark name, so a remark
                 // name takes precedence for sorting.
@@ -187,8 +189,7 @@ public class TcpDownGetGroupMembers extends BaseMessage {
                     tbGroupChatMember.initialPinyin = PinyinUtils.getFirstSpell(tbGroupChatMember.nickname);
                 }
 
-                // fullPinyin may be left over from the reused database row, in which case the
-                // contact's pinyin is not applied.
+                // Without alias pinyin, the contact's pinyin is applied.
                 if (TextUtils.isEmpty(tbGroupChatMember.fullPinyin)) {
                     tbGroupChatMember.fullPinyin = tbContactInfo.fullPinyin;
                     tbGroupChatMember.initialPinyin = tbContactInfo.initialPinyin;
