@@ -136,8 +136,9 @@ public class TcpDownGetGroups extends BaseMessage {
             return;
         }
 
-        // Copied into a new list; the constructor throws if groups is null.
-        ArrayList<GroupsBean> groupsBeans = new ArrayList<>(((Body) body).groups);
+        // Copied into a new list; a missing groups field gives an empty list.
+        List<GroupsBean> groups = ((Body) body).groups;
+        ArrayList<GroupsBean> groupsBeans = groups == null ? new ArrayList<GroupsBean>() : new ArrayList<>(groups);
         if (!ListUtils.isEmpty(groupsBeans)) {
             TbGroupChatInfo tbGroupChatInfo;
             for (GroupsBean groupsBean : groupsBeans) {
