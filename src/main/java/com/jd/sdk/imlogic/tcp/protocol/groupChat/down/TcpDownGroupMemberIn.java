@@ -238,8 +238,8 @@ public class TcpDownGroupMemberIn extends TcpGroupSysBase {
             }
             tbGroupChatMember.initialPinyin = initialPinyin;
             // Role "0" is given to the entry whose pin matches the owner's pin; everyone else gets
-            // "2". The app is not compared.
-            if (contactInfo.userPin.equals(srcOwnerPin)) {
+            // "2". The app must match the owner's app as well.
+            if (contactInfo.userPin.equals(srcOwnerPin) && TextUtils.equals(contactInfo.userApp, owner.app)) {
                 tbGroupChatMember.role = "0";
             } else {
                 tbGroupChatMember.role = "2";
