@@ -58,7 +58,7 @@ public class TcpDownGroupOut extends TcpGroupSysBase {
      */
     @Override
     public boolean isValidMsg(BaseMessage dom) {
-        return !isMyself();
+        return this.from != null && !isMyself();
     }
 
     @Override
