@@ -152,8 +152,8 @@ public class BroadcastReceiverCenter extends BroadcastReceiver {
 
 
     private void networkStateChanged(boolean isConnected) {
-        // Unlike autoLogin, the service manager is not checked for null here.
-        if (mCoreService != null) {
+        // Like autoLogin, the service manager is checked for null here.
+        if (mCoreService != null && mCoreService.getServiceManager() != null) {
 
             Bundle bundle = BundleUtils.getEventBundle(isConnected);
             mCoreService.getServiceManager().sendEventNotify("notify_network_state_changed", bundle);
