@@ -53,6 +53,6 @@ public class GatewaySignatureHelper {
             }
         }
         params.put("body", body);
-        return url + "&sign=" + Uri.encode(signature(params, secretKey));
+        return url + (q >= 0 ? "&" : "?") + "sign=" + Uri.encode(signature(params, secretKey));
     }
 }
