@@ -112,9 +112,9 @@ public class LogicImageUtils {
             int width = size[0];
             int height = size[1];
             if (width > 0 && height > 0) {
-                // 576000000 bytes is width*height*4. A 12000x12000 image overflows int and may
-                // wrap past this check.
-                return width * height * 4 > 576000000;
+                // 576000000 bytes is width*height*4. The product is taken as long so it cannot
+                // wrap.
+                return (long) width * height * 4 > 576000000;
             }
         }
         return false;
@@ -240,9 +240,13 @@ public class LogicImageUtils {
         String dirPath = FileUtils.getImageDir();
         FileManageUtils.mkdirs(dirPath);
         String pathTo = dirPath + name + suffix;
-        // The returned path can exist before compress writes it, and compress only logs its
-        // failures.
+        // compress only logs its failures, so a missing or empty output falls back to the source
+        // path.
         compress(imagePath, pathTo, width, height, 100);
+        File outFile = new File(pathTo);
+        if (!outFile.exists() || outFile.length() <= 0) {
+            return imagePath;
+        }
         return pathTo;
     }
 
