@@ -108,9 +108,12 @@ public class VideoUtils {
             if (!FileManageUtils.isFileExist(filename)) // only generate thumbnail when not exist
             {
                 FileOutputStream fileOutputStream = new FileOutputStream(filename);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                } finally {
+                    fileOutputStream.close();
+                }
             }
 
         } catch (Exception e) {
@@ -143,9 +146,11 @@ public class VideoUtils {
         // Scales the longer side to 640 and keeps the aspect ratio, truncating; for example,
         // 1920x1080 becomes 640x360. Small videos are scaled up as well.
         int max = 640;
+        if (width <= 0 || height <= 0) {
+            return new int[] {0, 0};
+        }
         if (width < height) {
-            // A dimension of -1 from missing metadata passes through here and can give negative
-            // sizes; a zero height with zero width divides by zero.
+            // Missing or zero dimensions were handled above, so both sides are positive here.
             width = max * width / height;
             height = max;
         } else {
