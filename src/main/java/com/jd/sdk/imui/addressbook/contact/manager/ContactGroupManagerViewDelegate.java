@@ -59,8 +59,7 @@ public class ContactGroupManagerViewDelegate extends DDBaseAppDelegate implement
         initRightMenuView();
         initRecyclerView();
 
-        // The add-new row is not matched by onClick, so its click falls to the last branch and
-        // finishes the page.
+        // The add-new row opens the same input dialog as the title bar add button.
         setOnClickListener(this, R.id.ddIm_rl_add_new_contact_group, R.id.ddIm_iv_back);
     }
 
@@ -140,7 +139,7 @@ public class ContactGroupManagerViewDelegate extends DDBaseAppDelegate implement
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.ddIm_iv_item_btn_add) {
+        if (v.getId() == R.id.ddIm_iv_item_btn_add || v.getId() == R.id.ddIm_rl_add_new_contact_group) {
             showInputDialog(null);
         } else if (v.getId() == R.id.ddIm_iv_back) {
             backToContactSettingPage();
