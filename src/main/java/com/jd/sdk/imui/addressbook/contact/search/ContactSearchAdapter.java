@@ -74,6 +74,8 @@ public class ContactSearchAdapter extends DDBaseAdapter<DDDefaultViewHolder> {
         if (TextUtils.isEmpty(highLightShowName)) {
             SpannableString highLightPin = DDTextUtils.highLightText(contactUserBean.getUserPin(), mKeyword, highLightColor);
             holder.setText(R.id.tv_group_member_name, highLightPin);
+            holder.setVisible(R.id.tv_group_member_rtx_type, false);
+            holder.setText(R.id.tv_group_member_rtx, "");
             return;
         }
         holder.setText(R.id.tv_group_member_name, highLightShowName);
