@@ -154,8 +154,8 @@ public class ContactSettingViewDelegate extends DDBaseAppDelegate implements Vie
             LogUtils2.debug(TAG, "ContactBean is null");
             return;
         }
-        // getLabelId() is called without a null check here, so a bean with a null label id throws.
-        if (mContactLabelBean.getLabelId().equals(TbContactLabel.MY_CONTACT_LABEL_ID)) {
+        // A null label id is shown as the default group, matching how clickOperationBtn stores it.
+        if (mContactLabelBean.getLabelId() == null || mContactLabelBean.getLabelId().equals(TbContactLabel.MY_CONTACT_LABEL_ID)) {
             tvGroupName.setText(2131821314);
         } else {
             tvGroupName.setText(mContactLabelBean.getLabelName());
