@@ -57,6 +57,11 @@ public class DDImage implements Checkable, Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public boolean isChecked() {
         return mIsChecked;
     }
