@@ -104,6 +104,7 @@ public class ChatRecordViewDelegate extends DDBaseAppDelegate {
         if (getActivity().getIntent().getSerializableExtra("list") == null) {
             return;
         }
+        ViewUtils.setViewVisible(tvSearchResultDesc, true);
         ArrayList<SearchResultBean> list = (ArrayList<SearchResultBean>) getActivity().getIntent().getExtras().getSerializable("list");
         if (list.size() == 1) {
             // 单个会话下的聊天记录
