@@ -110,6 +110,7 @@ public class ChatSearchNetAdapter extends DDBaseAdapter<DDDefaultViewHolder> {
         // Search type 0 shows the contact card button and type 2 shows the selection check box;
         // other types show neither.
         holder.setVisible(R.id.join_tv, false);
+        holder.setVisible(R.id.tv_group_member_count, false);
         holder.setVisible(R.id.item_contact_card_view, mSearchType == 0);
         holder.setVisible(R.id.item_select_check_box, mSearchType == 2);
         holder.getView(R.id.item_select_check_box).setSelected(bean.isSelected());
@@ -202,6 +203,7 @@ public class ChatSearchNetAdapter extends DDBaseAdapter<DDDefaultViewHolder> {
         holder.setVisible(R.id.tv_sub_content, true);
         holder.setVisible(R.id.item_select_check_box, false);
         holder.setVisible(R.id.item_contact_card_view, false);
+        holder.setVisible(R.id.send_time_tv, false);
         if (mSearchType != 0) {
             holder.setVisible(R.id.join_tv, false);
         } else {
