@@ -19,8 +19,13 @@ public class ChattingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mFragment = ChattingFragment.newInstance();
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mFragment).commitNow();
+        if (savedInstanceState != null
+                && getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof ChattingFragment) {
+            mFragment = (ChattingFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        } else {
+            mFragment = ChattingFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, mFragment).commitNow();
+        }
     }
 
     @Override
