@@ -506,6 +506,7 @@ public class ChattingViewDelegate extends DDBaseAppDelegate implements IChatting
     @Override
     public void setContactShowName(String showName, int blackMark, String showDesc) {
         mTitleBar.setChattingTitleText(showName);
+        mTitleBar.setTitleBlack(blackMark == 1);
         mTitleBar.setTitleDesc(!TextUtils.isEmpty(showDesc), showDesc);
     }
 
