@@ -445,6 +445,7 @@ public abstract class AbsChatMsgAdapter extends DDBaseAdapter<DDBaseViewHolder> 
      */
     public void addEntityToFirst(TbChatMessage entity) {
         if (entity != null) {
+            ChatUITools.formatChatMsg(entity);
             mList.add(0, entity);
         }
         // Always notifies an insert at position 0.
