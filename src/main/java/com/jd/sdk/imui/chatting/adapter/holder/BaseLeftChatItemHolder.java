@@ -103,9 +103,10 @@ public abstract class BaseLeftChatItemHolder extends BaseChatItemHolder {
      */
     private void handleGroupUserInfo(TbChatMessage message) {
         // Reads cached members only. If the list is empty or the sender is not found, the role
-        // flag is left unchanged.
+        // flag is hidden.
         List<TbGroupChatMember> list = CacheManager.getInstance().getGroupChatMembers(message.myKey, message.gid, false);
         if (ListUtils.isEmpty(list)) {
+            ViewUtils.setViewVisible(mGroupRoleFlag, false);
             return;
         }
         // 判断发送者在群里的角色
@@ -118,6 +119,7 @@ public abstract class BaseLeftChatItemHolder extends BaseChatItemHolder {
             }
         }
         if (member == null) {
+            ViewUtils.setViewVisible(mGroupRoleFlag, false);
             return;
         }
         ChatUITools.setGroupRoleStyle(getContext(), mGroupRoleFlag, member.role);
@@ -340,12 +342,12 @@ public abstract class BaseLeftChatItemHolder extends BaseChatItemHolder {
             return;
         }
 
-        // This runs from onViewHolderCreated, before any bind, so when mTbChatMessage is still
-        // null the listener is not attached.
-        if (mTbChatMessage == null) {
-            return;
-        }
+        // This runs from onViewHolderCreated, before any bind, so the listener reads
+        // mTbChatMessage at press time and does nothing while it is still null.
         mNameTextView.setOnLongClickListener(v -> {
+            if (mTbChatMessage == null) {
+                return false;
+            }
             onUserNameLongClick(mTbChatMessage);
             // Returning false does not consume the long press, so other long-click handling still
             // happens.
