@@ -46,13 +46,14 @@ public class GroupSysMessageHolder extends BaseChatItemHolder {
     @Override
     public void onBindViewHolder(@NonNull Object data, int position) {
         super.onBindViewHolder(data, position);
-        // Nothing is reset for empty content, so a recycled row keeps its previous text.
+        // Empty content clears the text, so a recycled row does not keep its previous text.
         setGroupSysMsg((TbChatMessage) data);
     }
 
     private void setGroupSysMsg(TbChatMessage message) {
-        // Rows with no bContent are skipped.
+        // Rows with no bContent show no text.
         if (message == null || TextUtils.isEmpty(message.bContent)) {
+            mSysContentTextView.setText("");
             return;
         }
         // bData is optional JSON. The fromPin and sysMsgData values that are present are colored
@@ -74,6 +75,7 @@ public class GroupSysMessageHolder extends BaseChatItemHolder {
                 mSysContentTextView.setText(spannableString);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mSysContentTextView.setText(message.bContent);
             }
         } else {
             mSysContentTextView.setText(message.bContent);
