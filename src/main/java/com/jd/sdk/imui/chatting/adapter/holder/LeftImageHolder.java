@@ -72,15 +72,20 @@ public class LeftImageHolder extends BaseLeftChatItemHolder implements View.OnCl
             return;
         }
 
-        // The image list is built on a worker thread. The adapter, chat info and handler are
-        // checked inside the task because they may be gone by the time it runs.
+        // The image list is built on the UI thread at tap time; the message is sent from a worker
+        // thread. The chat info and handler are checked inside the task because they may be gone
+        // by the time it runs.
+        final TbChatMessage clickedMessage = mTbChatMessages;
+        AbsChatMsgAdapter adapter = getAdapter();
+
+        if (adapter == null) {
+            return;
+        }
+
+        final ArrayList<ImageMessageSendBean> images = adapter.getImages(clickedMessage);
+        final int showIndex = adapter.getCurrentShowPicIndex();
+
         ThreadUtils2.getInstance().execute(() -> {
-            AbsChatMsgAdapter adapter = getAdapter();
-
-            if (adapter == null) {
-                return;
-            }
-
             if (getChattingInfo() == null) {
                 return;
             }
@@ -89,17 +94,13 @@ public class LeftImageHolder extends BaseLeftChatItemHolder implements View.OnCl
                 return;
             }
 
-            // Reads mTbChatMessages when the task runs, not when the tap happened, so a rebind in
-            // between sends the newer message.
-            ArrayList<ImageMessageSendBean> images = adapter.getImages(mTbChatMessages);
-
             Bundle bundle = new Bundle();
             bundle.putString("bundle_key_my_key", getChattingInfo().getMyKey());
             bundle.putSerializable("bundle_key_image_list", images);
-            // The index is read from the adapter at send time, next to the list from getImages.
-            bundle.putInt("bundle_key_show_index", adapter.getCurrentShowPicIndex());
+            // The index is read from the adapter at tap time, next to the list from getImages.
+            bundle.putInt("bundle_key_show_index", showIndex);
 
-            Message message = getChatItemHandler().obtain(3, mTbChatMessages, "LEFT_IMAGE_CLICK", bundle);
+            Message message = getChatItemHandler().obtain(3, clickedMessage, "LEFT_IMAGE_CLICK", bundle);
             getChatItemHandler().sendMessage(message);
         });
     }
