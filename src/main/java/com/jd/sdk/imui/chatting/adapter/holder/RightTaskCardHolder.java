@@ -58,10 +58,11 @@ public class RightTaskCardHolder extends BaseRightChatItemHolder implements View
         }.getType();
         List<TaskCardBody> list = GsonUtils.getInstance().fromStringType(rawData, type);
         // An empty list or a null first element blanks the title and assignee and hides the
-        // status. The date text is left as it is.
+        // status. The date text is blanked as well.
         if (ListUtils.isEmpty(list) || list.get(0) == null) {
             setText(R.id.jm_left_task_card_title, "");
             setText(R.id.jm_left_task_card_assign_tv, "");
+            setText(R.id.jm_left_task_card_date_tv, "");
             setVisible(R.id.jm_left_task_card_status_tv, false);
             setText(R.id.jm_left_task_card_status_tv, "");
             return;
