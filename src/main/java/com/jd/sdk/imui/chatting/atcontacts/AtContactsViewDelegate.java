@@ -52,7 +52,7 @@ public class AtContactsViewDelegate extends AbsGroupMemberSearchViewDelegate<Gro
     private String mMyKey;
     /**
      * Compared with the selection size to detect "everyone selected"; the current user is excluded
-     * from the list but still counted here.
+     * from the list and from this count.
      */
     private int mTotalGroupMemberCount = 0;
     //是否为群管理员或者拥有者
@@ -247,7 +247,11 @@ public class AtContactsViewDelegate extends AbsGroupMemberSearchViewDelegate<Gro
                 try {
                     GroupChatMemberBean bean = model.castToGroupMember();
                     //提取出原始数据把勾选去掉 重刷界面
-                    List<GroupChatMemberBean> entityList = mAtContactsAdapter.getItems();
+                    List<GroupChatMemberBean> entityList = new ArrayList<>(mAdminList);
+                    List<GroupChatMemberBean> items = mAtContactsAdapter.getItems();
+                    if (items != null) {
+                        entityList.addAll(items);
+                    }
                     if (entityList != null && !entityList.isEmpty()) {
                         // Matched by equals(), since the dialog hands back a converted copy rather
                         // than the adapter's own object.
@@ -334,6 +338,7 @@ public class AtContactsViewDelegate extends AbsGroupMemberSearchViewDelegate<Gro
                 if ("0".equals(item.getRole()) || "1".equals(item.getRole())) {
                     mIsGroupManager = true;
                 }
+                mTotalGroupMemberCount--;
                 continue;
             }
             if ("0".equals(item.getRole())) {
