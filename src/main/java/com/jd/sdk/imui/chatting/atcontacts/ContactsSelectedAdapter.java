@@ -62,11 +62,14 @@ public class ContactsSelectedAdapter extends DDBaseAdapter<DDDefaultViewHolder> 
      *
      */
     public void removeItem(SelectMemberBean model) {
-        // Only notifies and leaves the list unchanged, so the caller must already have removed the
-        // item. If it is missing, index is -1 and that is passed to notifyItemRemoved as is.
-        if (!mDataList.isEmpty()) {
-            int index = mDataList.indexOf(model);
+        // Removes the item from the list and notifies its position. If it is already missing
+        // from the list, the whole data set is reported as changed instead.
+        int index = mDataList.indexOf(model);
+        if (index >= 0) {
+            mDataList.remove(index);
             notifyItemRemoved(index);
+        } else {
+            notifyDataSetChanged();
         }
     }
 }
