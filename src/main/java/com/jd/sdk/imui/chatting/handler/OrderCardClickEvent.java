@@ -5,14 +5,14 @@ import android.os.Bundle;
 import com.jd.sdk.imlogic.database.chatMessage.TbChatMessage;
 
 /**
- * BUNDLE_KEY_UID and BUNDLE_KEY_APP share the key "bundle_key_msg_content", so both read the same
+ * BUNDLE_KEY_UID and BUNDLE_KEY_APP use distinct keys, so each reads its own
  * value.
  */
 public class OrderCardClickEvent extends AbsChatClickEvent {
 
     public static final String BUNDLE_KEY_UID = "bundle_key_msg_content";
     public static final String BUNDLE_KEY_ORDER_ID = "bundle_key_order_id";
-    public static final String BUNDLE_KEY_APP = "bundle_key_msg_content";
+    public static final String BUNDLE_KEY_APP = "bundle_key_app";
 
     public OrderCardClickEvent(IChatItemContext context) {
         super(context);
