@@ -276,7 +276,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     private boolean isPullDownReqNet() {
-        if (!mChattingInfo.canLoadLocalHistory()) {
+        if (!mChattingInfo.canLoadNetHistory()) {
             return false;
         }
         if (!NetUtils2.isNetworkAvailable(AppContext.getContext())) {
@@ -834,7 +834,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
         LogUtils2.i(TAG, ">>>>> chatting first roam finish set value >>>>>");
         HistoryEntity historyEntity = new HistoryEntity();
         historyEntity.setResult(chatList);
-        mFirstLoadNetData.setValue(historyEntity);
+        runInMainThread(() -> mFirstLoadNetData.setValue(historyEntity));
     }
 
     private void setFirstLoadValue(List<TbChatMessage> chatList) {
@@ -1213,7 +1213,7 @@ public class ChattingViewModel extends DDBaseViewModel implements Response.IResp
     }
 
     /**
-     * The server is used only when local history is allowed, the network is up and the account is
+     * The server is used only when server roaming is allowed, the network is up and the account is
      * online. Otherwise only local messages are loaded, from the local start message.
      */
     public void loadMsgByPullDown(TbChatMessage netStartMessage, TbChatMessage localStartMessage) {
