@@ -64,6 +64,11 @@ public class SensorUtils {
      */
     private PowerManager.WakeLock mWakeLock;
 
+    /**
+     * Keyguard lock shared by disable and re-enable, so re-enable acts on the lock that disabled it.
+     */
+    private KeyguardManager.KeyguardLock mKeyguardLock;
+
     private SensorEventListener mScreenSensorEventListener;
 
     private SensorUtils() {
@@ -122,12 +127,12 @@ public class SensorUtils {
             } else if (action.equals(BluetoothHeadset.ACTION_AUDIO_STATE_CHANGED)) {
                 int online_state = intent.getIntExtra(BluetoothHeadset.EXTRA_STATE, -1);
                 int offline_state = intent.getIntExtra(BluetoothHeadset.EXTRA_PREVIOUS_STATE, -1);
-                // Both a new and a previous audio-connected state lead to SCO on; only a plain
-                // disconnected state closes it.
+                // A new audio-connected state leads to SCO on; leaving a connected state or a
+                // plain disconnected state closes it.
                 if (online_state == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
                     SensorUtils.getInstance().setBluetoothSocOn();
                 } else if (offline_state == BluetoothHeadset.STATE_AUDIO_CONNECTED) {
-                    SensorUtils.getInstance().setBluetoothSocOn();
+                    SensorUtils.getInstance().closeBluetoothSco();
                 } else if (online_state == BluetoothHeadset.STATE_AUDIO_DISCONNECTED) {
                     SensorUtils.getInstance().closeBluetoothSco();
                 }
@@ -209,8 +214,10 @@ public class SensorUtils {
         // Lets the screen come back on once the phone moves away from the ear.
         releaseWakeLock();
         KeyguardManager manager = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = manager.newKeyguardLock(SensorUtils.this.getClass().getSimpleName());
-        keyguardLock.disableKeyguard();
+        if (mKeyguardLock == null) {
+            mKeyguardLock = manager.newKeyguardLock(SensorUtils.this.getClass().getSimpleName());
+        }
+        mKeyguardLock.disableKeyguard();
     }
 
     private void initAudioMgr() {
@@ -330,8 +337,10 @@ public class SensorUtils {
         mWakeLock = powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, SensorUtils.this.getClass().getSimpleName());
         mWakeLock.acquire();
         KeyguardManager manager = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
-        KeyguardManager.KeyguardLock keyguardLock = manager.newKeyguardLock(SensorUtils.this.getClass().getSimpleName());
-        keyguardLock.reenableKeyguard();
+        if (mKeyguardLock == null) {
+            mKeyguardLock = manager.newKeyguardLock(SensorUtils.this.getClass().getSimpleName());
+        }
+        mKeyguardLock.reenableKeyguard();
     }
 
 
@@ -367,7 +376,8 @@ public class SensorUtils {
         }
 
         // 首先校验权限
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S
+                || ContextCompat.checkSelfPermission(mContext, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
             List<BluetoothDevice> deviceList = mBluetoothHeadset.getConnectedDevices();
             if (deviceList == null || deviceList.isEmpty()) {
                 return false;
