@@ -239,11 +239,13 @@ public class VoiceManager {
             }
 
             try {
-                // Short delay before playing. Cancelling the task interrupts this sleep; it is
-                // only logged, and playback still goes ahead.
+                // Short delay before playing. Cancelling the task interrupts this sleep, and the
+                // request is then dropped without playing.
                 Thread.sleep(100L);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
 
             int listenMode = getListenMode();
