@@ -650,11 +650,13 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
      * Central state machine for the bottom bar. Every mode except MODE_SEND records itself in
      * mCurrentMode and sets the panel height, the visibility of the three panels and the selected
      * state of their toggle icons together; each case must reset all of them, or a previously open
-     * panel stays visible. MODE_SEND is also stored as the current mode, so isBottomPanelShow
-     * reports true after sending.
+     * panel stays visible. MODE_SEND is not stored as the current mode, so the open panel stays
+     * tracked after sending.
      */
     private void switchMode(int mode) {
-        mCurrentMode = mode;
+        if (mode != MODE_SEND) {
+            mCurrentMode = mode;
+        }
         switch (mode) {
             case MODE_DEFAULT:
             // MODE_PHRASE currently behaves exactly like MODE_DEFAULT.
@@ -849,8 +851,8 @@ public class ChattingBottomBarView extends FrameLayout implements View.OnClickLi
      */
     private void sendImgMessage(String localPath) {
         if (!TextUtils.isEmpty(localPath) && mOnBottomClickListener != null) {
-            // Image paths are handed to the listener through sendText, not sendImage.
-            mOnBottomClickListener.sendText(localPath, getAtUsers());
+            // Image paths are handed to the listener through sendImage.
+            mOnBottomClickListener.sendImage(localPath);
         }
     }
 
