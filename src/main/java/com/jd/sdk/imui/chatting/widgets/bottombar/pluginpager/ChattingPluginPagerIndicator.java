@@ -185,8 +185,8 @@ public class ChattingPluginPagerIndicator extends ViewGroup {
 
         @Override
         public void onPageSelected(int position) {
-            if (mScrollState == ViewPager.SCROLL_STATE_SETTLING) {
-                // While the pager settles on the selected page, force the position to update.
+            if (mScrollState != ViewPager.SCROLL_STATE_DRAGGING) {
+                // Unless the user is dragging, force the position to update to the selected page.
                 updateTextPositions(mPager.getCurrentItem(), 0f, true);
             }
         }
@@ -322,13 +322,18 @@ public class ChattingPluginPagerIndicator extends ViewGroup {
             // 45 past the left padding.
             int centerX = mStripPaddingLeft + spaceWidth * index + mDefaultCircleRadius;
             if (index == mLastKnownCurrentPage) {
-                canvas.drawBitmap(selectMap, centerX, mStripCenterY, paint);
+                // The wider selected bitmap starts where an unselected dot would; the dots after
+                // it shift right by extraHorizontalOffset, so the gaps on both sides stay equal.
+                canvas.drawBitmap(selectMap, centerX - unselectMap.getWidth() / 2f,
+                        mStripCenterY - selectMap.getHeight() / 2f, paint);
             }
             if (index < mLastKnownCurrentPage) {
-                canvas.drawBitmap(unselectMap, centerX, mStripCenterY, paint);
+                canvas.drawBitmap(unselectMap, centerX - unselectMap.getWidth() / 2f,
+                        mStripCenterY - unselectMap.getHeight() / 2f, paint);
             }
             if (index > mLastKnownCurrentPage) {
-                canvas.drawBitmap(unselectMap, centerX + extraHorizontalOffset, mStripCenterY, paint);
+                canvas.drawBitmap(unselectMap, centerX + extraHorizontalOffset - unselectMap.getWidth() / 2f,
+                        mStripCenterY - unselectMap.getHeight() / 2f, paint);
             }
         }
     }
@@ -339,7 +344,8 @@ public class ChattingPluginPagerIndicator extends ViewGroup {
             calculateDotPosition();
             final float offset = mLastKnownPositionOffset >= 0 ? mLastKnownPositionOffset : 0f;
             // Update the view positions (on layout) using the last known positions
-            updateTextPositions(mLastKnownCurrentPage, offset, true);
+            final int page = mLastKnownCurrentPage >= 0 ? mLastKnownCurrentPage : mPager.getCurrentItem();
+            updateTextPositions(page, offset, true);
         }
     }
 
