@@ -76,9 +76,9 @@ public class ChattingReplyView extends FrameLayout {
      * @return true（有），false（没有）
      */
     public boolean hasReplyMessage() {
-        // This is true if either condition holds. A bar that is still visible counts as having a
-        // reply even after clearReplyMessage() has dropped the message.
-        return getReplyMessage() != null || getVisibility() == View.VISIBLE;
+        // This is true only if both conditions hold. A bar that is still visible does not count as
+        // having a reply once clearReplyMessage() has dropped the message.
+        return getReplyMessage() != null && getVisibility() == View.VISIBLE;
     }
 
     /**
