@@ -125,7 +125,7 @@ public class VoiceButtonView extends FrameLayout {
                     // display.
                     if (currentY < mCancelY) {
                         mHandler.sendEmptyMessage(MSG_CANCELING);
-                    } else {
+                    } else if (!mIsRecording) {
                         mHandler.sendEmptyMessage(MSG_TIMING_NOTIFY_UI);
                     }
 
@@ -144,6 +144,14 @@ public class VoiceButtonView extends FrameLayout {
                         mHandler.sendEmptyMessage(MSG_COMPLETED);
                     }
 
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    if (mIsActionDown) {
+                        return true;
+                    }
+
+                    mHandler.sendEmptyMessage(MSG_CANCELED);
                     break;
                 default:
                     break;
@@ -239,8 +247,9 @@ public class VoiceButtonView extends FrameLayout {
                         mOnEventListener.timing(mVoiceDuration);
                     }
 
-                    // Each move below the line also posts this message, and each one re-arms a
-                    // one-second loop. Only canceling or an end state removes all of them.
+                    // A move back below the line also posts this message; any pending tick is
+                    // dropped first so only one one-second loop runs.
+                    removeMessages(MSG_TIMING_NOTIFY_UI);
                     sendEmptyMessageDelayed(MSG_TIMING_NOTIFY_UI, 1000);
                     break;
 
