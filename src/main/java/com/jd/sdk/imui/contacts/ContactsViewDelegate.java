@@ -166,6 +166,11 @@ public class ContactsViewDelegate extends DDBaseAppDelegate implements View.OnCl
             }
         } else {
             get(R.id.tv_hint).setVisibility(View.GONE);
+            if(mContactsItemDecoration != null){
+                RecyclerView recyclerView = get(R.id.rv_recycle_view);
+                recyclerView.removeItemDecoration(mContactsItemDecoration);
+                recyclerView.addItemDecoration(mContactsItemDecoration, 0);
+            }
         }
         if(mHideTopSearchView == false){
             // This changes the caller's list in place.
