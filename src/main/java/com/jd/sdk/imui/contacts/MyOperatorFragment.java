@@ -177,8 +177,8 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
     }
 
     /**
-     * Needs tipsView, so setupViews must run first; the dialog is dismissed only when an
-     * OperatorBean reply arrives.
+     * Needs tipsView, so setupViews must run first; the dialog is dismissed when the list reply
+     * arrives.
      */
     private void initData() {
         LoadingDialog.show(tipsView.getContext());
@@ -187,12 +187,13 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
 
     /**
      * Responses can come off the main thread, so all view work is posted to the UI thread. A reply
-     * that is not an OperatorBean leaves the loading dialog showing.
+     * that is not an OperatorBean only closes the loading dialog.
      */
     private void onOperatorDataReady(Response response) {
         ThreadUtils2.runOnMainThread(() -> {
             Serializable data = CSUtils.getResponseData(response);
             if (!(data instanceof OperatorBean)) {
+                LoadingDialog.dismiss();
                 return;
             }
             // The page is leaving, so the dialog is closed but no views are touched.
@@ -209,7 +210,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
                 // contacts and preselected entries be matched.
                 String userKey = AccountUtils.assembleUserKey(operatorBean.getBody().getErpId(), USER_APP);
                 TbContactInfo tbContactInfo = CacheManager.getInstance().getContactInfo(mMyKey, userKey, true);
-                if (tbContactInfo != null) {
+                if (tbContactInfo != null && !TextUtils.isEmpty(tbContactInfo.avatar)) {
                     operatorBean.getBody().avatar = tbContactInfo.avatar;
                 }
                 //Judge whether the state of the selected member is updated
@@ -286,8 +287,8 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
     }
 
     /**
-     * The selection is handed on before the channel closes. The channel field is not cleared, so
-     * getChannel would return the closed one.
+     * The selection is handed on before the channel closes. The channel field is cleared, so
+     * getChannel opens a new one when the view is recreated.
      */
     @Override
     public void onDestroyView() {
@@ -296,6 +297,7 @@ public class MyOperatorFragment extends Fragment implements Response.IResponseLi
         if (mChannel != null) {
             mChannel.removeListener(this);
             mChannel.close();
+            mChannel = null;
         }
     }
 
