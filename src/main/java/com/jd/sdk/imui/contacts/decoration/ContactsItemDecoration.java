@@ -33,13 +33,13 @@ public class ContactsItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        // pos is NO_POSITION (-1) for a view being removed, so pos + 1 is 0 and the type lookup
-        // uses index -1.
+        // pos is NO_POSITION (-1) for a view being removed; such a row skips the type lookup and
+        // keeps its divider.
         final int pos = parent.getChildAdapterPosition(view);
         RecyclerView.Adapter<?> adapter = parent.getAdapter();
         // The last row has no next item to compare with, so it always gets a divider; the else
         // branch covers it.
-        if (adapter.getItemCount() > pos + 1) {
+        if (pos != RecyclerView.NO_POSITION && adapter.getItemCount() > pos + 1) {
             // no divider between items of different view types
             final int shouldHaveDivider = adapter.getItemViewType(pos) != adapter.getItemViewType(pos + 1) ? 0 : 1;
             // The bottom offset is what onDraw reads back as the divider height, so a zero here
