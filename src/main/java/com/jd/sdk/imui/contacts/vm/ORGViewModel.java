@@ -46,11 +46,11 @@ public class ORGViewModel extends DDBaseViewModel {
             String orgId = bean.getOrgId();
             // Non-numeric or null ids leave the entity's id unset; digit-only strings too long for
             // a long make parseLong throw.
-            if (orgId != null && TextUtils.isDigitsOnly(orgId)) {
+            if (!TextUtils.isEmpty(orgId) && TextUtils.isDigitsOnly(orgId)) {
                 entity.id = Long.parseLong(bean.getOrgId());
             }
             String parentOrgId = bean.getParentOrgId();
-            if (parentOrgId != null && TextUtils.isDigitsOnly(parentOrgId)) {
+            if (!TextUtils.isEmpty(parentOrgId) && TextUtils.isDigitsOnly(parentOrgId)) {
                 entity.parentId = Long.parseLong(parentOrgId);
             }
             entity.fullName = bean.getOrgName();
