@@ -114,9 +114,9 @@ public class UserRepoImpl implements UserRepo, IMessageReceiver {
         TbContactInfo tbContactInfo = contactInfos.get(0);
         contactUserBean.fill(tbContactInfo);
 
-        // Assumes an account exists for the bean's myKey; getAccount returning null here would
-        // throw.
-        String aid = IMLogic.getInstance().getWorkBenchCenter().getAccountManager().getAccount(contactUserBean.getMyKey()).getAid();
+        // When no account exists for the bean's myKey, an empty aid is reported.
+        String aid = IMLogic.getInstance().getWorkBenchCenter().getAccountManager().getAccount(contactUserBean.getMyKey()) == null
+                ? "" : IMLogic.getInstance().getWorkBenchCenter().getAccountManager().getAccount(contactUserBean.getMyKey()).getAid();
 
         OnUserInfoCallbackListener callback = mOnUserCallbackListener;
         if (callback != null) {
@@ -179,20 +179,22 @@ public class UserRepoImpl implements UserRepo, IMessageReceiver {
             }
             if ("set_user_info".equals(bodyAck.type)) {
                 // Applies the pending change to the own contact record (myKey used as both owner
-                // and target); assumes the cache returns a non-null record.
+                // and target); skipped when no record is found.
                 TbContactInfo tbContactInfo = CacheManager.getInstance().getContactInfo(mMyKey, mMyKey, true);
-                if (mLocalUpdateType == LocalUpdateType.AVATAR) {
-                    tbContactInfo.avatar = mUpdateUserData;
-                } else if (mLocalUpdateType == LocalUpdateType.SIGNATURE) {
-                    tbContactInfo.signature = mUpdateUserData;
-                } else {
-                    tbContactInfo.nickname = mUpdateUserData;
+                if (tbContactInfo != null) {
+                    if (mLocalUpdateType == LocalUpdateType.AVATAR) {
+                        tbContactInfo.avatar = mUpdateUserData;
+                    } else if (mLocalUpdateType == LocalUpdateType.SIGNATURE) {
+                        tbContactInfo.signature = mUpdateUserData;
+                    } else {
+                        tbContactInfo.nickname = mUpdateUserData;
+                    }
+                    // Cache and database are both written so the new value survives restarts and is
+                    // seen by later cache reads.
+                    CacheManager.getInstance().putContactInfo(mMyKey, tbContactInfo);
+                    // 数据库中也需要更新
+                    ContactInfoDao.updateContactInfo(mMyKey, tbContactInfo);
                 }
-                // Cache and database are both written so the new value survives restarts and is
-                // seen by later cache reads.
-                CacheManager.getInstance().putContactInfo(mMyKey, tbContactInfo);
-                // 数据库中也需要更新
-                ContactInfoDao.updateContactInfo(mMyKey, tbContactInfo);
                 OnUpdateUserInfoCallbackListener callback =
                         mOnUpdateUserInfoCallbackListener;
                 if (callback != null) {
@@ -295,9 +297,9 @@ public class UserRepoImpl implements UserRepo, IMessageReceiver {
 
     @Override
     public String getAid(String pin, String pid) {
-        // Side effect: overwrites mMyKey, which can redirect or drop an in-flight user-info or
-        // update reply.
-        String myKey = buildMyKey(pin, pid);
+        // The key is built locally so mMyKey of an in-flight request is left untouched.
+        String myKey = TextUtils.isEmpty(pin) || TextUtils.isEmpty(pid)
+                ? "" : AccountUtils.formattedMyKey(AccountUtils.assembleUserKey(pin, pid));
         // The cast assumes the account manager returns Waiter accounts; another Account type would
         // throw ClassCastException.
         Waiter waiter = (Waiter) IMLogic.getInstance().getAccountManager().getAccount(myKey);
@@ -306,7 +308,8 @@ public class UserRepoImpl implements UserRepo, IMessageReceiver {
 
     @Override
     public String getVendorId(String pin, String appId) {
-        String myKey = buildMyKey(pin, appId);
+        String myKey = TextUtils.isEmpty(pin) || TextUtils.isEmpty(appId)
+                ? "" : AccountUtils.formattedMyKey(AccountUtils.assembleUserKey(pin, appId));
         Waiter waiter = (Waiter) IMLogic.getInstance().getAccountManager().getAccount(myKey);
         return waiter == null ? "" : waiter.getMallId();
     }
