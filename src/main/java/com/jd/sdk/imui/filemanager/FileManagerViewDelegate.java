@@ -220,11 +220,8 @@ public class FileManagerViewDelegate extends DDBaseAppDelegate implements View.O
 
             @Override
             public void onSuccess(ArrayList<FileInfoBean> result) {
-                // The empty view is only hidden, never shown again, so it stays hidden after a
-                // later empty list.
-                if (!result.isEmpty()) {
-                    get(R.id.tv_empty).setVisibility(View.GONE);
-                }
+                // The empty view is shown for an empty list and hidden otherwise.
+                get(R.id.tv_empty).setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
                 LogUtils2.info(TAG, ">>> getLocalFiles file list :" + result.size());
                 mFileManagerAdapter.setData(result);
             }
@@ -265,9 +262,7 @@ public class FileManagerViewDelegate extends DDBaseAppDelegate implements View.O
             @Override
             public void onSuccess(ArrayList<FileInfoBean> result) {
                 LoadingDialog.dismiss();
-                if (!result.isEmpty()) {
-                    get(R.id.tv_empty).setVisibility(View.GONE);
-                }
+                get(R.id.tv_empty).setVisibility(result.isEmpty() ? View.VISIBLE : View.GONE);
                 LogUtils2.info(TAG, ">>> getLocalFiles file list :" + result.size());
                 mFileManagerAdapter.setData(result);
             }
