@@ -100,9 +100,8 @@ public class FileSearchViewDelegate extends DDBaseAppDelegate {
      */
     private void searchFile(String keyword) {
         mSearchFileAdapter.setKeyword(keyword);
-        // The keyword is stored as typed for the empty-result message, but filtered lowercased, so
-        // file names with upper-case letters only match on their lowercase parts.
-        mSearchFileAdapter.getFilter().filter(keyword.toLowerCase());
+        // The keyword is stored as typed for the empty-result message and filtered as typed.
+        mSearchFileAdapter.getFilter().filter(keyword);
     }
 
     /**

@@ -52,10 +52,11 @@ public class SearchFileAdapter extends DDBaseAdapter<DDDefaultViewHolder> implem
                         if (info == null) {
                             continue;
                         }
-                        // Matching is case-sensitive substring on name or extension; a null
+                        // Matching is case-insensitive substring on name or extension; a null
                         // fileName or fileExtName throws here.
-                        if (info.fileName.contains(charSequence.toString())
-                                || info.fileExtName.contains(charSequence.toString())) {
+                        String lowerKeyword = charSequence.toString().toLowerCase();
+                        if (info.fileName.toLowerCase().contains(lowerKeyword)
+                                || info.fileExtName.toLowerCase().contains(lowerKeyword)) {
                             filterList.add(info);
                         }
                     }
