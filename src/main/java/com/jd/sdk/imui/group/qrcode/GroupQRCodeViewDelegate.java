@@ -84,7 +84,7 @@ public class GroupQRCodeViewDelegate extends DDBaseAppDelegate implements View.O
      * The image is written to the album only once per page; later saves and shares reuse the
      * stored path.
      */
-    private String getQrCodeImgPath(String gid) {
+    private synchronized String getQrCodeImgPath(String gid) {
         if (mQRCodeImgPath == null) {
             Bitmap bitmap = convertViewToBitmap(get(R.id.cl_content));
             mQRCodeImgPath = Utils.addBitmapToAlbum(bitmap, gid);
@@ -98,7 +98,7 @@ public class GroupQRCodeViewDelegate extends DDBaseAppDelegate implements View.O
      * The bitmap is cached, so it reflects the view as first drawn; calling this before layout
      * gives a zero width or height and createBitmap throws.
      */
-    private Bitmap convertViewToBitmap(View view) {
+    private synchronized Bitmap convertViewToBitmap(View view) {
         if (mQRCodeBitmap == null) {
             // RGB_565 drops alpha and halves memory compared with ARGB_8888; transparent areas
             // render black.
@@ -130,9 +130,11 @@ public class GroupQRCodeViewDelegate extends DDBaseAppDelegate implements View.O
         }
 
         // The cached bitmap is recycled here and nulled, so any later draw recreates it.
-        if (mQRCodeBitmap != null) {
-            mQRCodeBitmap.recycle();
-            mQRCodeBitmap = null;
+        synchronized (this) {
+            if (mQRCodeBitmap != null) {
+                mQRCodeBitmap.recycle();
+                mQRCodeBitmap = null;
+            }
         }
     }
 
