@@ -117,8 +117,8 @@ final class Utils {
                 file.delete();
             }
             fos = new FileOutputStream(file);
-            // PNG ignores the quality value of 90, so the bytes written here are PNG data.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            // JPEG data at quality 90, matching the ".jpg" suffix and the MIME type passed to the scanner.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             // 其次把文件插入到系统图库(图片保存之后更新到相册，这样才能在相册找到图片)
             MediaScanner mediaScanner = new MediaScanner(IMCoreApp.getApplication());
             // The scan runs only after compress has returned. Scanning before the write finished
