@@ -37,8 +37,10 @@ public class GroupMemberSearchAdapter extends DDBaseAdapter<DDDefaultViewHolder>
      * Replaces both lists, so any earlier filter result is dropped until the next filter call.
      */
     public void addDatas(List<GroupChatMemberBean> datas) {
-        mInitDataList.clear();
-        mInitDataList.addAll(datas);
+        synchronized (mInitDataList) {
+            mInitDataList.clear();
+            mInitDataList.addAll(datas);
+        }
 
         mDataList.clear();
         mDataList.addAll(datas);
@@ -62,6 +64,7 @@ public class GroupMemberSearchAdapter extends DDBaseAdapter<DDDefaultViewHolder>
                 // An empty keyword yields an empty result, so nothing is listed until the user
                 // types.
                 if (!TextUtils.isEmpty(keyword)) {
+                    synchronized (mInitDataList) {
                     for (GroupChatMemberBean bean : mInitDataList) {
                         // 匹配拼音
                         if (bean.getFieldPinyinIndexBy().startsWith(keyword.toString())) {
@@ -72,6 +75,7 @@ public class GroupMemberSearchAdapter extends DDBaseAdapter<DDDefaultViewHolder>
                                 || (!TextUtils.isEmpty(bean.getContactUserBean().getUserPin()) && bean.getContactUserBean().getUserPin().contains(keyword)))) {
                             filterList.add(bean);
                         }
+                    }
                     }
                 }
                 FilterResults result = new FilterResults();
@@ -135,7 +139,11 @@ public class GroupMemberSearchAdapter extends DDBaseAdapter<DDDefaultViewHolder>
         holder.setText(R.id.tv_name, ChatUITools.getGroupMemberNickName(bean));
         // 群成员头像
         ImageView ivAvatar = holder.getView(R.id.im_im_portrait_civ);
-        // Assumes every member in the list has a contact user bean; a null one fails here.
+        // Members without a contact user bean get no avatar.
+        if (bean.getContactUserBean() == null) {
+            ivAvatar.setImageDrawable(null);
+            return;
+        }
         ChatUITools.loadAvatar(bean.getContactUserBean().getMyKey(), ivAvatar,
                 bean.getContactUserBean().getSessionKey(), bean.getContactUserBean().getAvatar());
     }
