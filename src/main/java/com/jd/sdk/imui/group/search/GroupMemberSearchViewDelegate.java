@@ -58,10 +58,11 @@ public class GroupMemberSearchViewDelegate extends DDBaseAppDelegate implements 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every edit reruns the filter and also hides the keyboard.
+                // Every edit reruns the filter and leaves the keyboard open.
                 String keyword = s != null ? s.toString() : "";
                 // 搜索群中的成员
-                searchGroupMember(keyword, false);
+                mGroupMemberSearchAdapter.setKeyword(keyword);
+                mGroupMemberSearchAdapter.getFilter().filter(keyword.toLowerCase());
             }
         });
         // 点击键盘“搜索”
