@@ -101,7 +101,7 @@ public class GroupChatManagementSettingActivity extends DDBaseVMActivity<GroupCh
         mViewModel.getUpdateCanSearchLiveEvent().observe(this, result -> {
             LoadingDialog.dismiss();
             if (!result.isSucceed()) {
-                ToastUtils.showToast(2131821816);
+                ToastUtils.showToast(R.string.im_change_setting_failed);
             }
 
             mViewModel.updateInfo(false);
