@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jd.sdk.imui.group.R;
 import com.jd.sdk.imui.group.settings.model.SettingItem;
 import com.jd.sdk.imui.group.settings.model.SettingItemChecked;
 import com.jd.sdk.imui.group.settings.model.SettingItemExit;
