@@ -82,10 +82,9 @@ public class GroupChatNameSettingViewDelegate implements DDBaseDelegate {
 
     void setName(String name) {
         mNameInputView.getEditText().setText(name);
-        // Puts the cursor at the end of the text; a null name places it at 0. If a name longer
-        // than 40 chars had been cut by the length filter, this index would exceed the text
-        // length.
-        mNameInputView.getEditText().setSelection(name != null ? name.length() : 0);
+        // Puts the cursor at the end of the text; a null name places it at 0. A name longer
+        // than 40 chars is cut by the length filter, so the length of the shown text is used.
+        mNameInputView.getEditText().setSelection(mNameInputView.getEditText().getText().length());
     }
 
     void setCallback(Callback callback) {
