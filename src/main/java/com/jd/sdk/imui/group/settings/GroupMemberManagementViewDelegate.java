@@ -264,10 +264,10 @@ public class GroupMemberManagementViewDelegate implements DDBaseDelegate {
     private void setupIndexes(List<String> list, List<Integer> positionList, boolean hasAddMember) {
         if (this.mIsSelectMemberMultiple) {
             this.mIndexBar.setIndexes(list, false);
-            // The offset is how many rows sit before the indexed content: one here, two when both
+            // The offset is how many rows sit before the indexed content: none here, two when both
             // search and add rows lead the list. For example, index position 0 maps to adapter row
             // 2 when the add row is shown.
-            this.mIndexBarListener.setPositionList(positionList, 1);
+            this.mIndexBarListener.setPositionList(positionList, 0);
             return;
         }
         this.mIndexBar.setIndexes(list, true);
