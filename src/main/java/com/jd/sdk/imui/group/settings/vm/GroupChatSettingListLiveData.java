@@ -25,7 +25,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 群聊天设置页列表数据
@@ -68,10 +70,11 @@ class GroupChatSettingListLiveData extends LiveData<GroupChatSettingModel> {
     // <<<<<======================================
     // endregion
 
-    private final Executor mSingleThreadExecutor = Executors.newSingleThreadExecutor(ThreadUtils2.newThreadFactory("Group chat setting list thread", false));
+    private final Executor mSingleThreadExecutor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS,
+            new LinkedBlockingQueue<>(), ThreadUtils2.newThreadFactory("Group chat setting list thread", false));
 
     /**
-     * All state changes run on one thread in submission order, so the volatile fields never see
+     * All state changes run one at a time in submission order, so the volatile fields never see
      * two writers at once.
      */
     private void callInBackground(Runnable r) {
