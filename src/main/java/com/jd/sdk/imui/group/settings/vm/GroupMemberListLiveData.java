@@ -78,6 +78,16 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
         mSingleThreadExecutor.execute(runnable);
     }
 
+    /**
+     * Last model built on the worker; read and written only on that thread.
+     */
+    private GroupMemberManagementModel mLatestModel;
+
+    private void postModel(GroupMemberManagementModel model) {
+        mLatestModel = model;
+        postValue(model);
+    }
+
     @Nullable
     private String checkValidPinyin(String name) {
         if (TextUtils.isEmpty(name)) {
@@ -136,9 +146,10 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
      * name.
      */
     void fetch(List<GroupChatMemberBean> bean, String myKey, boolean isDeleteMode, boolean hideOwner, ArrayList<String> filterApp) {
+        // 先排序
+        Collections.sort(bean, mSortComparator);
+        List<GroupChatMemberBean> members = new ArrayList<>(bean);
         callInBackground(() -> {
-            // 先排序
-            Collections.sort(bean, mSortComparator);
 
             List<Object> list = new ArrayList<>();
             List<String> indexNameList = new ArrayList<>();
@@ -147,11 +158,11 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
             boolean hasInsertNormalSectionName = false;
 
             // 查找自己的信息
-            Pair<Boolean, Boolean> roles = findMyselfRole(bean, myKey);
+            Pair<Boolean, Boolean> roles = findMyselfRole(members, myKey);
             boolean isGroupOwner = roles.first;
             boolean isGroupAdmin = roles.second;
 
-            for (GroupChatMemberBean member : bean) {
+            for (GroupChatMemberBean member : members) {
                 ContactUserBean userBean = member.getContactUserBean();
                 if (userBean == null) {
                     continue;
@@ -205,7 +216,7 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
                         .build());
             }
 
-            postValue(new GroupMemberManagementModel(isGroupOwner, isGroupAdmin, list, indexNameList, indexPositionList));
+            postModel(new GroupMemberManagementModel(isGroupOwner, isGroupAdmin, list, indexNameList, indexPositionList));
         });
     }
 
@@ -216,7 +227,7 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
      */
     void selectMember(MemberModel memberModel) {
         callInBackground(() -> {
-            GroupMemberManagementModel managementModel = getValue();
+            GroupMemberManagementModel managementModel = mLatestModel;
             if (managementModel == null) {
                 return;
             }
@@ -230,7 +241,7 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
             list.set(position, memberModel.newBuilder()
                     .setChecked(!memberModel.isChecked)
                     .build());
-            postValue(new GroupMemberManagementModel(
+            postModel(new GroupMemberManagementModel(
                     managementModel.isGroupOwner,
                     managementModel.isGroupAdmin,
                     list,
@@ -246,7 +257,7 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
      */
     void selectMember(GroupChatMemberBean member) {
         callInBackground(() -> {
-            GroupMemberManagementModel managementModel = getValue();
+            GroupMemberManagementModel managementModel = mLatestModel;
             if (managementModel == null) {
                 return;
             }
@@ -261,7 +272,7 @@ class GroupMemberListLiveData extends LiveData<GroupMemberManagementModel> {
                         list.set(index, memberModel.newBuilder()
                                 .setChecked(!memberModel.isChecked)
                                 .build());
-                        postValue(new GroupMemberManagementModel(
+                        postModel(new GroupMemberManagementModel(
                                 managementModel.isGroupOwner,
                                 managementModel.isGroupAdmin,
                                 list,
