@@ -42,20 +42,13 @@ public class LoadingDialog {
     @MainThread
     public static void dismiss() {
         try {
-            // Cancels a pending timeout so it cannot close a dialog shown later.
-            sHandler.removeMessages(MESSAGE_TIME_OUT);
-            // The dismissal is posted, so it runs after any show already queued by the timed
-            // show().
-            sHandler.post(() -> {
-                try {
-                    if (sDialog != null) {
-                        sDialog.dismiss();
-                        sDialog = null;
-                    }
-                } catch (Exception e) {
-                    LogUtils2.error(TAG, "e:", e);
-                }
-            });
+            // Cancels a pending timeout and any show queued by the timed show(), so neither can
+            // act after this dismissal.
+            sHandler.removeCallbacksAndMessages(null);
+            if (sDialog != null) {
+                sDialog.dismiss();
+                sDialog = null;
+            }
         } catch (Exception e) {
             LogUtils2.error(TAG, "e:", e);
         }
@@ -69,9 +62,9 @@ public class LoadingDialog {
 
     @MainThread
     public static void show(Context context, boolean lightStatusBar) {
-        // Later calls reuse the existing dialog and ignore the context and lightStatusBar they
-        // pass.
-        if (sDialog == null) {
+        // While the dialog is showing, later calls reuse it and ignore the context and
+        // lightStatusBar they pass.
+        if (sDialog == null || !sDialog.isShowing()) {
             sDialog = new LoadingDialogInternal(context, lightStatusBar);
         }
         try {
@@ -85,7 +78,7 @@ public class LoadingDialog {
 
     @MainThread
     public static void show(Context context, boolean lightStatusBar ,long timeMs) {
-        // Posting keeps this show queued ahead of a dismiss() called straight after. Calling it
+        // The show is posted; a dismiss() called straight after removes it from the queue. Calling it
         // again adds another timeout without removing the earlier one, so the first timeout ends
         // the dialog.
         sHandler.post(() -> show(context, lightStatusBar));
@@ -97,7 +90,7 @@ public class LoadingDialog {
         LoadingDialogInternal(Context context, boolean lightStatusBar) {
             super(context, R.style.Theme_IMUI_LoadingDialog);
             // Back can close the dialog; touching outside cannot. A dialog closed by Back stays in
-            // sDialog and can be shown again.
+            // sDialog until the next show() replaces it.
             setCancelable(true);
             setCanceledOnTouchOutside(false);
             this.mLightStatusBar = lightStatusBar;
