@@ -170,8 +170,8 @@ public class MergeForwardAdapter extends DDBaseAdapter<MergeForwardBaseHolder> {
             return;
         }
 
-        // For each user, only the first record with the same sender and sender app gets the name
-        // and avatar; later records from that sender are left unchanged by this loop.
+        // For each user, every record with the same sender and sender app gets the name and
+        // avatar.
         for (ContactUserBean user : datas) {
             String userPin = user.getUserPin();
             String userApp = user.getUserApp();
@@ -186,7 +186,7 @@ public class MergeForwardAdapter extends DDBaseAdapter<MergeForwardBaseHolder> {
                 }
                 item.setShowName(ContactsUtils.getShowName(user));
                 item.setAvatar(user.getAvatar());
-                break;
+                continue;
             }
         }
     }
