@@ -162,9 +162,11 @@ public class OfficialAccountMessagesViewModel extends DDBaseViewModel implements
             return;
         }
         TcpDownGroupSet.GroupSetResult groupSetResult = (TcpDownGroupSet.GroupSetResult) data;
-        // After the toast helper runs, the gid is still published from info, which must be
-        // non-null at this point.
+        // After the toast helper runs, the gid is published from info only when info is present.
         ChatUITools.toastCreateGroupChatFailed(groupSetResult);
+        if (groupSetResult.info == null) {
+            return;
+        }
         setGroupInValue(groupSetResult.info.gid);
     }
 
