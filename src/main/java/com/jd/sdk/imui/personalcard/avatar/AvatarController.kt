@@ -94,6 +94,7 @@ open class AvatarController : AbstractAvatarController() {
             private var mListener: AvatarNetUpdater.OnListener? = null
             private var mActivity: WeakReference<Activity>? = null
             private var mAvatarUrl = ""
+            private var mPending = false
 
             private lateinit var mMyKey: String
 
@@ -130,6 +131,7 @@ open class AvatarController : AbstractAvatarController() {
                 }
                 // Kept so the ack, which carries no URL, can report the one that was sent.
                 mAvatarUrl = url
+                mPending = true
 
                 val profile = TcpUpSetUserInfo.Profile()
                 profile.avatar = mAvatarUrl
@@ -170,6 +172,7 @@ open class AvatarController : AbstractAvatarController() {
                 if ("set_user_info" != body.type) {
                     return
                 }
+                mPending = false
 
                 if (mListener != null) {
                     mListener!!.onUpdateComplete(body.code, body.msg, "")
@@ -179,11 +182,12 @@ open class AvatarController : AbstractAvatarController() {
             private fun doSuccessful(msg: BaseMessage) {
                 val body: TcpDownAck.Body = msg.body as TcpDownAck.Body
 
-                // Any set_user_info ack counts as success here, and mAvatarUrl is whatever the
-                // last onUpdate stored.
-                if ("set_user_info" != body.type) {
+                // A set_user_info ack counts as success only while an update from this updater is
+                // pending, and mAvatarUrl is whatever the last onUpdate stored.
+                if ("set_user_info" != body.type || !mPending) {
                     return
                 }
+                mPending = false
 
                 if (mListener != null) {
                     mListener!!.onUpdateComplete(200, "succeed", mAvatarUrl)
