@@ -252,9 +252,9 @@ public class PreviewImagePagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
-        // Re-tags the view only when the primary position changes, so a "changed" tag set by
-        // refreshImage survives repeated calls for the same page.
-        if (mLastPosition != position) {
+        // Re-tags the view only when the primary position or view changes, so a "changed" tag set
+        // by refreshImage survives repeated calls for the same page.
+        if (mLastPosition != position || mPrimaryView != object) {
             mPrimaryView = (View) object;
             mPrimaryView.setTag(position);
             mLastPosition = position;
