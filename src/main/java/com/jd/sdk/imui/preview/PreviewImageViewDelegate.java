@@ -149,6 +149,7 @@ public class PreviewImageViewDelegate extends DDBaseAppDelegate implements View.
         // hidden.
         final ImageMessageSendBean imageMsgBean = mImages.get(mCurrentIndex);
         mOriginalImgUrl = imageMsgBean.imgUrl;
+        ivPreviewDownload.setVisibility(View.VISIBLE);
         // The original already on disk needs no download offer.
         if (FileManageUtils.isFileExist(imageMsgBean.imgPath)) {
             tvImagePreviewOriginal.setVisibility(View.GONE);
@@ -156,6 +157,7 @@ public class PreviewImageViewDelegate extends DDBaseAppDelegate implements View.
         }
         if (TextUtils.isEmpty(imageMsgBean.imgUrl)) {
             ivPreviewDownload.setVisibility(View.GONE);
+            tvImagePreviewOriginal.setVisibility(View.GONE);
             return;
         }
         // Look up the cached original off the main thread
@@ -167,6 +169,9 @@ public class PreviewImageViewDelegate extends DDBaseAppDelegate implements View.
 
             @Override
             public void onSuccess(String imgPath) {
+                if (imageMsgBean != mImages.get(mCurrentIndex)) {
+                    return;
+                }
                 // An empty cache path means the original has not been downloaded yet, so the
                 // button offers it with its formatted file size.
                 if (TextUtils.isEmpty(imgPath)) {
