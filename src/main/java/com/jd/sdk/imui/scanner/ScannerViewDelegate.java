@@ -170,7 +170,7 @@ public class ScannerViewDelegate extends DDBaseAppDelegate implements QRCodeView
             // Only the value of "param" is passed on, not the whole URL.
             UIHelper.startGroupQRCodeResult(getActivity(), mMyKey, Utils.getParamValue(url));
             finishActivity();
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
