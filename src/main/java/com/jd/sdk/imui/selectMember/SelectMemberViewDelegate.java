@@ -198,10 +198,9 @@ public class SelectMemberViewDelegate extends DDBaseAppDelegate implements View.
                 }
             }
         } else {
-            // Reached when the list is empty or null; an empty list loops zero times, and a null
-            // one would throw here.
-            for (SelectMemberBean selectedItem : selectedList) {
-                selectedItem.setSelected(false);
+            // Reached when the list is empty or null; every adapter row is then cleared.
+            for (SelectMemberBean item : mSelectMemberAdapter.getItems()) {
+                item.setSelected(false);
             }
         }
         mSelectMemberAdapter.notifyDataSetChanged();
