@@ -253,6 +253,12 @@ public class MergeForwardImpl implements OnSelectCompletedListener, Response.IRe
     private void onChatMessageDataReady(Response response) {
         ThreadUtils2.runOnMainThread(() -> {
             if (!CSUtils.isSucceed(response)) {
+                Serializable failedData = CSUtils.getResponseData(response);
+                if (failedData instanceof TbChatMessage) {
+                    String failedMsgId = ((TbChatMessage) failedData).msgId;
+                    ThreadUtils2.runInBackground(() -> ChatUtils.deleteChatRecordZip(failedMsgId));
+                }
+                forwardFailed();
                 return;
             }
 
