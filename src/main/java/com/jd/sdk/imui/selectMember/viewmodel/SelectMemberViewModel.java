@@ -220,6 +220,7 @@ public class SelectMemberViewModel extends DDBaseViewModel implements Response.I
      */
     public void getGroupMembers(String gid) {
         mGetGroupMemberLocalCommand = MessageFactory.createMsgId();
+        mGetGroupMemberNetCommand = null;
         sendGetGroupMember(mGetGroupMemberLocalCommand, gid, 1);
     }
 
