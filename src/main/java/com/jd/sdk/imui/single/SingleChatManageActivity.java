@@ -32,15 +32,10 @@ public class SingleChatManageActivity extends DDBaseVMActivity<SingleChatManageV
     private SingleChatManageViewModel mSingleChatManagerViewModel;
 
     /**
-     * The observer is registered before the request is sent so that the result is not missed. Each
-     * call adds another observer, so repeated clears notify once per registration.
+     * The result observer is registered once in observeLiveData, before any request is sent, so
+     * that the result is not missed.
      */
     private void clearChatMessages() {
-        mSingleChatManagerViewModel.clearHistoryData().observe(SingleChatManageActivity.this, object -> {
-            if (object.isSucceed()) {
-                notifyClearChatHistory();
-            }
-        });
         mSingleChatManagerViewModel.clearChatHistory(mSessionKey);
     }
 
@@ -86,11 +81,12 @@ public class SingleChatManageActivity extends DDBaseVMActivity<SingleChatManageV
 
 
     /**
-     * Ignores updates with no session key. Each flag is applied only when present, so a partial
-     * update leaves the other switch alone.
+     * Ignores updates with no session key or for another session. Each flag is applied only when
+     * present, so a partial update leaves the other switch alone.
      */
     private void handleSetSessionStatusSync(SessionStatusBean item) {
-        if (item == null || TextUtils.isEmpty(item.getSessionKey())) {
+        if (item == null || TextUtils.isEmpty(item.getSessionKey())
+                || !AccountUtils.isSameUser(mSessionKey, item.getSessionKey())) {
             return;
         }
         if (null != item.getShield()) {
@@ -125,6 +121,12 @@ public class SingleChatManageActivity extends DDBaseVMActivity<SingleChatManageV
 
         mSingleChatManagerViewModel.sessionStatusChangedData().observe(SingleChatManageActivity.this, item -> {
             handleSetSessionStatusSync(item);
+        });
+
+        mSingleChatManagerViewModel.clearHistoryData().observe(SingleChatManageActivity.this, object -> {
+            if (object.isSucceed()) {
+                notifyClearChatHistory();
+            }
         });
 
         mSingleChatManagerViewModel.getSubmitBlackResult().observe(this, object -> {
