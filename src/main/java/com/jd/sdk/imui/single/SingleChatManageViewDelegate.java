@@ -63,7 +63,7 @@ public class SingleChatManageViewDelegate extends DDBaseAppDelegate implements V
             // The switch is reverted at once; it only changes when the result comes back through
             // setChatBlack. setCheckedNoEvent is used so that the revert does not fire this
             // listener again.
-            switchChatBlack.setChecked(!isChecked);
+            switchChatBlack.setCheckedNoEvent(!isChecked);
             if (mOnViewDelegateCallbackListener != null) {
                 mOnViewDelegateCallbackListener.onSubmitBlack(isChecked);
             }
