@@ -378,7 +378,7 @@ public class ChatUITools {
         if (avatar == null) {
             return;
         }
-        switch (role) {
+        switch (role == null ? "" : role) {
             case "0":// 群主
                 ViewUtils.decorateView(avatar, 2131233538);
                 break;
@@ -570,10 +570,10 @@ public class ChatUITools {
         float diffTime = time - now;
         // diffTime is a float, so the day count is rounded, not truncated. A deadline 36 hours
         // away shows 2 days, and 12 hours away already rounds up to 1 day. The hour and minute
-        // branches are only reached when the deadline is less than about half a day away in either
-        // direction.
+        // branches are only reached when the deadline is less than about half a day away and has
+        // not yet passed.
         int dayColl = Math.round(diffTime / (1000 * 60 * 60 * 24));
-        if (dayColl < 0) {
+        if (dayColl < 0 || diffTime < 0) {
             return new Pair<>(true, context.getResources().getString(R.string.chat_task_card_already_end));
         } else if (dayColl > 0) {
             return new Pair<>(false, context.getResources().getString(R.string.chat_task_card_day, dayColl));
