@@ -91,10 +91,11 @@ public abstract class DDBaseAppDelegate implements DDBaseDelegate {
     }
     
     /**
-     * Does not clear mViews, so views cached from an earlier root are still returned.
+     * Clears mViews, so views cached from an earlier root are not returned.
      */
     public void setRootView(View rootView) {
         mRootView = rootView;
+        mViews.clear();
     }
     
     protected void setStatusBar(@ColorRes int color) {
