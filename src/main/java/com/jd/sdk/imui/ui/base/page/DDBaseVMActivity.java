@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.jd.sdk.imcore.utils.ToastUtils;
 import com.jd.sdk.imui.ui.base.delegate.DDBaseDelegate;
@@ -18,6 +19,7 @@ public abstract class DDBaseVMActivity<D extends DDBaseDelegate> extends DDBaseA
 
     private ViewModelProvider mActivityProvider;
     private ViewModelProvider mApplicationProvider;
+    static final ViewModelStore sApplicationStore = new ViewModelStore();
 
     private Application checkApplication(Activity activity) {
         Application application = activity.getApplication();
@@ -42,8 +44,11 @@ public abstract class DDBaseVMActivity<D extends DDBaseDelegate> extends DDBaseA
     }
 
     protected <T extends ViewModel> T getApplicationScopeViewModel(@NonNull Class<T> cls) {
-        // mApplicationProvider is never assigned in this class, so a call here depends on a
-        // subclass or other code setting it first.
+        // The provider is created lazily over a process-wide store, so every activity shares
+        // the same application-scope view-models.
+        if (mApplicationProvider == null) {
+            mApplicationProvider = new ViewModelProvider(sApplicationStore, getAppFactory(this));
+        }
         return mApplicationProvider.get(cls);
     }
 
