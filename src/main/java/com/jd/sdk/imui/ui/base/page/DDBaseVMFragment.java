@@ -74,7 +74,11 @@ public abstract class DDBaseVMFragment<D extends DDBaseDelegate> extends DDBaseF
     }
 
     protected <T extends ViewModel> T getApplicationScopeViewModel(@NonNull Class<T> cls) {
-        // mApplicationProvider is never assigned in this class.
+        if (mApplicationProvider == null) {
+            // Backed by the process-wide store of DDBaseVMActivity, so the view model is shared by
+            // all fragments and activities.
+            mApplicationProvider = new ViewModelProvider(DDBaseVMActivity.sApplicationStore, getApplicationFactory(mActivity));
+        }
         return mApplicationProvider.get(cls);
     }
 
