@@ -83,9 +83,8 @@ public class AlbumUtils {
                 file.delete();
             }
             fos = new FileOutputStream(file);
-            // The image is encoded as PNG even though the name ends in .jpg; the quality of 90 is
-            // ignored for PNG.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            // The image is encoded as JPEG to match the .jpg name, with a quality of 90.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             // The scan makes the new file show up in the gallery; it starts before the stream is
             // flushed and closed in the finally block.
             new MediaScanner(IMCoreApp.getApplication()).scanFile(directory, FileType.getMimeType(directory));
