@@ -38,8 +38,15 @@ public class ChatEditInputFilter implements InputFilter {
             return null; // keep original
         } else {
             LogUtils2.debug("EditInputFilter" + "---keep:", "" + keep);
-            // Cutting at a character count can split a surrogate pair.
-            return source.subSequence(start, start + keep);
+            // Cut at a character count without splitting a surrogate pair.
+            keep += start;
+            if (Character.isHighSurrogate(source.charAt(keep - 1))) {
+                --keep;
+                if (keep == start) {
+                    return "";
+                }
+            }
+            return source.subSequence(start, keep);
         }
     }
 
