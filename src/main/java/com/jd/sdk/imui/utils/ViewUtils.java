@@ -350,8 +350,8 @@ public class ViewUtils {
 
         android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Adds count-1 dividers. For example, 3 items of 50px with a 2px divider give 150 + 4 =
-        // 154. An empty adapter gives 0 + (-divider).
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        // 154. An empty adapter gives 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
