@@ -73,7 +73,7 @@ public class ContentParentLayout extends FrameLayout {
             widthMeasureSpec = maxWidth;
         }
         // 内容高度达到 maxHeight 时显示“阅读更多”按钮并把高度限定为 maxHeight
-        if (getMeasuredHeight() < maxHeight) {
+        if (maxHeight <= 0 || getMeasuredHeight() < maxHeight) {
             mReadMoreButton.setVisibility(GONE);
         } else {
             mReadMoreButton.setVisibility(VISIBLE);
