@@ -3,6 +3,7 @@ package com.jd.sdk.imui.widget;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -45,6 +46,7 @@ public class EmojiPreviewPopup extends PopupWindow {
     public void show(View anchor,String path){
         if (anchor == null) return;
         if (TextUtils.isEmpty(path)) return;
+        imageView.setImageURI(Uri.parse(path));
 
         // Measuring with unspecified specs gives the content's natural size, used to place the
         // popup before it is shown.
