@@ -66,6 +66,8 @@ public class ProgressImageView extends AppCompatImageView {
 
     public void setProgressType(int type) {
         this.mProgressType = type;
+        measure();
+        invalidate();
     }
 
     /**
