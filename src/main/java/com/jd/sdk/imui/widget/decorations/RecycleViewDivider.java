@@ -48,10 +48,10 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             final int translationX = Math.round(child.getTranslationX());
             final int top = mMarginTop + mBounds.top;
             final int bottom = -mMarginBottom + mBounds.bottom;
-            final int left = mBounds.left;
-            // Translation is added only to the trailing edge, so the divider stretches rather than
-            // moves along with an animated child.
-            final int right = mBounds.right + mDividerSize + translationX;
+            final int left = mBounds.right - mDividerSize + translationX;
+            // Translation is added to both edges, so the divider moves along with an animated
+            // child.
+            final int right = mBounds.right + translationX;
             if (mDivider != null) {
                 mDivider.setBounds(left, top, right, bottom);
                 mDivider.draw(c);
@@ -73,9 +73,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             lm.getDecoratedBoundsWithMargins(child, mBounds);
             int translationY = Math.round(child.getTranslationY());
-            final int top = mBounds.top;
-            // Only the bottom edge follows translationY; the top stays at the decorated bounds.
-            final int bottom = mBounds.bottom + mDividerSize + translationY;
+            final int top = mBounds.bottom - mDividerSize + translationY;
+            // Both edges follow translationY, so the divider covers only the gap below the item.
+            final int bottom = mBounds.bottom + translationY;
             final int left = mMarginStart + mBounds.left;
             final int right = -mMarginEnd + mBounds.right;
             if (mDivider != null) {
