@@ -136,7 +136,7 @@ public class DialogFactory {
             window.setGravity(Gravity.TOP | Gravity.RIGHT);
             attributes.x = w - x;
             attributes.y = y;
-        } else if (x < h / 2 && y < h / 2) {//左上角
+        } else if (x < w / 2 && y < h / 2) {//左上角
             window.setGravity(Gravity.TOP | Gravity.LEFT);
             attributes.x = x;
             attributes.y = y;
