@@ -35,7 +35,7 @@ public class InputDialog extends DDBaseDialog implements View.OnClickListener {
     protected void initView() {
         Window window = getWindow();
         window.setLayout((int) (DensityUtils.getDisplayWidth(getContext()) * 0.8), WindowManager.LayoutParams.WRAP_CONTENT);
-        tvDialogTitle = findViewById(2131304113);
+        tvDialogTitle = findViewById(R.id.imui_input_dialog_title);
         etInput = findViewById(R.id.et_input);
 
         tvCancel = findViewById(R.id.tv_cancel);
