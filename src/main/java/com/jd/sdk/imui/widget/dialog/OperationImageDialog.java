@@ -52,7 +52,7 @@ public class OperationImageDialog extends DDBaseDialog implements View.OnClickLi
      */
     private void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionHelper2.with(((Activity)mContext)).setPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO)
+            PermissionHelper2.with(((Activity)mContext)).setPermissions(Manifest.permission.READ_MEDIA_IMAGES)
                     .setRequestCode(READ_WRITE_PERMISSION)
                     .setTargets(this)
                     .request();
@@ -93,7 +93,11 @@ public class OperationImageDialog extends DDBaseDialog implements View.OnClickLi
                 }
                 // The image is copied so that recycling the copy after the save leaves the
                 // loader's bitmap untouched.
-                Bitmap tempBitmap = Bitmap.createBitmap(bitmap);
+                Bitmap tempBitmap = bitmap.copy(bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888, false);
+                if (tempBitmap == null) {
+                    showSaveResult(false);
+                    return;
+                }
                 // The album write runs off the main thread; both outcomes recycle the copy after
                 // reporting.
                 ThreadUtils2.execute(new ThreadTask<Boolean>() {
