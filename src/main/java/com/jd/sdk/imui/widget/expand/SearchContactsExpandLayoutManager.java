@@ -43,10 +43,12 @@ public class SearchContactsExpandLayoutManager extends SearchExpandLayoutManager
 
         SpannableString nickNameString = DDTextUtils.highLightText(nickName, getKeyword(), getColor(R.color.ddui_orange_text));
         // With no display name, the keyword is shown highlighted in its place, and the extra rows
-        // are left as they were.
+        // are hidden.
         if (TextUtils.isEmpty(nickNameString)) {
             SpannableString nickString = DDTextUtils.highLightText(keyword, getKeyword(), getColor(R.color.ddui_orange_text));
             holder.tvNickName.setText(nickString);
+            holder.tvPre.setVisibility(View.GONE);
+            holder.tvDesc.setVisibility(View.GONE);
             return;
         } else {
             holder.tvNickName.setText(nickNameString);
