@@ -780,9 +780,9 @@ public class ViewUtils2 {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // There is one divider fewer than rows. With an empty adapter this adds minus one divider
-        // height, so the result can be negative.
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        // There is one divider fewer than rows. With an empty adapter no divider is added, so the
+        // result is 0.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 }
