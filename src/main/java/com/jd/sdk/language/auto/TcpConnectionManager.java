@@ -539,10 +539,12 @@ public class TcpConnectionManager {
         private void removeTaskId() {
             if (pendingTaskIds.containsKey(task.key)) {
                 Integer curTaskId = pendingTaskIds.get(task.key);
-                // Only the request that registered the current id may clear it. If a newer request
-                // for the same page has already replaced the id, this older one leaves the entry
-                // so hasPendingTasks stays true until the newer request finishes.
-                if (curTaskId == this.taskId) {
+                // Only the request that registered the current id may clear it, and only when no
+                // other batch of its group is still in flight; otherwise the group clears it once
+                // every batch has settled. If a newer request for the same page has already
+                // replaced the id, this older one leaves the entry so hasPendingTasks stays true
+                // until the newer request finishes.
+                if (curTaskId == this.taskId && (this.errLatch == null || this.errLatch.getCount() <= 1)) {
                     pendingTaskIds.remove(task.key);
                 }
             }
@@ -747,6 +749,7 @@ public class TcpConnectionManager {
 
             // 创建线程同步闸门，待所有请求处理完后才进行回写
             CountDownLatch errLatch = new CountDownLatch(totalLatchSize);
+            int lastTaskId = 0;
             OKLog.d(TAG, "innerRequestTranslate  totalLatchSize:" + totalLatchSize + "  latch1Size:" + task1Size + "  latch2Size:" + task2Size);
 
             //发起视图翻译请求
@@ -760,7 +763,11 @@ public class TcpConnectionManager {
                     // into which batch is arbitrary but covers every entry exactly once.
                     HashMap<String, TransSourceEntityWithView> viewRequest = DateUtils2.subMap(task.viewEntries, start, end);
                     TranslationRefresher subTask = new TranslationRefresher(viewRequest, null, task.listener, task.key);
+                    subTask.count = 0;
                     sendRequest(subTask, errLatch);
+                    if (subTask.count > 0) {
+                        lastTaskId = subTask.count;
+                    }
                 }
             }
             //发起混合标签翻译请求
@@ -772,13 +779,20 @@ public class TcpConnectionManager {
                     }
                     HashMap<Integer, TransSource> hybridRequest = DateUtils2.subMap(task.sourceMap, start, end);
                     TranslationRefresher subTask = new TranslationRefresher(null, hybridRequest, task.listener, task.key);
+                    subTask.count = 0;
                     sendRequest(subTask, errLatch);
+                    if (subTask.count > 0) {
+                        lastTaskId = subTask.count;
+                    }
                 }
             }
 
 
             // 等待所有请求完成
             errLatch.await();
+            if (lastTaskId > 0 && !TextUtils.isEmpty(task.key)) {
+                pendingTaskIds.remove(task.key, lastTaskId);
+            }
             OKLog.d(TAG, "innerRequestTranslate  execute rewrite!!");
             // View updates and listener callbacks must run on the main thread, so the write-back
             // is posted there only after every batch has settled, whether it succeeded or not.
