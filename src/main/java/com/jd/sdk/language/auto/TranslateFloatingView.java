@@ -2,6 +2,7 @@ package com.jd.sdk.language.auto;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -132,9 +133,10 @@ public class TranslateFloatingView {
             OKLog.d(TAG, "floatingView wdith after add:" + iv.getWidth());
 
             // Registers the page only after the view is added; any exception above skips both
-            // steps silently.
+            // steps and is logged.
             MediaFileUtils.getInstance().addPage(fragment);
         } catch (Throwable e) {
+            Log.e(TAG, "addFloatingView failed", e);
         }
     }
 
