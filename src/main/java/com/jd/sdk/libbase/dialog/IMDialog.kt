@@ -96,6 +96,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
          * share it.
          */
         private var params: IMDialogController.Params = IMDialogController.Params()
+        private var canceledOnTouchOutside: Boolean? = null
 
         /**
          * Creates a builder for an alert dialog that uses the default alert
@@ -293,7 +294,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
         }
 
         fun setCanceledOnTouchOutside(cancel: Boolean): Builder {
-            params.positiveDanger = cancel
+            canceledOnTouchOutside = cancel
             return this;
         }
 
@@ -386,6 +387,7 @@ class IMDialog private constructor(context: Context, themeResId: Int) : AppCompa
             if (params.mCancelable != null) {
                 dialog.setCancelable(params.mCancelable!!)
             }
+            canceledOnTouchOutside?.let { dialog.setCanceledOnTouchOutside(it) }
             // Both listeners are always assigned. A null value clears any previous listener.
             dialog.setOnCancelListener(params.mOnCancelListener)
             dialog.setOnDismissListener(params.mOnDismissListener)
