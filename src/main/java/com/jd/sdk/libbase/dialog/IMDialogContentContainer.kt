@@ -100,7 +100,7 @@ class IMDialogContentContainer(
      */
     override fun afterTextChanged(s: Editable?) {
         val length = s?.length ?: 0
-        if (length > maxInputLength) {
+        if (maxInputLength > 0 && length > maxInputLength) {
             s?.delete(maxInputLength, s.length)
         } else {
             editCount.text = String.format(
