@@ -38,7 +38,7 @@ public class HttpMonitorInterceptor implements Interceptor {
         synchronized (mListeners) {
             for (int i = 0; i < mListeners.size(); i++) {
                 WeakReference<HttpMonitorListener> ref = mListeners.get(i);
-                if (ref != null) {
+                if (ref != null && ref.get() != null) {
                     // Only the first identical entry is removed.
                     if (ref.get() == listener) {
                         mListeners.remove(i);
@@ -71,9 +71,11 @@ public class HttpMonitorInterceptor implements Interceptor {
     private void requestStart(Request request) {
         async(() -> {
             try {
-                for (WeakReference<HttpMonitorListener> ref : mListeners) {
-                    if (ref != null && ref.get() != null) {
-                        ref.get().onRequestStart(request);
+                synchronized (mListeners) {
+                    for (WeakReference<HttpMonitorListener> ref : mListeners) {
+                        if (ref != null && ref.get() != null) {
+                            ref.get().onRequestStart(request);
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -85,9 +87,11 @@ public class HttpMonitorInterceptor implements Interceptor {
     private void responseString(Request request, String str) {
         async(() -> {
             try {
-                for (WeakReference<HttpMonitorListener> ref : mListeners) {
-                    if (ref != null && ref.get() != null) {
-                        ref.get().onResponseString(request, str);
+                synchronized (mListeners) {
+                    for (WeakReference<HttpMonitorListener> ref : mListeners) {
+                        if (ref != null && ref.get() != null) {
+                            ref.get().onResponseString(request, str);
+                        }
                     }
                 }
             } catch (Exception e) {
@@ -99,9 +103,11 @@ public class HttpMonitorInterceptor implements Interceptor {
     private void dealException(Request request, Exception e) {
         async(() -> {
             try {
-                for (WeakReference<HttpMonitorListener> ref : mListeners) {
-                    if (ref != null && ref.get() != null) {
-                        ref.get().onException(request, e);
+                synchronized (mListeners) {
+                    for (WeakReference<HttpMonitorListener> ref : mListeners) {
+                        if (ref != null && ref.get() != null) {
+                            ref.get().onException(request, e);
+                        }
                     }
                 }
             } catch (Exception e1) {
@@ -125,8 +131,13 @@ public class HttpMonitorInterceptor implements Interceptor {
         requestStart(newRequest);
         try {
             Response response = chain.proceed(request);
-            // 通过peekBody，将BodyString限制在Long.MAX_VALUE以内，复制一份ResponseBody
-            responseString(newRequest, response.peekBody(Long.MAX_VALUE).string());
+            try {
+                // 通过peekBody，将BodyString限制在Long.MAX_VALUE以内，复制一份ResponseBody
+                responseString(newRequest, response.peekBody(Long.MAX_VALUE).string());
+            } catch (IOException e1) {
+                response.close();
+                throw e1;
+            }
 
             return response;
         } catch (Exception e) {
