@@ -1,5 +1,6 @@
 package com.jd.sdk.libbase.http.request;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import okhttp3.Request;
@@ -13,7 +14,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
         //开始构建路径
         LinkedHashMap<String, String> params = this.params;
         // Appends params as a query string in insertion order, e.g. url "a" with {x=1, y=2} gives
-        // "a?x=1&y=2"; keys and values are appended as given, without encoding.
+        // "a?x=1&y=2"; keys are appended as given, values are percent-encoded.
         if (params != null && !params.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(url);
@@ -23,7 +24,7 @@ public class GetRequest extends BaseRequest<GetRequest> {
                 stringBuilder.append(i == 0 ? "?" : "&");
                 stringBuilder.append(str);
                 stringBuilder.append("=");
-                stringBuilder.append(value);
+                stringBuilder.append(Uri.encode(value));
                 // The url field itself is overwritten, so building again would append the params a
                 // second time.
                 url = stringBuilder.toString();
