@@ -39,7 +39,7 @@ public class UploadRequest extends BaseRequest<UploadRequest> {
 
     @Override
     protected void buildBody(Request.Builder builder) {
-        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+        MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (!files.isEmpty()) {
             for (String key : files.keySet()) {
                 File file = files.get(key);
