@@ -39,11 +39,14 @@ public class FileRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // Opens a new source on each write, so the body can be written again, e.g. on a retry. If
-        // writeAll throws, close is skipped.
+        // Opens a new source on each write, so the body can be written again, e.g. on a retry. The
+        // source is closed even if writeAll throws.
         Source source = Okio.source(mFile);
-        sink.writeAll(source);
-        source.close();
+        try {
+            sink.writeAll(source);
+        } finally {
+            source.close();
+        }
     }
 
 }
