@@ -262,6 +262,9 @@ public class DefaultImageLoaderImpl extends NoOpLoader {
 
                 @Override
                 public boolean equals(Object obj) {
+                    if (obj != null && obj.getClass() == getClass()) {
+                        return obj.equals(transformation);
+                    }
                     return transformation.equals(obj);
                 }
 
