@@ -54,7 +54,7 @@ public class LogUtils2 {
 
     /**
      * SimpleDateFormat is not thread-safe and these instances are shared; the time format is used
-     * outside fileLock.
+     * outside fileLock, so it is used only while holding its own monitor.
      */
     @SuppressLint("SimpleDateFormat")
     private final static SimpleDateFormat timeFormat = new SimpleDateFormat("MM-dd HH:mm:ss.SSS: ");
@@ -233,7 +233,9 @@ public class LogUtils2 {
     private static String getLogTime() {
         long curTime = System.currentTimeMillis();
         Date date = new Date(curTime);
-        return timeFormat.format(date);
+        synchronized (timeFormat) {
+            return timeFormat.format(date);
+        }
     }
 
     public static String currentStackTrace() {
@@ -474,18 +476,18 @@ public class LogUtils2 {
         // Locked before the directory and file are created, so concurrent writers do not
         // interleave appends.
         fileLock.lock();
-        // A null logDir makes new File throw NullPointerException while the lock is held, and the
-        // lock is never released because this step runs before the try.
-        dir = new File(logDir);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        logFileName = newLogFileName();
-
-        File file = new File(dir, logFileName);
-
         FileWriter fileWriter = null;
+        // A null logDir makes new File throw NullPointerException while the lock is held; the
+        // finally block below still releases the lock.
         try {
+            dir = new File(logDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            logFileName = newLogFileName();
+
+            File file = new File(dir, logFileName);
+
             if (!file.exists()) {
                 file.createNewFile();
             }
