@@ -98,9 +98,12 @@ class TraceMonitor {
             if (TextUtils.isEmpty(key)) {
                 throw Exception("key can't be empty!")
             }
-            // A point with the same key replaces the old one, but the old point's timeout is not
-            // cancelled and can later remove the new point.
-            points[key] = point
+            // A point with the same key replaces the old one, and the old point's timeout is
+            // cancelled so it cannot later remove the new point.
+            val old = points.put(key, point)
+            if (old != null && old.timeoutMs > 0) {
+                scheduler?.cancel(old.route)
+            }
 
             if (point.timeoutMs > 0) {
                 scheduler?.schedule(point.route, point.timeoutMs)
