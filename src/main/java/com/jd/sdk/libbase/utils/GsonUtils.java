@@ -34,7 +34,7 @@ public class GsonUtils {
     private static final String STRATEGY_SHARED = "0";
     // 设置：每次都创建新的
     private static final String STRATEGY_FRESH = "1";
-    private static GsonUtils instance;
+    private static volatile GsonUtils instance;
     // 设置：@Expose
     private static Gson exposeGson;
     private static Gson plainGson;
@@ -115,7 +115,9 @@ public class GsonUtils {
     public static GsonUtils getInstance() {
         if (instance == null) {
             synchronized (GsonUtils.class) {
-                instance = new GsonUtils();
+                if (instance == null) {
+                    instance = new GsonUtils();
+                }
             }
         }
 
