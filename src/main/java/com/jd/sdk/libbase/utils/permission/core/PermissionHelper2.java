@@ -153,8 +153,8 @@ public class PermissionHelper2 implements PermissionCallback {
     }
 
     /**
-     * Reuses the fragment under tag "PermissionHelper" when one exists, so a reused fragment keeps
-     * the helper it was first given; setPermissionHelper is called only on a newly created one.
+     * Reuses the fragment under tag "PermissionHelper" when one exists, and points its callback at
+     * this helper each time, so results reach the helper that made the latest request.
      */
     private PermissionsFragment ensureFragment() {
         Activity activity = PermissionUtils.getActivity2(host);
@@ -176,6 +176,7 @@ public class PermissionHelper2 implements PermissionCallback {
             // immediately.
             fragmentManager.executePendingTransactions();
         }
+        fragment.setCallback(this);
         return fragment;
     }
 
@@ -330,6 +331,10 @@ public class PermissionHelper2 implements PermissionCallback {
     private void handleResult(int requestCode, String[] permissions, int[] grantResults) {
         // 按申请的权限进行遍历，判断是否有申请权限被拒绝
         List<String> denyPermissions = new ArrayList<>();
+        if (grantResults == null || grantResults.length == 0) {
+            dispatchFail(requestCode);
+            return;
+        }
         // Assumes permissions and grantResults have the same length and order, as the platform
         // callback supplies them.
         for (int i = 0; i < grantResults.length; i++) {
