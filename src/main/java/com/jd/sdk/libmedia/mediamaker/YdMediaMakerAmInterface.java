@@ -39,8 +39,8 @@ public class YdMediaMakerAmInterface implements AppRuntime.HostCallbacks {
     }
 
     /**
-     * Callbacks keyed by request code; entries are removed once a result is delivered. Nothing in
-     * this class adds to it.
+     * Callbacks keyed by request code; entries are removed once a result is delivered.
+     * hasGrantedPermissions stores its callback under request code 100.
      */
     private final SparseArray<PermissionHelper2.PermissionCallback> permissionResultCallback = new SparseArray<>();
 
@@ -67,12 +67,13 @@ public class YdMediaMakerAmInterface implements AppRuntime.HostCallbacks {
         boolean isGranted = false;
 
         // Returns true only when everything is already granted. Otherwise the request starts and
-        // false is returned at once; callback.onGranted runs later, only on a grant, and nothing
-        // here reports a denial.
+        // false is returned at once; the callback learns of a grant or denial later, through
+        // onRequestPermissionsResult.
         if (PermissionUtils.hasPermission(activity, permission)) {
             isGranted = true;
         } else {
             // 100 is the request code passed to PermissionUtils for this request.
+            permissionResultCallback.put(100, callback);
             PermissionUtils.checkAndRequestMorePermissions(activity, permission, 100, new PermissionUtils.PermissionRequestSuccessCallBack() {
                 @Override
                 public void onHasPermission() {
