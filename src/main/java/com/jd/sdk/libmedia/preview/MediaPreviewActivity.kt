@@ -16,10 +16,10 @@ class MediaPreviewActivity : AppCompatActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.navigationBarColor = Color.BLACK
             window.statusBarColor = Color.BLACK
-            // Black bars with the light-status-bar flag; applied only on API 23 and above, where
+            // Black bars without the light-status-bar flag; applied only on API 23 and above, where
             // these calls take effect.
             window.decorView.systemUiVisibility =
-                View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
     }
 
