@@ -369,12 +369,12 @@ class MediaSpaceActivity : AppCompatActivity(), IMediaResourceSelectedListener {
         }
 
         LoadingDialog2.show(this)
-        // Runs off the main thread; a model with a null videoId ends the whole coroutine, so the
-        // loading dialog stays up and no result is set. A failed URL lookup leaves that model's
+        // Runs off the main thread; a model with a null videoId skips the lookup and is sent with
+        // its current videoUrl. A failed URL lookup leaves that model's
         // videoUrl unchanged and still sends it.
         lifecycleScope.launch(Dispatchers.IO) {
             for (model in list) {
-                val videoId = model.videoId ?: return@launch
+                val videoId = model.videoId ?: continue
                 when (val result = repository.getVideoPlayUrl(pin, videoId, "0", "1")) {
                     is Result.Success -> {
                         model.videoUrl = result.data
