@@ -458,7 +458,8 @@ class MediaSpaceChildFragment : Fragment() {
                     }
 
                     is Result.Error -> {
-
+                        LogUtils2.error("MediaSpace", "child fragment load video category failure!")
+                        context?.let { it1 -> ToastFacade.showToast(it1, "加载失败") }
                     }
                 }
             }
