@@ -10,7 +10,10 @@ import com.jd.sdk.libmedia.selector.MediaResourceSelector
 import com.jd.sdk.libmedia.space.data.MediaSpaceRepository
 import com.jd.sdk.libmedia.space.data.Result
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +39,8 @@ class MediaSpaceViewModel(
      */
     private val channel = Channel<MediaSpaceIntent>(Channel.UNLIMITED)
     private var pageSize: Int = 10
+    private val loadJobs = SupervisorJob(viewModelScope.coroutineContext[Job])
+    private var videoKeyword: String? = null
 
     init {
         // 初始化，接收意图
@@ -84,8 +89,9 @@ class MediaSpaceViewModel(
     private fun fetchImageSpaceData(waiter: String, cateId: String?) {
         // Resetting the state before launching clears earlier items and pageIndex, so the first
         // page request reads the initial index.
+        loadJobs.cancelChildren()
         _uiState.value = MediaSpaceUiState()
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + loadJobs) {
             try {
                 var error: Exception? = null
                 val items = mutableListOf<MediaSpaceModel>()
@@ -192,7 +198,7 @@ class MediaSpaceViewModel(
                 getVideos(
                     waiter = waiter,
                     videoTypes = videoTypes,
-                    videoName = null,
+                    videoName = videoKeyword,
                     pageIndex = uiState.value.pageIndex
                 )
             }
@@ -228,6 +234,8 @@ class MediaSpaceViewModel(
      */
     private fun fetchVideoSpaceData(waiter: String, videoTypes: List<Int>) {
         // The reset is required because getVideos appends to state.items.
+        loadJobs.cancelChildren()
+        videoKeyword = null
         _uiState.value = MediaSpaceUiState()
         getVideos(
             waiter = waiter,
@@ -246,7 +254,7 @@ class MediaSpaceViewModel(
         videoName: String?,
         pageIndex: Int
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + loadJobs) {
             repository.getVideos(
                 waiter,
                 videoName,
@@ -301,7 +309,7 @@ class MediaSpaceViewModel(
      * 加载图片列表
      */
     private fun loadImages(waiter: String, cateId: String?, pageIndex: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + loadJobs) {
             repository.getImages(
                 waiter,
                 cateId,
@@ -361,6 +369,7 @@ class MediaSpaceViewModel(
     ) {
         // An empty or null keyword clears the list without a request. empty is set to false here,
         // not true, and pageIndex and loaded are left as they were.
+        loadJobs.cancelChildren()
         if (TextUtils.isEmpty(keyword)) {
             _uiState.update { state ->
                 state.copy(
@@ -388,6 +397,7 @@ class MediaSpaceViewModel(
                 // 视频
                 1 -> {
                     _uiState.value = MediaSpaceUiState()
+                    videoKeyword = keyword
                     // For videos, the keyword is sent as videoName, starting from the pageIndex of
                     // the freshly reset state.
                     getVideos(waiter, videoTypes, keyword, uiState.value.pageIndex)
@@ -400,7 +410,7 @@ class MediaSpaceViewModel(
      * 搜索图片
      */
     private fun searchImage(waiter: String, cateId: String?, keyword: String?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO + loadJobs) {
             repository.getImages(
                 waiter,
                 cateId,
