@@ -93,7 +93,7 @@ class MediaResourcesAdapter : RecyclerView.Adapter<MediaResourcesHolder>() {
         val params = rootView.layoutParams
         val spanCount = 3 // 列数
         val leftAndRightMargin = parent.context.resources.getDimension(R.dimen.item_media_margin_left_and_right)
-        val leftAndRightMarginPx = DensityUtils.toPx(parent.context, leftAndRightMargin)
+        val leftAndRightMarginPx = leftAndRightMargin.toInt()
         DensityUtils.toPx(parent.context, parent.context.resources.getDimension(R.dimen.item_media_margin_top_and_bottom))
         // Each cell is a square sized to one of three columns minus the side margin on both sides,
         // e.g. parent width 1080 and margin 12px give 360 - 24 = 336px. It relies on the parent
