@@ -112,10 +112,11 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
         }
 
         private fun updateSelectState(model: MediaSpaceModel) {
-            // An index of -1 leaves the box text unchanged from whatever was last set on this
-            // holder.
+            // An index of -1 clears the box text.
             if (model.selectedIndex != -1) {
                 selectBox.setTextSafe(model.getSelectIndexText())
+            } else {
+                selectBox.setTextSafe("")
             }
             val res = if (model.isSelected()) {
                 R.drawable.icon_selected_img
@@ -183,6 +184,8 @@ abstract class MediaResourcesHolder(itemView: View) : RecyclerView.ViewHolder(it
         private fun updateSelectState(model: MediaSpaceModel) {
             if (model.selectedIndex != -1) {
                 selectBox.setTextSafe(model.getSelectIndexText())
+            } else {
+                selectBox.setTextSafe("")
             }
             val res = if (model.isSelected()) {
                 R.drawable.icon_selected_img
