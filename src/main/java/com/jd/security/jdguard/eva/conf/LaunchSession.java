@@ -89,8 +89,6 @@ public class LaunchSession extends PeriodicTask implements EvaSession {
 
                     @Override
                     public void onStart() {
-                        // all-zero id stands in for a launch id the server did not deliver
-                        updateLaunchId("00000000-0000-0000-0000-000000000000");
                         requesting.set(false);
                     }
 
