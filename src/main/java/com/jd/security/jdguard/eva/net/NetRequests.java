@@ -71,13 +71,13 @@ public class NetRequests {
                 }
                 String requestBody = null;
                 try {
-                    // If building the body throws, the listener is told but the task carries on
-                    // and sends a null body.
+                    // If building the body throws, the listener is told and the task ends.
                     requestBody = params.buildBody();
                 } catch (Throwable ignore) {
                     if (null != params.listener) {
                         params.listener.onFailed(String.format("[Netty] request[%s] abort:build Request body failed", request.getClass().getSimpleName()));
                     }
+                    return;
                 }
                 try {
                     // The response replaces requestBody, so from here on the variable holds the
@@ -111,7 +111,7 @@ public class NetRequests {
                     return;
                 }
                 // On a server-side retry signal the reply is replaced by prepareRetry's result; if
-                // that throws, handleResponse still gets the original reply after onFailed.
+                // that throws, the listener is told and the task ends.
                 if (request.shouldRetry(requestBody)) {
                     try {
                         requestBody = request.prepareRetry();
@@ -119,6 +119,7 @@ public class NetRequests {
                         if (null != params.listener) {
                             params.listener.onFailed("[Netty] server error retry failed:" + e.getMessage());
                         }
+                        return;
                     }
                 }
                 request.handleResponse(requestBody);
