@@ -117,10 +117,9 @@ public class NetUtil2 {
     public static class CancelToken {
 
         /**
-         * Not volatile, so a cancel from another thread is not guaranteed to be seen by the
-         * download loop.
+         * Volatile, so a cancel from another thread is seen by the download loop.
          */
-        private boolean cancelled = false;
+        private volatile boolean cancelled = false;
 
         public void cancel() {
             cancelled = true;
