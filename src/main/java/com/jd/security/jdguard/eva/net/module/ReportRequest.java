@@ -52,7 +52,7 @@ public class ReportRequest extends BaseRequest2 implements NetRequests.BodyBuild
         String path = this.params.path.startsWith("/") ? this.params.path.substring(1) : this.params.path;
         String url = rawPath + path;
         if (Umid.isEnabled(false)) {
-            final long timestamp = 1234567890123L;
+            final long timestamp = System.currentTimeMillis();
             // The signed content is the body, or "" if it is null, followed by "&" and the session
             // token.
             String content = ByteUtils.defaultString(body, "") + "&" + AppContextProvider.getSessionToken();
