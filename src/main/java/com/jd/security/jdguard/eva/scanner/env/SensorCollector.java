@@ -190,9 +190,9 @@ class SensorCollector implements SensorEventListener {
 
                 float omegaMagnitude = (float) Math.sqrt(axisX * axisX + axisY * axisY + axisZ * axisZ);
 
-                // The axis is normalized only when the magnitude exceeds 5120 rad/s. Below that,
-                // the raw angular speeds are used as the axis components.
-                if (omegaMagnitude > 5120.0f) {
+                // The axis is normalized whenever the magnitude is nonzero. At zero, the raw
+                // angular speeds are used as the axis components.
+                if (omegaMagnitude > 0.0f) {
                     axisX /= omegaMagnitude;
                     axisY /= omegaMagnitude;
                     axisZ /= omegaMagnitude;
