@@ -273,7 +273,7 @@ public class ActionDataReporter {
 
         try {
             // Both URLs are decoded before comparing so encoded and plain forms of the same page
-            // match; if decoding is unsupported the raw strings are compared.
+            // match; if decoding fails the raw strings are compared.
             String encodeUrl = URLDecoder.decode(url, "UTF-8");
             String encodePageUrl = URLDecoder.decode(data.getPageUrl(), "UTF-8");
             Log.d("after decode >>> " + encodePageUrl);
@@ -281,7 +281,7 @@ public class ActionDataReporter {
             if (!TextUtils.equals(url, encodePageUrl)) {// 非当前页,不需要上报
                 return;
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             if (!TextUtils.equals(url, data.getPageUrl())) {// 非当前页,不需要上报
                 return;
             }
