@@ -44,6 +44,7 @@ public class LargeImageManager {
                 Log.d("no TransactionData data left");
             }
         } catch (Exception e) {
+            Log.e(e);
         }
     }
 
