@@ -76,7 +76,7 @@ public class ShooterUrlConnectionInstrumentation {
     }
     
     /**
-     * Although declared to throw IOException, every exception is caught here and null is returned,
+     * I/O errors are logged and rethrown; any other exception is caught here and null is returned,
      * so callers must check for null.
      */
     public static InputStream openStream(URL url) throws IOException{
@@ -86,6 +86,9 @@ public class ShooterUrlConnectionInstrumentation {
         } catch (Exception e) {
         	if(Log.LOGSWITCH && Log.LOGSWICTH_NETWORK){
         		Log.e(TAG, "Instrumentation getContent() has an error : " + e);	
+        	}
+        	if (e instanceof IOException) {
+        		throw (IOException) e;
         	}
         }
 		return null;
