@@ -489,9 +489,10 @@ class TNPageContainer private constructor(val config: TNPageContainerConfig) : I
     }
 
     override fun unsubscribe(info: ITNPageContainer.SubscriptionInfo) {
-        // The entry in subInfoMap is kept here, so call() still delivers messages for this event
-        // until destroy clears the map.
+        // The entry in subInfoMap is removed here, so a later subscribe to this event calls
+        // pageSub again.
         pageBridge?.pageUnSub(info.eventName, info.subscriptionId)
+        subInfoMap.remove(info.eventName)
     }
 
     // Hook for validating JS call parameters; performs no checks at present.
