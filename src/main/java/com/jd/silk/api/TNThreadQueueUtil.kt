@@ -31,9 +31,13 @@ object TNThreadQueueUtil {
         if (useLessThreads) {
             val value= renderQueue.get()
             if(value == null) {
-                return HandlerThreadExecutor("TNRenderThread-Default-Backup").apply {
-                    renderQueue.set(this)
+                val created = HandlerThreadExecutor("TNRenderThread-Default-Backup")
+                if (renderQueue.compareAndSet(null, created)) {
+                    return created
                 }
+                val winner = renderQueue.get() ?: return created
+                created.shutdown()
+                return winner
             }
             return value
         }
