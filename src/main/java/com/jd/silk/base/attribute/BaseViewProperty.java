@@ -263,7 +263,9 @@ public class BaseViewProperty<S extends BaseViewStyles, A extends BaseViewAttrib
                                 int type = jsonObject.optInt("type", -1);
                                 if (type == 0) {// blur
                                     JSONArray params = jsonObject.optJSONArray("params");
-                                    styleBean.filterBlur = params.optInt(0);
+                                    if (params != null) {
+                                        styleBean.filterBlur = params.optInt(0);
+                                    }
                                 }
                             }
                         }
