@@ -138,7 +138,7 @@ public class AnimationModule implements CommandInterceptor {
             return;
         }
         JSONArray values = propertys.optJSONArray(0);
-        final int length = propertys.length();
+        final int length = values.length();
         for (int i = 0; i < length; i++) {
             JSONObject settings = values.optJSONObject(i);
             if (settings != null) {
@@ -285,7 +285,7 @@ public class AnimationModule implements CommandInterceptor {
             ViewGroup viewGroup = (ViewGroup) view;
             count = viewGroup.getChildCount();
             if (count > 0) {
-                for (int i = 0; i < count; i++) {
+                for (int i = 0; i < viewGroup.getChildCount(); i++) {
                     View child = viewGroup.getChildAt(i);
                     if (child.getVisibility() == View.GONE) {
                         count--;
