@@ -84,8 +84,10 @@ class TraceWrapper(private val traceID: String, private val type: TraceType) {
         /** From the first stage's timestamp to the last one's, in microseconds ("0" with fewer than two). */
         fun getWholeDuration(traceId: String, type: Int): String {
             val pkg = packageOf(traceId, type)
-            val stamps = pkg.keys().asSequence().filter { it.endsWith("time") || it.endsWith("timestamp") }
-                .map { pkg.optLong(it) }.toList()
+            val stamps = synchronized(pkg) {
+                pkg.keys().asSequence().filter { it.endsWith("time") || it.endsWith("timestamp") }
+                    .map { pkg.optLong(it) }.toList()
+            }
             return if (stamps.size < 2) "0" else (stamps.max() - stamps.min()).toString()
         }
 
