@@ -722,12 +722,9 @@ public class UIOperationQueue {
                         }
                     }
                 } finally {
-                    if (callBackData == null) {
-                        return;
-                    }
                     // The bid handling only happens when bid is positive. A missing key reads as 0
                     // and skips it.
-                    long bId = callBackData.optLong("bid", 0);
+                    long bId = callBackData == null ? 0 : callBackData.optLong("bid", 0);
                     if (bId > 0) {
                         try {
                             JSONObject traceData = callBackData.optJSONObject("traceData");
@@ -768,7 +765,7 @@ public class UIOperationQueue {
 
                     // The top view's Yoga size is pushed to the data wrapper after every dispatch
                     // that has callback data, including failed ones.
-                    if (context != null && context.getTNBridge() != null && context.getTNBridge().getUiManager() != null) {
+                    if (callBackData != null && context != null && context.getTNBridge() != null && context.getTNBridge().getUiManager() != null) {
                         View v = context.getTNBridge().getUiManager().getTopView();
                         //更新Data的宽高
                         if (context.getDataWrapper() != null && v instanceof LayoutAwareViewGroup) {
