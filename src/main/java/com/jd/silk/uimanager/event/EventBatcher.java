@@ -133,6 +133,7 @@ public class EventBatcher implements EventListener {
             }
 
             flushEvents();
+            flushTask.run();
         }
 
         public void schedule() {
