@@ -8,12 +8,16 @@ import android.os.SystemClock;
 public abstract class UiEvent<T extends UiEvent> {
     private static int instanceCount = 0;
 
+    private static synchronized int nextSequence() {
+        return instanceCount++;
+    }
+
     private long timestamp;
     /**
      * Each instance takes the next value of the shared counter, so sequence follows creation
      * order.
      */
-    private int sequence = instanceCount++;
+    private int sequence = nextSequence();
     private int positionX;
     private int positionY;
     private boolean pending;
