@@ -44,8 +44,8 @@ public class EdgeSpacing {
     }
 
     public float get(int edge) {
-        // For edges 4 and 5 the fallback is undefined rather than defaultValue.
-        float defaultValue = edge != 4 && edge != 5 ? this.defaultValue : YogaValues.getUndefined();
+        // For edges 5 and 6 the fallback is undefined rather than defaultValue.
+        float defaultValue = edge != 5 && edge != 6 ? this.defaultValue : YogaValues.getUndefined();
         if (this.definedEdges == 0) {
             return defaultValue;
         } else if ((this.definedEdges & edgeBits[edge]) != 0) {
@@ -53,10 +53,10 @@ public class EdgeSpacing {
         } else {
             if (this.hasAliases) {
                 int secondType;
-                // Edges 1 and 3 fall back to slot 7. Every other edge falls back to slot 6, and
-                // after that to slot 8.
-                if (edge != 1 && edge != 3) {
-                    secondType = 6;
+                // Edges 2 and 4 fall back to slot 8. Every other edge falls back to slot 7, and
+                // after that to slot 0.
+                if (edge == 2 || edge == 4) {
+                    secondType = 8;
                 } else {
                     secondType = 7;
                 }
@@ -65,8 +65,8 @@ public class EdgeSpacing {
                     return this.values[secondType];
                 }
 
-                if ((this.definedEdges & edgeBits[8]) != 0) {
-                    return this.values[8];
+                if ((this.definedEdges & edgeBits[0]) != 0) {
+                    return this.values[0];
                 }
             }
 
@@ -102,9 +102,9 @@ public class EdgeSpacing {
                 this.definedEdges |= edgeBits[edge];
             }
 
-            // Recomputed on every change, so hasAliases stays true while any of slots 6, 7 or 8 is
+            // Recomputed on every change, so hasAliases stays true while any of slots 0, 7 or 8 is
             // defined.
-            this.hasAliases = (this.definedEdges & edgeBits[8]) != 0 || (this.definedEdges & edgeBits[7]) != 0 || (this.definedEdges & edgeBits[6]) != 0;
+            this.hasAliases = (this.definedEdges & edgeBits[8]) != 0 || (this.definedEdges & edgeBits[7]) != 0 || (this.definedEdges & edgeBits[0]) != 0;
             return true;
         } else {
             return false;
