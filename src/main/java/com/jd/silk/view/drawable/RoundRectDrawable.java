@@ -31,6 +31,7 @@ public class RoundRectDrawable extends Drawable {
     private Paint paint;
     private Path clipPath;
     private Path borderPath;
+    private int alpha = 255;
 
     public RoundRectDrawable() {
         this.radii = new float[8];
@@ -61,23 +62,26 @@ public class RoundRectDrawable extends Drawable {
         Path path = new Path();
         // Path wants the radii as x/y pairs in the order top-left, top-right, bottom-right,
         // bottom-left.
-        float[] outterRadii = new float[]{this.topLeftRadius, this.topLeftRadius, this.topRightRadius, this.topRightRadius, this.bottomLeftRadius, this.bottomLeftRadius, this.bottomRightRadius, this.bottomRightRadius};
+        float[] outterRadii = new float[]{this.topLeftRadius, this.topLeftRadius, this.topRightRadius, this.topRightRadius, this.bottomRightRadius, this.bottomRightRadius, this.bottomLeftRadius, this.bottomLeftRadius};
         path.addRoundRect(rect.left, rect.top, rect.right, rect.bottom, outterRadii, Path.Direction.CW);
         return path;
     }
 
     private void drawBorders(Canvas canvas, RectF rect) {
-        if (this.isUniformBorderWidth() && this.isUniformBorderColor()) {
+        if (this.topWidth > 0.0F && this.isUniformBorderWidth() && this.isUniformBorderColor()) {
             this.paint.setColor(this.topColor);
+            this.paint.setStyle(Paint.Style.STROKE);
+            this.paint.setStrokeWidth(this.topWidth);
             if (this.isUniformRadius()) {
                 float r = this.topLeftRadius;
                 // A stroke is centred on its path, so the rectangle is inset by half of each width
                 // to keep the whole border inside the bounds.
                 canvas.drawRoundRect(rect.left + this.leftWidth / 2.0F, rect.top + this.topWidth / 2.0F, rect.right - this.rightWidth / 2.0F, rect.bottom - this.bottomWidth / 2.0F, r, r, this.paint);
             } else {
-                Path path = this.createRoundRectPath(rect);
+                Path path = this.createRoundRectPath(new RectF(rect.left + this.leftWidth / 2.0F, rect.top + this.topWidth / 2.0F, rect.right - this.rightWidth / 2.0F, rect.bottom - this.bottomWidth / 2.0F));
                 canvas.drawPath(path, this.paint);
             }
+            this.paint.setStyle(Paint.Style.FILL);
         } else {
             this.borderPath.reset();
             // borderPath is rebuilt on every draw, but the border drawing below only uses
@@ -122,6 +126,7 @@ public class RoundRectDrawable extends Drawable {
         // Bounds change between draws, so the clip path is rebuilt each time from the current
         // bounds.
         RectF rect = new RectF(this.getBounds());
+        int count = canvas.saveLayerAlpha(rect, this.alpha);
         this.clipPath.reset();
         this.clipPath.addRoundRect(rect, this.radii, Path.Direction.CW);
         // Everything drawn after this point, background and borders alike, is clipped to the
@@ -134,6 +139,7 @@ public class RoundRectDrawable extends Drawable {
         }
 
         this.drawBorders(canvas, rect);
+        canvas.restoreToCount(count);
     }
 
     public boolean isUniformRadius() {
@@ -194,12 +200,12 @@ public class RoundRectDrawable extends Drawable {
         this.topRightRadius = topRightRadius;
         this.bottomRightRadius = rightBottomRadius;
         this.bottomLeftRadius = leftBottomRadius;
-        this.radii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, leftBottomRadius, leftBottomRadius, rightBottomRadius, rightBottomRadius};
+        this.radii = new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius, rightBottomRadius, rightBottomRadius, leftBottomRadius, leftBottomRadius};
     }
 
     @Override
     public void setAlpha(int alpha) {
-        this.paint.setAlpha(alpha);
+        this.alpha = alpha;
     }
 
     @Override
