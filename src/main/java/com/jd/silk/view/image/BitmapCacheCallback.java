@@ -50,6 +50,9 @@ class BitmapCacheCallback implements ITNImageCallback {
 
     @Override
     public void onFail(@NonNull JSONObject jsonObject) {
+        if (!TextUtils.equals(url, view.attributes.url)) {
+            return;
+        }
         view.setImageDrawable(view.defaultDrawable);
         view.loadFailed = true;
         if (view.tnContext != null) {
