@@ -32,6 +32,9 @@ class CacheFilterCallback implements TNImageView.FilterResultCallback {
 
     @Override
     public void onFail() {
+        if (!TextUtils.equals(owner.url, owner.view.attributes.url)) {
+            return;
+        }
         if(owner.view.placeholderDrawable != null) {
             owner.view.setImageDrawable(owner.view.placeholderDrawable);
         } else {
