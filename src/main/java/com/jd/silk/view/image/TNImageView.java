@@ -77,6 +77,7 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
     private int yogaPaddingBottom;
     private boolean placeholderShown = false;
     boolean loadFailed = false;
+    private boolean imageLoaded = false;
     private BlurHelper blurUtils;
     private RectF clipRect;
 
@@ -286,8 +287,7 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
     }
 
     /**
-     * An exception in the filter is swallowed, so neither callback fires and the view keeps
-     * whatever it showed before.
+     * An exception in the filter is reported through the failure callback.
      */
     private void runFilterAsync(Bitmap bitmap, Context context, ImageAttributes attributes, int height, FilterResultCallback callback) {
         try {
@@ -297,7 +297,8 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
             } else {
                 post(() -> notifyFailure(callback));
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            post(() -> notifyFailure(callback));
         }
     }
 
@@ -351,6 +352,7 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
      */
     private void refreshImage(Context context) {
         loadFailed = false;
+        imageLoaded = false;
         TaroParseUtils.cancelImageLoad(this);
         setTag(-1717986919, "apm_invalid_view");
         // attributes is dereferenced here before the null check below, so callers must have set
@@ -401,6 +403,7 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
 
     final void onLoadDone() {
         loadFailed = false;
+        imageLoaded = true;
         requestParentLayout();
     }
 
@@ -430,7 +433,7 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
                         if (tnContext == null) {
                             return;
                         }
-                        if (drawable != null) {
+                        if (drawable != null && !imageLoaded) {
                             setImageDrawable(drawable);
                         }
                     }
@@ -509,6 +512,9 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
     }
 
     public void updateData(TNContext tnContext, ImageProperty data) {
+        if (tnContext != null) {
+            setTnContext(tnContext);
+        }
         this.viewData = data;
         this.styles = data.getStyles();
         this.attributes = data.getAttributes();
@@ -691,10 +697,10 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
 
         this.setPadding(yogaPaddingLeft, yogaPaddingTop, yogaPaddingRight, yogaPaddingBottom);
         // Nine-patch and QR code images depend on the view size, so a size update reloads them.
-        if (this.attributes.ninePatchData != null || this.attributes.ninePatchRect != null) {
+        if (this.attributes != null && this.styles != null && (this.attributes.ninePatchData != null || this.attributes.ninePatchRect != null)) {
             refreshImage(this.getContext());
             placeholderShown = false;
-        } else if (this.attributes.url != null && this.attributes.url.startsWith("QRCode")) {
+        } else if (this.attributes != null && this.styles != null && this.attributes.url != null && this.attributes.url.startsWith("QRCode")) {
             refreshImage(this.getContext());
             placeholderShown = false;
         } else if(tnContext != null && tnContext.isPreloadImage()) {
@@ -807,6 +813,7 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
             } else {
                 view.setImageDrawable(view.defaultDrawable);
             }
+            view.loadFailed = true;
             if (view.tnContext != null) {
                 if(view.events.failId > 0) {
                     view.tnContext.postEventWithParam(view.events.failId, jsonObject);
