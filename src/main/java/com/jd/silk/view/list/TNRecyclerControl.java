@@ -120,7 +120,7 @@ public class TNRecyclerControl {
 
                     Rect rect = new Rect();
                     firstView.getLocalVisibleRect(rect);
-                    dataWrapper.updateListInfo(attrs.refId, firstVisibleItem, -Math.abs(rect.left));
+                    dataWrapper.updateListInfo(attrs.refId, firstVisibleItem, -Math.abs(layoutManager.getOrientation() == RecyclerView.VERTICAL ? rect.top : rect.left));
                 }
 
                 @Override
@@ -238,7 +238,7 @@ public class TNRecyclerControl {
     }
 
     private void setupAdapter() {
-        adapter = new    TNRecyclerViewAdapter(context, childViews, false);
+        adapter = new    TNRecyclerViewAdapter(context, childViews, attrs != null && isLoopEnabled());
         recyclerView.setAdapter(adapter);
     }
 
