@@ -466,6 +466,8 @@ public class TNLottieView extends LottieAnimationView implements YogaLayoutInfo,
             }
         } catch (Throwable e) {
             lottieLoaded = false;
+            labelKey = null;
+            TNErrorReporter.reportSubStateThrowable(context, 12, "load", "lottie label", e);
         }
     }
 
