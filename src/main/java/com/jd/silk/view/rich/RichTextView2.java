@@ -107,8 +107,8 @@ public class RichTextView2 extends TextView implements YogaLayoutInfo, YogaChild
         this.richProperty = property;
         this.richAttributes = richProperty.getAttributes();
         this.richStyles = richProperty.getStyles();
-        // richStyles is dereferenced here before the null check below.
-        this.blurUtils = richStyles.getBlurUtils();
+        // Blur helper is cleared when no styles are present.
+        this.blurUtils = richStyles != null ? richStyles.getBlurUtils() : null;
 
         TNLogger.verbose(TAG, "updateProperties ----width: " + viewWidth + ", height: " + viewHeight);
 
@@ -122,7 +122,7 @@ public class RichTextView2 extends TextView implements YogaLayoutInfo, YogaChild
         // Gradient text: background gradient clipped to text with textColor 0; the color is then
         // forced to black so the shader shows through.
         hasBackground = richStyles.bgGradientColors != null && richStyles.bgGradientColors.length() > 0 && richStyles.bgClip == 3
-                && richStyles.textColor == 0;
+                && richStyles.textColor != null && richStyles.textColor == 0;
         property.setBackgroundAndBorder(tnContext, this, hasBackground);
         if (richStyles.positionType == 2) {
             bringToFront();
@@ -467,15 +467,15 @@ public class RichTextView2 extends TextView implements YogaLayoutInfo, YogaChild
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Yoga sizes are forced as exact; when either is not positive, that raw value, -1
-        // included, becomes the measured size.
+        // Yoga sizes are forced as exact; when either is not positive, the values, clamped at
+        // zero, become the measured size.
         if (viewWidth > 0 && viewHeight > 0) {
             super.onMeasure(
                     MeasureSpec.makeMeasureSpec(viewWidth, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(viewHeight, MeasureSpec.EXACTLY)
             );
         } else {
-            setMeasuredDimension(viewWidth, viewHeight);
+            setMeasuredDimension(Math.max(viewWidth, 0), Math.max(viewHeight, 0));
         }
     }
 
