@@ -134,8 +134,7 @@ public class TcpDownOrgNew extends BaseMessage {
         // body is not null-checked here, so a null body throws on toString.
         LogUtils2.verbose(TAG, "doProcess() >>>>>>" + body.toString());
         processOrgNew(model, body);
-        // getUserInfo runs even when processOrgNew returned early; with null body.groups, the loop
-        // there throws.
+        // getUserInfo runs even when processOrgNew returned early; it skips a push without groups.
         getUserInfo(body);
     }
 
@@ -235,9 +234,10 @@ public class TcpDownOrgNew extends BaseMessage {
             tbContactInfo.userPin = um.pin;
             tbContactInfo.userApp = to.app;
             tbContactInfo.sessionKey = sessionKey;
+            boolean nicknameChanged = !TextUtils.equals(tbContactInfo.nickname, um.nickname);
             tbContactInfo.nickname = um.nickname;
-            // 拼音为空时根据展示名生成全拼和首字母
-            if (TextUtils.isEmpty(tbContactInfo.fullPinyin)) {
+            // 拼音为空或昵称变化时根据展示名生成全拼和首字母
+            if (nicknameChanged || TextUtils.isEmpty(tbContactInfo.fullPinyin)) {
                 String nameForShow = ContactsUtils.getShowName(tbContactInfo);
                 tbContactInfo.fullPinyin = PinyinUtils.getPingYin(nameForShow);
                 tbContactInfo.initialPinyin = PinyinUtils.getFirstSpell(nameForShow);
@@ -270,6 +270,9 @@ public class TcpDownOrgNew extends BaseMessage {
         // first entry wins.
         ArrayMap<String, TcpUpGetEnterpriseCard.Body> map = new ArrayMap<>();
         ArrayList<TcpUpGetEnterpriseCard.Body> listCard = new ArrayList<>();
+        if (body.groups == null) {
+            return;
+        }
         //获取多级组织下会员信息 需要去重
         for (Body group : body.groups) {
             if (group == null || group.groups == null) {
