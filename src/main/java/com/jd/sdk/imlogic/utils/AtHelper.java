@@ -245,10 +245,12 @@ public class AtHelper {
         String charString = result.toString();
         SpannableStringBuilder style = SpannableStringBuilder.valueOf(charSequence);
         int size = pins.size();
+        int from = 0;
         for (int i = 0; i < size; i++) {
             String pin = pins.get(i);
-            int index = charString.indexOf(pin);
+            int index = charString.indexOf(pin, from);
             if (index >= 0) {
+                from = index + pin.length();
                 // Opaque blue, in ARGB.
                 int color = 0xFF0000FF;
                 ForegroundColorSpan span = new ForegroundColorSpan(color);
