@@ -48,19 +48,23 @@ class JmSoundPlayer private constructor() {
          * 获取多媒体时长
          */
         fun getDuration(context: Context?, uri: Uri?): Long {
+            val mmr = MediaMetadataRetriever()
             try {
-                val mmr = MediaMetadataRetriever()
                 mmr.setDataSource(context, uri)
                 val duration =
                     mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
-                // Release is skipped when setDataSource or extractMetadata throws.
-                mmr.release()
                 return duration.toLong()
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
                 // On any failure the caller still gets a two-second guess, so the busy flag is
                 // cleared after 2000 ms.
                 return 2000
+            } finally {
+                try {
+                    mmr.release()
+                } catch (e: java.lang.Exception) {
+                    e.printStackTrace()
+                }
             }
         }
 
@@ -95,6 +99,7 @@ class JmSoundPlayer private constructor() {
                 player.startPlayback(Sound(i, duration))
                 player.scope.launch {
                     delay(duration)
+                    pool?.unload(i)
                 }
             }
         }
@@ -166,11 +171,6 @@ class JmSoundPlayer private constructor() {
                         context,
                         RingtoneManager.TYPE_NOTIFICATION
                     )
-                    //从contentprovider中获取该资源的AssetFileDescriptor对象，该对象来代表此次连接中访问的内容资源。
-                    val afd =
-                        context.contentResolver
-                            .openAssetFileDescriptor(uri, "r")
-                    soundPool.load(afd, 1)
                 } else { // android.resource://[package]/[res id]
                     // The uri is built only to measure the duration; loading uses the resource id
                     // directly.
@@ -178,14 +178,13 @@ class JmSoundPlayer private constructor() {
                         ContentResolver.SCHEME_ANDROID_RESOURCE +
                                 "://" + context.packageName + "/" + resId
                     )
-                    soundPool.load(context, resId, 1)
                 }
 
                 //根据多媒体资源的Uri 来计算获得当前播放的时长
                 val duration = getDuration(context, uri)
                 val player = this
                 // The listener is replaced on each call, so it always carries the duration of the
-                // latest load.
+                // latest load. It is set before load, so a quick load is not missed.
                 soundPool.setOnLoadCompleteListener { pool: SoundPool?, i: Int, i1: Int ->
                     onSoundLoaded(
                         player,
@@ -194,6 +193,15 @@ class JmSoundPlayer private constructor() {
                         i,
                         i1
                     )
+                }
+                if (resId == 0) {
+                    //从contentprovider中获取该资源的AssetFileDescriptor对象，该对象来代表此次连接中访问的内容资源。
+                    val afd =
+                        context.contentResolver
+                            .openAssetFileDescriptor(uri!!, "r")
+                    afd?.use { soundPool.load(it, 1) }
+                } else {
+                    soundPool.load(context, resId, 1)
                 }
             }
         } catch (e: java.lang.Exception) {
