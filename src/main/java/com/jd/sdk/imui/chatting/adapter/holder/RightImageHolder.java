@@ -108,26 +108,29 @@ public class RightImageHolder extends BaseRightChatItemHolder implements View.On
         if (!enableClick()) {
             return;
         }
-        // The image list is gathered off the main thread. The adapter, chat info and handler are
-        // each checked because the holder may be detached by the time the task runs.
+        // The image list is gathered on the main thread at tap time; the message is sent from a
+        // worker thread. The chat info and handler are checked there because the holder may be
+        // detached by the time the task runs.
+        final TbChatMessage clickedMessage = mTbChatMessages;
+        final AbsChatMsgAdapter adapter = getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        final ArrayList<ImageMessageSendBean> mImages = adapter.getImages(clickedMessage);
+        final int showIndex = adapter.getCurrentShowPicIndex();
         ThreadUtils2.getInstance().execute(() -> {
-            final AbsChatMsgAdapter adapter = getAdapter();
-            if (adapter == null) {
-                return;
-            }
             if (getChattingInfo() == null) {
                 return;
             }
             if (getChatItemHandler() == null) {
                 return;
             }
-            ArrayList<ImageMessageSendBean> mImages = adapter.getImages(mTbChatMessages);
             Bundle bundle = new Bundle();
             bundle.putString("bundle_key_my_key", getChattingInfo().getMyKey());
             bundle.putSerializable("bundle_key_image_list", mImages);
-            // The viewer opens at the adapter's current picture index within the collected list.
-            bundle.putInt("bundle_key_show_index", adapter.getCurrentShowPicIndex());
-            Message message = getChatItemHandler().obtain(3, mTbChatMessages, "RIGHT_IMAGE_CLICK", bundle);
+            // The viewer opens at the adapter's picture index within the list collected at tap time.
+            bundle.putInt("bundle_key_show_index", showIndex);
+            Message message = getChatItemHandler().obtain(3, clickedMessage, "RIGHT_IMAGE_CLICK", bundle);
             getChatItemHandler().sendMessage(message);
         });
     }
