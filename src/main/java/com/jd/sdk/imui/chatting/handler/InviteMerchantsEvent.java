@@ -43,9 +43,9 @@ public class InviteMerchantsEvent extends AbsChatClickEvent {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        // Anything not starting with "http" gets "https:" put in front, so "//a.b/c" becomes
-        // "https://a.b/c".
-        return url.startsWith("http") ? url : "https:"+url;
+        // Anything not starting with "http" gets an "https" scheme, so "//a.b/c" and "a.b/c" both
+        // become "https://a.b/c".
+        return url.startsWith("http") ? url : (url.startsWith("//") ? "https:" : "https://") + url;
     }
 
     @Override
