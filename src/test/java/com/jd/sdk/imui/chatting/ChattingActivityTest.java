@@ -2,6 +2,7 @@ package com.jd.sdk.imui.chatting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
@@ -46,6 +49,7 @@ import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
+import com.jd.sdk.imui.chatting.viewmodel.ChattingViewModel;
 import com.jd.sdk.imui.filemanager.FileManagerFragment;
 import com.jd.sdk.imui.single.SingleChatManageActivity;
 import com.jd.sdk.imui.ui.UIHelper;
@@ -461,6 +465,19 @@ public class ChattingActivityTest {
         String quinnKey = AccountUtils.assembleUserKey("quinn", APP);
         waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").isEmpty());
         assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").get(0).localPath);
+        chat.destroy();
+    }
+
+    @Test
+    public void aChatRecreatedFromItsSavedStateKeepsItsRestoredScreenAndModel() throws Exception {
+        signIn("nora");
+        ActivityController<ChattingActivity> chat = openChat("nora", "omar");
+        Fragment before = chat.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ChattingViewModel model = new ViewModelProvider(before).get(ChattingViewModel.class);
+        chat.recreate(); // a rotation: the fragment manager restores the chat's screen from the saved state
+        Fragment after = chat.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("the chat's screen shows", after instanceof ChattingFragment);
+        assertSame("the restored screen, with its model, is kept", model, new ViewModelProvider(after).get(ChattingViewModel.class));
         chat.destroy();
     }
 
