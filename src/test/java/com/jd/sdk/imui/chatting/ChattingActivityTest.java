@@ -469,6 +469,26 @@ public class ChattingActivityTest {
     }
 
     @Test
+    public void theEmojiBoardStillOpenAfterASendClosesOnItsButton() throws Exception {
+        signIn("mia");
+        ActivityController<ChattingActivity> chat = openChat("mia", "nora");
+        ChattingActivity screen = chat.get();
+        View board = screen.findViewById(R.id.id_emoji_board_view);
+        screen.findViewById(R.id.ivChattingEmoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the emoji button opens the board", View.VISIBLE, board.getVisibility());
+        ((EditText) screen.findViewById(R.id.etChattingInput)).setText("hi");
+        screen.findViewById(R.id.tvChattingSendMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("sending leaves the board open", View.VISIBLE, board.getVisibility());
+
+        screen.findViewById(R.id.ivChattingEmoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the emoji button closes it", View.GONE, board.getVisibility());
+        chat.destroy();
+    }
+
+    @Test
     public void aChatRecreatedFromItsSavedStateKeepsItsRestoredScreenAndModel() throws Exception {
         signIn("nora");
         ActivityController<ChattingActivity> chat = openChat("nora", "omar");
