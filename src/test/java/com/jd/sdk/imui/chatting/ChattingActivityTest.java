@@ -11,8 +11,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,6 +47,7 @@ import com.jd.sdk.imui.group.settings.GroupChatSettingActivity;
 import com.jd.sdk.imui.group.settings.GroupMemberManagementActivity;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
 import com.jd.sdk.imlogic.database.org.OrgLabelUerRelatedDao;
+import com.jd.sdk.imlogic.utils.ImageSpanEx;
 import com.jd.sdk.imlogic.utils.OptUtils;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
@@ -465,6 +469,28 @@ public class ChattingActivityTest {
         String quinnKey = AccountUtils.assembleUserKey("quinn", APP);
         waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").isEmpty());
         assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").get(0).localPath);
+        chat.destroy();
+    }
+
+    @Test
+    public void aPictureInTheInputIsSentAsAnImageNotAsItsPath() throws Exception {
+        String piaKey = signIn("pia").getMyKey();
+        ActivityController<ChattingActivity> chat = openChat("pia", "zoe");
+        ChattingActivity screen = chat.get();
+        // a picture put into the input shows as an image span that keeps its file
+        File picture = Files.createTempFile("inline", ".png").toFile();
+        ImageSpanEx span = new ImageSpanEx(screen, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        span.setLocalPath(picture.getAbsolutePath());
+        SpannableStringBuilder text = new SpannableStringBuilder("x");
+        text.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        EditText input = screen.findViewById(R.id.etChattingInput);
+        input.setText(text);
+        screen.findViewById(R.id.tvChattingSendMsg).performClick();
+
+        String zoeKey = AccountUtils.assembleUserKey("zoe", APP);
+        waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, zoeKey, "image").isEmpty());
+        assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, zoeKey, "image").get(0).localPath);
+        assertTrue("no text carries its path", ChatMessageDao.queryChatMessages(piaKey, zoeKey, "text").isEmpty());
         chat.destroy();
     }
 
