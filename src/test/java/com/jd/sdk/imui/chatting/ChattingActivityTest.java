@@ -648,6 +648,22 @@ public class ChattingActivityTest {
     }
 
     @Test
+    public void aGroupNameLongerThanTheInputTakesOpensItsNamePageWithTheFirst40Characters() throws Exception {
+        String ritaKey = signIn("rita").getMyKey();
+        String longName = "0123456789012345678901234567890123456789abcde"; // 45 characters
+        // as the group settings open it (Coordinator.routeToGroupNameSetting)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatNameSettingActivity.class);
+        intent.putExtra("extra:my_key", ritaKey);
+        intent.putExtra("extra:gid", "g-long-name");
+        intent.putExtra("extra:name", longName);
+        ActivityController<GroupChatNameSettingActivity> name = Robolectric.buildActivity(GroupChatNameSettingActivity.class, intent).setup();
+        EditText input = name.get().findViewById(R.id.edit_text);
+        assertEquals(longName.substring(0, 40), input.getText().toString());
+        assertEquals("the cursor stands at the end", 40, input.getSelectionEnd());
+        name.destroy();
+    }
+
+    @Test
     public void aGroupCreatedFromTheChatsSettingsOpensWithBothMembersAndItsTextReachesTheOther() throws Exception {
         signIn("rita");
         String samKey = signIn("sam").getMyKey();
