@@ -664,6 +664,23 @@ public class ChattingActivityTest {
     }
 
     @Test
+    public void theLoadingDialogShownRightAfterADismissStaysUp() throws Exception {
+        signIn("rita");
+        ActivityController<ChattingActivity> chat = openChat("rita", "sam");
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.show(chat.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        // one request ends and the next one starts in the same turn of the main thread
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.dismiss();
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.show(chat.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a loading dialog shows for the new request",
+                ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        chat.destroy();
+    }
+
+    @Test
     public void aGroupCreatedFromTheChatsSettingsOpensWithBothMembersAndItsTextReachesTheOther() throws Exception {
         signIn("rita");
         String samKey = signIn("sam").getMyKey();
