@@ -93,6 +93,7 @@ class DDAlbumSystemImpl : DDAlbum {
             outputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            inputUri.delete()
         }
         // A new timestamped name for each crop, so results are not reused. onAlbumResult later
         // reads this file.
@@ -197,8 +198,8 @@ class DDAlbumSystemImpl : DDAlbum {
                 val specifiedSize = 750.toFloat()
                 var ratio = 1
                 // Scales the longer side to about 750 px. For example, 3000x2000 gives 3000/750 =
-                // 4. Square images match neither branch and keep a ratio of 1.
-                if (bitmapWidth > bitmapHeight && bitmapWidth > specifiedSize) {
+                // 4. Square images take the first branch.
+                if (bitmapWidth >= bitmapHeight && bitmapWidth > specifiedSize) {
                     ratio = (bitmapWidth / specifiedSize).toInt()
                 } else if (bitmapWidth < bitmapHeight && bitmapHeight > specifiedSize) {
                     ratio = (bitmapHeight / specifiedSize).toInt()
