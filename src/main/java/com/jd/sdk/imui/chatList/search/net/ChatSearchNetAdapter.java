@@ -111,6 +111,7 @@ public class ChatSearchNetAdapter extends DDBaseAdapter<DDDefaultViewHolder> {
         // other types show neither.
         holder.setVisible(R.id.join_tv, false);
         holder.setVisible(R.id.tv_group_member_count, false);
+        holder.setVisible(R.id.send_time_tv, false);
         holder.setVisible(R.id.item_contact_card_view, mSearchType == 0);
         holder.setVisible(R.id.item_select_check_box, mSearchType == 2);
         holder.getView(R.id.item_select_check_box).setSelected(bean.isSelected());
@@ -124,10 +125,12 @@ public class ChatSearchNetAdapter extends DDBaseAdapter<DDDefaultViewHolder> {
         SpannableString spannableString = DDTextUtils.highLightText(contactName, getKeyword(), color);
 
         // With an empty display name, the user pin is shown highlighted instead and the sub lines
-        // are left as the recycled view had them.
+        // are hidden.
         if (TextUtils.isEmpty(spannableString)) {
             holder.setText(R.id.contact_name_tv,
                     DDTextUtils.highLightText(contactUserBean.getUserPin(), getKeyword(), color));
+            holder.setVisible(R.id.tv_sub_label, false);
+            holder.setVisible(R.id.tv_sub_content, false);
             return;
         }
         holder.setText(R.id.contact_name_tv, spannableString);
