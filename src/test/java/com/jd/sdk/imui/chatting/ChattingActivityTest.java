@@ -450,6 +450,40 @@ public class ChattingActivityTest {
     }
 
     @Test
+    public void theFileManagersEmptyLocalFilesShowItsEmptyTextAfterTheChatFiles() throws Exception {
+        signIn("nora");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        // a file the account has downloaded from its chats
+        File downloaded = new File(com.jd.sdk.imcore.file.FileUtils.getDownloadDir(), "report.pdf");
+        downloaded.getParentFile().mkdirs();
+        Files.write(downloaded.toPath(), "pdf".getBytes());
+        ActivityController<ChattingActivity> chat = openChat("nora", "omar");
+        View screen = chat.get().getWindow().getDecorView();
+        screen.findViewById(R.id.ivChattingPlugin).performClick();
+        waitFor("the board shows 文件", () -> tappable(screen, "文件") != null);
+        tappable(screen, "文件").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FileManagerFragment.class.getName(), intent.getStringExtra("clz"));
+        ActivityController<DDFragmentActivity> manager = Robolectric.buildActivity(DDFragmentActivity.class, intent).setup();
+        View page = manager.get().getWindow().getDecorView();
+        waitFor("the chat files list the downloaded file", () -> tappable(page, "report.pdf") != null);
+        assertEquals(View.GONE, page.findViewById(R.id.tv_empty).getVisibility());
+
+        // the title's menu switches to the local files, of which the device has none
+        page.findViewById(R.id.tv_title).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the menu shows 本地文件", () -> tappable(menu, "本地文件") != null);
+        tappable(menu, "本地文件").performClick();
+        waitFor("the list empties", () -> tappable(page, "report.pdf") == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the empty text shows", View.VISIBLE, page.findViewById(R.id.tv_empty).getVisibility());
+        manager.destroy();
+        chat.destroy();
+        downloaded.delete();
+    }
+
+    @Test
     public void aPictureTakenThroughThePlusBoardsCameraIsSentAsAnImage() throws Exception {
         String piaKey = signIn("pia").getMyKey();
         ActivityController<ChattingActivity> chat = openChat("pia", "quinn");
