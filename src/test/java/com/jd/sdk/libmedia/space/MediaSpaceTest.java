@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -37,6 +38,7 @@ import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -153,6 +155,32 @@ public class MediaSpaceTest {
         TextView title = previewScreen.findViewById(R.id.libmedia_id_preview_top_center);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 3
                 && "店铺横幅".contentEquals(title.getText()));
+        controller.destroy();
+    }
+
+    @Test
+    public void sendingAVideoWithoutAnIdStillReturnsTheSelection() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MediaSpaceActivity.class);
+        open.putExtra("pin", "shop_a");
+        open.putExtra("appId", "im.waiter");
+        ActivityController<MediaSpaceActivity> controller = Robolectric.buildActivity(MediaSpaceActivity.class, open).setup();
+        MediaSpaceActivity space = controller.get();
+        ViewPager2 pages = space.findViewById(R.id.vi_pager);
+        pages.setCurrentItem(1, false);
+        // a selected video the list gave no id: there is no play address to ask for
+        MediaSpaceModel video = new MediaSpaceModel();
+        video.setVideoName("无编号视频");
+        video.setVideoUrl("http://127.0.0.1/v.mp4");
+        video.setViewType(MediaSpaceModel.VIEW_TYPE_VIDEO);
+        MediaResourceSelector.INSTANCE.select(video);
+        waitFor(() -> MediaResourceSelector.INSTANCE.getVideoSelectedList().size() == 1);
+
+        space.findViewById(R.id.btn_send).performClick();
+        waitFor(space::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(space).getResultCode());
+        List<?> sent = (List<?>) shadowOf(space).getResultIntent().getSerializableExtra("media_space_select_result");
+        assertEquals(1, sent.size());
+        assertEquals("无编号视频", ((MediaSpaceModel) sent.get(0)).getVideoName());
         controller.destroy();
     }
 }
