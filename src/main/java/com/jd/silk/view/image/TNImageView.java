@@ -174,6 +174,9 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
 
                     @Override
                     public void onFail(@NonNull JSONObject jsonObject) {
+                        if (!TextUtils.equals(url, attributes.url)) {
+                            return;
+                        }
                         if (placeholderDrawable != null) {
                             setImageDrawable(placeholderDrawable);
                         } else {
@@ -808,6 +811,9 @@ public class TNImageView extends ImageView implements YogaLayoutInfo, YogaChildL
         public void onFail(@NonNull JSONObject jsonObject) {
             TNImageView view = viewRef.get();
             if (view == null) return;
+            if (!TextUtils.equals(url, view.attributes.url)) {
+                return;
+            }
             if(view.placeholderDrawable != null) {
                 view.setImageDrawable(view.placeholderDrawable);
             } else {
