@@ -81,6 +81,17 @@ public class UrlConnectionInstrumentationTest {
     }
 
     @Test
+    public void openStreamRethrowsAFailedOpen() throws Exception {
+        try {
+            InputStream in = ShooterUrlConnectionInstrumentation.openStream(new URL(base + "/emoji/none.gif"));
+            fail("a missing file throws, not " + in);
+        } catch (FileNotFoundException expected) {
+            // the caller sees the I/O error as URL.openStream would give it
+        }
+        assertEquals("GIF89a-emoji", read(ShooterUrlConnectionInstrumentation.openStream(new URL(base + "/emoji/e01.gif"))));
+    }
+
+    @Test
     public void otherConnectionsAreLeftAsTheyAre() throws Exception {
         File file = File.createTempFile("emoji", ".txt");
         file.deleteOnExit();
