@@ -56,4 +56,22 @@ public class TNPageContainerTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("orderPaid=1001"), heard);
     }
+
+    @Test
+    public void aSubscriptionTakenAgainAfterUnsubscribingHearsTheMessages() {
+        controller = Robolectric.buildActivity(ComponentActivity.class).setup();
+        TNPageContainer page = TNPageContainer.Companion.createPageContainer(
+                TNPageContainerConfig.Companion.createBuilder(controller.get()).attachPageName("chat").build());
+        assertNotNull(page);
+        List<String> heard = new ArrayList<>();
+        ITNPageContainer.SubscriptionInfo info = page.subscribe("orderPaid", message -> heard.add("first"));
+        assertNotNull(info);
+        page.unsubscribe(info);
+
+        assertNotNull(page.subscribe("orderPaid",
+                message -> heard.add(message.getMessageId() + "=" + message.getData())));
+        page.publishMessage("orderPaid", "2001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("orderPaid=2001"), heard);
+    }
 }
