@@ -89,6 +89,13 @@ public class TNViewManagerRegistryTest {
         group.addView(gone);
         box.filterCommand(view, "getChildCount", context, new JSONArray("[5]"));
         assertEquals(List.of("5=1"), answers);
+
+        // a second gone child at the end is not counted either
+        View goneToo = new View(app);
+        goneToo.setVisibility(View.GONE);
+        group.addView(goneToo);
+        box.filterCommand(view, "getChildCount", context, new JSONArray("[6]"));
+        assertEquals(List.of("5=1", "6=1"), answers);
     }
 
     @Test
