@@ -2,6 +2,7 @@ package com.jd.sdk.imui.chatting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +11,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.lib.mediamaker.picker.entity.LocalMedia;
@@ -41,11 +47,13 @@ import com.jd.sdk.imui.group.settings.GroupChatSettingActivity;
 import com.jd.sdk.imui.group.settings.GroupMemberManagementActivity;
 import com.jd.sdk.imlogic.database.lastMessages.TbLastMessage;
 import com.jd.sdk.imlogic.database.org.OrgLabelUerRelatedDao;
+import com.jd.sdk.imlogic.utils.ImageSpanEx;
 import com.jd.sdk.imlogic.utils.OptUtils;
 import com.jd.sdk.imlogic.tcp.protocol.chatMessage.up.TcpUpChatMessageText;
 import com.jd.sdk.imui.IMUi;
 import com.jd.sdk.imui.R;
 import com.jd.sdk.imui.chatting.adapter.AbsChatMsgAdapter;
+import com.jd.sdk.imui.chatting.viewmodel.ChattingViewModel;
 import com.jd.sdk.imui.filemanager.FileManagerFragment;
 import com.jd.sdk.imui.single.SingleChatManageActivity;
 import com.jd.sdk.imui.ui.UIHelper;
@@ -442,6 +450,40 @@ public class ChattingActivityTest {
     }
 
     @Test
+    public void theFileManagersEmptyLocalFilesShowItsEmptyTextAfterTheChatFiles() throws Exception {
+        signIn("nora");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        // a file the account has downloaded from its chats
+        File downloaded = new File(com.jd.sdk.imcore.file.FileUtils.getDownloadDir(), "report.pdf");
+        downloaded.getParentFile().mkdirs();
+        Files.write(downloaded.toPath(), "pdf".getBytes());
+        ActivityController<ChattingActivity> chat = openChat("nora", "omar");
+        View screen = chat.get().getWindow().getDecorView();
+        screen.findViewById(R.id.ivChattingPlugin).performClick();
+        waitFor("the board shows 文件", () -> tappable(screen, "文件") != null);
+        tappable(screen, "文件").performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FileManagerFragment.class.getName(), intent.getStringExtra("clz"));
+        ActivityController<DDFragmentActivity> manager = Robolectric.buildActivity(DDFragmentActivity.class, intent).setup();
+        View page = manager.get().getWindow().getDecorView();
+        waitFor("the chat files list the downloaded file", () -> tappable(page, "report.pdf") != null);
+        assertEquals(View.GONE, page.findViewById(R.id.tv_empty).getVisibility());
+
+        // the title's menu switches to the local files, of which the device has none
+        page.findViewById(R.id.tv_title).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the menu shows 本地文件", () -> tappable(menu, "本地文件") != null);
+        tappable(menu, "本地文件").performClick();
+        waitFor("the list empties", () -> tappable(page, "report.pdf") == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the empty text shows", View.VISIBLE, page.findViewById(R.id.tv_empty).getVisibility());
+        manager.destroy();
+        chat.destroy();
+        downloaded.delete();
+    }
+
+    @Test
     public void aPictureTakenThroughThePlusBoardsCameraIsSentAsAnImage() throws Exception {
         String piaKey = signIn("pia").getMyKey();
         ActivityController<ChattingActivity> chat = openChat("pia", "quinn");
@@ -461,6 +503,61 @@ public class ChattingActivityTest {
         String quinnKey = AccountUtils.assembleUserKey("quinn", APP);
         waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").isEmpty());
         assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, quinnKey, "image").get(0).localPath);
+        chat.destroy();
+    }
+
+    @Test
+    public void aPictureInTheInputIsSentAsAnImageNotAsItsPath() throws Exception {
+        String piaKey = signIn("pia").getMyKey();
+        ActivityController<ChattingActivity> chat = openChat("pia", "zoe");
+        ChattingActivity screen = chat.get();
+        // a picture put into the input shows as an image span that keeps its file
+        File picture = Files.createTempFile("inline", ".png").toFile();
+        ImageSpanEx span = new ImageSpanEx(screen, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        span.setLocalPath(picture.getAbsolutePath());
+        SpannableStringBuilder text = new SpannableStringBuilder("x");
+        text.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        EditText input = screen.findViewById(R.id.etChattingInput);
+        input.setText(text);
+        screen.findViewById(R.id.tvChattingSendMsg).performClick();
+
+        String zoeKey = AccountUtils.assembleUserKey("zoe", APP);
+        waitFor("the chat sends it as an image message", () -> !ChatMessageDao.queryChatMessages(piaKey, zoeKey, "image").isEmpty());
+        assertEquals(picture.getAbsolutePath(), ChatMessageDao.queryChatMessages(piaKey, zoeKey, "image").get(0).localPath);
+        assertTrue("no text carries its path", ChatMessageDao.queryChatMessages(piaKey, zoeKey, "text").isEmpty());
+        chat.destroy();
+    }
+
+    @Test
+    public void theEmojiBoardStillOpenAfterASendClosesOnItsButton() throws Exception {
+        signIn("mia");
+        ActivityController<ChattingActivity> chat = openChat("mia", "nora");
+        ChattingActivity screen = chat.get();
+        View board = screen.findViewById(R.id.id_emoji_board_view);
+        screen.findViewById(R.id.ivChattingEmoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the emoji button opens the board", View.VISIBLE, board.getVisibility());
+        ((EditText) screen.findViewById(R.id.etChattingInput)).setText("hi");
+        screen.findViewById(R.id.tvChattingSendMsg).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("sending leaves the board open", View.VISIBLE, board.getVisibility());
+
+        screen.findViewById(R.id.ivChattingEmoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the emoji button closes it", View.GONE, board.getVisibility());
+        chat.destroy();
+    }
+
+    @Test
+    public void aChatRecreatedFromItsSavedStateKeepsItsRestoredScreenAndModel() throws Exception {
+        signIn("nora");
+        ActivityController<ChattingActivity> chat = openChat("nora", "omar");
+        Fragment before = chat.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        ChattingViewModel model = new ViewModelProvider(before).get(ChattingViewModel.class);
+        chat.recreate(); // a rotation: the fragment manager restores the chat's screen from the saved state
+        Fragment after = chat.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertTrue("the chat's screen shows", after instanceof ChattingFragment);
+        assertSame("the restored screen, with its model, is kept", model, new ViewModelProvider(after).get(ChattingViewModel.class));
         chat.destroy();
     }
 
@@ -581,6 +678,39 @@ public class ChattingActivityTest {
         assertTrue("the stand-in keeps it", keptGroup(gid).contains("\"name\":\"售后协作群\""));
         name.destroy();
         settings.destroy();
+        chat.destroy();
+    }
+
+    @Test
+    public void aGroupNameLongerThanTheInputTakesOpensItsNamePageWithTheFirst40Characters() throws Exception {
+        String ritaKey = signIn("rita").getMyKey();
+        String longName = "0123456789012345678901234567890123456789abcde"; // 45 characters
+        // as the group settings open it (Coordinator.routeToGroupNameSetting)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatNameSettingActivity.class);
+        intent.putExtra("extra:my_key", ritaKey);
+        intent.putExtra("extra:gid", "g-long-name");
+        intent.putExtra("extra:name", longName);
+        ActivityController<GroupChatNameSettingActivity> name = Robolectric.buildActivity(GroupChatNameSettingActivity.class, intent).setup();
+        EditText input = name.get().findViewById(R.id.edit_text);
+        assertEquals(longName.substring(0, 40), input.getText().toString());
+        assertEquals("the cursor stands at the end", 40, input.getSelectionEnd());
+        name.destroy();
+    }
+
+    @Test
+    public void theLoadingDialogShownRightAfterADismissStaysUp() throws Exception {
+        signIn("rita");
+        ActivityController<ChattingActivity> chat = openChat("rita", "sam");
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.show(chat.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        // one request ends and the next one starts in the same turn of the main thread
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.dismiss();
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.show(chat.get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a loading dialog shows for the new request",
+                ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        com.jd.sdk.imui.group.settings.widget.LoadingDialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
         chat.destroy();
     }
 
