@@ -145,7 +145,10 @@ public class TNRichTextManager extends TNViewManager<RichTextView2, RichTextProp
             });
         } else if (command.equals("getText")) {
             if (TrackingHelper.isNewRichGetText()) {
-                // This path does not check array for null, unlike the older path below.
+                // A null array returns early, as in the older path below.
+                if (array == null) {
+                    return;
+                }
                 int callBackId = array.optInt(0);
 
                 JSONObject object = new JSONObject();
