@@ -28,6 +28,8 @@ class ScrollEventDispatcher(tnContext: TNContext) {
      * -1 means no scroll-end listener; any id above -1 is posted.
      */
     private var mScrollEndEvent: Long = -1
+    private var mScrollChangeEventId: Long = -1
+    private var mScrollStartEventId: Long = -1
 
 
     /**
@@ -120,9 +122,10 @@ class ScrollEventDispatcher(tnContext: TNContext) {
         val eventTypeBean = scrollProperty.events
         val scrollChangeEventId = eventTypeBean.onScrollChangeEventId
         val scrollStartEventId = eventTypeBean.scrollStartId
-        // mScrollEndEvent is updated on every call, but the other ids are captured by the listener
-        // only when it is first created.
+        // The ids are updated on every call, and the listener reads the current values.
         mScrollEndEvent = eventTypeBean.scrollEndId
+        mScrollChangeEventId = scrollChangeEventId
+        mScrollStartEventId = scrollStartEventId
 
         val scrollChangeEvent = scrollChangeEventId > -1
         val scrollStartEvent = scrollStartEventId > -1
@@ -131,13 +134,12 @@ class ScrollEventDispatcher(tnContext: TNContext) {
         if (!scrollChangeEvent && !scrollStartEvent && !scrollEndEvent){
             return null
         }
-        // The listener is cached, so ids and flags captured on the first call stay fixed even if
-        // later properties change them.
+        // The listener is cached, and it reads the latest ids and flags on each scroll change.
         if (mScrollChangeListener == null) {
             mScrollChangeListener =
                 View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                    onScrollChanged(scrollChangeEvent, tnContext, scrollChangeEventId,
-                        scrollStartEvent, scrollEndEvent, scrollStartEventId,
+                    onScrollChanged(mScrollChangeEventId > -1, tnContext, mScrollChangeEventId,
+                        mScrollStartEventId > -1, mScrollEndEvent > -1, mScrollStartEventId,
                         v,scrollX,scrollY,oldScrollX,oldScrollY)
                 }
         }
