@@ -80,7 +80,7 @@ public class TNTextViewManager extends TNViewManager<TNTextView, TextProperty> {
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.round(textSize));
 
         //показываем градиент - только через shader, иначе вернем false
-        boolean usedShader = styles.bgGradientColors!=null&& styles.bgGradientColors.length()>0 &&styles.bgClip==3 && styles.textColor == 0;
+        boolean usedShader = styles.bgGradientColors!=null&& styles.bgGradientColors.length()>0 &&styles.bgClip==3 && styles.textColor != null && styles.textColor == 0;
         property.setBackgroundAndBorder(context, view, usedShader);
 
         // With no color, or while the shader paints the text, the color is set to black.
