@@ -253,8 +253,11 @@ public class LayoutAwareViewGroup extends ViewGroup implements YogaLayoutInfo, T
 
     public int getBackgroundColor() {
         int color = 0;
-        if (this.getBackground() != null) {
-            color = ((ViewBackgroundDrawable) this.getBackground()).getColor();
+        Drawable background = this.getBackground();
+        if (background instanceof ViewBackgroundDrawable) {
+            color = ((ViewBackgroundDrawable) background).getColor();
+        } else if (background != null && this.backgroundDrawable != null) {
+            color = this.backgroundDrawable.getColor();
         }
         return color;
     }
