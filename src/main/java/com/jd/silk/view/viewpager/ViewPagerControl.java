@@ -163,7 +163,7 @@ public class ViewPagerControl {
     }
 
     private void updateUserInput() {
-        boolean inputEnable = !isSingleItem();
+        boolean inputEnable = attrs != null && !isSingleItem();
         if (attrs != null && pager.isUserInputEnabled() != inputEnable) {
             pager.setUserInputEnabled(inputEnable);
         }
