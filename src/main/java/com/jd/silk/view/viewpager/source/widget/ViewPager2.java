@@ -93,7 +93,7 @@ public class ViewPager2 extends ViewGroup {
                 }
                 boolean vertical = getOrientation() == ORIENTATION_VERTICAL;
                 int size = vertical ? page.getHeight() : page.getWidth();
-                int offsetPx = vertical ? getPaddingTop() - page.getTop() : getPaddingLeft() - page.getLeft();
+                int offsetPx = vertical ? rv.getPaddingTop() - page.getTop() : rv.getPaddingLeft() - page.getLeft();
                 float offset = size > 0 ? (float) offsetPx / size : 0f;
                 for (OnPageChangeCallback c : new ArrayList<>(callbacks)) {
                     c.onPageScrolled(first, offset, offsetPx);
