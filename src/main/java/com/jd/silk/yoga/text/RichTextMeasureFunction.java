@@ -67,7 +67,9 @@ public class RichTextMeasureFunction implements PackedEvaluator {
         if (imageLoader != null) {
             Bitmap bitmap = imageLoader.getBitmapFromCache(url);
             if (bitmap != null) {
-                drawable = new BitmapDrawable(TaroNative.INSTANCE.getController().getContext().getResources(), bitmap);
+                if (TaroNative.INSTANCE.getController() != null) {
+                    drawable = new BitmapDrawable(TaroNative.INSTANCE.getController().getContext().getResources(), bitmap);
+                }
             } else {
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
@@ -82,8 +84,7 @@ public class RichTextMeasureFunction implements PackedEvaluator {
                         bitmap = imageLoader.getImageCacheWithOptions(url, null);
                     }
                 }
-                // The controller is checked here, yet the cache-hit branch above dereferences it
-                // without a check.
+                // The controller is checked here, as in the cache-hit branch above.
                 if (bitmap != null && TaroNative.INSTANCE.getController() != null) {
                     drawable = new BitmapDrawable(TaroNative.INSTANCE.getController().getContext().getResources(), bitmap);
                     //get image size and cache
