@@ -250,7 +250,7 @@ public class YogaTextMeasurer implements PackedEvaluator {
             double minFontSize = measureData.optDouble(KEY_MIN_FONT_SIZE, 4.0);
             double current = targetFontSize;
             while (current > minFontSize) {
-                boolean overLines = (numberOfLines != UNSET) && (layout.getLineCount() > numberOfLines);
+                boolean overLines = (numberOfLines > 0) && (layout.getLineCount() > numberOfLines);
                 boolean heightUndefined = (heightMode == YogaMeasureMode.UNDEFINED.intValue());
                 boolean overHeight = !heightUndefined && (layout.getHeight() > height);
                 if (!(overLines || overHeight)) break;
@@ -261,7 +261,7 @@ public class YogaTextMeasurer implements PackedEvaluator {
 
         // Caps height measurement at numberOfLines, since the layout may hold more lines than are
         // shown.
-        int linesToMeasure = (numberOfLines == UNSET) ? layout.getLineCount() : Math.min(numberOfLines, layout.getLineCount());
+        int linesToMeasure = (numberOfLines <= 0) ? layout.getLineCount() : Math.min(numberOfLines, layout.getLineCount());
 
         float measuredWidth = 0;
         if (widthMode == YogaMeasureMode.EXACTLY.intValue()) {
