@@ -18,20 +18,20 @@ public class InitControl {
     private static volatile boolean inited = false;
 
     /**
-     * Sets inited first, then replays every queued registration through JmaReporter.init. Any
-     * throwable aborts the remaining replays, and the queue is cleared regardless.
+     * Sets inited first, then replays every queued registration through JmaReporter.init. A
+     * throwable from one replay is logged and the rest still run; each replayed entry is removed.
      */
     public static void flushPending() {
         inited = true;
-        try {
-            for (PendingInit pendingInit : pendingInits) {
+        for (PendingInit pendingInit : pendingInits) {
+            try {
                 com.jd.stat.security.jma.JmaReporter.init(pendingInit.context, pendingInit.config, pendingInit.scene);
                 JLogUtils.logTaggedMessageDebug("JDMob.Security.InitControl", "ok:" + pendingInit.config);
+            } catch (Throwable e) {
+                JLogUtils.logObjectVerbose("JDMob.Security.InitControl", e);
             }
-        } catch (Throwable e) {
-            JLogUtils.logObjectVerbose("JDMob.Security.InitControl", e);
+            pendingInits.remove(pendingInit);
         }
-        pendingInits.clear();
     }
 
 
