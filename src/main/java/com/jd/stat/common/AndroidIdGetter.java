@@ -59,21 +59,26 @@ public class AndroidIdGetter {
         }
 
         String androidId = "";
+        Parcel request = null;
+        Parcel reply = null;
+        Class<?> activityThreadClass = null;
+        Object currentActivityThread = null;
+        Object contentProvider = null;
         try {
-            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            activityThreadClass = Class.forName("android.app.ActivityThread");
             Method currentActivityThreadMethod = activityThreadClass.getMethod("currentActivityThread");
-            Object currentActivityThread = currentActivityThreadMethod.invoke((Object) null);
+            currentActivityThread = currentActivityThreadMethod.invoke((Object) null);
 
             Method acquireProviderMethod = activityThreadClass.getMethod("acquireProvider", Context.class, String.class, Integer.TYPE, Boolean.TYPE);
             // The last two arguments are user id 0 and a stable provider reference.
-            Object contentProvider = acquireProviderMethod.invoke(currentActivityThread, context, "settings", 0, true);
+            contentProvider = acquireProviderMethod.invoke(currentActivityThread, context, "settings", 0, true);
 
             Class<?> contentProviderClass = Class.forName("android.content.IContentProvider");
             Field mRemoteField = contentProvider.getClass().getDeclaredField("mRemote");
             mRemoteField.setAccessible(true);
             IBinder mRemote = (IBinder) mRemoteField.get(contentProvider);
 
-            Parcel request = Parcel.obtain();
+            request = Parcel.obtain();
             request.writeInterfaceToken("android.content.IContentProvider");
 
             // The argument layout of IContentProvider.call differs between API levels
@@ -103,7 +108,7 @@ public class AndroidIdGetter {
                 request.writeBundle(Bundle.EMPTY);
             }
 
-            Parcel reply = Parcel.obtain();
+            reply = Parcel.obtain();
             Field callTransactionField = ReflectUtil.findField(contentProviderClass, "CALL_TRANSACTION");
 
             mRemote.transact((Integer) callTransactionField.get(null),
@@ -115,15 +120,28 @@ public class AndroidIdGetter {
             // matters.
             reply.readException();
             Bundle result = reply.readBundle();
-            // The parcels are not recycled if an earlier step throws.
-            reply.recycle();
-            request.recycle();
 
             // The ID comes back under the key "value". If the reply bundle is null, this throws
             // and is caught, leaving the result empty.
             androidId = result.getString("value");
         } catch (Exception e) {
             JLogUtils.logTaggedMessage("JDMob.Security.AndroidIdGetter", "getAndroidIdFive error : " + e);
+        } finally {
+            if (reply != null) {
+                reply.recycle();
+            }
+            if (request != null) {
+                request.recycle();
+            }
+            // Releases the stable reference taken by acquireProvider once the call is done.
+            if (contentProvider != null) {
+                try {
+                    activityThreadClass.getMethod("releaseProvider", Class.forName("android.content.IContentProvider"), Boolean.TYPE)
+                            .invoke(currentActivityThread, contentProvider, true);
+                } catch (Throwable e) {
+                    JLogUtils.logTaggedMessage("JDMob.Security.AndroidIdGetter", "releaseProvider error : " + e);
+                }
+            }
         }
         return androidId;
     }
