@@ -44,8 +44,6 @@ public class FirstBootChecker {
 
     public static boolean isFirstBoot() {
         boolean result = false;
-        Parcel parcel = Parcel.obtain();
-        Parcel results = Parcel.obtain();
         IBinder pmBinder = getPackageBinder();
         if (pmBinder == null){
             return result;
@@ -55,6 +53,8 @@ public class FirstBootChecker {
         if (code <= 0 || code > 1000) {
             return result;
         }
+        Parcel parcel = Parcel.obtain();
+        Parcel results = Parcel.obtain();
 
         // The remote stub checks this token before it handles the call, so it must be written
         // first.
@@ -72,6 +72,8 @@ public class FirstBootChecker {
         } catch (Exception e) {
             JLogUtils.logTaggedMessageVerbose(TAG,"isFirstBoot RemoteException : " + e.getMessage());
         }
+        parcel.recycle();
+        results.recycle();
         return result;
     }
 
