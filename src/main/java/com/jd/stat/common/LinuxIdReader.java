@@ -44,7 +44,7 @@ public class LinuxIdReader {
             String line = reader.readLine();
             // Only the first line of output is read, and its fields are separated by single
             // spaces.
-            String[] split = line.split(" ");
+            String[] split = line == null ? new String[0] : line.split(" ");
             for (String k : split) {
                 Pair<String, String> kv = parseKeyValue(k);
                 if (TextUtils.equals("uid", kv.first)) {
