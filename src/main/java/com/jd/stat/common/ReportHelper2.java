@@ -682,7 +682,7 @@ public class ReportHelper2 {
 	public static void reportScreenshot(String filePath, String curPage) {
 		try {
 			JSONObject json = new JSONObject();
-			json.put("screenshot_time", filePath);
+			json.put("screenshot_time", getScreenshotTime());
 			json.put("screenshot_stay_page", curPage);
 
 			putField(json, "networkInfo", () -> getNetworkInfoText());
