@@ -33,8 +33,7 @@ public class SecurityFileCheck {
                 "@android:debuggerd", "/dev/socket/adbd"};
         String[] frida_maps = new String[]{"re.frida.server"};
         Set<String> exist_sockets = new HashSet<>();
-        try {
-            Scanner scanner = new Scanner(new File("/proc/net/unix"));
+        try (Scanner scanner = new Scanner(new File("/proc/net/unix"))) {
             while (scanner.hasNextLine()) {
                 String line = scanner.nextLine().trim();
                 for (String fi : maps) {
