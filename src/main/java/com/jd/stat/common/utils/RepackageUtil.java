@@ -137,29 +137,30 @@ public class RepackageUtil {
             if (packageBinder == null) return signMsg;
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
-
-            data.writeInterfaceToken("android.content.pm.IPackageManager");
-            data.writeString(packageName);
-            // The flags argument of getPackageInfo is a long up to API 32 (S_V2) and an int after
-            // it. The parcel layout has to match the platform's interface exactly.
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
-                data.writeLong(PackageManager.GET_SIGNATURES);
-            } else {
-                data.writeInt(PackageManager.GET_SIGNATURES);
-            }
-            // The user id argument. Process.myUid() is passed here.
-            data.writeInt(Process.myUid());
-            packageBinder.transact(getTransactionCode(), data, reply, 0);
-            // Rethrows any exception the remote side wrote, before the result is read.
-            reply.readException();
             NewPackageInfo packageInfo = null;
-            if (reply.readInt() != 0) {// 返回不为null的时候reply才读相应的parcel
-                packageInfo = NewPackageInfo.CREATOR.createFromParcel(reply);
+            try {
+                data.writeInterfaceToken("android.content.pm.IPackageManager");
+                data.writeString(packageName);
+                // The flags argument of getPackageInfo is an int up to API 32 (S_V2) and a long after
+                // it. The parcel layout has to match the platform's interface exactly.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
+                    data.writeInt(PackageManager.GET_SIGNATURES);
+                } else {
+                    data.writeLong(PackageManager.GET_SIGNATURES);
+                }
+                // The user id argument, derived from Process.myUid() (uid / PER_USER_RANGE).
+                data.writeInt(Process.myUid() / 100000);
+                packageBinder.transact(getTransactionCode(), data, reply, 0);
+                // Rethrows any exception the remote side wrote, before the result is read.
+                reply.readException();
+                if (reply.readInt() != 0) {// 返回不为null的时候reply才读相应的parcel
+                    packageInfo = NewPackageInfo.CREATOR.createFromParcel(reply);
+                }
+            } finally {
+                // Runs on both the normal and the error path.
+                data.recycle();
+                reply.recycle();
             }
-            // Skipped if anything above throws, so those Parcels are not recycled on the error
-            // path.
-            data.recycle();
-            reply.recycle();
 
             if (packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                 if (context.getPackageName().equals(packageName)) {
