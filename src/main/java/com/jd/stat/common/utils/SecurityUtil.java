@@ -98,6 +98,8 @@ public class SecurityUtil {
         } finally {
             closeSafely(scanner);
             closeQuietly(errorStream);
+            closeQuietly(process.getOutputStream());
+            process.destroy();
         }
         return result;
     }
@@ -287,17 +289,16 @@ public class SecurityUtil {
         if (inStream == null) {
             return "";
         }
-        // Each 512-byte chunk is decoded separately with the default charset, so a multi-byte
-        // character split across chunks can be garbled.
+        // All bytes are collected first and decoded once with the default charset.
         byte[] data = new byte[512];
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         while (true) {
             int count = inStream.read(data);
             // A read of 0 bytes also ends reading, as well as end of stream (-1).
             if (count <= 0) {
                 return sb.toString();
             }
-            sb.append(new String(data, 0, count));
+            sb.write(data, 0, count);
         }
     }
 
@@ -745,6 +746,7 @@ public class SecurityUtil {
             ByteArrayOutputStream stackBuffer = new ByteArrayOutputStream();
             PrintWriter pw = new PrintWriter(stackBuffer);
             ex.printStackTrace(pw);
+            pw.flush();
             String st = stackBuffer.toString();
             pw.close();
             // Cut output ends in "...", so the result can be 3 chars longer than maxLength.
