@@ -692,6 +692,9 @@ public class SecurityHttpClient {
                             ErrorReportBridge.reportRequest("wsgw_getinfo", "data_parsing_exception",
                                     "", "-11002", "response解析报错:" + e.getMessage());
                             JLogUtils.logTaggedThrowableVerbose(TAG, e);
+                            if (callback != null) {
+                                callback.onFailed(104);
+                            }
                         }
                     });
                 }
