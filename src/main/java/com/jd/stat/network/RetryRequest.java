@@ -46,7 +46,7 @@ public class RetryRequest implements Runnable {
 	}
 
 	private NetworkResponse sendRequest(Map<String, String> headers, String requestBody) {
-		HttpURLConnection connection;
+		HttpURLConnection connection = null;
 		try {
 			// Retries are only sent while the app is in the foreground
 			if (!BaseInfo.isAppForeground()) {
@@ -93,6 +93,10 @@ public class RetryRequest implements Runnable {
 			// Any failure, including a malformed URL, is reported to the caller as a null
 			// response.
 			return null;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
@@ -188,7 +192,7 @@ public class RetryRequest implements Runnable {
 		connection.setConnectTimeout(timeoutMs);
 		connection.setReadTimeout(timeoutMs);
 		connection.setDoInput(true);
-		connection.setDoOutput(true);
+		connection.setDoOutput(getRequestType() != 1);
 		return connection;
 	}
 
