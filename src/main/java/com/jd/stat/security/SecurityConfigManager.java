@@ -84,14 +84,14 @@ public class SecurityConfigManager {
                                 // parsed to Integer, Long or JSONObject to match. A value of any
                                 // other existing type, such as Boolean or Double, is left
                                 // unchanged.
+                                try {
                                 if (newAllConfigObj.has(realKey)){
                                     JLogUtils.d(TAG,"mergeConfigData newAllConfigObj update realKey="+realKey);
                                     Object obj = newAllConfigObj.opt(realKey);
                                     if (obj instanceof Integer){
-                                        // If a value fails to parse, the exception goes to the
-                                        // outer catch. The whole merge is then dropped and
-                                        // mergedConfig keeps its previous contents, so one bad
-                                        // value blocks every other update.
+                                        // If a value fails to parse, only that key is skipped
+                                        // and it keeps its earlier value; the rest of the merge
+                                        // goes on.
                                         int tmp = Integer.parseInt(valueStr);
                                         newAllConfigObj.put(realKey,tmp);
                                     }
@@ -110,6 +110,9 @@ public class SecurityConfigManager {
                                     //如果新的config中没有此值，进行追加
                                     newAllConfigObj.put(realKey,valueStr);
                                 }
+                                } catch (Throwable e) {
+                                    JLogUtils.error(TAG,"mergeConfigData skip realKey="+realKey+" Exception="+e);
+                                }
                                 JLogUtils.d(TAG,"mergeConfigData newAllConfigObj after refresh realKey="+realKey+" valueStr="+newAllConfigObj.optString(realKey,""));
                             }
                         }
@@ -127,6 +130,7 @@ public class SecurityConfigManager {
                     // Empty server values are skipped, so the server cannot clear a key by sending
                     // "". This differs from the mPaas branch, which does not skip empty values.
                     if (!TextUtils.isEmpty(valueStr)){
+                        try {
                         if (newAllConfigObj.has(key)) {
                             Object obj = newAllConfigObj.opt(key);
                             if (obj instanceof Integer){
@@ -145,6 +149,9 @@ public class SecurityConfigManager {
                             }
                         } else {
                             newAllConfigObj.put(key,valueStr);
+                        }
+                        } catch (Throwable e) {
+                            JLogUtils.error(TAG,"mergeConfigData skip key="+key+" Exception="+e);
                         }
                     }
                 }
