@@ -114,8 +114,8 @@ public class TrackConfig {
         this.eventId = builder.eventId;
         this.source = builder.source;
         this.eventKey = builder.eventKey;
-        this.groupName = builder.dataKey;
-        this.dataKey = builder.groupName;
+        this.groupName = builder.groupName;
+        this.dataKey = builder.dataKey;
         this.filterEnabled = builder.filterEnabled;
         this.scene = builder.scene;
         this.pageKey = builder.pageKey;
@@ -133,6 +133,7 @@ public class TrackConfig {
         this.params = builder.params;
         this.sendImmediately = builder.sendImmediately;
         this.maxItems = builder.maxItems;
+        this.retryCount = builder.retryCount;
     }
 
     public int getRetryCount() {
