@@ -141,6 +141,8 @@ public class CollectionFieldManager {
     }
 
     public static void clearCache() {
+        cachedFixValue = "";
+        setAlterCache("");
         SpUtils.putString2("ATC_fix", "");
         SpUtils.putString2("ATC_alter", "");
     }
