@@ -112,11 +112,10 @@ class TNContainer(
      * 刷新
      */
     fun refresh(flush: Boolean) {
-        // The string source takes priority over the JSONObject source. Since a string load never
-        // clears data and a JSONObject load never clears dataStr, once any string is loaded,
-        // refresh keeps reloading that string.
+        // The string source takes priority over the JSONObject source. A JSONObject load clears
+        // dataStr, so refresh reloads whichever source was loaded last.
         if (!TextUtils.isEmpty(dataStr)) {
-            tnCtx.loadWithCallback(dataStr!!)
+            tnCtx.loadWithCallback(dataStr!!, null, flush)
         } else if (data != null) {
             tnCtx.load(data!!, flush)
         }
@@ -135,6 +134,7 @@ class TNContainer(
     @JvmOverloads
     fun load(json: JSONObject, callback: LoadCallback, flush: Boolean = false) {
         data = json
+        dataStr = null
         tnCtx.loadWithCallback(json, callback, flush)
     }
 
@@ -150,6 +150,7 @@ class TNContainer(
     @Deprecated("remove")
     fun setData(json: JSONObject) {
         data = json
+        dataStr = null
     }
 
     @Deprecated("remove")
@@ -169,6 +170,7 @@ class TNContainer(
     @JvmOverloads
     fun loadWithTrackInfo(data: JSONObject, trackingInfo: JSONObject, callback: LoadCallback, flush: Boolean = false) {
         this.data = data
+        this.dataStr = null
         tnCtx.loadWithTrackInfo(data, trackingInfo, callback, flush)
     }
 
