@@ -908,7 +908,9 @@ object TaroNative {
             SoLoader.loadLibrary("yoga")
         } catch (e: Throwable) {
         }
-        tnController.executor.postRunnable(SoLoadRunnable)
+        if (init.get()) {
+            tnController.executor.postRunnable(SoLoadRunnable)
+        }
         // The "duration" parameter carries the elapsed milliseconds, not a start timestamp,
         // despite the parameter name on reportPreInitPerformanceData.
         reportPreInitPerformanceData(System.currentTimeMillis() - start)
