@@ -227,7 +227,9 @@ public class BasicConfigImpl implements IBasicConfig {
         TaroNative.INSTANCE.registerBridge("TN", new TNGlobalProcessor());
         TaroNative.INSTANCE.registerBridge("share", new ShareDialogProcessor());
         //拨测
-        Map<String, String> dialTestingData = getAbConfig().getABData("dialTesting");
+        IAbConfig abConfig = getAbConfig();
+        Map<String, String> dialTestingData =
+                abConfig != null ? abConfig.getABData("dialTesting") : null;
         if (dialTestingData != null) {
             //开启拨测
             DialTestingLoader.startDialTesting(dialTestingData, BasicConfigImpl::logResultCounts);
