@@ -31,26 +31,30 @@ class TNGlobalProcessor: BaseBridgeProcessor() {
         when(type) {
             0 -> {
                 val moduleSpecificPreferencesEditor = BasicUtils.getSharedPreferences2(moduleName)
-                moduleSpecificPreferencesEditor?.getInt(key, -1)?.let {
-                    return it
+                moduleSpecificPreferencesEditor?.all?.let {
+                    val stored = it[key]
+                    return stored as? Int ?: stored?.toString()?.toIntOrNull() ?: -1
                 }
             }
             1 -> {
                 val moduleSpecificPreferencesEditor = BasicUtils.getSharedPreferences2(moduleName)
-                moduleSpecificPreferencesEditor?.getLong(key, -1L)?.let {
-                    return it
+                moduleSpecificPreferencesEditor?.all?.let {
+                    val stored = it[key]
+                    return stored as? Long ?: stored?.toString()?.toLongOrNull() ?: -1L
                 }
             }
             2 -> {
                 val moduleSpecificPreferencesEditor = BasicUtils.getSharedPreferences2(moduleName)
-                moduleSpecificPreferencesEditor?.getFloat(key, -1.0f)?.let {
-                    return it
+                moduleSpecificPreferencesEditor?.all?.let {
+                    val stored = it[key]
+                    return stored as? Float ?: stored?.toString()?.toFloatOrNull() ?: -1.0f
                 }
             }
             3 -> {
                 val moduleSpecificPreferencesEditor = BasicUtils.getSharedPreferences2(moduleName)
-                moduleSpecificPreferencesEditor?.getBoolean(key, false)?.let {
-                    return it
+                moduleSpecificPreferencesEditor?.all?.let {
+                    val stored = it[key]
+                    return stored as? Boolean ?: stored?.toString()?.toBoolean() ?: false
                 }
             }
             else -> {
