@@ -167,6 +167,9 @@ public class TemplateBatchLoader {
         mapElement.put("fileURL", info.getFileUrl());
 
         synchronized (lock) {
+            if (finished.get()) {
+                return;
+            }
             errorInfos.add(mapElement);
             failedInfos.add(info);
         }
@@ -178,6 +181,9 @@ public class TemplateBatchLoader {
             return;
         }
         synchronized (lock) {
+            if (finished.get()) {
+                return;
+            }
             successInfos.add(info);
         }
         onItemDone();
@@ -188,10 +194,9 @@ public class TemplateBatchLoader {
      * return early.
      */
     private void finish() {
-        if (finished.get()) {
+        if (!finished.compareAndSet(false, true)) {
             return;
         }
-        finished.set(true);
 
         // 取消超时任务
         if (timeoutFuture != null) {
@@ -202,6 +207,7 @@ public class TemplateBatchLoader {
 
         // Counts are taken before the downgrade pass, so the report shows raw download results,
         // and downgraded items still count as errors here.
+        synchronized (lock) {
         successCount = successInfos.size();
         errorCount = failedInfos.size();
         // Removing both result lists leaves only items that never reported, meaning timed-out or
@@ -220,7 +226,7 @@ public class TemplateBatchLoader {
             Iterator<TNLoadInfo> itor = failedInfos.iterator();
             while (itor.hasNext()) {
                 TNLoadInfo itemInfo = itor.next();
-                if (tryLowerVersion(itemInfo)) {
+                if (itemInfo != null && tryLowerVersion(itemInfo)) {
                     fromDowngradeCount++;
 
                     // 移除降版本成功的，就不走failedInfos回调了
@@ -229,6 +235,7 @@ public class TemplateBatchLoader {
                     successInfos.add(itemInfo);
                 }
             }
+        }
         }
 
         // startTime is set after startTimeout, so a very short timeout could finish before it is
@@ -312,16 +319,22 @@ public class TemplateBatchLoader {
      */
     public void start() {
         cleanDialCache();
+        List<TNLoadInfo> pending = new ArrayList<>(loadInfos);
         startTimeout();
         startTime = System.currentTimeMillis();
+        if (totalCount == 0) {
+            finish();
+            return;
+        }
 
-        Iterator<TNLoadInfo> iterator = loadInfos.iterator();
+        Iterator<TNLoadInfo> iterator = pending.iterator();
         // Stops issuing downloads once the batch has finished, for example after a timeout.
         while (iterator.hasNext() && !finished.get()) {
             TNLoadInfo info = iterator.next();
 
-            // A null entry is never counted down, so the batch can then end only by timeout.
+            // A null entry is counted down at once and is reported as failed.
             if (info == null) {
+                onItemDone();
                 continue;
             }
 
