@@ -23,6 +23,7 @@ object ApkInnerTemplateManager {
     private const val FVC_TEMPLATES_KEY = "fvctemplates"
 
     // 解析后的 Json Object 对象
+    @Volatile
     private var backupInfos: JSONObject? = null
 
     private val ASSETS_DIR: String
