@@ -142,6 +142,7 @@ object TemplateDownloader {
     callBack: TemplateCallback?,
   ) {
     val templateId = templateExtractInfo.templateId
+    var answered = false
     try {
       val compareMd5 = TemplateCacheHelper.isMd5Match(downloadFile, zipMd5)
       if (compareMd5) {
@@ -152,6 +153,7 @@ object TemplateDownloader {
         // in ".zip". The check rejects a null or blank path or any name not ending in ".zip".
         if (path.isNullOrBlank() || !path.endsWith(".zip")) {
           reportMoveFailure(templateExtractInfo, zipUrl)
+          answered = true
           handleFailCallBack(
             -1,
             "文件格式异常, isFromSOA =$isFromSOA",
@@ -171,6 +173,7 @@ object TemplateDownloader {
               path,
               unZipPath
             )
+            answered = true
             handleFailCallBack(
               -1,
               "解压失败,isFromSOA =$isFromSOA",
@@ -179,11 +182,13 @@ object TemplateDownloader {
             )
           } else {
             localTemplate.fromSoa = isFromSOA
+            answered = true
             handleSuccessCallBack(localTemplate, templateId, callBack)
           }
         }
       } else {
         reportMd5Mismatch(templateExtractInfo, zipUrl, zipMd5)
+        answered = true
         handleFailCallBack(
           -1,
           "文件md5校验失败, isFromSOA =$isFromSOA",
@@ -203,12 +208,14 @@ object TemplateDownloader {
         null,
         e
       )
-      handleFailCallBack(
-        -1,
-        "下载文件解压异常, isFromSOA =$isFromSOA",
-        templateId,
-        callBack
-      )
+      if (!answered) {
+        handleFailCallBack(
+          -1,
+          "下载文件解压异常, isFromSOA =$isFromSOA",
+          templateId,
+          callBack
+        )
+      }
     }
   }
 
@@ -300,6 +307,7 @@ object TemplateDownloader {
     val waiter = Object()
     var result: TemplateResult? = null
     var errorCode = 0
+    var failed = false
     var errorMsg = ""
     download(templateExtractInfo, zipUrl, zipMd5, object : TemplateCallback {
       override fun onSuccess(tnInfo: TemplateResult) {
@@ -312,15 +320,15 @@ object TemplateDownloader {
       override fun onFail(code: Int, msg: String) {
         synchronized(waiter) {
           errorCode = code
+          failed = true
           errorMsg = msg
           waiter.notifyAll()
         }
       }
     })
     synchronized(waiter) {
-      // Error code 0 means no error yet. A failure reported with code 0 and no result keeps the
-      // thread waiting.
-      while (result == null && errorCode == 0) {
+      // Waits until either a result or a failure has been reported, whatever the error code.
+      while (result == null && !failed) {
         try {
           waiter.wait()
         } catch (e: InterruptedException) {
@@ -331,7 +339,7 @@ object TemplateDownloader {
           return
         }
       }
-      if (errorCode != 0) {
+      if (failed) {
         callBack.onFail(errorCode, errorMsg)
         return
       }
