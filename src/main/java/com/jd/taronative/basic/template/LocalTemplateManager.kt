@@ -38,6 +38,8 @@ object LocalTemplateManager {
         return getLocalTempDir() + File.separator + versionName + File.separator + systemCode + File.separator + bizField
     }
 
+    private fun unzipDoneMarker(unzipPath: String): File = File(unzipPath + ".done")
+
     @JvmStatic
     fun findBackupZip(module: String, templateId: String): Boolean {
         val controller = TaroNative.getController()
@@ -106,14 +108,15 @@ object LocalTemplateManager {
 
             // 检查兜底下载资源
             val unzipFile = File(unzipPath)
-            // A directory that exists but is empty is treated as missing, so a partial unzip is
-            // retried.
-            if (unzipFile.exists() && unzipFile.isDirectory() && !unzipFile.list().isNullOrEmpty()) {
+            // A directory that is empty or lacks the completion marker is treated as missing, so a
+            // partial unzip is retried.
+            if (unzipFile.exists() && unzipFile.isDirectory() && !unzipFile.list().isNullOrEmpty() && unzipDoneMarker(unzipPath).exists()) {
                 return TaroNative.getController()?.getBasicConfig()?.templateManager?.createFromUnzipPath(unzipPath, systemCode, bizField)
             } else {
                 // If the asset stream is null or unzip throws, the catch below turns the failure
                 // into a null result.
                 ZipUtils.unzip(TaroNative.getController()?.getContext()?.assets?.open(path), unzipPath)
+                unzipDoneMarker(unzipPath).createNewFile()
                 return TaroNative.getController()?.getBasicConfig()?.templateManager?.createFromUnzipPath(unzipPath, systemCode, bizField)
             }
         } catch (ex: Exception) {
@@ -139,13 +142,14 @@ object LocalTemplateManager {
                 val unzipPath = getVersionDirPath(systemCode, bizField)
                 val unzipFile = File(unzipPath)
                 // 如果文件夹出现了，但是内容为空，视为无效文件夹
-                if (unzipFile.exists() && unzipFile.isDirectory && !unzipFile.list().isNullOrEmpty()) {
+                if (unzipFile.exists() && unzipFile.isDirectory && !unzipFile.list().isNullOrEmpty() && unzipDoneMarker(unzipPath).exists()) {
                     return unzipFile
                 }
 
                 // 将 .zip 解压到 unzipPath 目录中
                 val inputStream = TaroNative.getController()?.getContext()?.assets?.open(path)
                 ZipUtils.unzip(inputStream, unzipPath)
+                unzipDoneMarker(unzipPath).createNewFile()
 
                 // 返回解压后的本地兜底目录
                 return File(unzipPath)
