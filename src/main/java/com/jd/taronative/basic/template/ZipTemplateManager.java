@@ -76,6 +76,7 @@ public class ZipTemplateManager implements ITemplateManager {
         //拼装解压目录的路径
         String unzipAbsolutePath = getZipCacheDir() + File.separator + bizName + File.separator + version;
         try {
+            BasicUtils.deleteFile(unzipAbsolutePath);
             //解压缩
             JumpAgreement2.unzip(zipFileAbsolutePath, unzipAbsolutePath);
             //创建模板
@@ -99,8 +100,6 @@ public class ZipTemplateManager implements ITemplateManager {
                 template.isZip = true;
                 //保存在zip缓存内的绝对路径
                 template.unzipAbsolutePath = unzipAbsolutePath;
-
-                BasicUtils.deleteFile(unzipAbsolutePath);
 
                 //判断是否存在assets目录
                 File assetsDirectory = new File(unzipAbsolutePath, "assets");
@@ -175,7 +174,12 @@ public class ZipTemplateManager implements ITemplateManager {
                         try {
                             //解压zip，并创建template
                             if (callback != null) {
-                                callback.onSuccess(unzipTemplate(absolutePath, bizName, version));
+                                Template template = unzipTemplate(absolutePath, bizName, version);
+                                if (template != null) {
+                                    callback.onSuccess(template);
+                                } else {
+                                    callback.onError(new INetWorkRequest.ErrorResponse(-1, "解压异常"));
+                                }
                             }
                         } catch (Exception e) {
                             if (callback != null) {
@@ -185,6 +189,8 @@ public class ZipTemplateManager implements ITemplateManager {
                     }
                 }
             });
+        } else if (callback != null) {
+            callback.onError(new INetWorkRequest.ErrorResponse(-1, "网络模块未配置"));
         }
     }
 }
