@@ -299,6 +299,9 @@ public class BasicUtils {
             //ignore
         }
         if (TaroNative.INSTANCE.getController() == null) {
+            if (!forceSync && args != null && args.length > 1 && args[1] instanceof IBridgeProcessor.IBridgeCallback) {
+                ((IBridgeProcessor.IBridgeCallback) args[1]).call(result);
+            }
             return result;
         }
         if (!BasicUtils.isArrayNotEmpty(args)) {
