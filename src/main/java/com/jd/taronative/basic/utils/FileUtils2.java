@@ -118,7 +118,7 @@ public class FileUtils2 {
             } catch (UnsupportedEncodingException e) {
 
             } catch (IOException e) {
-
+                throw new RuntimeException(e);
             } finally {
                 try {
                     if (reader != null) {
