@@ -59,6 +59,9 @@ public class RichTextUtils {
             }
 
             if (textView == null) {
+                if (callback != null) {
+                    callback.call(resultJsonObject);
+                }
                 return;
             }
 
