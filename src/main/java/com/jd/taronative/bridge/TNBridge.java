@@ -269,8 +269,10 @@ public class TNBridge {
         uiManager = null;
         // A build() still running on the native side keeps using the handle; build() calls
         // realDestroy() itself once it returns.
-        if (lazyDestroy && building.get()) {
-            return false;
+        synchronized (this) {
+            if (lazyDestroy && building.get()) {
+                return false;
+            }
         }
         // Same deferral for an event running in runEvent(), which finishes the teardown after
         // evalEvent returns.
@@ -321,7 +323,10 @@ public class TNBridge {
     private void notifyLoadCallback(String tag) {
         // Unlike the other callbacks this has no destroyed check, and destroy() sets uiManager to
         // null.
-        uiManager.notifyLoadCallback(tag);
+        SilkUIManager manager = this.uiManager;
+        if (manager != null) {
+            manager.notifyLoadCallback(tag);
+        }
     }
 
     private void onElementOutputJson(String json) {
@@ -378,9 +383,11 @@ public class TNBridge {
     }
 
     private void dispatchOnMainBlockQueue(final long ptr) {
-        // Only checked inside the task, so uiManager must be set before native code schedules
-        // block tasks.
-        uiManager.postBlockTask(() -> {
+        // The destroyed state is only checked inside the task; without a uiManager the task is
+        // dropped.
+        SilkUIManager manager = this.uiManager;
+        if (manager == null) return;
+        manager.postBlockTask(() -> {
             if (isDestroy()) return;
             runBlockTask(ptr);
         });
@@ -530,9 +537,11 @@ public class TNBridge {
      * returns.
      */
     public Object build(String templateId, String json) {
-        if (isDestroy()) return null;
         if (TextUtils.isEmpty(templateId)) return null;
-        building.set(true);
+        synchronized (this) {
+            if (isDestroy()) return null;
+            building.set(true);
+        }
         Object ret = build(getHandle(), templateId, json);
         building.set(false);
         // destroy() was called during the build: free the handle now and return null instead of a
