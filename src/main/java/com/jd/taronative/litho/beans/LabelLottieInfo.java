@@ -48,8 +48,8 @@ public class LabelLottieInfo {
 
     /** What the animation shows: its source, texts, text box and font; equal keys share a loaded animation. */
     public String getLabelKey() {
-        return labelPath + "|" + textObj + "|" + realTextWidth + "x" + realTextHeight + "|" + realTextSize
-                + "|" + fontFamily + "|" + fontWeight;
+        return labelPath + "|" + textObj + "|" + textMap + "|" + imageMap + "|" + realTextWidth + "x"
+                + realTextHeight + "|" + realTextSize + "|" + fontFamily + "|" + fontWeight;
     }
 
     /**
