@@ -61,9 +61,8 @@ public class CustomOutSpec {
 
         if (creator instanceof TNCustomComponent) {
             TNCustomComponent customComponent = (TNCustomComponent) creator;
-            // attrsInfo is an optional prop but is dereferenced here without a null check, so
-            // callers must always supply it.
-            if (!TextUtils.isEmpty(attrsInfo.refId)) {
+            // attrsInfo is an optional prop, so it is checked for null before its refId is read.
+            if (attrsInfo != null && !TextUtils.isEmpty(attrsInfo.refId)) {
                 customComponent.setRefId(attrsInfo.refId);
             }
             customComponent.setAttrs(attrs);
@@ -82,7 +81,7 @@ public class CustomOutSpec {
                     .setListener(() -> onComponentRefresh(c, trigger))
                     .setTnContext(tnContext);
 
-            if (!TextUtils.isEmpty(attrsInfo.refId)) {
+            if (attrsInfo != null && !TextUtils.isEmpty(attrsInfo.refId)) {
                 builder.Z1(attrsInfo.refId);
             }
             containerBuilder.p2(builder.r());
@@ -162,7 +161,7 @@ public class CustomOutSpec {
                 case 34: {
                     // Returns from the whole method, not just this case, so any later styles and
                     // the alignContent default are skipped when the border is invalid.
-                    if (!tnBorder.isValid()) {
+                    if (tnBorder != null && !tnBorder.isValid()) {
                         return;
                     }
                     String newImageUri = item.optString(1);
@@ -170,7 +169,8 @@ public class CustomOutSpec {
                     // An empty uri or an unsupported loader leaves the background unset without
                     // reporting an error.
                     if (imageLoader != null && !TextUtils.isEmpty(newImageUri)) {
-                        RoundingParams roundingParams = tnBorder.getRoundingParams();
+                        // Without a border listener the image is loaded without rounding.
+                        RoundingParams roundingParams = tnBorder != null ? tnBorder.getRoundingParams() : null;
                         // A match needs equal uri, equal rounding and a non-null drawable; only
                         // then is the cached drawable reused instead of loading again.
                         if (imageState.matches(newImageUri, roundingParams)) {
