@@ -791,8 +791,7 @@ public class RichTextSpec {
                         if (failToMeasure && retry.get() < 2) {
                             // 测量失败时重试
                             retry.getAndIncrement();
-                            autoFitText(c, structural, fontSize, nowSize.get(), minSize, width, height, maxLines, tnContext,
-                                    attr, richTextAttrs, innerSSB);
+                            RichTextUtils.measureRichText(tnContext, structural, fontSize, nowSize.get(), width, height, this);
                         } else if (nowSize.get() > 1 && nowSize.get() > minSize
                                 && (Float.compare((float) result.optDouble("height"), height) > 0
                                 || (maxLines > 0 && result.optInt("lineCount") > maxLines))) {
