@@ -35,10 +35,13 @@ public class TextLayoutSpec {
     builder.s4(false);
     builder.B4("");
     TextAttrs textAttrs = new TextAttrs();
-    // componentHeight and componentWidth are optional, yet get() is called on them
-    // unconditionally; the caller must supply both.
-    textAttrs.height = componentHeight.get();
-    textAttrs.width = componentWidth.get();
+    // componentHeight and componentWidth are optional; each is read only when supplied.
+    if (componentHeight != null) {
+      textAttrs.height = componentHeight.get();
+    }
+    if (componentWidth != null) {
+      textAttrs.width = componentWidth.get();
+    }
     TextAttrParser.applyTextStyle(TNContext, builder, styleAttrArray, textAttrs);
     // Order matters: styles are parsed, then the translate callback is recorded, then attrs; after
     // that, auto sizing reads the collected textAttrs.
