@@ -179,7 +179,7 @@ public class RecyclerHelperSpec {
             } else {
                 TNRecyclerHelperComponent.changeDataSet(c, data);
             }
-        } else if (!localStateData.toString().contains(data.toString())) {
+        } else if (!localStateData.toString().equals(data.toString())) {
             helperState.circular = false;
             copyArrayContents(localStateData, data);
         } else {
