@@ -84,15 +84,14 @@ public class RecyclerSectionSpec {
         j_2.b_2 sectionBuilder = j_2.b();
         List<p_2> modelList = new ArrayList<>();
         final int itemCount = data.length();
-        // The grid path needs both a bean in the context and attrs. It changes the attrs prop
-        // itself, adding one empty array on every call.
+        // The grid path needs both a bean in the context and attrs. It reads the attrs prop
+        // without changing it.
         boolean isGrid = tnContext.isTsBeanNotNull() && attrs != null;
         boolean isOdd = false;
         int gridSize = 1;
         if (isGrid) {
-            attrs.put(new JSONArray());
-            // an even count after appending means the original count was odd: pad each item with an empty one
-            isOdd = attrs.length() % 2 == 0;
+            // an odd count: pad each item with an empty one
+            isOdd = attrs.length() % 2 != 0;
         }
         // With a bean, each item is wrapped in a keyed container holding its root component, plus
         // an empty one when isOdd is set. Without a bean, the root component is the item and
