@@ -205,7 +205,7 @@ public class RecyclerSpec {
                             if (scrollState != null && scrollState.position.get() != 0) {
                                 // Advance only when no finger is down. onTouch and resetTouchState
                                 // store the last touch action here.
-                                if (scrollState.state.get() == MotionEvent.ACTION_UP || scrollState.state.get() == MotionEvent.ACTION_CANCEL || scrollState.state.get() == MotionEvent.ACTION_POINTER_UP) {
+                                if (scrollState.state.get() == MotionEvent.ACTION_UP || scrollState.state.get() == MotionEvent.ACTION_CANCEL) {
                                     long timeSinceLastScroll = System.currentTimeMillis() - scrollState.lastScrollTime.get();
                                     // Someone scrolled recently, so wait only for what is left of
                                     // the interval. For example, with interval 3000 and 1000 ms
@@ -353,8 +353,8 @@ public class RecyclerSpec {
             @State ScrollState2 scrollState
     ) {
         if (scrollState != null) {
-            // Marks a touch as in progress so autoplay pauses until a later UP, CANCEL or
-            // POINTER_UP, or until onVisible.
+            // Marks a touch as in progress so autoplay pauses until a later UP or CANCEL, or
+            // until onVisible.
             scrollState.state.set(MotionEvent.ACTION_DOWN);
         }
     }
