@@ -64,12 +64,12 @@ public class TNGridLayoutInfoFactory implements GridLayoutInfoFactory {
             super(layoutManager);
             orientation = layoutManager.getOrientation();
             spanCount = layoutManager.getSpanCount();
-            columnSize = columnSpacing / layoutManager.getSpanCount();
+            columnSize = verticalPadding / layoutManager.getSpanCount();
             this.rowSpacing = rowSpacing;
             totalRowSpacing = rowSpacing * (spanCount - 1);
             rowSize = horizontalPadding / layoutManager.getSpanCount();
-            this.columnSpacing = verticalPadding;
-            totalColumnSpacing = verticalPadding * (spanCount - 1);
+            this.columnSpacing = columnSpacing;
+            totalColumnSpacing = columnSpacing * (spanCount - 1);
         }
 
         /**
@@ -85,11 +85,11 @@ public class TNGridLayoutInfoFactory implements GridLayoutInfoFactory {
                 return SizeSpec.c(SizeSpec.b(spec), View.MeasureSpec.EXACTLY);
             }
 
-            // Example: b(spec) 600, span size 2, rowSize 5, totalColumnSpacing 20, columnSpacing
-            // 10 gives (600 - 10 - 20) * 2 + 10 = 1150.
+            // Example: b(spec) 600, spanCount 3, span size 2, rowSize 5, totalColumnSpacing 20,
+            // columnSpacing 10 gives (600 - 10 - 20) * 2 / 3 + 10 = 390.
             int spanSize = span.e();
             int rowTempSize = spanSize * rowSize;
-            return SizeSpec.c((SizeSpec.b(spec) - rowTempSize - totalColumnSpacing) * spanSize
+            return SizeSpec.c((SizeSpec.b(spec) - rowTempSize - totalColumnSpacing) * spanSize / spanCount
                     + (spanSize - 1) * columnSpacing, View.MeasureSpec.EXACTLY);
         }
 
@@ -106,7 +106,7 @@ public class TNGridLayoutInfoFactory implements GridLayoutInfoFactory {
             }
             int spanSize = span.e();
             int columnTempSize = spanSize * columnSize;
-            return SizeSpec.c((SizeSpec.b(spec) - columnTempSize - totalRowSpacing) * spanSize
+            return SizeSpec.c((SizeSpec.b(spec) - columnTempSize - totalRowSpacing) * spanSize / spanCount
                     + (spanSize - 1) * rowSpacing, View.MeasureSpec.EXACTLY);
         }
     }
