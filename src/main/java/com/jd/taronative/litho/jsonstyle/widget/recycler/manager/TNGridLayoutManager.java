@@ -89,8 +89,8 @@ public class TNGridLayoutManager extends GridLayoutManager {
                 lastSpanGroup = measure.spanGroupIndex;
             }
         }
-        // Nothing ever clears these entries, so once cached, an offset is reused for as long as
-        // this manager lives.
+        // Entries from the first changed position on are cleared when the adapter or its items
+        // change; until then, a cached offset is reused.
         spanOffsets.put(firstVisiblePosition, offset);
         lastOffset = new PositionOffset(firstVisiblePosition, offset);
         return offset;
@@ -108,6 +108,51 @@ public class TNGridLayoutManager extends GridLayoutManager {
     public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
         recordFirstVisibleItem();
         return super.scrollVerticallyBy(dy, recycler, state);
+    }
+
+    @Override
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        super.onAdapterChanged(oldAdapter, newAdapter);
+        clearMeasures(0);
+    }
+
+    @Override
+    public void onItemsChanged(RecyclerView recyclerView) {
+        super.onItemsChanged(recyclerView);
+        clearMeasures(0);
+    }
+
+    @Override
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
+        super.onItemsAdded(recyclerView, positionStart, itemCount);
+        clearMeasures(positionStart);
+    }
+
+    @Override
+    public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
+        super.onItemsRemoved(recyclerView, positionStart, itemCount);
+        clearMeasures(positionStart);
+    }
+
+    @Override
+    public void onItemsMoved(RecyclerView recyclerView, int from, int to, int itemCount) {
+        super.onItemsMoved(recyclerView, from, to, itemCount);
+        clearMeasures(Math.min(from, to));
+    }
+
+    /**
+     * Drops what was recorded from position on; entries before it keep their positions, so an
+     * append at the end keeps the offsets already summed.
+     */
+    private void clearMeasures(int position) {
+        itemMeasures.tailMap(position).clear();
+        for (int i = spanOffsets.size() - 1; i >= 0 && spanOffsets.keyAt(i) >= position; i--) {
+            spanOffsets.removeAt(i);
+        }
+        if (lastOffset.position >= position) {
+            lastOffset = new PositionOffset(0, 0);
+        }
+        lastPosition = RecyclerView.NO_POSITION;
     }
 
     private void recordFirstVisibleItem() {
