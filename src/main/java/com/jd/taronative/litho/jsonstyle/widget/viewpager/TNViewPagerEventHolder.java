@@ -42,6 +42,9 @@ public class TNViewPagerEventHolder implements com.jd.taronative.litho.jsonstyle
     public void onPageScrollStateChanged(int state) {
         TNLogger.debug("TNViewPager_Event", "onPageScrollStateChanged: state:" + state);
         try {
+            if (eventIds == null) {
+                return;
+            }
             Integer eventId = eventIds.get(92);
             if (eventId == null) {
                 return;
@@ -50,14 +53,14 @@ public class TNViewPagerEventHolder implements com.jd.taronative.litho.jsonstyle
             jsonObject.putOpt("state", state);
             // currentPosition falls back to 0 when there is no bean.
             jsonObject.putOpt("currentPosition", viewPagerBean != null ? viewPagerBean.selectedPosition : 0);
-            TNContext context = contextRef.get();
+            TNContext context = contextRef != null ? contextRef.get() : null;
             if (context != null) {
                 context.evalEventWithParam(eventId, jsonObject);
             }
         } catch (Throwable throwable) {
             // Failures are logged and reported here, never rethrown to the posted dispatcher.
             TNLogger.error("TNViewPager", throwable.getCause());
-            TNErrorReporter.reportThrowableError(contextRef.get(), 613, "eventCallback", "componentLogicError", "TNViewPager_Event onPageScrollStateChanged eventCallback exception", throwable);
+            TNErrorReporter.reportThrowableError(contextRef != null ? contextRef.get() : null, 613, "eventCallback", "componentLogicError", "TNViewPager_Event onPageScrollStateChanged eventCallback exception", throwable);
         }
     }
 
