@@ -110,7 +110,7 @@ public class TNViewPagerSpec {
         }
 
         if (scrollAdapter != null) {
-            scrollAdapter.setCount(size);
+            scrollAdapter.setChildCount(size);
         }
 
         DebugLogger.debug(TNViewPagerConstants.TAG, "onCreateLayout: eventIds:" + eventIds + " genKey:" + key);
