@@ -72,14 +72,15 @@ class ViewPagerSectionSpec<T> {
         List<Section> sections = new ArrayList<>();
 
         int size = children == null ? 0 : children.length();
-        // This appends an empty array to the caller's extraChildren, so the caller's array grows
-        // by one on every call. That also changes the parity used just below.
+        // This counts one empty entry on top of the caller's extraChildren without changing the
+        // caller's array. That count decides the parity used just below.
+        int extraLength = extraChildren == null ? 0 : extraChildren.length();
         if(tnContext.isTsBeanNotNull() && extraChildren != null){
-            extraChildren.put(new JSONArray());
+            extraLength++;
         }
-        // The result depends on the length after the append. For example, a list of one becomes
-        // two, which makes isEven true.
-        boolean isEven = (tnContext.isTsBeanNotNull() && extraChildren != null && extraChildren.length() % 2 == 0);
+        // The result depends on the length with the extra entry counted. For example, a list of
+        // one counts as two, which makes isEven true.
+        boolean isEven = (tnContext.isTsBeanNotNull() && extraChildren != null && extraLength % 2 == 0);
         for (int i = 0; i < size; i++) {
             // In this branch each section wraps a builder that is filled after the section is
             // added. It gets the real page first and, when isEven, an extra empty page.
@@ -170,9 +171,8 @@ class ViewPagerSectionSpec<T> {
             if (firstFullyVisibleIndex >= 0 && prevLastIndex == firstFullyVisibleIndex) {
                 return;
             }
-            // Because && binds tighter than ||, a match on lastVisibleIndex returns even when a
-            // fully visible item exists.
-            if (firstFullyVisibleIndex < 0 && prevLastIndex == firstVisibleIndex || prevLastIndex == lastVisibleIndex) {
+            // Without a fully visible item, a match on either visible end means nothing changed.
+            if (firstFullyVisibleIndex < 0 && (prevLastIndex == firstVisibleIndex || prevLastIndex == lastVisibleIndex)) {
                 //对于当前一个Item占满屏幕的情况，相邻两次调用可能结果一致，这种情况则不改变index
                 return;
             }
@@ -197,9 +197,13 @@ class ViewPagerSectionSpec<T> {
                     final int realIndex = 1073741823 - offset;
                     final int firstSelectedPosition = initialPageIndex + realIndex;
                     TNLogger.debug("TNViewPagerBasicHelper", "offset:"+offset + " realIndex:"+ realIndex+" firstSelectedPosition:" + firstSelectedPosition+ " realSelected:"+firstSelectedPosition%tnViewPagerBean.size);
-                    // The scroll is posted to run after the current viewport pass. lastIndex stays
-                    // unchanged, so the viewport callback after the jump reports the page.
-                    recyclerView.post(() -> scrollToPageAndNotify(dataModel, firstSelectedPosition, eventCallback));
+                    // The scroll is posted to run after the current viewport pass. lastIndex is set
+                    // to the target before the jump, so the viewport callback after the jump does
+                    // not report the page again.
+                    recyclerView.post(() -> {
+                        lastIndex.set(firstSelectedPosition);
+                        scrollToPageAndNotify(dataModel, firstSelectedPosition, eventCallback);
+                    });
                 }
                 return;
             }
