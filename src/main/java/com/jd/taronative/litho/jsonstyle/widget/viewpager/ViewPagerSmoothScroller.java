@@ -77,10 +77,10 @@ class ViewPagerSmoothScroller extends CenterSnappingSmoothScroller {
                 && (
                 pagerBean.positionOffset != 0 && pagerBean.positionOffsetPixels != 0
         )) {
-            // The scroll below only runs when the view is not attached to a window.
+            // The scroll below only runs when the view is attached to a window.
             boolean isAttached =  recyclerView.isAttachedToWindow();
             DebugLogger.debug(TAG, "pageAlign: smoothScrollToPosition, isAttached:" + isAttached + " tnViewPagerBean:" + pagerBean);
-            if(!isAttached) {
+            if(isAttached) {
                 recyclerView.smoothScrollToPosition(pagerBean.virtualSelectedPosition+1);
             }
         } else {
