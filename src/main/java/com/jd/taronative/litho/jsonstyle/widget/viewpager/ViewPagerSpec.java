@@ -251,7 +251,7 @@ public class ViewPagerSpec<T> {
         }
 
         //re-id功能支持
-        if (!TextUtils.isEmpty(attrsInfo.refId)) {
+        if (attrsInfo != null && !TextUtils.isEmpty(attrsInfo.refId)) {
             builder.Z1(attrsInfo.refId);
         }
 
