@@ -44,9 +44,12 @@ public class BundleResourceUtils {
 
                     if (statement != null) {
                         byte[] imageData = decodeBase64Bytes(statement.message);
-                        // decodeByteArray returns null for undecodable data, so the drawable here
-                        // may wrap a null bitmap instead of returning null.
+                        // decodeByteArray returns null for undecodable data; in that case
+                        // null is returned instead of a drawable.
                         Bitmap bitmaps = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
+                        if (bitmaps == null) {
+                            return null;
+                        }
                         return new BitmapDrawable(bitmaps);
                     }
                 }
