@@ -348,6 +348,7 @@ object PreviewManager {
                     val mockDataJson = JSONObject(data)
                     val assets = details.optJSONObject("assets")
                     val debugJson = details.optString("debugJson")
+                    val debugData = if (TextUtils.isEmpty(debugJson)) null else JSONObject(debugJson)
                     runOnMainThread i@{
                         // Views from the previous container are removed first, so the new one does
                         // not stack on top of them in the same group.
@@ -362,8 +363,8 @@ object PreviewManager {
                         if (assets != null) {
                             container?.setLiveAssetsContent(assets)
                         }
-                        if (!TextUtils.isEmpty(debugJson)) {
-                            container?.setDebugData(JSONObject(debugJson))
+                        if (debugData != null) {
+                            container?.setDebugData(debugData)
                         }
 
 
