@@ -76,8 +76,11 @@ public class RichTextUtils {
                         int key = arr.optInt(0);
                         if (key == 17) {
                             // max-lines is stored as a raw double without size conversion. It
-                            // comes out as NaN when the value is not numeric.
-                            result.put("max-lines", arr.optDouble(1));
+                            // is skipped when the value is not numeric.
+                            double maxLines = arr.optDouble(1);
+                            if (!Double.isNaN(maxLines)) {
+                                result.put("max-lines", maxLines);
+                            }
                         }
                         if (key == 35) {
                             Pair dpPair = TrackingHelper.parseSizeValue(tnContext, arr.opt(1), "richText attrs key35");
