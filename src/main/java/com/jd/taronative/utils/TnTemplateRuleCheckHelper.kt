@@ -69,10 +69,8 @@ object TnTemplateRuleCheckHelper {
 
         val parsedParts = ArrayList<Int>()
         for (part in versionParts) {
-            val number = part.toIntOrNull()
-            if (number != null) {
-                parsedParts.add(number)
-            }
+            val number = part.toIntOrNull() ?: return null
+            parsedParts.add(number)
         }
         // 不允许解析后的版本号部分为空或小于3位数（避免1.3 和 1.3.3.2 这类错误版本）
         return if (parsedParts.size == 3) parsedParts else null
@@ -389,7 +387,7 @@ object TnTemplateRuleCheckHelper {
         // assets root.
         return TaroNative.controller?.context?.assets?.list(backupDir)
             ?.filter { it.endsWith(".zip") }
-            ?.filter { it.contains("$group$TEMPLATE_SEPARATOR$coding$TEMPLATE_SEPARATOR") }
+            ?.filter { it.startsWith("$group$TEMPLATE_SEPARATOR$coding$TEMPLATE_SEPARATOR") }
             ?.map { it.substringBefore(".zip") }
     }
 
