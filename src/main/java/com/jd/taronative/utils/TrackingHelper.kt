@@ -541,7 +541,7 @@ fun resolveAssetsUrl(context: TNContext, url: String?): String? {
     }
     // The local path is used when the assets dir exists, or when liveAssets is set even though it
     // does not.
-    val assetsDirMissing = context.templateInfo()?.templateAssetsDir?.exists() == false
+    val assetsDirMissing = context.templateInfo()?.templateAssetsDir?.exists() != true
     if (assetsDirMissing && context.liveAssets == null) {
         return url
     }
@@ -1056,9 +1056,8 @@ private fun resolveJsonPath(jsonObject: JSONObject, path: String): Pair<Any?, St
         }
         when (current) {
             is JSONObject -> {
-                // JSONObject.get throws when the key is absent, so a missing middle key escapes
-                // this function as an exception instead of returning the null-parent pair.
-                current = current.get(keyWithIndex)
+                // A missing middle key ends resolution with the null-parent pair.
+                current = current.opt(keyWithIndex) ?: return Pair(null, "")
             }
             is JSONArray -> {
                 if (keyWithIndex.startsWith("[") && keyWithIndex.length>=3) {
@@ -1727,10 +1726,12 @@ fun connectPreView(tnContext:TNContext, url: String, templateId: String, isNewAr
 
             override fun onFailure(t: Throwable?) {
                 TNLogger.verbose("loadPreview onMessage onFail e:$t")
+                tnContext.isConnectedPreView = false
             }
 
             override fun onClosed() {
                 TNLogger.verbose("loadPreview onClosed")
+                tnContext.isConnectedPreView = false
             }
         })
     val config = tnContext.config
