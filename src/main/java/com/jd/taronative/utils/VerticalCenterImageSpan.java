@@ -36,10 +36,11 @@ public class VerticalCenterImageSpan extends ImageSpan {
         // Offset by half the spare height, e.g. font 40, image 20 gives +10.
         transY = transY + (fontHeight - drawableHeight) / 2;
         // If the image is taller than the font box, the default ImageSpan drawing is used. The
-        // canvas save is still open on that path.
+        // canvas save is restored on that path as well.
         if (drawableHeight > fontHeight) {
             // 放不下时使用默认的布局画法
             super.draw(canvas, text, start, end, x, top, y, bottom, paint);
+            canvas.restore();
         } else {
             canvas.translate(x, transY);
             drawable.draw(canvas);
