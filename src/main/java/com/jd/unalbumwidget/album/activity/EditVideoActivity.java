@@ -496,6 +496,9 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
         } else if (id == R.id.finishTv) {
             // Mode 1 cuts then filters, mode 2 only cuts, mode 3 only filters; mode 0 has no
             // finish action.
+            if (progressHandler == null) {
+                return;
+            }
             if (config.videoEditorFunction == 1) {
                 exportVideo(true);
             } else if (config.videoEditorFunction == 2) {
@@ -595,9 +598,11 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void runExport() {
-        // When called from exportVideo after a cut, this calls beginProcessing a second time,
-        // resetting the flags and sending another progress tick.
-        beginProcessing();
+        // When called from exportVideo, processing is already running, so beginProcessing is not
+        // called a second time.
+        if (!isProcessing) {
+            beginProcessing();
+        }
         ExportCallback callback = new ExportCallback() {
             @Override
             public void onComplete(final boolean success, final String videoPath, String markFilePath) {
@@ -633,8 +638,8 @@ public class EditVideoActivity extends FragmentActivity implements View.OnClickL
         VideoUtils.scanFile(this, new File(outputPath));
         isProcessing = false;
         processDone = true;
-        // Uses the field rather than the argument; both paths update the field before calling, so
-        // they are the same.
+        // The output path becomes the current path for both the cut and the export results.
+        videoPath = outputPath;
         media.setPath(videoPath);
         videoInfo.setDataSource(videoPath);
         // Duration is read again from the new file so the timeout flag in the result reflects the
