@@ -99,7 +99,12 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
         if (!mediaInfo.selectedMedias.get(0).isImage()) {
             VideoMetadata videoInfo = new VideoMetadata();
             videoInfo.setDataSource(mediaInfo.selectedMedias.get(0).getPath());
-            long videoTime = Long.parseLong(videoInfo.getDuration());
+            long videoTime;
+            try {
+                videoTime = Long.parseLong(videoInfo.getDuration());
+            } finally {
+                videoInfo.release();
+            }
             // One second of slack over the limit: with maxVideoDuration 15000, only videos longer
             // than 16000 ms open the trimmer. Setup below continues while it is open.
             if (videoTime > mediaInfo.videoMaxTime + 1000) {
@@ -170,12 +175,21 @@ public class MediaEditorActivity extends FragmentActivity implements ViewPager.O
         // Set before the work starts, so tryFinish skips the cancel dialog while a save is running
         // and after it ends.
         saveDone = true;
-        // A retry after partial failure first deletes every path gathered in successList on the
-        // previous pass.
+        // A retry after partial failure first deletes the generated files gathered in successList
+        // on the previous pass; original media paths are kept.
         if (isPartyFailed) {
             if (successList.size() > 0) {
                 for (LocalMedia localMedia : successList) {
-                    FileUtil.deleteFile(localMedia.getPath());
+                    boolean original = false;
+                    for (LocalMedia media : mediaList) {
+                        if (TextUtils.equals(media.getPath(), localMedia.getPath())) {
+                            original = true;
+                            break;
+                        }
+                    }
+                    if (!original) {
+                        FileUtil.deleteFile(localMedia.getPath());
+                    }
                 }
             }
         }
