@@ -332,7 +332,8 @@ public class PreviewActivity extends FragmentActivity implements View.OnClickLis
             }
             selectedAdapter.notifyDataSetChanged();
             // Created videos are inserted at the current page, which moves the previous item one
-            // page to the right. They are not added to createdVideos.
+            // page to the right. They are also added to createdVideos.
+            createdVideos.addAll(editorList);
             mediaList.addAll(currentIndex, editorList);
             adapter.notifyDataSetChanged();
             viewPager.setCurrentItem(currentIndex);
@@ -423,8 +424,8 @@ public class PreviewActivity extends FragmentActivity implements View.OnClickLis
             if (null != selectedList && selectedList.getVisibility() == View.INVISIBLE) {
                 selectedList.setVisibility(View.VISIBLE);
             }
-            // The fragment's own restore runs only for drags started by the guide.
-            if (startFromGuide && adapter != null
+            // The fragment's own restore runs for every drag.
+            if (adapter != null
                     && adapter.getCurrentFragment() != null) {
                 adapter.getCurrentFragment().onDragRestore();
             }
@@ -433,7 +434,7 @@ public class PreviewActivity extends FragmentActivity implements View.OnClickLis
         @Override
         public void onExit(String when, boolean isBaseVideo) {
             Intent intent = new Intent();
-            // createdVideos is never filled in this class, so the list is always empty here.
+            // createdVideos holds the videos returned from the editor.
             intent.putParcelableArrayListExtra("create_video_list", createdVideos);
             PreviewMediaHolder.getInstance().setMediaList(mediaList);
             setResult(RESULT_OK, intent);
