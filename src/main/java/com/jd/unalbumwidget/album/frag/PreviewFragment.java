@@ -51,6 +51,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
      */
     private static int coverMessage = 1;
     private Bitmap coverBitmap;
+    private boolean pausedByDrag;//拖动时暂停了正在播放的视频
 
     public static PreviewFragment newInstance(LocalMedia media){
         PreviewFragment f = new PreviewFragment();
@@ -273,11 +274,15 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
 
     /** The preview's pager leaves by a drag: a playing video pauses while it is dragged. */
     public void onDragStart() {
+        pausedByDrag = isVideo && videoPlayer != null && videoPlayer.isPlaying();
         pauseVideo();
     }
 
     public void onDragRestore() {
-        playVideo();
+        if (pausedByDrag) {
+            pausedByDrag = false;
+            playVideo();
+        }
     }
 
     public String getMediaPath() {
