@@ -150,9 +150,10 @@ public class DropDownViewGuide extends RelativeLayout {
         final ObjectAnimator arrowHide = ObjectAnimator.ofFloat(this.arrowView, "alpha", new float[]{1.0f, 0.0f});
         final AnimatorSet hideSet = new AnimatorSet();
         hideSet.setDuration(166);
+        hideSet.setStartDelay(666);
         // The 166ms duration applies to all four fades, and they start 666ms after the last hand
         // fade-in ends.
-        hideSet.play(bgHide).with(tipHide).with(handHide).with(arrowHide).after(666);
+        hideSet.play(bgHide).with(tipHide).with(handHide).with(arrowHide);
         hideSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 DropDownViewGuide.this.setVisibility(View.GONE);
@@ -173,11 +174,12 @@ public class DropDownViewGuide extends RelativeLayout {
     }
 
     /**
-     * Calling this again restarts as, but playCount is never reset, so a second show() plays a
-     * single swipe and never runs the replay or the fade-out.
+     * Calling this again restarts as and resets playCount, so a second show() plays the swipe,
+     * the replay and the fade-out again.
      */
     public void show() {
         setVisibility(View.VISIBLE);
+        this.playCount = 0;
         if (this.as != null)
             this.as.start();
     }
