@@ -135,6 +135,9 @@ public class TextureVideoView extends TextureView implements
 				// STATE_ERROR instead.
 				currentState = STATE_PREPARING;
 			} catch (Exception e) {
+				if (errorListener != null)
+					errorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+				releaseMediaPlayer(false);
 				currentState = STATE_ERROR;
 			}
 		}
@@ -145,6 +148,7 @@ public class TextureVideoView extends TextureView implements
 			mediaPlayer.stop();
 			mediaPlayer.release();
 			mediaPlayer = null;
+			currentState = STATE_IDLE;
 			targetState = STATE_RELEASE;
 		}
 	}
@@ -269,11 +273,13 @@ public class TextureVideoView extends TextureView implements
 	MediaPlayer.OnErrorListener errorHandler = new MediaPlayer.OnErrorListener() {
 		@Override
 		public boolean onError(MediaPlayer mp, int what, int extra) {
+			currentState = STATE_ERROR;
+			targetState = STATE_ERROR;
 			if (errorListener != null)
 				errorListener.onError(mp, what, extra);
-			// Returning false lets MediaPlayer go on to call its completion listener after an
+			// Returning true stops MediaPlayer from calling its completion listener after an
 			// error, whatever the outer listener returned.
-			return false;
+			return true;
 		}
 	};
 
@@ -330,9 +336,12 @@ public class TextureVideoView extends TextureView implements
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 		stopPlayback();
-		// Returning false keeps the SurfaceTexture alive, so this view takes on the job of
-		// releasing it.
-		return false;
+		if (this.surface != null) {
+			this.surface.release();
+			this.surface = null;
+		}
+		// Returning true lets the TextureView release the SurfaceTexture.
+		return true;
 	}
 
 	@Override
@@ -354,10 +363,10 @@ public class TextureVideoView extends TextureView implements
 	public void pause() {
 		if (isInPlaybackState()) {
 			mediaPlayer.pause();
+			currentState = STATE_PAUSE;
 		}
-		// Set even when the player is not ready, which cancels nothing pending but does mark the
-		// view paused.
-		currentState = STATE_PAUSE;
+		// Set even when the player is not ready, which cancels a pending request to play.
+		targetState = STATE_PAUSE;
 	}
 
 	public void seekTo(int msec) {
