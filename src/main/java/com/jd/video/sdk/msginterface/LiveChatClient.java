@@ -127,7 +127,7 @@ public class LiveChatClient {
      * @param urlPrefix    令牌连接地址
      */
     public LiveChatClient(String pin, String nickName, String wsKey, String loginAppid, String version, MessageListener listener, String token, String urlPrefix) {
-        this.pin = "";
+        this.pin = pin;
         this.nickName = nickName;
         // Connecting starts asynchronously here. messageListener is assigned afterwards, but
         // internalListener reads it only when a callback fires.
@@ -151,7 +151,7 @@ public class LiveChatClient {
      * @param urlPrefix    令牌连接地址
      */
     public LiveChatClient(String pin, String nickName, String wsKey, String loginAppid, String version, MessageListener listener, String app, String token, String urlPrefix) {
-        this.pin = "";
+        this.pin = pin;
         this.nickName = nickName;
         socketClient = new SocketClient();
         socketClient.start(wsKey, pin, loginAppid, version, internalListener, token, urlPrefix);// 开始异步接收消息
@@ -213,6 +213,9 @@ public class LiveChatClient {
     private void initHeartbeat() {
         // A Handler built with no Looper argument binds to the calling thread's Looper. That
         // thread must have one, or construction throws.
+        if (heartbeatHandler != null) {
+            heartbeatHandler.removeMessages(heartbeatWhat);
+        }
         heartbeatHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -757,8 +760,8 @@ public class LiveChatClient {
             msg = newEnvelope(id, CREATE_GROUP_TYPE, aid, version);
             msg.put("from", buildFrom());
 
-            body.put("name", "1");
-            body.put("intro", "2");
+            body.put("name", groupName);
+            body.put("intro", groupIntro);
             body.put("owner", groupMasterPin);
             body.put("kind", groupMaster);
             // liveKind is left out entirely when businessType is null or empty.
