@@ -251,6 +251,17 @@ public class SocketClient {
         return true;
     }
 
+    private String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     /**
      * 连接Socket
      */
@@ -261,14 +272,14 @@ public class SocketClient {
         // uses urlPrefix.
         if (token == null) {
             if (sslMode.toLowerCase().indexOf("ssl") != -1) {
-                url = "wss://" + host + ":" + port + wsPath + "?client=android&clientVersion=" + version + "&loginappid=" + loginAppId;
+                url = "wss://" + host + ":" + port + wsPath + "?client=android&clientVersion=" + encodeParam(version) + "&loginappid=" + encodeParam(loginAppId);
             } else {
-                url = "wss://" + host + ":" + port + wsPath + "?client=android&clientVersion=" + version + "&loginappid=" + loginAppId;
+                url = "wss://" + host + ":" + port + wsPath + "?client=android&clientVersion=" + encodeParam(version) + "&loginappid=" + encodeParam(loginAppId);
             }
 
             // A wskey takes precedence over the pin. Only one of them is sent.
             if (isUsable(wsKey)) {
-                url += "&wskey=" + wsKey;
+                url += "&wskey=" + encodeParam(wsKey);
             } else {
                 url += "&pin=" + pin;
             }
