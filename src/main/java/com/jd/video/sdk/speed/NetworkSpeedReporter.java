@@ -9,8 +9,10 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
@@ -293,6 +295,10 @@ public class NetworkSpeedReporter {
         return upStatus;
     }
 
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
+    }
+
     public void setCurRate(long curRate) {
         this.curRate = String.valueOf(curRate);
     }
@@ -392,14 +398,16 @@ public class NetworkSpeedReporter {
     }
 
     class UploadThread extends Thread {
-        public boolean running = true;
+        public volatile boolean running = true;
 
         @Override
         public void run() {
             while (running) {
+                HttpURLConnection conn = null;
+                OutputStream os = null;
                 try {
                     URL url = new URL(monitorUrl);
-                    HttpURLConnection conn = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(url.openConnection());
+                    conn = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(url.openConnection());
                     getTag();
                     conn.setDoOutput(true);
                     conn.setDoInput(true);
@@ -407,7 +415,7 @@ public class NetworkSpeedReporter {
                     conn.setUseCaches(false);
                     conn.setInstanceFollowRedirects(true);
                     conn.setConnectTimeout(5000); // 5秒
-                    OutputStream os = conn.getOutputStream();
+                    os = conn.getOutputStream();
                     String curTime = System.currentTimeMillis() + "";
                     String outTime = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(Long.valueOf(curTime));
                     // This is the elapsed time in whole seconds since start() was called.
@@ -419,28 +427,28 @@ public class NetworkSpeedReporter {
                     } else {
                         currentSpeed = trafficMonitor.getRxSpeed();
                     }
-                    // Values are concatenated without URL encoding. A value containing & or =
-                    // would split into extra parameters. Null fields are sent as the text "null".
-                    String param2 = "appid=" + appId +
-                            "&end=1&param=" + param +
-                            "&liveId=" + liveId +
+                    // Values are URL-encoded before concatenation. Null fields are sent as the
+                    // text "null".
+                    String param2 = "appid=" + encode(appId) +
+                            "&end=1&param=" + encode(param) +
+                            "&liveId=" + encode(liveId) +
                             "&type=" + type +
                             "&source=1&speed=" + currentSpeed +
                             "&jdspeed=" + jdSpeed +
                             "&upTime=" + outTime +
-                            "&netType=" + netType +
-                            "&lon=" + lon +
-                            "&lat=" + lat +
+                            "&netType=" + encode(netType) +
+                            "&lon=" + encode(lon) +
+                            "&lat=" + encode(lat) +
                             "&playTimes=" + playTime +
-                            "&fixRate=" + fixRate +
-                            "&curRate=" + curRate +
-                            "&clientVer=" + clientVer +
-                            "&token=" + token +
-                            "&version=Android" + version +
-                            "&factory=" + factory +
-                            "&wsstatus=" + getWsStatus() +
-                            "&upstatus=" + getUpStatus() +
-                            "&stopCount=" + stopCount;
+                            "&fixRate=" + encode(fixRate) +
+                            "&curRate=" + encode(curRate) +
+                            "&clientVer=" + encode(clientVer) +
+                            "&token=" + encode(token) +
+                            "&version=Android" + encode(version) +
+                            "&factory=" + encode(factory) +
+                            "&wsstatus=" + encode(getWsStatus()) +
+                            "&upstatus=" + encode(getUpStatus()) +
+                            "&stopCount=" + encode(stopCount);
                     // getBytes() uses the platform default charset, while the response is read as
                     // UTF-8.
                     os.write(param2.getBytes());
@@ -456,13 +464,21 @@ public class NetworkSpeedReporter {
                     if (callback != null) {
                         callback.onUploaded();
                     }
-                    // An exception earlier in the loop skips these closes, so that connection is
-                    // left open.
-                    conn.disconnect();
-                    os.close();
+                    // The output stream and connection are released in the finally block.
                     is.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (os != null) {
+                            os.close();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
                 try {
                     // intervalSeconds is always positive here because the thread only starts when
