@@ -3,13 +3,14 @@ package com.jd.video.sdk.speed;
 import android.net.TrafficStats;
 
 /**
- * Computes device-wide byte rates from TrafficStats deltas. Rx and Tx share the same lastTime, so
- * calling one resets the time window for the other.
+ * Computes device-wide byte rates from TrafficStats deltas. Rx and Tx keep separate time windows, so
+ * calling one does not reset the time window for the other.
  */
 public class TrafficMonitor {
     private long lastRxBytes;
     private long lastTxBytes;
     private long lastTime;
+    private long lastTxTime;
 
     // 下载速度（字节/秒）
     public long getRxSpeed() {
@@ -44,12 +45,12 @@ public class TrafficMonitor {
             long tx = TrafficStats.getTotalTxBytes();
 
             long txDiff = tx - lastTxBytes;
-            long timeDiff = time - lastTime;
+            long timeDiff = time - lastTxTime;
             if (timeDiff == 0) {
                 timeDiff = 1;
             }
             lastTxBytes = tx;
-            lastTime = time;
+            lastTxTime = time;
             speed = txDiff * 1000 / timeDiff;
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,6 +63,7 @@ public class TrafficMonitor {
         lastRxBytes = TrafficStats.getTotalRxBytes();
         lastTxBytes = TrafficStats.getTotalTxBytes();
         lastTime = System.currentTimeMillis();
+        lastTxTime = lastTime;
     }
 
     // 记录基线值
@@ -69,5 +71,6 @@ public class TrafficMonitor {
         lastRxBytes = TrafficStats.getTotalRxBytes();
         lastTxBytes = TrafficStats.getTotalTxBytes();
         lastTime = System.currentTimeMillis();
+        lastTxTime = lastTime;
     }
 }
