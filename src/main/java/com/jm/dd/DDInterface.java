@@ -195,8 +195,8 @@ public class DDInterface implements ChatService {
         HttpManager.UploadAvatar(myPin, imgFile, new BitmapUploader.TBitMapUploaderListener() {
             @Override
             public void onCompleted(String pin, String filePath, String fileUrl, String thumbUrl, String appStr, boolean success) {
-                // The user center is updated with the new URL even when success is false; the
-                // listener gets the URL either way.
+                // The last argument is the uploader's fail flag; HttpManager.UploadAvatar calls
+                // onCompleted only after a finished upload and always passes false there.
                 UserCenterManager userCenterManager = Router.getServiceByUri(UserCenterManager.class, "/usercenter/UserManager");
                 if (userCenterManager != null) {
                     userCenterManager.updateUserAvatar(myPin, fileUrl);
@@ -459,10 +459,12 @@ public class DDInterface implements ChatService {
         }
         String url = waiter.getReceptionInfo().url;
         boolean isRecept = waiter.getReceptionInfo().isRecept;
-        // ConcurrentHashMap refuses null values, so a null url throws NullPointerException here.
+        // ConcurrentHashMap refuses null values, so a null url is left out of the map.
         Map<String,Object> param = new ConcurrentHashMap<>();
         param.put("pin",pin);
-        param.put("param",url);
+        if (url != null) {
+            param.put("param",url);
+        }
         JmInterface.updataJMWarnBar(isRecept, JmWarnHandlerFactory.HandlerType.RECEPTIONERROR, param);
     }
 
