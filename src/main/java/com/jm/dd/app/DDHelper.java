@@ -696,7 +696,7 @@ public class DDHelper {
      */
     public static void openChat(final Context context, final String waiterPin, final String customPin,
                                 final String data, boolean isBroadcastPage) {
-        openChat(context, waiterPin, customPin, null, data, isBroadcastPage, null);
+        openChat(context, waiterPin, customPin, null, null, isBroadcastPage, data);
     }
 
     public static void openChatBroadcast(final Context context, final String waiterPin,
@@ -1109,7 +1109,7 @@ public class DDHelper {
 
     public static void openChat(final Context mContext, final String waiterPin, final String customPin,
                                 final String customApp, boolean isWorkmatePage, String data, String entry) {
-        openChat(mContext, waiterPin, customPin, null, customApp, isWorkmatePage, data, entry, null);
+        openChat(mContext, waiterPin, customPin, customApp, null, isWorkmatePage, data, entry, null);
     }
 
     public static void openChat(final Context mContext, final String waiterPin, final String customPin, final String customApp,
