@@ -109,14 +109,14 @@ public class JMDiagnoseRemindTimeMode extends JMBaseDiagnose {
     }
 
     /**
-     * These lookups use the current user's pin, not mMyPin. Equal start and end times, including
+     * These lookups use mMyPin. Equal start and end times, including
      * both null, mean no restricted period. Any other pair warns and builds the content text with
      * the range.
      */
     @Override
     public boolean isWarning() {
-        String start = MsgPrefs.getInstance().getPushTime(true, PinUserCache.getInstance().getCurrentUserInfo().getPin());
-        String end = MsgPrefs.getInstance().getPushTime(false, PinUserCache.getInstance().getCurrentUserInfo().getPin());
+        String start = MsgPrefs.getInstance().getPushTime(true, mMyPin);
+        String end = MsgPrefs.getInstance().getPushTime(false, mMyPin);
         if (StringUtils2.isEqual(start, end)) {
             return false;
         }
