@@ -172,10 +172,21 @@ public class DDRepository extends CompositeSubscriptionManager {
                     listener.onPluginFetched(data);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                throwable.printStackTrace();
+                if (listener != null) {
+                    listener.onPluginFetched(new ArrayList<>());
+                }
+            }
         });
         // A null listener is still stored as a key. HashMap permits this, and the entry is
         // released like any other.
-        pluginListeners.put(listener, disposable);
+        Disposable old = pluginListeners.put(listener, disposable);
+        if (old != null && !old.isDisposed()) {
+            old.dispose();
+        }
     }
 
     public void getOperatorByVenderId(String venderId, JMRequestListener listener) {
