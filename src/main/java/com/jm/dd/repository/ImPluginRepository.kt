@@ -5,6 +5,7 @@ import com.jm.dd.model.ImPluginViewBean
 import com.jm.dd.transform.toViewBean
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
+import android.util.Log
 
 /**
  * IM插件仓库类
@@ -31,7 +32,7 @@ class ImPluginRepository {
             // falls through to null, as does an empty list mapped by toViewBean.
             return response.data?.takeIf { response.success() }?.toViewBean()?.toMutableList()
         } catch (e: java.lang.Exception) {
-            "获取IM插件列表失败: waiterPin=$waiterPin"
+            Log.e("ImPluginRepository", "获取IM插件列表失败: waiterPin=$waiterPin", e)
         }
         // Reached when the request throws or the response yields no list.
         return null
