@@ -10,6 +10,8 @@ import com.jd.sdk.imui.group.settings.widget.LoadingDialog
 
 class IMReportActivity : AppCompatActivity(), View.OnClickListener {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onClick(v: View?) {
         when {
             v?.id == R.id.jimi_report_close_btn -> finish()
@@ -17,11 +19,12 @@ class IMReportActivity : AppCompatActivity(), View.OnClickListener {
                 LoadingDialog.show(this)
                 // The confirm button shows a loading dialog for one second, then shows a toast and
                 // closes; no request is sent from this class.
-                Handler(Looper.getMainLooper()).postDelayed({
+                handler.removeCallbacksAndMessages(null)
+                handler.postDelayed({
                     LoadingDialog.dismiss()
                     ToastUtils2.showToast(this, R.string.im_tip_reported_wait_confirm)
-                    // The delayed callback still runs if the activity closes first, because
-                    // nothing removes it on close.
+                    // The delayed callback is removed in onDestroy, so it does not run
+                    // after the activity closes.
                     finish()
                 }, 1000L)
             }
@@ -33,5 +36,11 @@ class IMReportActivity : AppCompatActivity(), View.OnClickListener {
         setContentView(R.layout.im_act_jimi_report)
         findViewById<View>(R.id.jimi_report_close_btn).setOnClickListener(this)
         findViewById<View>(R.id.jimi_report_confirm_btn).setOnClickListener(this)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        LoadingDialog.dismiss()
+        super.onDestroy()
     }
 }
