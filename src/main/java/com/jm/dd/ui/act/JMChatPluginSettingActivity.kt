@@ -41,6 +41,7 @@ import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.jd.jmworkstation.jmview.ToastUtils2
 import com.jd.nut.components.theme.NutTheme
+import com.jm.dd.R
 import com.jm.dd.entity.DDPluginGroupModelLocal
 import com.jm.dd.model.DDRepository
 import com.jm.ui.compose.JmColors
