@@ -145,6 +145,8 @@ class JmPluginSelectDialog(
             val icon = holder.getView<ImageView>(R.id.icon)
             val name = holder.getView<TextView>(R.id.name)
             val label = holder.getView<TextView>(R.id.label)
+            Glide.with(icon).clear(icon)
+            icon.setImageResource(R.drawable.jmim_ic_def_icon)
             item.iconUrl.notNullOrEmpty {
                 Glide.with(icon)
                     .load(this)
