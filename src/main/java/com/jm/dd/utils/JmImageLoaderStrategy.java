@@ -204,6 +204,9 @@ public class JmImageLoaderStrategy extends NoOpLoader {
                     .N1(holderResId, errorResId)
                     .get();
         } catch (ExecutionException | InterruptedException e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             e.printStackTrace();
         }
         return bitmap;
