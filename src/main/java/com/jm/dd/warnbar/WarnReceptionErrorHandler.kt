@@ -2,6 +2,7 @@ package com.jm.dd.warnbar
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 
 import com.jm.dd.app.DDHelper
 import com.jm.message.view.JmMsgWarnBar
@@ -51,6 +52,7 @@ class WarnReceptionErrorHandler(param: Map<String, Any>?) : JmMsgWarnBar.WarnBar
             // An empty or null pin from getPin falls back to the pin of the current user.
             DDHelper.onExceptionTipClick(context, url, if (TextUtils.isEmpty(pin)) PinUserCache.getInstance().currentUserPin else pin)
         } catch (e: Exception) {
+            Log.e("WarnReceptionErrorHandler", "exception tip click failed", e)
         }
     }
 }
