@@ -139,6 +139,9 @@ public class FlutterTcpRequest {
         e.onSuccess(new FlutterTcpResult(1, null, body));
       } catch (Exception ex) {
         ex.printStackTrace();
+        if (e != null && !e.isDisposed()) {
+          e.onError(ex);
+        }
       }
     }
 
