@@ -20,6 +20,7 @@ object JmFontChannel {
             result.reply(byteBuffer)
         } catch (t: Throwable) {
             Logger3.logError { "JmFontChannel LoadNativeFont MessageHandler Error: $t $fontFamilyName" }
+            result.reply(null)
         }
 
     }
