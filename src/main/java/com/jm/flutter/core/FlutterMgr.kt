@@ -15,7 +15,7 @@ object FlutterMgr {
     private val engineCounter = AtomicInteger(0)
     const val DEFAULT_ENGINE_ID = "JM_DEFAULT_ENGINE"
     var disposed = false
-    var createNewEngine = true
+    var createNewEngine = false
     val engines = mutableMapOf<String, EngineHolder>()
     private val pendingParams = mutableMapOf<String, TempRouterParams>() //缓存待消费的参数
 
