@@ -102,6 +102,7 @@ class JmFlutterChannel(engine: FlutterEngine) {
                 // webview 被销毁时 直接从handlers中移除
                 if (methodName == "dispose" && moduleName.startsWith("jm_webview")) {
                     handlers.remove(moduleName)
+                    result.success(null)
                     return
                 }
                 channelHandler.handleMethodCall(methodName, arguments, result)
