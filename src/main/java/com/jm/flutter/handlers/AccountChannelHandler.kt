@@ -62,9 +62,10 @@ class AccountChannelHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
                 val pin = map?.get("pin")
                 if (pin != null) {
                     // Here the pin is converted with toString, not cast, so any non-null value is
-                    // accepted. Nothing is answered on this branch; only a missing pin gets an
-                    // error.
+                    // accepted. This branch answers null once the request is started; only a
+                    // missing pin gets an error.
                     AccountHelper2.getLoginHelper()?.regetA2(host, pin.toString(), 1)
+                    result.success(null)
                 } else {
                     result.error("-1", "暂无权限", "")
                 }
