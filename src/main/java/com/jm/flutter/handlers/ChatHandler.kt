@@ -45,7 +45,7 @@ internal class ChatHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
             it.customerPin = toPin
             it.flutterExtMap = extMap
         }
-        // Any type outside 1..4 opens nothing and result is never answered.
+        // Any type outside 1..4 opens nothing.
         when (type) {
             1 ->
                 MutualRouter.openWithDDParam(host, "openChat", sendContent.toString(), dd)
@@ -59,5 +59,6 @@ internal class ChatHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
             4 ->
                 MutualRouter.openWithDDParam(host, "openChatToB", sendContent.toString(), dd)
         }
+        result.success(null)
     }
 }
