@@ -23,7 +23,7 @@ internal class ImageHandler(host: JmFlutterActivity) : BaseChannelHandler(host) 
         when (methodName) {
             "pickImage" -> {
                 val maxCount = params?.get("maxCount") as Int? ?: 1
-                val maxFileSize = params?.get("maxFileSize") as Long? ?: 0
+                val maxFileSize = (params?.get("maxFileSize") as Number?)?.toLong() ?: 0L
                 // A maxTime of -1 or an absent one becomes 14400 (60 * 24 * 10); any other value
                 // passes through unchanged.
                 val maxTime = (params?.get("maxTime") as Int? ?: -1).let { if (it == -1) 60 * 24 * 10 else it }
