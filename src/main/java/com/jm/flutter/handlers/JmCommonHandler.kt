@@ -71,8 +71,9 @@ class JmCommonHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                 val shareType = (arguments?.get("shareType") ?: 3) as Int
                 val plateType = (arguments?.get("plateType") ?: 0) as Int
 
-                // If the share service cannot be found, nothing happens and result is never
-                // answered.
+                // The call is answered at once; if the share service cannot be found, nothing is
+                // shared.
+                result.success(null)
                 Router.getServiceByUri<ShareService>(ShareService::class.java, "/JmShareModule/ShareEngine")?.let { shareService ->
                     val shareTypeIndex = when (shareType) {
                         1 -> shareService.imageShareType
