@@ -49,6 +49,8 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
         arguments: Map<String, Any?>?,
         result: MethodChannel.Result
     ) {
+        var replied = false
+        var awaiting = false
         when (methodName) {
             // ---- 移动端 URL(免登录) ----
             "openMobileUrl" -> arguments?.let {
@@ -85,10 +87,11 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                             UserInfoService::class.java,
                             "/LoginModule/LoginService"
                         )
-                        // The reply to generateMobileUrl is sent only from this callback. An empty
-                        // url, a null arguments map, a missing service or a thrown exception
-                        // leaves the Dart call with no reply.
+                        // Once the service is called, the reply to generateMobileUrl is sent from this
+                        // callback. An empty url, a null arguments map, a missing service or a thrown
+                        // exception is answered at the end of handleMethodCall instead.
                         ptKeyService?.getPtKeyVal("", targetUrl, "flutter调用") { _, originUrl, _, url, _, _ ->
+                            replied = true
                             if (!TextUtils.isEmpty(url)) {
                                 result.success(mutableMapOf("generateUrl" to url))
                                 // The return makes sure the callback replies only once, since a
@@ -97,6 +100,7 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
                             }
                             result.success(mutableMapOf("generateUrl" to originUrl))
                         }
+                        awaiting = ptKeyService != null
                     }
                 }.onFailure { t ->
                     Logger3.log { Log.getStackTraceString(t) }
@@ -216,8 +220,8 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
             }
         }
 
-        // generateMobileUrl 在回调中自行回复结果,其余方法统一回复
-        if (methodName != "generateMobileUrl") {
+        // generateMobileUrl 在回调中自行回复结果(未进入回调时在此回复),其余方法统一回复
+        if (methodName != "generateMobileUrl" || (!replied && !awaiting)) {
             // Every other method is answered here at once, whatever happened above, including when
             // arguments were null or the work failed inside runCatching.
             replySuccess(result)
@@ -236,11 +240,14 @@ class JmRouteHandler(host: JmFlutterActivity) : BaseChannelHandler(host) {
      * @param preRoute      前一个路由名称(仅 REPLACE 使用)
      */
     private fun onRouteChanged(type: Int, currentRoute: String, preRoute: String) {
-        // Any type outside PUSH, POP and REPLACE, including ROUTE_CLEAR, falls through with no
+        // Any type outside PUSH, POP, REPLACE and CLEAR falls through with no
         // effect on the stack.
         when (type) {
             ROUTE_PUSH -> {
                 routeStack.push(currentRoute)
+            }
+            ROUTE_CLEAR -> {
+                routeStack.clear()
             }
             ROUTE_POP -> {
                 // A POP that arrives with nothing tracked means no Flutter route is left, so the
