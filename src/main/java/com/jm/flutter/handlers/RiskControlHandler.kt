@@ -64,6 +64,7 @@ internal class RiskControlHandler(host: JmFlutterActivity) : BaseChannelHandler(
             "onTriggerRisk" -> {
                 val response = map?.get("response") as String?
                 JmRiskAbility.launchRiskHandle(host, response ?: "")
+                result.success(null)
             }
 
             "getCookie" -> {
