@@ -15,9 +15,10 @@ internal class WebViewHandler(host: JmFlutterActivity, val viewId: Int) : BaseCh
     override val channelName: String get() = "jm_webview_$viewId"
 
     override fun handleMethodCall(methodName: String, params: Map<String, Any?>?, result: MethodChannel.Result) {
-        // A missing or non-Int webViewId throws. Calls are only posted to the activity-scoped view
-        // model and never answered.
+        // A missing or non-Int webViewId throws. Calls are posted to the activity-scoped view
+        // model and answered once posted.
         val webViewId = params?.get("webViewId") as Int
         messageVM.liveData.value = FlutterWebViewMessage(webViewId, methodName, params)
+        result.success(null)
     }
 }
