@@ -210,11 +210,11 @@ public class JMSearchActivity extends JMBaseActivity implements AppStateListener
              */
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Above API 33, only an ACTION_DOWN key event with the search action triggers a
-                // search, and a null event is ignored. On older versions, any search action
+                // Above API 33, the search action triggers a search with a null event or an
+                // ACTION_DOWN key event. On older versions, any search action
                 // triggers one, even with a null event.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                    if (i == EditorInfo.IME_ACTION_SEARCH && keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                    if (i == EditorInfo.IME_ACTION_SEARCH && (keyEvent == null || keyEvent.getAction() == KeyEvent.ACTION_DOWN)) {
                         return search(true);
                     }
                 } else {
@@ -263,6 +263,9 @@ public class JMSearchActivity extends JMBaseActivity implements AppStateListener
                 // starts no auto search.
                 if (s.toString().trim().isEmpty()) {
                     cleanBtn.setVisibility(View.GONE);
+                    if (isAutoRunnable != null) {
+                        autoSearchHandler.removeCallbacks(isAutoRunnable);
+                    }
                     showFragment(jmSearchHistoryAndRecommendFragment);
                 }
                 else {
