@@ -183,7 +183,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
 
         binding.searchInput.setOnEditorActionListener { v, actionId, event ->
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH && event?.action == KeyEvent.ACTION_DOWN) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.action == KeyEvent.ACTION_DOWN)) {
                     onSearch(getSearchText())
                 }
             } else {
