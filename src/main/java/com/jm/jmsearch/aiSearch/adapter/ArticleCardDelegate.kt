@@ -1,6 +1,7 @@
 package com.jm.jmsearch.aiSearch.adapter
 
 import android.content.Context
+import android.os.Build
 import android.text.Html
 import android.view.View
 import android.widget.ImageView
@@ -43,7 +44,12 @@ class ArticleCardDelegate : InformationMultipleAdapter() {
             val tvTitle = holder.getView<TextView>(R.id.tv_title)
             tvTitle?.let {
                 // Flag 0 is FROM_HTML_MODE_LEGACY; a null title renders as empty text.
-                val spanned = Html.fromHtml(mBestRecPluginAndAnswerViewBean.title ?: "", 0)
+                val spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    Html.fromHtml(mBestRecPluginAndAnswerViewBean.title ?: "", 0)
+                } else {
+                    @Suppress("DEPRECATION")
+                    Html.fromHtml(mBestRecPluginAndAnswerViewBean.title ?: "")
+                }
                 it.text = spanned
             }
             val tvSubTitle = holder.getView<TextView>(R.id.tv_sub_title)
