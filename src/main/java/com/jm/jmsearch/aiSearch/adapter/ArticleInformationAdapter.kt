@@ -65,6 +65,8 @@ class ArticleInformationAdapter : InformationMultipleAdapter() {
                     solidColor = (itemData.data as SearchVideoViewBean)?.tagColorRes!!
                 )
             }
+        } else {
+            tvHighLight.visibility = View.GONE
         }
         val tvTitle = holder.getView<TextView>(R.id.title)
 
