@@ -83,8 +83,9 @@ class OrderCardDelegate : InformationMultipleAdapter() {
                 holder.getView<TextView>(R.id.tv_best_rec_order_freight)
             //实付款
             if (!FormatUtils.isNullOrBlank(mOrderInfo.actualPayment)) {
-                // The payment view is never set back to VISIBLE here, so once hidden by an earlier
-                // blank bind it stays hidden when a recycled holder later gets a payment.
+                // The payment view is set back to VISIBLE here, so a recycled holder hidden by an
+                // earlier blank bind shows the payment again.
+                mTvActualPaymentTv.visibility = View.VISIBLE
                 mTvActualPaymentTv.text = "¥" + (mOrderInfo.actualPayment)
                 //运费
                 if (FormatUtils.isNullOrBlank(mOrderInfo.freight)) {
