@@ -30,8 +30,7 @@ class SearchTitleProvider(private val exposureTracker: ExposureTracker? = null) 
     }
 
     /**
-     * Keeps the title from the most recent bind, so exposure data carries the last bound title,
-     * not necessarily this row's.
+     * Keeps the title from the most recent bind, not necessarily this row's.
      */
     var resultType: String? = null
 
@@ -60,11 +59,15 @@ class SearchTitleProvider(private val exposureTracker: ExposureTracker? = null) 
         val subTitle = holder.getView<TextView>(R.id.tvSub2Title)
         // The secondary subtitle is shown only for type 46.
         subTitle.visibility = if ((item.data as TitleData).itemType == 46) View.VISIBLE else View.GONE
-        // The top padding is cleared only for the first row and is never restored here, so a
-        // recycled holder keeps zero padding.
+        // The top padding is cleared only for the first row and restored to the layout's value
+        // for other rows.
+        val realContainer = holder.getView<LinearLayout>(R.id.layout_title_container)
+        val defaultTop = realContainer.getTag(R.id.layout_title_container) as? Int
+            ?: realContainer.paddingTop.also { realContainer.setTag(R.id.layout_title_container, it) }
         if (holder.adapterPosition == 0) {
-            val realContainer = holder.getView<LinearLayout>(R.id.layout_title_container)
             realContainer.setPaddingTop(DensityUtils.dp2px(realContainer.context, 0F))
+        } else {
+            realContainer.setPaddingTop(defaultTop)
         }
         holder.setVisible(R.id.tvArrow, (item.data as TitleData).showArrow)
     }
@@ -101,7 +104,7 @@ class SearchTitleProvider(private val exposureTracker: ExposureTracker? = null) 
                 "jm_search_id" to (item.trackData.searchId ?: ""),
                 "jm_search_results_tab" to item.trackData.tabName,
                 "jm_search_results_subtab" to item.trackData.subTabName,
-                "jm_app_search_result_type" to (resultType ?: ""),
+                "jm_app_search_result_type" to holder.getView<TextView>(R.id.resultTypeTv).text.toString(),
                 "businessType" to (AccountHelper2.getLoginHelper()?.belongType ?: "")
             )
         )
