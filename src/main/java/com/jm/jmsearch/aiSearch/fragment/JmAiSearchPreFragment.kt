@@ -169,6 +169,7 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
             setHistoryVisible(showHistoryLabel)
             try {
                 val jsonArray = JSONArray(words)
+                historyLabels.clear()
                 (0 until jsonArray.length()).forEach {
                     HotWordItem().apply {
                         labelText = jsonArray.getString(it)
@@ -407,6 +408,7 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
                                 MutualRecord.newBuilder().build())
                         }
                     }
+                    Unit
                 } ?: run {
                     // With no routerApi, the shortcut name is used as a search query. If there is
                     // no name either, a toast is shown instead.
@@ -415,6 +417,7 @@ class JmAiSearchPreFragment : JmBaseFragment(), SearchCallback {
                             it.onSearch(this)
                             this
                         }
+                        this
                     } ?: run {
                         ToastUtils2.showIconToast(view.context, 2131232868, "api为null")
                     }
