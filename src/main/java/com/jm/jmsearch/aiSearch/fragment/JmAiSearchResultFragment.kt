@@ -252,13 +252,14 @@ class JmAiSearchResultFragment : JmBaseFragment(), View.OnClickListener, SearchC
             return
         }
         uiListener?.onShowSuccessData()
+        val word = takeWord
         var searchList =
             list.map {
                 // Pages are described by tab id and keyword. The fragment itself is only built by
-                // this lambda when the adapter asks for it, so every page gets the keyword current
-                // at that moment.
-                AiSearchResultAdapter.FragmentInfo(it.tabId ?: 0, takeWord) {
-                    buildTabFragment(it, takeWord, fromTag)
+                // this lambda when the adapter asks for it, so every page gets the keyword held
+                // when these tabs arrived.
+                AiSearchResultAdapter.FragmentInfo(it.tabId ?: 0, word) {
+                    buildTabFragment(it, word, fromTag)
                 }
             }
         aiSearchResultAdapter.updateData(searchList)
