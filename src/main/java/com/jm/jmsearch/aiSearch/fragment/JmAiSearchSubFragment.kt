@@ -64,7 +64,7 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
         getViewModel().requestSubData(
             menuKey ?: 0,
             subMenuIndex ?: 0,
-            subMenuName ?: "",
+            subMenuName ?: firstSubMenu,
             menuWord ?: "",
             page,
             searchId ?: ""
@@ -112,9 +112,10 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
             val data = results?.filterNotNull()
             val isNullOrEmpty = data.isNullOrEmpty()
             if (isNullOrEmpty) {
-                // With no network the error state is reported and load-more ended, but the page
-                // checks below still run, so on page 1 the no-data state follows the error state.
-                if (!NetworkUtils.isNetworkConnected(requireContext())) {
+                // With no network the error state is reported and load-more ended; the page
+                // checks below still run, but on page 1 the no-data state is not shown over it.
+                val offline = !NetworkUtils.isNetworkConnected(requireContext())
+                if (offline) {
                     adapter?.loadMoreModule?.loadMoreEnd()
                     uiStateListener?.onChangeUIStateNetError()
                 }
@@ -122,7 +123,7 @@ class JmAiSearchSubFragment : JmBaseFragment(), SearchCallback {
                 // later page the increment from loadNextPage is undone so the next load-more asks
                 // for the same page again, and load-more is ended.
                 if (page == 1) {
-                    uiStateListener?.onChangeUIStateNoData()
+                    if (!offline) uiStateListener?.onChangeUIStateNoData()
                     adapter?.setList(data)
                 } else {
                     page--
