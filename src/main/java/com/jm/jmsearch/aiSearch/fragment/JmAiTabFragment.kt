@@ -101,11 +101,11 @@ class JmAiTabFragment : JmBaseFragment() {
 
     /**
      * onDestroy can run without onRootViewCreated having run, and then aiTabAdapter is still
-     * uninitialized and this line throws.
+     * uninitialized and the reset is skipped.
      */
     override fun onDestroy() {
         super.onDestroy()
-        aiTabAdapter.resetExposure()
+        if (::aiTabAdapter.isInitialized) aiTabAdapter.resetExposure()
     }
 
     override fun onResume() {
