@@ -717,9 +717,11 @@ object AiSearchTabBuilder {
                 var lookCount = "0"
                 var praiseCount = "0"
                 try {
-                    // A string that is not a number throws here; the catch keeps the "0" defaults,
-                    // and if the first call fails praiseCount also stays "0".
+                    // A string that is not a number throws here; each catch keeps its "0" default.
                     lookCount = formatWanCount((item.viewCount ?: "0").toDouble())
+                } catch (e: Exception) {
+                }
+                try {
                     praiseCount = formatWanCount((item.commentCount ?: "0").toDouble())
                 } catch (e: Exception) {
 
