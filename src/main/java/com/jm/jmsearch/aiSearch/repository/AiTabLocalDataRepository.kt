@@ -16,12 +16,13 @@ import com.obdanor.router.service.PushService
 import com.meltatix.utils.CollectionUtils2
 import io.reactivex.Observable
 import io.reactivex.Observer
+import io.reactivex.disposables.Disposables
 import io.reactivex.schedulers.Schedulers
 
 class AiTabLocalDataRepository{
 
     /**
-     * Raw chat hits from every chat search run by this instance are collected here, and the non-AI
+     * Raw chat hits from the latest chat search run by this instance are collected here, and the non-AI
      * chat header carries them.
      */
     private val chatResults: MutableList<DDSearchResultEntity> = ArrayList()
@@ -113,7 +114,7 @@ class AiTabLocalDataRepository{
                 // The header only gets the accumulated chat list when it is non-empty.
                 // openSearchChatList does nothing for an item whose ddChatsList is empty.
                 if (CollectionUtils2.isListNotEmpty(chatResults)) {
-                    header.ddChatsList = chatResults
+                    header.ddChatsList = ArrayList(chatResults)
                 }
                 result.add(header)
             }
@@ -176,6 +177,7 @@ class AiTabLocalDataRepository{
             .subscribeOn(Schedulers.io())
 
         // 搜索聊天记录
+        chatResults.clear()
         val chatRaw = searchChats(keyword, context)
         // Chat hits become rows with itemType 24, and the message count is copied into count.
         val chatObservable = chatRaw
@@ -200,8 +202,8 @@ class AiTabLocalDataRepository{
                     }
                     result.add(item)
                 }
-                // This is a side effect inside map: every emission appends to chatResults, so
-                // repeated searches on one instance keep adding entries.
+                // This is a side effect inside map: every emission appends to chatResults, which
+                // is cleared when a new search is started on this instance.
                 if (CollectionUtils2.isListNotEmpty(list)) {
                     chatResults.addAll(list)
                 }
@@ -213,8 +215,8 @@ class AiTabLocalDataRepository{
 
         // 加载消息分类
         val categoryRaw = loadMessageCategories()
-        // categoryRaw may be null, in which case the whole chain, including categoryObservable, is
-        // null.
+        // categoryRaw may be null, in which case an empty category list is used for
+        // categoryObservable.
         val categoryObservable = categoryRaw
             ?.map { list ->
                 val result = ArrayList<SearchDateEntity>()
@@ -230,6 +232,7 @@ class AiTabLocalDataRepository{
             ?.onErrorReturnItem(ArrayList())
             ?.defaultIfEmpty(ArrayList())
             ?.subscribeOn(Schedulers.io())
+            ?: Observable.just(ArrayList<SearchDateEntity>())
 
         // All three mapped streams are merged here. buildSearchSections receives one list from
         // each, in the order contacts, chats, categories.
@@ -373,9 +376,11 @@ class AiTabLocalDataRepository{
     ) : Observable<List<DDSearchResultEntity>>() {
         /**
          * Each subscription runs a fresh contact search for the current pin. Results reach the
-         * observer only through the ChatService callback.
+         * observer only through the ChatService callback; a missing service completes empty.
          */
         override fun subscribeActual(observer: Observer<in List<DDSearchResultEntity>>) {
+            val disposable = Disposables.empty()
+            observer.onSubscribe(disposable)
             try {
                 val chatService = Router.getServiceByUri(
                     ChatService::class.java,
@@ -383,16 +388,20 @@ class AiTabLocalDataRepository{
                 )
                 // Every callback invocation is forwarded as onNext and the success flag is not
                 // checked. Only an exception thrown by the lookup or call reaches onError.
-                chatService?.searchContacts(
+                if (chatService == null) {
+                    if (!disposable.isDisposed) observer.onComplete()
+                    return
+                }
+                chatService.searchContacts(
                     context,
                     PinUserCache.getInstance().currentPinKey,
                     keyword,
                     count
                 ) { success, data ->
-                    observer.onNext(data)
+                    if (!disposable.isDisposed) observer.onNext(data)
                 }
             } catch (e: Exception) {
-                observer.onError(e)
+                if (!disposable.isDisposed) observer.onError(e)
             }
         }
     }
@@ -410,20 +419,26 @@ class AiTabLocalDataRepository{
          * callback becomes one onNext.
          */
         override fun subscribeActual(observer: Observer<in List<DDSearchResultEntity>>) {
+            val disposable = Disposables.empty()
+            observer.onSubscribe(disposable)
             try {
                 val chatService = Router.getServiceByUri(
                     ChatService::class.java,
                     "/DDModule/DDInterface"
                 )
-                chatService?.searchChat(
+                if (chatService == null) {
+                    if (!disposable.isDisposed) observer.onComplete()
+                    return
+                }
+                chatService.searchChat(
                     context,
                     PinUserCache.getInstance().currentPinKey,
                     keyword
                 ) { success, data ->
-                    observer.onNext(data)
+                    if (!disposable.isDisposed) observer.onNext(data)
                 }
             } catch (e: Exception) {
-                observer.onError(e)
+                if (!disposable.isDisposed) observer.onError(e)
             }
         }
     }
