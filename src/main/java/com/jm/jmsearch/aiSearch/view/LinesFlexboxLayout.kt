@@ -114,7 +114,7 @@ class LinesFlexboxLayout @JvmOverloads constructor(
                         if (row > maxLines)
                             break
                         // 第二行放不下该控件和展开按钮时，不再添加views
-                        if ((length + DensityUtils.dpToPx(context, 28f)) >= viewGroupWidth * row && row != 1) {
+                        if ((length + DensityUtils.dpToPx(context, 28f)) >= viewGroupWidth * row && (row != 1 || maxLines == 1)) {
                             break;
                         }
                         addView(views[j])
