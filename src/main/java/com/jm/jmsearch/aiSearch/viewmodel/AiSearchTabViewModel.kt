@@ -91,8 +91,10 @@ open class AiSearchTabViewModel : ViewModel() {
                         }
                         SSERequestState.CLOSE -> {
                             Logger3.logDebug { "aiAnswerResp: CLOSE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
-                            stopped = true
-                            AIFlowRequestManager.cancelSse()
+                            if (this@AiSearchTabViewModel.keyword == keyWord) {
+                                stopped = true
+                                AIFlowRequestManager.cancelSse()
+                            }
                             if (currentIndex != -1) {
                                 resultList.value?.let {
 
@@ -109,9 +111,9 @@ open class AiSearchTabViewModel : ViewModel() {
                         }
                         SSERequestState.FAILURE -> {
                             Logger3.logDebug { "aiAnswerResp: FAILURE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
-                            // The keyword check only guards the cancel, state and buffer update;
-                            // stopped is set for any failure, so a late failure from an old stream
-                            // still ends the current flush loop.
+                            // The keyword check guards the cancel, state and buffer update and
+                            // stopped, so a late failure from an old stream leaves the current
+                            // flush loop running.
                             if (this@AiSearchTabViewModel.keyword == keyWord) {
                                 AIFlowRequestManager.cancelSse()
                                 if (currentIndex != -1) {
@@ -132,9 +134,9 @@ open class AiSearchTabViewModel : ViewModel() {
                                     textBuffer.append("搜索路上遇到了小颠簸～请您先喝杯茶休息一下，10 秒钟后再回来，我马上复活继续帮您挖答案！")
                                 }
                                 Logger3.logDebug { "aiAnswerResp: FAILURE: $msg  " }
+                                stopped = true
 
                             }
-                            stopped = true
 
                         }
                         else -> {}
@@ -195,8 +197,10 @@ open class AiSearchTabViewModel : ViewModel() {
                     }
                     SSERequestState.CLOSE -> {
                         Logger3.logDebug { "aiAnswerResp: CLOSE: $msg   keyword:${this@AiSearchTabViewModel.keyword}" }
-                        stopped = true
-                        AIFlowRequestManager.cancelSse()
+                        if (this@AiSearchTabViewModel.keyword == keyWord) {
+                            stopped = true
+                            AIFlowRequestManager.cancelSse()
+                        }
                         if (currentIndex != -1) {
                             resultList.value?.let {
 
@@ -228,9 +232,9 @@ open class AiSearchTabViewModel : ViewModel() {
                                 textBuffer.append("搜索路上遇到了小颠簸～请您先喝杯茶休息一下，10 秒钟后再回来，我马上复活继续帮您挖答案！")
                             }
                             Logger3.logDebug { "aiAnswerResp: FAILURE: $msg  " }
+                            stopped = true
 
                         }
-                        stopped = true
 
                     }
                     else -> {}
@@ -269,11 +273,11 @@ open class AiSearchTabViewModel : ViewModel() {
                         if (content.isNotEmpty()) {
                             resultList.value?.let {
                                 Logger3.logError { "aiAnswerResp textBuffer: $textBuffer" }
-                                // Indexes without a range check, unlike the stream handlers, so it
-                                // relies on currentIndex still being valid for the posted list; it
-                                // is only reached when currentIndex is above -1 and the buffer is
-                                // not empty.
-                                if (it[currentIndex].data is AiAnswerEntity) {
+                                // Range checked like the stream handlers, since currentIndex may
+                                // already belong to a newer list than the posted one; it is only
+                                // reached when currentIndex is above -1 and the buffer is not
+                                // empty.
+                                if (currentIndex in 0 until it.size && it[currentIndex].data is AiAnswerEntity) {
                                     val aiAnswerBean = it[currentIndex].data as AiAnswerEntity
                                     // On FAILURE the buffer was cleared and refilled with the
                                     // fallback message, so it replaces the answer text instead of
