@@ -269,6 +269,7 @@ public class JMSearchAutoTipFragment extends JMBaseFragment<JMSearchAutoTipPrese
                 }
                 // Suggestions are set before the header is rebuilt, and any old header is always
                 // removed first, so headers never stack across queries.
+                boolean suggestionsEmpty = suggestions.isEmpty();
                 setSuggestions(keyword, suggestions);
                 if (CollectionUtils2.isListNotEmpty(plugins)) {
                     if (adapter.getHeaderLayoutCount() != 0) {
@@ -282,7 +283,7 @@ public class JMSearchAutoTipFragment extends JMBaseFragment<JMSearchAutoTipPrese
                         getContext(),
                         "MainsearchLocalResult_Land",
                         JdmaTracker.toParamArray(TrackParam.of("myplugresult", plugins.isEmpty() ? "0" : "1"),
-                                TrackParam.of("associateword", suggestions.isEmpty() ? "2" : "3")
+                                TrackParam.of("associateword", suggestionsEmpty ? "2" : "3")
                         ),
                         "MainSearchAssociateResult", null);
             }
