@@ -479,8 +479,8 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
             hotLayout.setLabelsWithIcon(hotWords);
             hotContainer.setVisibility(View.VISIBLE);
             hotLayout.setVisibility(View.VISIBLE);
-            // Labels are appended rather than replaced, so repeated refreshes accumulate entries
-            // in hotLabels.
+            // Labels are replaced on each refresh, so hotLabels matches the tags on screen.
+            hotLabels.clear();
             hotLabels.addAll(hotWords);
         } else {
             // An empty result only shows the refresh-failed toast when hot words are already on
@@ -497,8 +497,8 @@ public class JMSearchHistoryAndRecommendFragment extends JMBaseFragment<JMSearch
     public void showHistory(List<ShortcutInfo> data) {
         categoryList.setHasFixedSize(true);
         // The span count equals the number of shortcuts, so all of them fit in one row. An empty
-        // list gives a span count of 0, which GridLayoutManager rejects.
-        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), data.size());
+        // list still uses a span count of 1, since GridLayoutManager rejects 0.
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), Math.max(1, data.size()));
         categoryList.setLayoutManager(layoutManager);
         layoutManager.setAutoMeasureEnabled(true);
 
