@@ -321,7 +321,11 @@ public class JMSearchResultFragment extends JMBaseFragment<JMSearchResultPresent
                     updateTabColors();
                     // The indicator is set again here because updateTabColors only sets it when
                     // tab 0 already reads as selected.
-                    tabLayout.setSelectedTabIndicatorColor(Color.parseColor(atmosphereInfo.getSelectColorNum()));
+                    try {
+                        tabLayout.setSelectedTabIndicatorColor(Color.parseColor(atmosphereInfo.getSelectColorNum()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     tabLayout.setBackgroundResource(R.color.jm_search_viewpager_common_bg);
                     ((JMSearchResultActivity) parentActivity).showAtmosphere(false);
@@ -551,7 +555,7 @@ public class JMSearchResultFragment extends JMBaseFragment<JMSearchResultPresent
                 mCurTransaction.commit();
                 // Runs the queued removals right away, so the old pages are gone before the new
                 // list is set and the pager rebuilds from it.
-                getFragmentManager().executePendingTransactions();
+                fragmentManager.executePendingTransactions();
             }
             this.fragments = fragments;
         }
