@@ -430,11 +430,11 @@ public class SearchItemBuilder {
         data.setResourcesId(liveId);
         data.setSourceType(String.valueOf(sourceType));
 
-        // For source type 7 the status must be a decimal integer; otherwise Integer.parseInt
-        // throws NumberFormatException, which is not caught here. For other source types, and for
+        // For source type 7 the status is parsed leniently, so text that is not a number counts
+        // as status 0. For other source types, and for
         // an empty title, no title is set at all.
         if (sourceType == 7) {//live
-            int int_status = Integer.parseInt(status);
+            int int_status = SearchUiHelper.parseIntOrZero(status);
             if (!TextUtils.isEmpty(title)) {
                 switch (int_status) {
                     // Status 0 only turns on the live gif and leaves the title unset.
@@ -619,8 +619,8 @@ public class SearchItemBuilder {
     }
 
     /**
-     * Template 2. Unlike template 1, the topic and live branches parse msg with Integer.parseInt,
-     * so a msg that is empty or not a number throws NumberFormatException for source types 6 and
+     * Template 2. Like template 1, the topic and live branches parse msg leniently, so a msg
+     * that is empty or not a number counts as sub-type 0 for source types 6 and
      * 7.
      */
     private static InformationMultipleItem buildTextImageItem( Context context, int sourceType,ByteString body) throws InvalidProtocolBufferException {
@@ -669,9 +669,8 @@ public class SearchItemBuilder {
                 break;
 
             case 6://topic		专题
-                // The topic type is parsed before the empty title check, so an empty title still
-                // needs a numeric msg.
-                int topicType = Integer.parseInt(type);
+                // The topic type is parsed before the empty title check.
+                int topicType = SearchUiHelper.parseIntOrZero(type);
                 if (!TextUtils.isEmpty(title)) {
                     switch (topicType) {
                         case 0://tag
@@ -690,7 +689,7 @@ public class SearchItemBuilder {
 
             case 7://live
 
-                int liveTyype = Integer.parseInt(type);
+                int liveTyype = SearchUiHelper.parseIntOrZero(type);
 
                 switch (liveTyype) {
                     case 0:
