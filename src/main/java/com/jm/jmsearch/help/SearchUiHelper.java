@@ -185,7 +185,7 @@ public class SearchUiHelper {
                         int msgCount = ((DDSearchResultEntity) object).getMsgCount();
                         if (msgCount > 1) {
                             searchDateEntity.setDescription(msgCount + JmAppProxy.mInstance.getApplication().getString(2131824361));
-                        } else if (description.toString().contains(keyWord)) {
+                        } else if (description != null && description.toString().contains(keyWord)) {
                             searchDateEntity.setDescription(ExposureUtils.highlightKeyword(keyWord, description.toString()));
                         }
                         collect.add(entry);
