@@ -109,16 +109,17 @@ public class ResultAllModel implements JMSearchResultAllContract.ResultAllModel 
         if (searchWords != null) {
             builderGlobalSearch.setKeywords(searchWords);
         }
-        // The null check is redundant because setSearchType is called again below without it.
+        // Search type is only set when non-null, since the builder setter rejects null.
         if (searchEdition != null) {
             builderGlobalSearch.setSearchType(searchEdition);
         }
         builderGlobalSearch.setLabel(tabId);
         builderGlobalSearch.setPage(pageNum);
         builderGlobalSearch.setPageSize(pageSize);
-        // Called unconditionally, so a null searchEdition reaches the builder even though it was
-        // guarded above.
-        builderGlobalSearch.setSearchType(searchEdition);
+        // Set again here with the same null guard as above.
+        if (searchEdition != null) {
+            builderGlobalSearch.setSearchType(searchEdition);
+        }
         // Source and sort are only set when non-empty, so the server sees them as unset otherwise.
         if (source != null && !source.isEmpty()) {
             builderGlobalSearch.setSource(source);
