@@ -52,7 +52,7 @@ public class JMSearchAutoTipPresenter extends
    * by keyword. Any error or empty stream becomes an empty list, so a plugin failure never blocks
    * the network suggestions.
    */
-  final Observable<List<SearchDateEntity>> pluginEntities = model.getPlugins().map(
+  final Observable<List<SearchDateEntity>> pluginEntities = pluginSource().map(
       new Function<List<JmPlugin>, List<SearchDateEntity>>() {
         @Override
         public List<SearchDateEntity> apply(List<JmPlugin> plugins) throws Exception {
@@ -72,6 +72,15 @@ public class JMSearchAutoTipPresenter extends
       }).defaultIfEmpty(new ArrayList<SearchDateEntity>())
       .onErrorReturnItem(new ArrayList<SearchDateEntity>())
       .observeOn(Schedulers.io());
+
+  private Observable<List<JmPlugin>> pluginSource() {
+    try {
+      Observable<List<JmPlugin>> plugins = model.getPlugins();
+      return plugins != null ? plugins : Observable.<List<JmPlugin>>empty();
+    } catch (Exception e) {
+      return Observable.<List<JmPlugin>>empty();
+    }
+  }
 
   @SuppressLint("CheckResult")
   @Override
