@@ -53,8 +53,8 @@ public class JMSearchDialogPresenter extends BasePresenter<SearchDialogModel, JM
         }, new Consumer<Throwable>() {
           @Override
           public void accept(Throwable throwable) throws Exception {
-            // Only TcpFailException reaches the view. Any other error type is dropped with no
-            // callback.
+            // TcpFailException is mapped by sub code. Any other error type is reported to the view
+            // as a failure.
             if (throwable instanceof TcpFailException) {
               ProtocolMessage resp = ((TcpFailException) throwable).getResp();
               // Sub code 1002 is reported as a network error, not as a failure message.
@@ -63,6 +63,8 @@ public class JMSearchDialogPresenter extends BasePresenter<SearchDialogModel, JM
               } else {
                 b.showDiaLogFail(taskCode, resp.message);
               }
+            } else {
+              b.showDiaLogFail(taskCode, throwable.getMessage());
             }
           }
         });
@@ -98,6 +100,8 @@ public class JMSearchDialogPresenter extends BasePresenter<SearchDialogModel, JM
               } else {
                 b.receiveAllowanceFail(resp.message);
               }
+            } else {
+              b.receiveAllowanceFail(throwable.getMessage());
             }
           }
         });
