@@ -31,8 +31,8 @@ import org.jetbrains.annotations.NotNull;
 public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JMSearchInTimeContract.InTimeView> implements JMSearchInTimeContract.Presenter{
 
   /**
-   * Collects raw chat results across loadMore calls. It is never cleared, so results from earlier
-   * keywords stay in it and are attached to later chat headers.
+   * Holds the raw chat results of the latest loadMore call. Each call replaces it with a new list,
+   * so lists already attached to earlier chat headers are not changed.
    */
   List<DDSearchResultEntity> ddResults = new ArrayList<>();
 
@@ -129,9 +129,9 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
                   chats.add(entity);
                 }
                 if (CollectionUtils2.isListNotEmpty(entities)) {
-                  // This runs on the computation scheduler while buildSections reads ddResults in
-                  // the zip, so both touch the same unsynchronized list.
-                  ddResults.addAll(entities);
+                  // A new list is built for each search, so a list already handed to a chat header
+                  // is never mutated here.
+                  ddResults = new ArrayList<>(entities);
                 }
                 return chats;
               }
@@ -210,7 +210,7 @@ public class JMSearchInTimePresenter extends BasePresenter<SearchInTimeModel, JM
     List<SearchDateEntity> tempChats = SearchUiHelper.filterByKeyword(chats, keyword);
     if (CollectionUtils2.isListNotEmpty(tempChats)){
       SearchDateEntity chatHeader = SearchUiHelper.createHeaderEntity(JmAppProxy.mInstance.getApplication().getString(2131824379),false);
-      // The chat header gets every accumulated raw chat result, not only the filtered ones, for
+      // The chat header gets every raw chat result of the search, not only the filtered ones, for
       // the "more" page.
       if (CollectionUtils2.isListNotEmpty(ddResults)) {
         chatHeader.setDDChatsList(ddResults);
