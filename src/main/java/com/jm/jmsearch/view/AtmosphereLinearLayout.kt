@@ -46,10 +46,15 @@ class AtmosphereLinearLayout : LinearLayout {
         ThreadUtils2.runInBackground(Runnable { scaleAndPostBitmap(bitmap, this@AtmosphereLinearLayout) })
     }
 
+    private var pendingTarget: CustomTarget<Bitmap>? = null
+
     fun setBackgroundSrc(imgUrl: String?) {
+        pendingTarget?.let { Glide.with(context).clear(it) }
+        pendingTarget = null
         if(imgUrl != null){
-            Glide.with(context).asBitmap().load(imgUrl).into(object : CustomTarget<Bitmap>() {
+            pendingTarget = Glide.with(context).asBitmap().load(imgUrl).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
+                    if (pendingTarget === this) pendingTarget = null
                     applyBitmap(this@AtmosphereLinearLayout, bitmap)
                 }
 
