@@ -95,19 +95,20 @@ public abstract class FwFloorBaseCachePresenter<V extends PageContracts.Refresha
     abstract protected void onDataLoaded(R result, boolean fromCache);
 
     private SimpleObserver<R> createObserver(){
+        final boolean fromCache = firstLoad;
         return new SimpleObserver<R>() {
             @Override
             public void onNext(R result) {
-                // firstLoad is read when the result arrives, not when the request was made. By
-                // then refresh has already set it to false.
-                onDataLoaded(result,firstLoad);
+                // firstLoad is captured when the observer is created, before refresh sets it
+                // to false.
+                onDataLoaded(result,fromCache);
             }
 
             @Override
             public void onError(Throwable throwable) {
                 // The base handling runs before the subclass's onLoadError hook.
                 super.onError(throwable);
-                onLoadError(throwable,firstLoad);
+                onLoadError(throwable,fromCache);
             }
         };
     }
@@ -128,11 +129,12 @@ public abstract class FwFloorBaseCachePresenter<V extends PageContracts.Refresha
     @Override
     public void refresh() {
         if(firstLoad) {
+            SimpleObserver<R> observer = createObserver();
             firstLoad = false;
             cache.loadCache(buildRequest())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(createObserver());
+                    .subscribe(observer);
         }else{
             cache.loadRemote(buildRequest())
                     .subscribeOn(Schedulers.io())
