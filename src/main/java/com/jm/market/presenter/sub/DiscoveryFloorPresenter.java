@@ -32,6 +32,7 @@ public class DiscoveryFloorPresenter
     private boolean loading;
     private PageResultViewBean pageResult;
     private Disposable disposable;
+    private int requestSeq;
 
     public DiscoveryFloorPresenter(FloorContract.FloorListView view) {
         super(view);
@@ -63,7 +64,7 @@ public class DiscoveryFloorPresenter
         if (pageResult.getCurrentPage() == pageResult.getTotalPage() || isEmpty) {
             isLastPage = true;
         }
-        if (isEmpty) {
+        if (isEmpty && (isRefresh || pageResult.getCurrentPage() == FIRST_PAGE)) {
             view.reset();
         } else {
             view.setStatus(1);
@@ -78,13 +79,18 @@ public class DiscoveryFloorPresenter
         // that nothing new was started.
         if (loading) return false;
         loading = true;
+        final int seq = ++requestSeq;
         new CoroutineManager()
                 .<String, Integer, Integer, DiscoveryFloorViewBean>executeWithParams3(
                         view.code(),
                         PAGE_SIZE,
                         currentPage,
                         (floorCode, page, pageSize, continuation) -> requestPage(floorCode, page, pageSize, continuation)
-                        , it -> onPageLoaded(isRefresh, it), true);
+                        , it -> {
+                            if (seq == requestSeq) {
+                                onPageLoaded(isRefresh, it);
+                            }
+                        }, true);
 
         return true;
     }
