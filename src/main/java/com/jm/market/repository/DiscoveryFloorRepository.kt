@@ -12,6 +12,7 @@ import com.meltatix.net.dsm.http.BeanConverter
 import elmeren.toDiscoveryFloor
 import java.lang.reflect.Type
 import java.util.HashMap
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -56,9 +57,11 @@ object DiscoveryFloorRepository {
                     serviceFloorContentList = emptyList()
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception, including a cancellation raised inside the try, is reported with code
-            // -1 and turned into the same empty page, so callers never see a throw from here.
+            // Any other exception is reported with code -1 and turned into the same empty page;
+            // a cancellation propagates to the caller.
             val map = HashMap<String, String>()
             map["code"] = "-1"
             map["msg"] = e.message ?: "接口请求失败"
