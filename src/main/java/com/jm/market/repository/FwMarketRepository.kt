@@ -13,6 +13,7 @@ import elmeren.emptyFloorGroup
 import elmeren.toFwMarketFloorGroup
 import java.lang.reflect.Type
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -70,6 +71,7 @@ class FwMarketRepository {
                 emptyFloorGroup(floorResponse.code, floorResponse.msg)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // 捕获接口异常，读取缓存并转换view bean
             return if (useCache) {
                 // No response exists on this path, so the empty group carries only the exception
