@@ -7,6 +7,7 @@ import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
 import elmeren.toFwSearchFloor
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -45,9 +46,11 @@ internal object SearchFloorRepository {
 
             return FwSearchFloorViewBean("", "", "")
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any exception is reported with code "-1" and its message, then swallowed so callers
-            // always get a bean.
+            // Any other exception is reported with code "-1" and its message, then swallowed so
+            // callers always get a bean.
             val map = HashMap<String, String>()
             map["code"] = "-1"
             map["msg"] = e.message ?: "Unknown error"
