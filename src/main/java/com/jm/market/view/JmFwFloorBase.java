@@ -72,10 +72,10 @@ public abstract class JmFwFloorBase<T extends FwFloorBasePresenter> extends JMBa
         // The icon padding is 10 only when an icon is shown. The jumping animation starts only in
         // the loading state and is stopped in every other state.
         FragmentHelper.setDrawable(errorView, animWatch != null ? 10 : 0, animWatch, null, null, null);
+        if (animHelper != null)
+            animHelper.stop();
         if (animWatch != null)
             animHelper = ImageLoader2.startJumpingBeans(errorView);
-        else if (animHelper != null)
-            animHelper.stop();
     }
 
     @Override
@@ -175,6 +175,7 @@ public abstract class JmFwFloorBase<T extends FwFloorBasePresenter> extends JMBa
         // Stops the jumping animation so it does not keep running after the views are destroyed.
         if (animHelper != null)
             animHelper.stop();
+        container.removeView(loadingView);
     }
 
     @Override
