@@ -75,8 +75,8 @@ public class JmFwFragment extends JMBaseFragment<FwFragmentContract.IPresenter> 
     /**
      * Returns true when there are no floors yet, or when the new list has the same size and some
      * floor at the same index is null or has a different code (compared case-insensitively). When
-     * the sizes differ it returns false, so the existing floors are refreshed in place rather than
-     * rebuilt.
+     * the sizes differ it also returns true, so the floors are rebuilt rather than refreshed in
+     * place.
      */
     private boolean isNeedReCreate(List<FloorItem> floors) {
         if (CollectionUtils2.isCollectionEmpty(this.floors)) {
@@ -101,6 +101,8 @@ public class JmFwFragment extends JMBaseFragment<FwFragmentContract.IPresenter> 
                 }
                 i++;
             }
+        } else {
+            return true;
         }
         return false;
     }
@@ -226,14 +228,14 @@ public class JmFwFragment extends JMBaseFragment<FwFragmentContract.IPresenter> 
                 TabFragment floor = floorItem.createFragment();
 
                 // Each of the pair is stored under the other's code. onStateChanged can then look
-                // up the sibling of the floor that reported a state. This runs before the null
-                // check, so a null fragment here would fail on setStateListener.
+                // up the sibling of the floor that reported a state. A null fragment gets no
+                // state listener.
                 if (floorItem.code.equals("serviceBannerFloor")) {
                     dependencies.put("serviceActivityFloor", floor);
-                    floor.setStateListener(this);
+                    if (floor != null) floor.setStateListener(this);
                 } else if (floorItem.code.equals("serviceActivityFloor")) {
                     dependencies.put("serviceBannerFloor", floor);
-                    floor.setStateListener(this);
+                    if (floor != null) floor.setStateListener(this);
                 }
 
                 if (floor != null) {
