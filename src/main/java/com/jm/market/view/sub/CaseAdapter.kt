@@ -19,6 +19,7 @@ class CaseAdapter : BaseQuickAdapter<CaseEntity, BaseViewHolder>(R.layout.item_m
             setText(R.id.case_service_name, item.serviceName)
             // A null view count displays as "0" rather than blank.
             setText(R.id.market_hot, item.pvViews?.toString() ?: "0")
+            Glide.with(context).clear(getView<ImageView>(R.id.case_logo))
             // Image loading failures are ignored
             item.caseLogo?.runCatching {
                 // An empty logo string skips the load, so no request is made for it.
