@@ -64,7 +64,7 @@ class JmFwCaseFloor : JmFwFloorBase<FwFloorBasePresenter<*>>() {
             adapter = caseAdapter
         }
 
-        viewModel.stateLiveData.observe(this) { (loading, success, data) ->
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { (loading, success, data) ->
             when {
                 loading -> {
                     setStatus(0)
