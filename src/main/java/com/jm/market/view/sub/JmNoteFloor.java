@@ -283,14 +283,14 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
 
 
             // When only one topic is present, both the second and third groups are hidden. Groups
-            // that were hidden are never made visible again when a later render brings more
-            // topics.
+            // are shown again when a later render brings more topics.
             if (countOfContent == 1) {
                 this.secondaryGroup.setVisibility(View.GONE);//第二个group消失
                 this.tertiaryGroup.setVisibility(View.GONE);//第三个group也消失
                 return;
             }
 
+            this.secondaryGroup.setVisibility(View.VISIBLE);
             MobileFwMarketBuf.TopicFloorContent secondContent = content.get(1);
             secondTitle.setText(secondContent.getTitle());
             loadImage(secondImage, secondContent.getImageUrl());
@@ -303,6 +303,7 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
                 return;
             }
 
+            this.tertiaryGroup.setVisibility(View.VISIBLE);
             MobileFwMarketBuf.TopicFloorContent thirdContent = content.get(2);
             thirdTitle.setText(thirdContent.getTitle());
             loadImage(thirdImage, thirdContent.getImageUrl());
