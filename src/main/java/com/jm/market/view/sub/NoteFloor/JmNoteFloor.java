@@ -190,8 +190,7 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
 
     /**
      * Binds at most three items, and items past the third are ignored. Groups for missing slots
-     * are hidden but never made visible again here, so once a slot is hidden it stays hidden even
-     * if a later bind has more items.
+     * are hidden, and groups for filled slots are made visible again.
      */
     private void bindBanner(List<NoteFloorContentsViewBean> data) {
         if (titleOne == null) {
@@ -213,6 +212,7 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
                     secondItemGroup.setVisibility(View.GONE);
                     thirdItemGroup.setVisibility(View.GONE);
                 } else {
+                    secondItemGroup.setVisibility(View.VISIBLE);
                     bean = data.get(1);
                     titleTwo.setText(bean.getTitle());
                     imageUrl = bean.getImageUrl();
@@ -221,6 +221,7 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
                     if (size == 2) {
                         thirdItemGroup.setVisibility(View.GONE);
                     } else {
+                        thirdItemGroup.setVisibility(View.VISIBLE);
                         bean = data.get(2);
                         titleThree.setText(bean.getTitle());
                         imageUrl = bean.getImageUrl();
