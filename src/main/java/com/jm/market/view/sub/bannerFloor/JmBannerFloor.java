@@ -114,37 +114,43 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter> implement
         super.initView();
         //init view model
         viewModel = new ViewModelProvider(this).get(BannerFloorViewModel.class);
-        banner = contentView.findViewById(R.id.banner);
-        imageAdapter = new BannerImageAdapter<BannerFloorViewBean>(null) {
-            @Override
-            public void onBindView(BannerImageHolder holder, BannerFloorViewBean data, int position, int size) {
-                Glide.with(JmBannerFloor.this)
-                        .asBitmap()
-                        .load(data.getImageUrl())
-                        .placeholder(R.drawable.jm_market_default_banner)
-                        .error(R.drawable.jm_market_default_banner)
-                        .into(holder.imageView);
-            }
-        };
-        banner.setAdapter(imageAdapter);
+        Banner<BannerFloorViewBean, BannerImageAdapter<BannerFloorViewBean>> newBanner = contentView.findViewById(R.id.banner);
+        boolean firstInit = newBanner != banner;
+        banner = newBanner;
+        if (firstInit) {
+            imageAdapter = new BannerImageAdapter<BannerFloorViewBean>(null) {
+                @Override
+                public void onBindView(BannerImageHolder holder, BannerFloorViewBean data, int position, int size) {
+                    Glide.with(JmBannerFloor.this)
+                            .asBitmap()
+                            .load(data.getImageUrl())
+                            .placeholder(R.drawable.jm_market_default_banner)
+                            .error(R.drawable.jm_market_default_banner)
+                            .into(holder.imageView);
+                }
+            };
+            banner.setAdapter(imageAdapter);
+        }
         indicator = contentView.findViewById(R.id.linear_indicator);
-        refresh();
-        banner.addOnPageChangeListener(new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (firstInit) {
+            refresh();
+            banner.addOnPageChangeListener(new OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-            }
+                }
 
-            @Override
-            public void onPageSelected(int position) {
-                indicator.setCurrentIndex(position);
-            }
+                @Override
+                public void onPageSelected(int position) {
+                    indicator.setCurrentIndex(position);
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int state) {
+                @Override
+                public void onPageScrollStateChanged(int state) {
 
-            }
-        });
+                }
+            });
+        }
         // In landscape the height is a quarter of the screen width. In portrait the width is the
         // screen minus 15dp on each side, and the height keeps a 345:112 ratio. For example, a
         // 1080px width with a 45px margin gives a width of 990 and a height of 990*112/345 = 321
@@ -164,14 +170,16 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter> implement
             banner.setLayoutParams(params1);
         }
         banner.setOnBannerListener((data, position) -> onBannerClick((BannerFloorViewBean) data, position));
-        banner.addBannerLifecycleObserver(this);
-        viewModel.getUiState().observe(this, uiState -> onDataLoaded(uiState));
+        if (firstInit) {
+            banner.addBannerLifecycleObserver(getViewLifecycleOwner());
+            viewModel.getUiState().observe(getViewLifecycleOwner(), uiState -> onDataLoaded(uiState));
+        }
     }
 
     /**
      * Calls initView again after a configuration change, once the view has been built, so the
-     * banner size matches the new orientation. Each call creates a new adapter and adds another
-     * page-change listener, observer and lifecycle observer.
+     * banner size matches the new orientation. The adapter, listeners and observers are only
+     * created once for each banner view.
      */
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
