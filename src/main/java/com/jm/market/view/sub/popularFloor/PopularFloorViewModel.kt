@@ -23,13 +23,15 @@ class PopularFloorViewModel : ViewModel() {
             }
             val backendResponse = repository.queryPopularFloorContent(floorCode)
             if (backendResponse.success()) {
-                // A success with null data leaves isLoading true.
+                // A success with null data only ends loading.
                 backendResponse.data?.let {
                     uiState.value = uiState.value?.copy(
                         isLoading = false,
                         modules = it.filterNotNull().map { item -> item.toPopularFloor() },
                         error = null
                     )
+                } ?: run {
+                    uiState.value = uiState.value?.copy(isLoading = false)
                 }
             } else {
                 // Earlier modules are kept, and this failure is not reported.
