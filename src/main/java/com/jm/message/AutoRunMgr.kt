@@ -127,6 +127,8 @@ class AutoRunMgr(val context: Context) : AppStateListener {
                     // switch and the brand filter.
                     if (state && !isNewAutoRunDisabled()) {
                         startKeepLive()
+                    } else if (!state) {
+                        stopKeepLive()
                     }
                 } else {
                     // FAILED is not final, so the next background entry while logged in asks
