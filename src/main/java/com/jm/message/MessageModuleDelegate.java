@@ -440,10 +440,10 @@ public class MessageModuleDelegate implements AppStateListener
             Logger2.logDebug("onReceiveNotice categoryNew=" + categoryNew);
             Logger2.logDebug("onReceiveNotice getCategoryCode=" + notice.getCategoryCode());
             String code = notice.getCategoryCode();
-            // A notice that has either categoryNew or a category code only triggers a settings
+            // A notice that has categoryNew only triggers a settings
             // sync and, when the app is backgrounded or the screen is locked, a badge refresh; it
             // returns here and is never posted on the bus or applied to the category list.
-            if (!TextUtils.isEmpty(categoryNew) || !TextUtils.isEmpty(code))
+            if (!TextUtils.isEmpty(categoryNew))
             {
                 // getRepository is not null-checked here, unlike in the lifecycle callbacks.
                 JmAppProxy.Companion.getRepository(MessageOrderRepository.class).refreshSetting();
@@ -462,8 +462,8 @@ public class MessageModuleDelegate implements AppStateListener
                 }
                 return;
             }
-            // Execution only gets here when both categoryNew and code are empty, so this check
-            // always returns and the code below never runs for a parsed notice.
+            // Execution only gets here when categoryNew is empty; a notice without a category code
+            // is dropped here.
             if (TextUtils.isEmpty(code)) return;
             RxBus2.getInstance().post(code, "ON_RECEIVE_NOTICE");
 
