@@ -86,6 +86,9 @@ public class SysMsgMutual {
                     if (!TextUtils.isEmpty(categoryCode)){
                         Intent i = new Intent(context, JMMessageBoxActivity.class);
                         i.putExtra(CATEGORY_CODE, categoryCode);
+                        if (!(context instanceof Activity)) {
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        }
                         context.startActivity(i);
                     }
                 }
@@ -94,6 +97,9 @@ public class SysMsgMutual {
                     Intent i = new Intent(context, JMMessageBoxActivity.class);
                     // The category is fixed to "other" and is not read from the request.
                     i.putExtra(CATEGORY_CODE, "other");
+                    if (!(context instanceof Activity)) {
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    }
                     context.startActivity(i);
                 }
                 break;
