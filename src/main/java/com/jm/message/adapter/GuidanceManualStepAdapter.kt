@@ -45,7 +45,7 @@ class GuidanceManualStepAdapter(private val maxLines: Int) :
         )
         // The cached value is computed once and reused for every view holder, because the item
         // width depends only on screen width.
-        if (minImageHeight == 0) minImageHeight = ((itemWidth - DensityUtils.dip2px(context, 40f * 0.5f)) * 2f).toInt() // 设置图片 2:1 比例
+        if (minImageHeight == 0) minImageHeight = ((itemWidth - DensityUtils.dip2px(context, 40f * 0.5f)) * 0.5f).toInt() // 设置图片 2:1 比例
         ivImage.minimumHeight = minImageHeight
     }
 }
