@@ -60,8 +60,8 @@ class JMMessageOrderAdapter :
             }
             4 -> {
                 baseViewHolder.setText(R.id.title, itemData.title)
-                // Lines are joined with newlines; a null formatContent leaves the previous text in
-                // the recycled view.
+                // Lines are joined with newlines; a null formatContent leaves the text empty.
+                baseViewHolder.setText(R.id.text, "")
                 itemData.formatContent?.let { list ->
                     var isFirst = false
                     val stringBuffer = StringBuffer()
