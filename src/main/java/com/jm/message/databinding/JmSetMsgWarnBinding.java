@@ -129,9 +129,9 @@ public final class JmSetMsgWarnBinding implements ViewBinding {
     // On the first missing child the block is left and its id is reported.
     int id;
     missingId: {
-      // This lookup uses a literal resource id instead of an R.id field; the missing-view message
-      // still resolves its name from resources.
-      id = 2131297752;
+      // This lookup uses the R.id field; the missing-view message resolves its name from
+      // resources.
+      id = R.id.rl0;
       RelativeLayout rl0 = ViewBindings.findChildViewById(rootView, id);
       if (rl0 == null) {
         break missingId;
