@@ -147,7 +147,13 @@ class JMMessageOrderPresenter(view: JMMessageOrderContract.OrderView?) :
                 }
             }
 
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                MonitorReporter.reportEventWithData(
+                    "sysMsg_singleMsgRead", "systemMsgList", hashMapOf(
+                        "msg" to "${e.message}"
+                    )
+                )
+            }
 
             override fun onComplete() {}
         })
