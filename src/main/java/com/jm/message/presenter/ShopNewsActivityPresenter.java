@@ -38,12 +38,17 @@ public class ShopNewsActivityPresenter extends BasePresenter<ShopNewsActivityCon
         mModel.markNewsRead(code, messageType, lastId)
                 .q0(mView.bindDestroy())
                 .Z3(AndroidSchedulers.mainThread())
-                .C5(new Consumer<SysMsgNewBuf.SingleMessageHaveReadResp>() {
+                .D5(new Consumer<SysMsgNewBuf.SingleMessageHaveReadResp>() {
                     @Override
                     public void accept(SysMsgNewBuf.SingleMessageHaveReadResp resp) throws Exception {
                         if(resp.getCode() == 1){
                             LogFacade.debug(TAG, "单条已读Suc");
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogFacade.debug(TAG, "单条已读Fail: " + throwable.getMessage());
                     }
                 });
 
