@@ -196,9 +196,9 @@ public class JdPushNotification extends BaseNotification {
             String encodeInfo = PushEntityCodec.encode(pushEntity);
             jumpIntent.putExtra("PUSU_ENTITY", encodeInfo);
 
-            // Request code 0 with FLAG_UPDATE_CURRENT means each new push replaces the extras of
-            // the earlier pending intent for this activity.
-            intent = PendingIntent.getActivity(context, 0, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            // The notification id as request code gives each notification its own pending intent,
+            // so a new push does not replace the extras of an earlier one.
+            intent = PendingIntent.getActivity(context, notifyId, jumpIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
 
         if (pushEntity.extrasObj != null) {
