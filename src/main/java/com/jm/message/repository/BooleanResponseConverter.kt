@@ -3,10 +3,10 @@ package com.jm.message.repository
 import com.meltatix.net.dsm.http.BeanConverter
 
 /**
- * covert2Bean casts the raw string to Boolean, so any call throws ClassCastException.
+ * covert2Bean parses the raw string into a Boolean.
  */
 class BooleanResponseConverter: BeanConverter {
     override fun covert2Bean(result: String): Any {
-        return result as Boolean
+        return result.toBoolean()
     }
 }
