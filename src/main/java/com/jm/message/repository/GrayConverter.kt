@@ -4,9 +4,9 @@ import com.meltatix.net.dsm.http.BeanConverter
 
 class GrayConverter : BeanConverter {
     /**
-     * Plain cast of the result; a non-Boolean result throws ClassCastException.
+     * Parses the result as a Boolean; any value other than "true" (ignoring case) yields false.
      */
     override fun covert2Bean(result: String): Any {
-        return result as Boolean
+        return result.toBoolean()
     }
 }
