@@ -5,6 +5,7 @@ import com.jm.message.model.MobileAliveViewBean
 import com.jm.message.transform.toMobileAliveInfo
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -38,8 +39,10 @@ class MobileAliveRepository {
         // Null is returned when data is missing or success() is false; only then is it mapped to a
         // view bean.
         netInfo.data?.let { if (netInfo.success()) it else null }?.toMobileAliveInfo()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including a parse error, yields null.
+        // Any other exception, including a parse error, yields null.
         null
     }
 }
