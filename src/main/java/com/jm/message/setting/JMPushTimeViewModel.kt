@@ -27,6 +27,7 @@ import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.protocol.tcp.TcpFailException
 import com.meltatix.utils.ResourceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Type
 import java.text.ParseException
@@ -34,6 +35,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -49,6 +51,8 @@ class JMPushTimeViewModel : ViewModel() {
     var endDate: Date? = null
 
     private var picker: TimeRangePickerView? = null
+
+    private var pushTimeDisposable: Disposable? = null
 
     private var pushTimeView: SoundSettingRowHolder? = null
     /**
@@ -152,6 +156,8 @@ class JMPushTimeViewModel : ViewModel() {
             // none. The empty times mark it as unusable.
             return JdPushTimeViewBean("", "", false, response.msg ?: "服务异常，请稍后再试")
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Logger2.d { "requestPushTime $e" }
             // 请求失败时返回下面的默认错误结果
         }
         return JdPushTimeViewBean("", "", false, "服务异常，请稍后再试")
@@ -254,7 +260,8 @@ class JMPushTimeViewModel : ViewModel() {
         if (service == null || TextUtils.isEmpty(service.token)) {
             return
         }
-        JmAppProxy.getService(PushSettingRepository::class.java)?.getPushTime()
+        pushTimeDisposable?.dispose()
+        pushTimeDisposable = JmAppProxy.getService(PushSettingRepository::class.java)?.getPushTime()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe({ viewBean ->
@@ -320,6 +327,12 @@ class JMPushTimeViewModel : ViewModel() {
 
     fun refreshView() {
         pushTimeView?.bind(startTime, endTime, getDisplayText())
+    }
+
+    override fun onCleared() {
+        pushTimeDisposable?.dispose()
+        pushTimeDisposable = null
+        super.onCleared()
     }
 
     fun reportRange(startDate: Date, endDate: Date): Boolean {
