@@ -244,9 +244,13 @@ public class SoundSettingsHolder implements View.OnClickListener {
             setSimpleMode(false);
             if (AppUtils.isVersionedChannelRom()) {
                 String version = AppUtils.getVersionName();
-                // Only the first character of the version name is parsed, so "3.1.0" gives 3 but
-                // "10.0" gives 1; a non-digit first character throws NumberFormatException.
-                String versionOne = version.substring(0, 1);
+                // Only the leading digits of the version name are parsed, so "3.1.0" gives 3 and
+                // "10.0" gives 10; a non-digit first character throws NumberFormatException.
+                int majorEnd = 0;
+                while (majorEnd < version.length() && Character.isDigit(version.charAt(majorEnd))) {
+                    majorEnd++;
+                }
+                String versionOne = version.substring(0, majorEnd);
                 int globalVersionName = Integer.parseInt(versionOne);
                 // major version 3 or later uses the simple layout
                 if (globalVersionName >= 3) {
