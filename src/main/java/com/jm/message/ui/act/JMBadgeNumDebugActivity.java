@@ -45,10 +45,14 @@ public class JMBadgeNumDebugActivity extends JMSimpleActivity {
                 if(TextUtils.isEmpty(badge_num_)){
                     ToastUtils2.showToast(mSelf,2131232868,"内容为空");
                 }else{
-                    // Input is parsed with Integer.parseInt, so a non-numeric or out-of-int-range
-                    // entry throws NumberFormatException; only the empty case is guarded above.
-                    BadgeNumUtils.setBadgeNum(Integer.parseInt(badge_num_),JMBadgeNumDebugActivity.this);
-                    ToastUtils2.showToast(mSelf,2131233062,"已设置");
+                    // Input is parsed with Integer.parseInt; a non-numeric or out-of-int-range
+                    // entry throws NumberFormatException, which is caught and reported below.
+                    try{
+                        BadgeNumUtils.setBadgeNum(Integer.parseInt(badge_num_),JMBadgeNumDebugActivity.this);
+                        ToastUtils2.showToast(mSelf,2131233062,"已设置");
+                    }catch(NumberFormatException e){
+                        ToastUtils2.showToast(mSelf,2131232868,"数字格式错误");
+                    }
                 }
             }
         });
