@@ -89,7 +89,7 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
         position = intent?.getIntExtra(KEY_POSITION, 0)
         // The title shows the unread count in brackets when it is above zero, for example
         // "name(3)". Otherwise it shows the name, or "消息" when the name is null.
-        uiController.setTitle(if (unreadCount > 0) "$categoryName($unreadCount)" else categoryName?:"消息")
+        uiController.setTitle(if (unreadCount > 0) "${categoryName ?: "消息"}($unreadCount)" else categoryName?:"消息")
         viewModel = ViewModelProvider(this).get(JMMessageOrderViewModelNew::class.java)
         binding?.statusText?.let {
             // Tapping the status text marks every message of this msgType as read. The empty
@@ -364,7 +364,7 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
                         // example, 1 becomes 0 and the title shows the bare name.
                         unreadCount = (unreadCount - 1).coerceAtLeast(0)
                         if (unreadCount > -1) {
-                            uiController.setTitle(if (unreadCount > 0) "$categoryName($unreadCount)" else categoryName?:"消息")
+                            uiController.setTitle(if (unreadCount > 0) "${categoryName ?: "消息"}($unreadCount)" else categoryName?:"消息")
                         }
                     }
                 } catch (e: Exception) {
@@ -415,7 +415,7 @@ class JMMessageOrderDetailActivityNew : JmBaseActivity() {
             adapter?.setList(item)
             (binding?.orderList?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
         }
-        uiController.setTitle(if (unreadCount > 0) "$categoryName($unreadCount)" else categoryName?:"消息")
+        uiController.setTitle(if (unreadCount > 0) "${categoryName ?: "消息"}($unreadCount)" else categoryName?:"消息")
     }
 
     override fun onResume() {
