@@ -129,7 +129,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
     }
 
     /**
-     * True only when exactly one type is both received and fixed. Example: two types with receive
+     * True only when exactly one type is received. Example: two types with receive
      * and fixReceive set give a count of 2, so the result is false. A null type in the list throws
      * here.
      */
@@ -140,7 +140,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
         int acceptCount = 0;
         List<SmessageType> types = category.smessageTypeList;
         for (SmessageType type : types) {
-            if (type.receive && type.fixReceive) {
+            if (type.receive) {
                 acceptCount++;
             }
         }
@@ -497,9 +497,10 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
     @Override
     public void updateUi(SystemMessageRespInfo systemMessageRespInfo) {
         busy = false;
-        // Clears busy but returns early without dismissing the progress dialog when the list is
+        // Clears busy and dismisses the progress dialog before returning early when the list is
         // empty.
         if (CollectionUtils.isEmpty(systemMessageRespInfo.srcDatas)) {
+            dismissProgressDialog();
             return;
         }
         for (SMessageCategory c : systemMessageRespInfo.srcDatas) {
@@ -567,7 +568,7 @@ public class JMMessageSettingDetailActivity extends JMBaseActivity<MessageSetCon
                 public void toggleToOff(SwitchView view) {
                     if (!busy) {
                         busy = true;
-                        // Turning off the last received fixed type of a fixSubscribe category
+                        // Turning off the last received type of a fixSubscribe category
                         // would leave nothing to receive. So the user has to confirm that the
                         // whole category will be unsubscribed.
                         applyTypeSwitch(new TypeActionCallback() {
