@@ -327,7 +327,7 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
 
     /**
      * A refresh with no network only stops the spinner. With a network, the reload comes from
-     * markCategoryRead, so when messageCategory is null no request is sent.
+     * markCategoryRead, or from loadMessages directly when messageCategory is null.
      */
     @Override
     public void onRefresh() {
@@ -337,7 +337,11 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
             releaseLoadingView();
             return;
         }
-        markCategoryRead();
+        if (messageCategory != null) {
+            markCategoryRead();
+        } else {
+            loadMessages(true);
+        }
         if (adapter != null) {
             // An empty list gets a fresh loading view; its dots animation is stored in
             // loadingHelper and stopped by releaseLoadingViewHelper.
@@ -569,8 +573,8 @@ public abstract class JMMessageListFragment extends JMBaseFragment<JmMessageDeta
 
     /**
      * Choosing "全部" stores a filter with id -1 and reloads through resetToAll, which then clears
-     * selectedFilter so the unfiltered list is requested. Other names store the picker position as
-     * the type id.
+     * selectedFilter so the unfiltered list is requested. Other names store pos, the type id
+     * MsgFilterSelectView hands on, as the type id.
      */
     public void selectFilter(String name, int pos) {
         if (name != null && name.equals("全部")) {
