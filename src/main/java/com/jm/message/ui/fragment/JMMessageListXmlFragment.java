@@ -126,11 +126,10 @@ public class JMMessageListXmlFragment extends JMMessageListFragment{
                             break;
                     }
 
-                    // With no template, the activity is finished and subscribe returns without
-                    // onNext or onComplete, so the consumer never sees any of this page's items.
+                    // With no template, this item is skipped and the rest of the page is still
+                    // built and emitted.
                     if (component == null) {
-                        getActivity().finish();
-                        return;
+                        continue;
                     }
                     c_2 root = c_2.w1(JmAppProxy.mInstance.getApplication())
                             .O(component)
