@@ -143,7 +143,8 @@ class AccessibilityUtils(private val context: Context?) {
             permissionDialog = dialog
         } else {
             currentDialog.updateEnabledStates(serviceEnabled, overlaysEnabled)
-            if (currentDialog.dialog?.isShowing != true) {
+            manager.executePendingTransactions()
+            if (!currentDialog.isAdded && currentDialog.dialog?.isShowing != true) {
                 currentDialog.show(manager, "JmPermissionDialog")
             }
         }
@@ -158,6 +159,7 @@ class AccessibilityUtils(private val context: Context?) {
         // The overlay is created only if an automation session exposes a running service. The
         // interrupt callback stops the service and removes this same overlay.
         AutomationManager.getSession()?.getServiceHost()?.getService()?.let { service ->
+            overlay?.removeOverlay()
             overlay=InterruptOverlay(service) {
                 JMAccessibilityService.reset()
                 overlay?.removeOverlay()
