@@ -76,12 +76,14 @@ class JmMsgWarnBar @JvmOverloads constructor(
             } else {
                 closeButton?.visibility = View.GONE
             }
-            // The content click listener is only set when the handler asks for it, never cleared.
-            // A later handler with needHande false keeps the earlier handler's listener.
+            // The content click listener is only set when the handler asks for it, else cleared.
+            // A later handler with needHande false gets no content click handling.
             if (handler.needHande()) {
                 contentLayout?.setOnClickListener { v ->
                     onHandleClick(handler, this, v)
                 }
+            } else {
+                contentLayout?.setOnClickListener(null)
             }
             // The content is parsed as HTML, so markup in getContent is rendered, not shown
             // literally.
