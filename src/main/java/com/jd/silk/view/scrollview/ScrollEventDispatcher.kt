@@ -155,6 +155,8 @@ class ScrollEventDispatcher(tnContext: TNContext) {
         val scrollChangeEventId = eventTypeBean.onScrollChangeEventId
         val scrollStartEventId = eventTypeBean.scrollStartId
         mScrollEndEvent = eventTypeBean.scrollEndId
+        mScrollChangeEventId = scrollChangeEventId
+        mScrollStartEventId = scrollStartEventId
 
         val scrollChangeEvent = scrollChangeEventId > -1
         val scrollStartEvent = scrollStartEventId > -1
@@ -163,13 +165,12 @@ class ScrollEventDispatcher(tnContext: TNContext) {
             return null
         }
 
-        // This is cached the same way as createScrollListener, and the event ids from the first
-        // call are kept.
+        // This is cached the same way as createScrollListener, and it reads the latest ids.
         if (mEventListener == null){
             mEventListener =
                 ScrollChangeListener{v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                    onScrollChangedWithView(scrollChangeEvent, tnContext, scrollChangeEventId,
-                        scrollStartEvent, scrollEndEvent, scrollStartEventId,
+                    onScrollChangedWithView(mScrollChangeEventId > -1, tnContext, mScrollChangeEventId,
+                        mScrollStartEventId > -1, mScrollEndEvent > -1, mScrollStartEventId,
                         v,scrollX,scrollY,oldScrollX,oldScrollY)
                 }
         }
