@@ -134,6 +134,8 @@ public class SecurityUtil {
         } finally {
             closeSafely(scanner);
             closeQuietly(errorStream);
+            closeQuietly(process.getOutputStream());
+            process.destroy();
         }
         return lines;
     }
@@ -159,6 +161,8 @@ public class SecurityUtil {
         } finally {
             closeSafely(scanner);
             closeQuietly(errorStream);
+            closeQuietly(process.getOutputStream());
+            process.destroy();
         }
         return "";
     }
@@ -182,6 +186,8 @@ public class SecurityUtil {
         } finally {
             closeSafely(scanner);
             closeQuietly(errorStream);
+            closeQuietly(process.getOutputStream());
+            process.destroy();
         }
         return matches;
     }
@@ -208,6 +214,8 @@ public class SecurityUtil {
         } finally {
             closeSafely(scanner);
             closeQuietly(errorStream);
+            closeQuietly(process.getOutputStream());
+            process.destroy();
         }
     }
 
