@@ -93,13 +93,15 @@ public class MultiOpenDetector {
     public static String getMyPackageInfo(Context context) {
         String packageName = context.getPackageName();
         String result = "";
+        Parcel data = null;
+        Parcel reply = null;
         try {
             IBinder iBinder = getPackageManagerBinder();
             if (iBinder == null)
                 return "";
 
-            Parcel data = Parcel.obtain();
-            Parcel reply = Parcel.obtain();
+            data = Parcel.obtain();
+            reply = Parcel.obtain();
 
             data.writeInterfaceToken(HexXorDecoder.decode("", ""));
             data.writeString(packageName);
@@ -117,8 +119,6 @@ public class MultiOpenDetector {
                     remotePackageInfo = null;
                 }
             }
-            data.recycle();
-            reply.recycle();
 
             if (remotePackageInfo != null) {
                 PackageInfo selfPkgInfo = context.getPackageManager().getPackageInfo(packageName, 0);
@@ -128,6 +128,13 @@ public class MultiOpenDetector {
 
         } catch (Throwable e) {
             JLogUtils.logTaggedMessageVerbose("JDMob.Security.MultiOpenDetection", "getMyPackageInfo error " + e);
+        } finally {
+            if (data != null) {
+                data.recycle();
+            }
+            if (reply != null) {
+                reply.recycle();
+            }
         }
         return result;
     }
