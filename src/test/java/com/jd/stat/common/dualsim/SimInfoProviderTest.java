@@ -65,4 +65,17 @@ public class SimInfoProviderTest {
         SecurityConfigManager.getInstance().setGetConfig(new JSONObject().put("enable", 0));
         assertEquals("", SimInfoProvider.query(SimInfoProvider.SIM_OPERATOR_NAME).getValue());
     }
+
+    @Test
+    public void switchOffStillAppliesBesideAValueThatDoesNotParse() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        try {
+            // the server sends a word for a number key and, beside it, the switch-off
+            SecurityConfigManager.getInstance().setCcfConfig(new JSONObject().put("extendedFormat", 1));
+            SecurityConfigManager.getInstance().setGetConfig(new JSONObject().put("extendedFormat", "yes").put("enable", 0));
+            assertEquals("", SimInfoProvider.query(SimInfoProvider.SIM_OPERATOR_NAME).getValue());
+        } finally {
+            SecurityConfigManager.getInstance().setCcfConfig(null);
+        }
+    }
 }
