@@ -102,4 +102,33 @@ public class SilkUIManagerTest {
         assertEquals("Order 1001 delivered", text.getText().toString());
         assertEquals("the card's root shows the box", top, root.getChildAt(0));
     }
+
+    @Test
+    public void aGradientClippedTextWithNoColorStillShowsItsText() throws Exception {
+        SoLoader.setInTestMode();
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        JdimTNModule.onCreate(app, false);
+        controller = Robolectric.buildActivity(ComponentActivity.class).setup();
+        ComponentActivity activity = controller.get();
+
+        TNContext context = new TNContext(activity, new TNBridge());
+        TNRootView root = new TNRootView(activity);
+        context.setRootView(root);
+        ArrayBlockingQueue<Runnable> beforeRoot = new ArrayBlockingQueue<>(20);
+        SilkUIManager ui = new SilkUIManager(context, root, beforeRoot);
+        context.getTNBridge().setUiManager(ui);
+
+        // a text whose background gradient is clipped to the text (71 = 3), and no text color
+        context.getTNBridge().executeCommands("[[\"createView\",1,0,{}],"
+                + "[\"createView\",2,1,{\"1\":{\"34\":[\"to right\",[[-65536,0],[-16776961,1]]],\"71\":3},"
+                + "\"2\":[[0,\"Flash sale\"]]}],[\"setChildren\",1,[2]],"
+                + "[\"updateLayout\",1,{\"0\":0,\"1\":0,\"2\":300,\"3\":80}],"
+                + "[\"updateLayout\",2,{\"0\":10,\"1\":10,\"2\":290,\"3\":40}],[\"setRoot\",1]]", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        beforeRoot.poll().run();
+
+        TNTextView text = (TNTextView) ((ViewGroup) ui.getElementRootView()).getChildAt(0);
+        assertEquals("Flash sale", text.getText().toString());
+    }
 }
