@@ -171,18 +171,12 @@ public class ZipTemplateManager implements ITemplateManager {
                     File newFile = stripTempSuffix(oldFile);
                     String absolutePath = newFile.getAbsolutePath();
                     if (!TextUtils.isEmpty(absolutePath) && absolutePath.endsWith(ZIP_SUFFIX)) {
-                        try {
-                            //解压zip，并创建template
-                            if (callback != null) {
-                                Template template = unzipTemplate(absolutePath, bizName, version);
-                                if (template != null) {
-                                    callback.onSuccess(template);
-                                } else {
-                                    callback.onError(new INetWorkRequest.ErrorResponse(-1, "解压异常"));
-                                }
-                            }
-                        } catch (Exception e) {
-                            if (callback != null) {
+                        //解压zip，并创建template；unzipTemplate 自行捕获异常，回调只调用一次
+                        if (callback != null) {
+                            Template template = unzipTemplate(absolutePath, bizName, version);
+                            if (template != null) {
+                                callback.onSuccess(template);
+                            } else {
                                 callback.onError(new INetWorkRequest.ErrorResponse(-1, "解压异常"));
                             }
                         }
