@@ -455,7 +455,9 @@ public class TNBridge {
 
     public void executeCommands(String commands, String extra) {
         if (isDestroy()) return;
-        uiManager.executeCommands(commands, extra);
+        SilkUIManager manager = this.uiManager;
+        if (manager == null) return;
+        manager.executeCommands(commands, extra);
     }
 
     public void notifyGetFirstFrameStart() {
