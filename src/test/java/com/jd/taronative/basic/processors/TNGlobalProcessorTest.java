@@ -42,6 +42,18 @@ public class TNGlobalProcessorTest {
         assertNull(call("TN.getStorage", "orderCard", "lastTab"));
     }
 
+    @Test
+    public void aStoredValueIsReadBackByType() {
+        SoLoader.setInTestMode();
+        JdimTNModule.onCreate(RuntimeEnvironment.getApplication(), false);
+
+        call("TN.setStorage", "orderCard", "pageSize", 20);
+        call("TN.setStorage", "orderCard", "folded", true);
+        assertEquals(20, ((Number) call("TN.getStorageByType", "orderCard", "pageSize", 0)).intValue());
+        assertEquals(20L, ((Number) call("TN.getStorageByType", "orderCard", "pageSize", 1)).longValue());
+        assertEquals(Boolean.TRUE, call("TN.getStorageByType", "orderCard", "folded", 3));
+    }
+
     private static Object call(String type, Object... args) {
         TNContext card = new TNContext(RuntimeEnvironment.getApplication(), new TNBridge());
         return TaroParseUtils.toJavaObject(card, TaroNative.INSTANCE.getController().getDispatcher()
