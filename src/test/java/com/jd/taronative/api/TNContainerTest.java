@@ -84,4 +84,35 @@ public class TNContainerTest {
         });
         assertEquals("[fail -1]", answers.toString());
     }
+
+    @Test
+    public void refreshReloadsTheLastLoadedData() throws Exception {
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        TNContainerConfig config = TNContainerConfig.Companion
+                .createBuilderV2("card", new FrameLayout(activity), new WeakReference<>(activity)).build();
+        List<String> loads = new ArrayList<>();
+        TNContext context = new TNContext(activity, new TNBridge()) {
+            @Override
+            public void loadWithCallback(String data, LoadCallback callback, boolean flush) {
+                loads.add(data + " " + flush);
+            }
+        };
+        TNContainer container = new TNContainer(config, context);
+        LoadCallback callback = new LoadCallback() {
+            @Override
+            public void onFail(ErrorInfo errorInfo) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        };
+
+        container.loadUseStr("{\"page\":1}", callback);
+        container.load(new JSONObject().put("page", 2), callback);
+        loads.clear();
+        container.refresh(true);
+        assertEquals("[{\"page\":2} true]", loads.toString());
+    }
 }
