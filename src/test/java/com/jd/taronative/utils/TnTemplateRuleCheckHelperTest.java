@@ -31,4 +31,11 @@ public class TnTemplateRuleCheckHelperTest {
         assertEquals("1.1.9", rules.findMaxVersion("1.2.0", Arrays.asList("1.2.0", "1.0.3", "1.1.9", "x", "1.3.0")));
         assertNull(rules.findMaxVersion("1.0.0", Arrays.asList("1.0.0", "2.0.0")));
     }
+
+    @Test
+    public void aVersionWithABadPartIsNotAThreePartVersion() {
+        assertFalse(rules.isValidVersion("1.2.3.beta"));
+        assertFalse(rules.isValidVersion("1..2.3"));
+        assertEquals("1.0.3", rules.findMaxVersion("1.2.0", Arrays.asList("1.1.x.5", "1.0.3")));
+    }
 }
