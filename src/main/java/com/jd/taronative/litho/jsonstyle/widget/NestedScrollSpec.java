@@ -54,11 +54,15 @@ public class NestedScrollSpec {
         }
         // A null children array adds no Column at all. An empty array still adds an empty Column.
         if (children != null) {
-            // This appends one empty array to the caller's children array, so one extra
-            // TNRootComponent is built with empty data. The append changes the prop object, so
-            // each layout pass with the same array adds another entry.
+            // One extra TNRootComponent with empty data is added, on a copy, so the caller's
+            // children array does not grow on each layout pass.
             if (tnContext.isTsBeanNotNull()) {
-                children.put(new JSONArray());
+                JSONArray padded = new JSONArray();
+                for (int i = 0; i < children.length(); i++) {
+                    padded.put(children.opt(i));
+                }
+                padded.put(new JSONArray());
+                children = padded;
             }
             addChildren(context, scroller, tnContext, children, isTranslate);
         }
