@@ -51,10 +51,15 @@ public class ViewScrollSpec {
             scroller.v2(View.OVER_SCROLL_NEVER);
         }
         if (children != null) {
-            // This appends an empty array to the caller's children array, which adds one extra
-            // TNRootComponent with empty data. It repeats each time this runs on the same array.
+            // One extra TNRootComponent with empty data is added, on a copy, so the caller's
+            // children array does not grow on each layout pass.
             if (tnContext.isTsBeanNotNull()) {
-                children.put(new JSONArray());
+                JSONArray padded = new JSONArray();
+                for (int i = 0; i < children.length(); i++) {
+                    padded.put(children.opt(i));
+                }
+                padded.put(new JSONArray());
+                children = padded;
             }
             addChildren(c, scroller, tnContext, children, isTranslate);
         }
