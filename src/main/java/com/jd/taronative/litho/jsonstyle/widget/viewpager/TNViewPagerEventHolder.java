@@ -91,7 +91,7 @@ public class TNViewPagerEventHolder implements com.jd.taronative.litho.jsonstyle
             jsonObject.putOpt("currentPosition", pageSelectedIndex);
             jsonObject.putOpt("positionOffset", positionOffset);
             jsonObject.putOpt("positionOffsetPixels", positionOffsetPixelsSent);
-            TNContext context = contextRef.get();
+            TNContext context = contextRef != null ? contextRef.get() : null;
             if (context != null) {
                 context.evalEventWithParam(eventId, jsonObject);
             }
@@ -102,7 +102,7 @@ public class TNViewPagerEventHolder implements com.jd.taronative.litho.jsonstyle
             }
         } catch (Throwable throwable) {
             TNLogger.error("TNViewPager", throwable.getCause());
-            TNErrorReporter.reportThrowableError(contextRef.get(), 613, "eventCallback", "componentLogicError", "TNViewPager_Event onPageScrolled eventCallback exception", throwable);
+            TNErrorReporter.reportThrowableError(contextRef != null ? contextRef.get() : null, 613, "eventCallback", "componentLogicError", "TNViewPager_Event onPageScrolled eventCallback exception", throwable);
         }
     }
 }
