@@ -176,6 +176,7 @@ public class VideoPlayer extends FrameLayout implements
 	}
 
 	private void stopProgressUpdates() {
+		handler.removeMessages(UPDATE_PROGRESS);
 		handler.removeMessages(ERROR);
 		hideLoading();
 	}
@@ -203,12 +204,15 @@ public class VideoPlayer extends FrameLayout implements
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
+		stopProgressUpdates();
 		Toast.makeText(context, "视频君走失了我们正在寻找...", 0).show();
 		return true;
 	}
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
+		prepared = true;
+		handler.removeMessages(UPDATE_PROGRESS);
 		handler.sendEmptyMessage(UPDATE_PROGRESS);
 		hideLoading();
 		hideLoading();
@@ -255,6 +259,7 @@ public class VideoPlayer extends FrameLayout implements
 		if (pendingSeekPosition <= 0)
 			return;
 		videoView.start();
+		handler.removeMessages(UPDATE_PROGRESS);
 		handler.sendEmptyMessage(UPDATE_PROGRESS);
 		pendingSeekPosition = 0;
 	}
