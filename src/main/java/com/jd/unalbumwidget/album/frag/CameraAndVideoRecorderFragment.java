@@ -644,7 +644,11 @@ public class CameraAndVideoRecorderFragment extends Fragment implements View.OnC
         VideoMetadata util = new VideoMetadata();
         util.setDataSource(path);
         // getDuration must give a numeric string, or parseLong throws NumberFormatException.
-        selectedMedia.setDuration(Long.parseLong(util.getDuration()));
+        try {
+            selectedMedia.setDuration(Long.parseLong(util.getDuration()));
+        } finally {
+            util.release();
+        }
     }
 
     //将视频插入到第一个，或替换原有的第一个
