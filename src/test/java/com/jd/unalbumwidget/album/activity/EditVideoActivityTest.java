@@ -1,6 +1,7 @@
 package com.jd.unalbumwidget.album.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,5 +55,18 @@ public class EditVideoActivityTest {
         LocalMedia edited = shadowOf(editor).getResultIntent().getParcelableExtra("video_after_edit");
         assertEquals(path, edited.getPath());
         assertEquals(5000, edited.getDuration());
+    }
+
+    @Test
+    public void finishOnAMissingVideoLeavesTheEditorOpen() {
+        String path = new File(folder.getRoot(), "gone.mp4").getAbsolutePath();
+        AlbumConfig.getInstance().reset();
+        AlbumConfig.getInstance().selectedMedias.add(new LocalMedia(path, "video/mp4", false, 0));
+
+        EditVideoActivity editor = Robolectric.buildActivity(EditVideoActivity.class).setup().get();
+        editor.findViewById(R.id.finishTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(editor.isFinishing());
     }
 }
