@@ -1,6 +1,7 @@
 package com.jm.flutter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,29 @@ public class JmFlutterActivityTest {
         Intent web = shadowOf(page).getNextStartedActivity();
         assertEquals("com.jm.web.ui.JmSimpleWebActivity", web.getComponent().getClassName());
         assertTrue(web.getExtras().toString().contains("https://shop.example/help"));
+    }
+
+    private static void routeChange(JmFlutterActivity page, int type, String currentRoute, String preRoute) {
+        Map<String, Object> args = new HashMap<>();
+        args.put("type", type);
+        args.put("currentRoute", currentRoute);
+        args.put("preRoute", preRoute);
+        page.provideFlutterEngine(page).getDartExecutor().deliverMethodCall("com.jd.jm.channel",
+                new MethodCall("flutterCall", dartCall("jm_router_handler", "onFlutterRouteChange", args)), new ErrorLogResult("test"));
+    }
+
+    @Test
+    public void aClearedRouteStackClosesThePageWhenItsLastRouteIsPopped() {
+        Router.init(RuntimeEnvironment.getApplication(), "", "");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.getServiceByUri(PageLoader.class, "/JmFlutter/JmFlutterService").loadPage(from, "/home");
+        JmFlutterActivity page = startAndGreet(shadowOf(from).getNextStartedActivity());
+
+        routeChange(page, 1, "/home", "");
+        routeChange(page, 4, "/orders", "/home"); // Dart cleared its stack for /orders
+        routeChange(page, 1, "/orders", "");
+        assertFalse(page.isFinishing());
+        routeChange(page, 2, "/orders", "");
+        assertTrue("popping the only route left closes the page", page.isFinishing());
     }
 }
