@@ -748,4 +748,19 @@ public class ChattingFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, passed.size());
     }
+
+    @Test
+    public void aChatOpenedWithAnEntryOrBusinessDataKeepsTheCustomersAppAndTheData() {
+        Application app = RuntimeEnvironment.getApplication();
+        // as DDInterface.openChat opens it: the customer's app and an entry
+        DDHelper.openChat(app, WAITER, CUSTOMER, CUSTOMER_APP, false, null, "chat_list");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(DDChatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(CUSTOMER_APP, intent.getStringExtra("APP"));
+        assertEquals(CUSTOMER, intent.getStringExtra("UID"));
+
+        DDHelper.openChat(app, WAITER, CUSTOMER, "{\"orderId\":\"1001\"}", false);
+        intent = shadowOf(app).getNextStartedActivity();
+        assertEquals("{\"orderId\":\"1001\"}", intent.getStringExtra("bizData"));
+    }
 }
