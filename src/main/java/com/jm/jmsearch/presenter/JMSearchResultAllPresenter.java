@@ -183,6 +183,7 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                         return result;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
+                .compose(((JMSearchResultAllContract.ResultAllView) view).bindDestroy())
                 .subscribe(new Observer<Map<Integer, List<InformationMultipleItem>>>() {
 
                     @RequiresApi(api = Build.VERSION_CODES.N)
@@ -227,6 +228,10 @@ public class JMSearchResultAllPresenter extends BasePresenter<ResultAllModel, JM
                             // map: recommendations, allowances, local results, then global types.
                             for (Map.Entry<Integer, List<InformationMultipleItem>> entry : result.entrySet()) {
                                 Integer key = entry.getKey();
+                                // The single local sections are already part of the combined list under 13.
+                                if (key == 23 || key == 24 || key == 21) {
+                                    continue;
+                                }
                                 searchEntities.addAll(entry.getValue());
                             }
                         }
