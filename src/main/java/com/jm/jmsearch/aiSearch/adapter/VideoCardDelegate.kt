@@ -76,7 +76,12 @@ class VideoCardDelegate : InformationMultipleAdapter() {
             holder.getView<TextView>(R.id.tv_video_title)?.run {
                 // Flag 0 is FROM_HTML_MODE_LEGACY; the title may carry HTML markup, which becomes
                 // spans here.
-                val stringFromHtml: Spanned = Html.fromHtml(mSearchVideoViewBean.title, 0)
+                val stringFromHtml: Spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    Html.fromHtml(mSearchVideoViewBean.title, 0)
+                } else {
+                    @Suppress("DEPRECATION")
+                    Html.fromHtml(mSearchVideoViewBean.title)
+                }
                 val spannableString = SpannableString(stringFromHtml)
                 // A 40dp first-line indent over the whole title leaves room for the tag, which is
                 // drawn over the start of the title.
