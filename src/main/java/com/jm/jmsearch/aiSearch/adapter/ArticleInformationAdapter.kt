@@ -1,5 +1,6 @@
 package com.jm.jmsearch.aiSearch.adapter
 
+import android.os.Build
 import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
@@ -71,7 +72,12 @@ class ArticleInformationAdapter : InformationMultipleAdapter() {
         val tvTitle = holder.getView<TextView>(R.id.title)
 
         // The title is parsed as HTML so markup in it renders as styled spans.
-        val spannedText = Html.fromHtml((itemData.data as SearchVideoViewBean)?.title, Html.FROM_HTML_MODE_LEGACY)
+        val spannedText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            Html.fromHtml((itemData.data as SearchVideoViewBean)?.title, Html.FROM_HTML_MODE_LEGACY)
+        } else {
+            @Suppress("DEPRECATION")
+            Html.fromHtml((itemData.data as SearchVideoViewBean)?.title)
+        }
         // 设置首行缩进
         val spannableString = SpannableString(spannedText)
         // The 42dp first-line indent leaves room for the hot-spot label drawn over the title's
