@@ -503,9 +503,9 @@ public class JMSearchResultNewFragment extends JMBaseFragment<JMSearchPresenter>
                 ft.commit();
                 // Blocks until the removals above are applied so stale children from an earlier
                 // search are gone before the new list is installed; with commit alone, the adapter
-                // could meet the old fragments still attached. This flushes the parent fragment
-                // manager, not the child manager the transaction was begun on.
-                JMSearchResultNewFragment.this.getFragmentManager().executePendingTransactions();
+                // could meet the old fragments still attached. This flushes the child manager the
+                // transaction was begun on.
+                fragmentManager.executePendingTransactions();
             }
             this.fragmentList = fragmentList;
         }
