@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -189,5 +190,40 @@ public class JMAISearchActivityTest {
         waitUntil(() -> "冬季加厚保暖外套在售".equals(entity.getContent()));
         assertEquals("加厚", question);
         assertEquals("冬季加厚保暖外套在售", entity.getContent());
+    }
+
+    /**
+     * The keyboard's search key (a soft keyboard sends it with no key event) searches the typed word. Only the tabs
+     * are checked: the answer service keeps the host it first saw in the test JVM.
+     */
+    @Test
+    public void theKeyboardsSearchKeyShowsTheTypedWordsTabs() throws Exception {
+        serve();
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationHolder.installApplication(app);
+        Router.init(app, "", "");
+        System.setProperty("jm.api.host", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        ApiManager.updateApiConfig(new ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"));
+        SignedInAccount.Companion.signIn("shop_ai");
+        PinUserInfo user = new PinUserInfo();
+        user.setPin("shop_ai");
+        user.setUserName("shop_ai");
+        user.setBelongType("1");
+        PinUserCache.getInstance5().saveUserInfo(user);
+        PinUserCache.getInstance5().saveDefaultUser("shop_ai", "vender_ai", "1", "shop_ai");
+
+        Intent next = new Intent(app, JMAISearchActivity.class);
+        next.putExtra("JM_SEARCH_TRACK_ID", "track1");
+        controller = Robolectric.buildActivity(JMAISearchActivity.class, next).setup();
+        JMAISearchActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = screen.findViewById(R.id.search_input);
+        input.setText("加厚");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        TabLayout tabs = screen.findViewById(R.id.tab_search);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("商品", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.tvTabText)).getText().toString());
     }
 }
