@@ -268,6 +268,51 @@ public class JMSearchActivityTest {
         assertEquals(R.id.tv_tag, shown(screen.getWindow().getDecorView(), "已领取").getId());
     }
 
+    /** The search screen as the workbench's search bar opens it, with 搜索订单 as the hint. */
+    private JMSearchActivity openSearchScreen() throws Exception {
+        signInOverSocket();
+        Router.init(RuntimeEnvironment.getApplication(), "", "");
+        Intent next = new Intent(RuntimeEnvironment.getApplication(), JMSearchActivity.class).putExtra("JM_SEARCH_MENU_WORD", "搜索订单");
+        ActivityController<JMSearchActivity> started = Robolectric.buildActivity(JMSearchActivity.class, next).setup();
+        controller = started;
+        shadowOf(Looper.getMainLooper()).idle();
+        return started.get();
+    }
+
+    /** The screen's page of the given kind, or null. */
+    private static androidx.fragment.app.Fragment page(JMSearchActivity screen, Class<?> kind) {
+        for (androidx.fragment.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) return f;
+        }
+        return null;
+    }
+
+    /** The keyboard's search key, which a soft keyboard sends with no key event, searches the hint of an empty box. */
+    @Test
+    public void theKeyboardsSearchKeySearchesTheHint() throws Exception {
+        JMSearchActivity screen = openSearchScreen();
+        EditText input = screen.findViewById(R.id.search_activity_edittext);
+        assertTrue(page(screen, com.jm.jmsearch.fragment.JMSearchResultNewFragment.class).isHidden());
+
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(false, page(screen, com.jm.jmsearch.fragment.JMSearchResultNewFragment.class).isHidden());
+        assertEquals("搜索订单", page(screen, com.jm.jmsearch.fragment.JMSearchResultNewFragment.class)
+                .getArguments().getString("JM_SEARCH_MENU_WORD"));
+    }
+
+    /** A word typed and cleared at once leaves the history page up: its auto search does not come later. */
+    @Test
+    public void aWordClearedAtOnceStartsNoAutoSearch() throws Exception {
+        JMSearchActivity screen = openSearchScreen();
+        EditText input = screen.findViewById(R.id.search_activity_edittext);
+        input.setText("发");
+        input.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(false, page(screen, com.jm.jmsearch.fragment.JMSearchHistoryAndRecommendFragment.class).isHidden());
+        assertTrue(page(screen, com.jm.jmsearch.fragment.JMSearchResultNewFragment.class).isHidden());
+    }
+
     /** The TextView under root that shows text, or null. */
     private static TextView shown(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
