@@ -97,6 +97,7 @@ class JMMessageOrderAdapter :
                     .error(R.drawable.exception_default_product)
                     .into(baseViewHolder.getView<ImageView>(R.id.image))
 
+                baseViewHolder.setText(R.id.text, "")
                 itemData.formatContent?.let { list ->
                     var isFirst = false
                     val stringBuffer = StringBuffer()
