@@ -74,4 +74,22 @@ public class JmMessageModuleTest {
         host.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    @Test
+    public void aLinkOpenedFromTheApplicationStartsTheMessageBoxInANewTask() {
+        SysMsgMutual.register();
+        MutualRouter.openWithParam(app, SysMsgMutual.IMPORTANT, "{\"categoryCode\":\"shop_notice\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(JMMessageBoxActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        MutualRouter.openWithParam(app, SysMsgMutual.SYSMSG_CATEGORY, "{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals("other", next.getStringExtra("categoryCode"));
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
 }
