@@ -1,6 +1,7 @@
 package com.jm.message.ui.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,5 +74,21 @@ public class JMBadgeNumDebugActivityTest {
         assertNotNull("the launcher is asked to change the badge", HuaweiLauncher.lastBadge);
         assertEquals(7, HuaweiLauncher.lastBadge.getInt("badgenumber"));
         assertEquals(app.getPackageName(), HuaweiLauncher.lastBadge.getString("package"));
+    }
+
+    @Test
+    public void aTypedWordOrTooLargeNumberSetsNoBadge() {
+        Robolectric.setupContentProvider(HuaweiLauncher.class, "com.huawei.android.launcher.settings");
+        HuaweiLauncher.lastBadge = null;
+        JMBadgeNumDebugActivity page = Robolectric.buildActivity(JMBadgeNumDebugActivity.class).setup().get();
+
+        ((EditText) page.findViewById(com.jm.message.R.id.badge_num)).setText("abc");
+        page.findViewById(com.jm.message.R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(com.jm.message.R.id.badge_num)).setText("99999999999");
+        page.findViewById(com.jm.message.R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull("no badge is set from text that is no int", HuaweiLauncher.lastBadge);
+        assertFalse(page.isFinishing());
     }
 }
