@@ -68,6 +68,17 @@ public class JMMessageOrderDetailActivityNewTest {
         assertEquals("订单消息", title(controller.get().getWindow().getDecorView()));
     }
 
+    @Test
+    public void withoutACategoryNameTheTitleCountsUnderTheFallbackLabel() throws Exception {
+        server.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMMessageOrderDetailActivityNew.class)
+                .putExtra("categoryNew", "order").putExtra("msgType", 1001);
+        controller = Robolectric.buildActivity(JMMessageOrderDetailActivityNew.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.order_list);
+        await(() -> !((JMMessageOrderAdapterNew) list.getAdapter()).getData().isEmpty());
+        assertEquals("消息(3)", title(controller.get().getWindow().getDecorView(), "(3)"));
+    }
+
     /** The navigation bar's title: the text that starts with the category's name. */
     private static String title(View view) {
         if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("订单消息")) {
@@ -76,6 +87,20 @@ public class JMMessageOrderDetailActivityNewTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 String t = title(((ViewGroup) view).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The text that ends with the given count. */
+    private static String title(View view, String count) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().endsWith(count)) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String t = title(((ViewGroup) view).getChildAt(i), count);
                 if (t != null) return t;
             }
         }
