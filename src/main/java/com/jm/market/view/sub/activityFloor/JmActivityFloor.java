@@ -93,7 +93,7 @@ public class JmActivityFloor extends JmFwFloorBase<ActivityFloorPresenter> imple
 
         // The request is sent before observing, and the observer still receives the current state
         // once it is attached.
-        viewModel.getUiState().observe(this, this::onDataChanged);
+        viewModel.getUiState().observe(getViewLifecycleOwner(), this::onDataChanged);
     }
 
     /**
