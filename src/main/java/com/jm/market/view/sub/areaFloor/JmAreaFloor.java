@@ -156,7 +156,7 @@ public class JmAreaFloor extends JmFwFloorBase<AreaFloorPresenter> implements Li
         // The request is sent before the observer is attached; a result that is already held in
         // the LiveData is still delivered once observation starts.
         refresh();
-        viewModel.getUiState().observe(this, areaFloorUiState -> onDataLoaded(areaFloorUiState));
+        viewModel.getUiState().observe(getViewLifecycleOwner(), areaFloorUiState -> onDataLoaded(areaFloorUiState));
     }
 
     @Override
