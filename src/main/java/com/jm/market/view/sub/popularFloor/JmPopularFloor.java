@@ -136,8 +136,8 @@ public class JmPopularFloor extends JmFwFloorBase<PopularFloorPresenter> impleme
 
             }
         });
-        // Bound to this floor's lifecycle, so updates stop when it is destroyed.
-        viewModel.getUiState().observe(this, this::onFloorDataChanged);
+        // Bound to this floor's view lifecycle, so updates stop when its view is destroyed.
+        viewModel.getUiState().observe(getViewLifecycleOwner(), this::onFloorDataChanged);
 
     }
 
