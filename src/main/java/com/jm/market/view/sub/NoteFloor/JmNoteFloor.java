@@ -112,7 +112,7 @@ public class JmNoteFloor extends JmFwFloorBase<NoteFloorPresenter> implements No
         refresh();
 
 
-        viewModel.getUiState().observe(this, this::onStateChanged);
+        viewModel.getUiState().observe(getViewLifecycleOwner(), this::onStateChanged);
     }
 
     /**
