@@ -74,37 +74,41 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter>
     @Override
     public void initView() {
         super.initView();
-        banner = contentView.findViewById(R.id.banner);
-        bannerAdapter = new BannerImageAdapter<MobileFwMarketBuf.TopicFloorContent>(null) {
-            @Override
-            public void onBindView(BannerImageHolder holder, MobileFwMarketBuf.TopicFloorContent data, int position, int size) {
-                Glide.with(JmBannerFloor.this)
-                        .l()
-                        .load(data.getImageUrl())
-                        .x0(R.drawable.jmm_banner_default)
-                        .x(R.drawable.jmm_banner_default)
-                        .into(holder.imageView);
-            }
-        };
-        banner.setAdapter(bannerAdapter);
+        Banner<MobileFwMarketBuf.TopicFloorContent, BannerImageAdapter> newBanner = contentView.findViewById(R.id.banner);
+        boolean firstInit = newBanner != banner;
+        banner = newBanner;
         indicator = (LinearIndicator) contentView.findViewById(R.id.indicator);
-        // Called before the sizing below, so returned data may bind before the layout params
-        // change.
-        refresh();
-        banner.addOnPageChangeListener(new OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
+        if (firstInit) {
+            bannerAdapter = new BannerImageAdapter<MobileFwMarketBuf.TopicFloorContent>(null) {
+                @Override
+                public void onBindView(BannerImageHolder holder, MobileFwMarketBuf.TopicFloorContent data, int position, int size) {
+                    Glide.with(JmBannerFloor.this)
+                            .l()
+                            .load(data.getImageUrl())
+                            .x0(R.drawable.jmm_banner_default)
+                            .x(R.drawable.jmm_banner_default)
+                            .into(holder.imageView);
+                }
+            };
+            banner.setAdapter(bannerAdapter);
+            // Called before the sizing below, so returned data may bind before the layout params
+            // change.
+            refresh();
+            banner.addOnPageChangeListener(new OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                }
 
-            @Override
-            public void onPageSelected(int position) {
-                indicator.selectIndex(position);
-            }
+                @Override
+                public void onPageSelected(int position) {
+                    indicator.selectIndex(position);
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int state) {
-            }
-        });
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                }
+            });
+        }
         int screenWidth = UiUtils2.getScreenWidth(_mActivity);
         int widthMargin = UiUtils2.dp2px(_mActivity, 15F);
         if (UiUtils2.isWideScreen(_mActivity)) {
@@ -126,7 +130,8 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter>
         banner.setOnBannerListener((data, position) -> onBannerClick((MobileFwMarketBuf.TopicFloorContent) data, position));
 
         // Lets the banner follow this fragment's lifecycle.
-        banner.addBannerLifecycleObserver(this);
+        if (firstInit)
+            banner.addBannerLifecycleObserver(this);
     }
 
     @Override
@@ -145,8 +150,8 @@ public class JmBannerFloor extends JmFwFloorBase<BannerFloorPresenter>
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Rebuilds sizing for the new screen width only once initView has run. Each call adds
-        // another page listener and observer and fetches again.
+        // Rebuilds sizing for the new screen width only once initView has run. The adapter,
+        // page listener and observer are only added once for each banner view.
         if (bannerAdapter != null) {
             initView();
         }
