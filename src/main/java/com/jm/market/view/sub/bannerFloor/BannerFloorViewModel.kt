@@ -24,7 +24,7 @@ class BannerFloorViewModel : ViewModel() {
                 repository.getDiskFlow().collect(BannerFloorModulesCollector(this@BannerFloorViewModel))
             }
             val backendResponse = repository.queryBannerFloor(floorCode)
-            // A success with null data changes nothing, so isLoading stays true.
+            // A success with null data only ends loading.
             if (backendResponse.success()) {
                 backendResponse.data?.let {
                     uiState.value = uiState.value?.copy(
@@ -32,6 +32,8 @@ class BannerFloorViewModel : ViewModel() {
                         modules = it.filterNotNull().map { item -> item.toBannerFloor() },
                         error = null
                     )
+                } ?: run {
+                    uiState.value = uiState.value?.copy(isLoading = false)
                 }
             } else {
                 // Previous modules are kept, so cached content stays visible next to the error.
