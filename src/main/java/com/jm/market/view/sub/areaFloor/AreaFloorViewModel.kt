@@ -33,11 +33,12 @@ class AreaFloorViewModel : ViewModel() {
                 // On success, error is not reset here, so an earlier error message survives a
                 // later successful load.
                 if (this.success()) {
-                    // Null data leaves the state untouched, including isLoading, which then stays
-                    // true.
+                    // Null data only ends loading.
                     this.data?.run {
                         uiState.value =
                             uiState.value?.copy(isLoading = false, modules = this.filterNotNull().map { it.toAreaFloor() })
+                    } ?: run {
+                        uiState.value = uiState.value?.copy(isLoading = false)
                     }
                 } else {
                     uiState.value =
