@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ActivityFloorResponseCollector(private val model: ActivityFloorViewModel) :
     FlowCollector<ApiResponse<List<ActivityFloorResponse>>> {
     /**
-     * On success with null data nothing changes and loading stays true.
+     * On success with null data only loading ends.
      */
     override suspend fun emit(value: ApiResponse<List<ActivityFloorResponse>>) {
         if (value.success()) {
@@ -20,6 +20,8 @@ internal class ActivityFloorResponseCollector(private val model: ActivityFloorVi
                         modules = it.filterNotNull().map { response -> response.toActivityFloor() },
                         error = null
                     )
+            } ?: run {
+                model.uiState.value = model.uiState.value?.copy(isLoading = false)
             }
         } else {
             // Failure keeps the current modules and only sets the error, so stale content can stay
