@@ -6,12 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ApiResponseCollector(private val model: NoteFloorViewModel) :
     FlowCollector<ApiResponse<NoteFloorResponse>> {
     override suspend fun emit(value: ApiResponse<NoteFloorResponse>) {
-        // On success with null data the state is not changed, and isLoading stays true.
+        // On success with null data only loading ends.
         if (value.success()) {
             value.data?.let {
                 model.getUiState().value = model.getUiState().value?.copy(
                     isLoading = false, modules = model.mapResponse(it), error = null
                 )
+            } ?: run {
+                model.getUiState().value = model.getUiState().value?.copy(isLoading = false)
             }
         } else {
             // Failure keeps the previous modules and only sets the error, so earlier content stays
