@@ -44,6 +44,7 @@ import java.time.Duration;
 public class JmFwFragmentTest {
     private final FloorTestGateway gateway = new FloorTestGateway((api, body) -> answer(api, body));
     private JSONArray floorsAnswered;
+    private int discoveryPages = 1;
 
     private static JSONObject entry(String title) throws Exception {
         return new JSONObject().put("code", title).put("title", title).put("content", title + "说明").put("imageUrl", "")
@@ -77,10 +78,13 @@ public class JmFwFragmentTest {
                 case "queryDiscoveryFloorContent":
                     JSONObject page = new JSONObject(body).getJSONObject("param").getJSONObject("page");
                     JSONArray list = new JSONArray();
-                    for (int i = 1; i <= 3; i++) list.put(service(i));
+                    // with more pages than services, the pages after the first come back empty
+                    if (discoveryPages == 1 || page.getInt("currentPage") == 1) {
+                        for (int i = 1; i <= 3; i++) list.put(service(i));
+                    }
                     return new JSONObject().put("serviceFloorContentList", list).put("pageResult", new JSONObject()
                             .put("pageSize", page.getInt("pageSize")).put("currentPage", page.getInt("currentPage"))
-                            .put("totalPage", 1).put("totalCount", 3));
+                            .put("totalPage", discoveryPages).put("totalCount", 3));
                 default:
                     return null;
             }
@@ -142,6 +146,31 @@ public class JmFwFragmentTest {
         floor.reset();
         assertEquals(-1, floor.getStatus());
         assertEquals(View.GONE, root.findViewById(R.id.jm_floor_activity).getVisibility());
+    }
+
+    @Test
+    public void anEmptyLaterDiscoveryPageKeepsTheServicesShown() {
+        discoveryPages = 2;
+        JmFwFragment page = new JmFwFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        gateway.waitUntil(() -> {
+            RecyclerView discovery = root.findViewById(R.id.rv_container);
+            return discovery != null && discovery.getAdapter() != null && discovery.getAdapter().getItemCount() == 3;
+        });
+        JmFwFloorBase<?> floor = (JmFwFloorBase<?>) page.getChildFragmentManager().findFragmentById(R.id.jm_floor_discovery);
+        assertEquals(1, floor.getStatus());
+
+        // scrolling to the bottom asks for page 2, which has nothing more
+        floor.loadMore();
+        gateway.waitUntil(() -> root.findViewById(R.id.tv_error_btn).getVisibility() == View.VISIBLE);
+
+        assertTrue(String.valueOf(gateway.getCalls()), gateway.getCalls().stream().anyMatch(call -> call.getFirst()
+                .endsWith("queryDiscoveryFloorContent") && call.getSecond().contains("\"pageSize\":10,\"currentPage\":2")));
+        assertEquals(1, floor.getStatus());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.jm_floor_discovery).getVisibility());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_container)).getAdapter().getItemCount());
     }
 
     @Test
