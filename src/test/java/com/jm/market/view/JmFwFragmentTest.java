@@ -19,6 +19,11 @@ import com.jd.jm.router.Router;
 import com.jd.jmworkstation.EntityStateManager;
 import com.jm.market.JmFwModule;
 import com.jm.market.R;
+import com.jm.market.entity.FloorItem;
+import com.jm.market.view.sub.JmDiscoveryFloor;
+import com.jm.market.view.sub.NoteFloor.JmNoteFloor;
+import com.jm.market.view.sub.activityFloor.JmActivityFloor;
+import com.jm.market.view.sub.areaFloor.JmAreaFloor;
 import com.jm.web.WebMutualSetup;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The service market tab (服务): the market module puts it on the signed-in home's bar with the
@@ -171,6 +177,36 @@ public class JmFwFragmentTest {
         assertEquals(1, floor.getStatus());
         assertEquals(View.VISIBLE, root.findViewById(R.id.jm_floor_discovery).getVisibility());
         assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_container)).getAdapter().getItemCount());
+    }
+
+    private static FloorItem floorItem(String code, int viewId, FloorItem.FloorFactory factory) {
+        FloorItem item = new FloorItem();
+        item.code = code;
+        item.name = code + "名";
+        item.viewId = viewId;
+        item.factory = factory;
+        return item;
+    }
+
+    @Test
+    public void aRefreshWithOneFloorMoreShowsTheNewFloor() {
+        JmFwFragment page = new JmFwFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        gateway.waitUntil(() -> root.findViewById(R.id.jm_floor_discovery) != null);
+        assertEquals(null, root.findViewById(R.id.jm_floor_area));
+
+        // the server now lists the area floor as well
+        page.onFloorInfoReturn(true, Arrays.asList(
+                floorItem("serviceActivityFloor", R.id.jm_floor_activity, (code, name) -> new JmActivityFloor()),
+                floorItem("serviceActivityNoteFloor", R.id.jm_floor_note, (code, name) -> new JmNoteFloor()),
+                floorItem("serviceAreaFloor", R.id.jm_floor_area, (code, name) -> new JmAreaFloor()),
+                floorItem("serviceDiscoveryFloor", R.id.jm_floor_discovery, (code, name) -> new JmDiscoveryFloor())), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(root.findViewById(R.id.jm_floor_area));
+        assertNotNull(page.getChildFragmentManager().findFragmentById(R.id.jm_floor_area));
     }
 
     @Test
