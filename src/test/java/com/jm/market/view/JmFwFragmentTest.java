@@ -51,6 +51,7 @@ public class JmFwFragmentTest {
     private final FloorTestGateway gateway = new FloorTestGateway((api, body) -> answer(api, body));
     private JSONArray floorsAnswered;
     private int discoveryPages = 1;
+    private int noteEntries = 2;
 
     private static JSONObject entry(String title) throws Exception {
         return new JSONObject().put("code", title).put("title", title).put("content", title + "说明").put("imageUrl", "")
@@ -79,7 +80,9 @@ public class JmFwFragmentTest {
                 case "queryActivityFloorContent":
                     return new JSONArray().put(entry("限时折扣")).put(entry("新品试用")).put(entry("拼团"));
                 case "queryNoteFloorContent":
-                    JSONArray notes = new JSONArray().put(entry("客服外包上新")).put(entry("装修模板更新"));
+                    JSONArray notes = new JSONArray();
+                    String[] titles = {"客服外包上新", "装修模板更新", "店铺诊断"};
+                    for (int i = 0; i < noteEntries; i++) notes.put(entry(titles[i]));
                     return new JSONObject().put("noteFloorContents", notes).put("contentLists", notes);
                 case "queryDiscoveryFloorContent":
                     JSONObject page = new JSONObject(body).getJSONObject("param").getJSONObject("page");
@@ -207,6 +210,30 @@ public class JmFwFragmentTest {
 
         assertNotNull(root.findViewById(R.id.jm_floor_area));
         assertNotNull(page.getChildFragmentManager().findFragmentById(R.id.jm_floor_area));
+    }
+
+    @Test
+    public void aNoteFloorThatHadOneTopicShowsThreeAfterARefresh() {
+        noteEntries = 1;
+        JmFwFragment page = new JmFwFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        gateway.waitUntil(() -> {
+            TextView title = root.findViewById(R.id.title_one);
+            return title != null && "客服外包上新".contentEquals(title.getText());
+        });
+        assertEquals(View.GONE, root.findViewById(R.id.second_item_group).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.third_item_group).getVisibility());
+
+        noteEntries = 3;
+        JmFwFloorBase<?> floor = (JmFwFloorBase<?>) page.getChildFragmentManager().findFragmentById(R.id.jm_floor_note);
+        floor.refresh();
+        gateway.waitUntil(() -> "店铺诊断".contentEquals(((TextView) root.findViewById(R.id.title_three)).getText()));
+
+        assertEquals("店铺诊断", ((TextView) root.findViewById(R.id.title_three)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.second_item_group).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.third_item_group).getVisibility());
     }
 
     @Test
