@@ -19,6 +19,11 @@ import com.jd.jm.router.Router;
 import com.jd.jmworkstation.EntityStateManager;
 import com.jm.market.JmFwModule;
 import com.jm.market.R;
+import com.jm.market.entity.FloorItem;
+import com.jm.market.view.sub.JmDiscoveryFloor;
+import com.jm.market.view.sub.NoteFloor.JmNoteFloor;
+import com.jm.market.view.sub.activityFloor.JmActivityFloor;
+import com.jm.market.view.sub.areaFloor.JmAreaFloor;
 import com.jm.web.WebMutualSetup;
 
 import me.yokeyword.fragmentation.SupportFragment;
@@ -34,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The service market tab (服务): the market module puts it on the signed-in home's bar with the
@@ -44,6 +50,8 @@ import java.time.Duration;
 public class JmFwFragmentTest {
     private final FloorTestGateway gateway = new FloorTestGateway((api, body) -> answer(api, body));
     private JSONArray floorsAnswered;
+    private int discoveryPages = 1;
+    private int noteEntries = 2;
 
     private static JSONObject entry(String title) throws Exception {
         return new JSONObject().put("code", title).put("title", title).put("content", title + "说明").put("imageUrl", "")
@@ -72,15 +80,20 @@ public class JmFwFragmentTest {
                 case "queryActivityFloorContent":
                     return new JSONArray().put(entry("限时折扣")).put(entry("新品试用")).put(entry("拼团"));
                 case "queryNoteFloorContent":
-                    JSONArray notes = new JSONArray().put(entry("客服外包上新")).put(entry("装修模板更新"));
+                    JSONArray notes = new JSONArray();
+                    String[] titles = {"客服外包上新", "装修模板更新", "店铺诊断"};
+                    for (int i = 0; i < noteEntries; i++) notes.put(entry(titles[i]));
                     return new JSONObject().put("noteFloorContents", notes).put("contentLists", notes);
                 case "queryDiscoveryFloorContent":
                     JSONObject page = new JSONObject(body).getJSONObject("param").getJSONObject("page");
                     JSONArray list = new JSONArray();
-                    for (int i = 1; i <= 3; i++) list.put(service(i));
+                    // with more pages than services, the pages after the first come back empty
+                    if (discoveryPages == 1 || page.getInt("currentPage") == 1) {
+                        for (int i = 1; i <= 3; i++) list.put(service(i));
+                    }
                     return new JSONObject().put("serviceFloorContentList", list).put("pageResult", new JSONObject()
                             .put("pageSize", page.getInt("pageSize")).put("currentPage", page.getInt("currentPage"))
-                            .put("totalPage", 1).put("totalCount", 3));
+                            .put("totalPage", discoveryPages).put("totalCount", 3));
                 default:
                     return null;
             }
@@ -142,6 +155,85 @@ public class JmFwFragmentTest {
         floor.reset();
         assertEquals(-1, floor.getStatus());
         assertEquals(View.GONE, root.findViewById(R.id.jm_floor_activity).getVisibility());
+    }
+
+    @Test
+    public void anEmptyLaterDiscoveryPageKeepsTheServicesShown() {
+        discoveryPages = 2;
+        JmFwFragment page = new JmFwFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        gateway.waitUntil(() -> {
+            RecyclerView discovery = root.findViewById(R.id.rv_container);
+            return discovery != null && discovery.getAdapter() != null && discovery.getAdapter().getItemCount() == 3;
+        });
+        JmFwFloorBase<?> floor = (JmFwFloorBase<?>) page.getChildFragmentManager().findFragmentById(R.id.jm_floor_discovery);
+        assertEquals(1, floor.getStatus());
+
+        // scrolling to the bottom asks for page 2, which has nothing more
+        floor.loadMore();
+        gateway.waitUntil(() -> root.findViewById(R.id.tv_error_btn).getVisibility() == View.VISIBLE);
+
+        assertTrue(String.valueOf(gateway.getCalls()), gateway.getCalls().stream().anyMatch(call -> call.getFirst()
+                .endsWith("queryDiscoveryFloorContent") && call.getSecond().contains("\"pageSize\":10,\"currentPage\":2")));
+        assertEquals(1, floor.getStatus());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.jm_floor_discovery).getVisibility());
+        assertEquals(3, ((RecyclerView) root.findViewById(R.id.rv_container)).getAdapter().getItemCount());
+    }
+
+    private static FloorItem floorItem(String code, int viewId, FloorItem.FloorFactory factory) {
+        FloorItem item = new FloorItem();
+        item.code = code;
+        item.name = code + "名";
+        item.viewId = viewId;
+        item.factory = factory;
+        return item;
+    }
+
+    @Test
+    public void aRefreshWithOneFloorMoreShowsTheNewFloor() {
+        JmFwFragment page = new JmFwFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        gateway.waitUntil(() -> root.findViewById(R.id.jm_floor_discovery) != null);
+        assertEquals(null, root.findViewById(R.id.jm_floor_area));
+
+        // the server now lists the area floor as well
+        page.onFloorInfoReturn(true, Arrays.asList(
+                floorItem("serviceActivityFloor", R.id.jm_floor_activity, (code, name) -> new JmActivityFloor()),
+                floorItem("serviceActivityNoteFloor", R.id.jm_floor_note, (code, name) -> new JmNoteFloor()),
+                floorItem("serviceAreaFloor", R.id.jm_floor_area, (code, name) -> new JmAreaFloor()),
+                floorItem("serviceDiscoveryFloor", R.id.jm_floor_discovery, (code, name) -> new JmDiscoveryFloor())), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(root.findViewById(R.id.jm_floor_area));
+        assertNotNull(page.getChildFragmentManager().findFragmentById(R.id.jm_floor_area));
+    }
+
+    @Test
+    public void aNoteFloorThatHadOneTopicShowsThreeAfterARefresh() {
+        noteEntries = 1;
+        JmFwFragment page = new JmFwFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        View root = page.requireView();
+        gateway.waitUntil(() -> {
+            TextView title = root.findViewById(R.id.title_one);
+            return title != null && "客服外包上新".contentEquals(title.getText());
+        });
+        assertEquals(View.GONE, root.findViewById(R.id.second_item_group).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.third_item_group).getVisibility());
+
+        noteEntries = 3;
+        JmFwFloorBase<?> floor = (JmFwFloorBase<?>) page.getChildFragmentManager().findFragmentById(R.id.jm_floor_note);
+        floor.refresh();
+        gateway.waitUntil(() -> "店铺诊断".contentEquals(((TextView) root.findViewById(R.id.title_three)).getText()));
+
+        assertEquals("店铺诊断", ((TextView) root.findViewById(R.id.title_three)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.second_item_group).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.third_item_group).getVisibility());
     }
 
     @Test
