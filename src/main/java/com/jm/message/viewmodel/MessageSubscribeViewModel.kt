@@ -432,9 +432,9 @@ class MessageSubscribeViewModel(val app: Application) :
             throw IllegalArgumentException("crossAccountPin is empty")
         }
         val user = PinUserCache.getInstance().getUserInfoByPin(crossAccountPin)
-        // With a cross-account pin set but no cached user or extraCode, this returns without a
-        // provider, so the request goes out under the default login's credentials.
-        val a2 = user?.extraCode ?: return
+        // With a cross-account pin set but no cached user or extraCode, this throws so the
+        // request is not sent under the default login's credentials.
+        val a2 = user?.extraCode ?: throw IllegalArgumentException("crossAccountPin: $crossAccountPin  a2 is empry or invalid")
         // The length check must stay in step with getA2, which drops the first five characters; a
         // value of exactly five characters would leave an empty A2.
         if (a2.isBlank() || a2.length <= 5) {
