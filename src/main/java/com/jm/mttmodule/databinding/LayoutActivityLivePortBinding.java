@@ -16,8 +16,8 @@ import com.jm.mttmodule.R;
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
 /**
- * Bindings for the portrait live layout; several fields read IDs whose names do not match the
- * field names.
+ * Bindings for the portrait live layout; one field reads an ID whose name does not match the
+ * field name.
  */
 public final class LayoutActivityLivePortBinding implements ViewBinding {
   @NonNull
@@ -96,21 +96,21 @@ public final class LayoutActivityLivePortBinding implements ViewBinding {
         break missingId;
       }
 
-      // topBar, bottomBar and playerLayout read player_layout, lock_layout and control_layout in
-      // that order, so each field holds the view of the next name.
-      id = R.id.player_layout;
+      // topBar, bottomBar and playerLayout read top_bar, bottom_bar and player_layout in
+      // that order, so each field holds the view of its own name.
+      id = R.id.top_bar;
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = R.id.lock_layout;
+      id = R.id.bottom_bar;
       ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.id.control_layout;
+      id = R.id.player_layout;
       ConstraintLayout playerLayout = ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
@@ -125,8 +125,8 @@ public final class LayoutActivityLivePortBinding implements ViewBinding {
       }
       LayoutLivePortOperateBinding binding_operate = LayoutLivePortOperateBinding.bind(operate);
 
-      id = R.id.loading_layout;
-      // lockLayout holds the loading_layout view; code using this field gets that view.
+      id = R.id.lock_layout;
+      // lockLayout holds the lock_layout view; code using this field gets that view.
       ConstraintLayout lockLayout = ViewBindings.findChildViewById(rootView, id);
       if (lockLayout == null) {
         break missingId;
