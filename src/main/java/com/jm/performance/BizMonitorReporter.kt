@@ -2,6 +2,7 @@ package com.jm.performance
 
 import android.content.Context
 import com.jm.performance.env.EnvHelper
+import logging.Logger3
 import performance.jd.jdreportperformance.JDReportInterface
 import performance.jd.jdreportperformance.bizmonitor.BizMonitorParam
 import performance.UserIdentity as AccountInfoProvider
@@ -66,6 +67,9 @@ object BizMonitorReporter {
                 data
             )
         } catch (e: Exception) {
+            // Logged rather than rethrown: most callers report from UI and network paths that
+            // do not catch.
+            Logger3.logError(e)
         }
     }
 }
