@@ -35,7 +35,7 @@ object JMCodeQuality {
 
 
     /**
-     * Every public entry point, limited or not, goes through the same rate limit.
+     * Goes through the per bizId/eventName rate limit.
      */
     fun reportErrorLimited(
         context: Context?, bizId: String, eventName: String,
@@ -62,7 +62,7 @@ object JMCodeQuality {
         eventName: String,
         extraData: HashMap<String, String>
     ){
-        bizMonitorWithLogLimit(context,bizId, eventName, extraData, MonitorLevel.ERROR)
+        bizMonitorWithLog(context,bizId, eventName, extraData, MonitorLevel.ERROR)
     }
 
     /**
@@ -120,7 +120,7 @@ object JMCodeQuality {
 
 
     /**
-     * Unthrottled variant; no caller in this file uses it.
+     * Unthrottled variant; used by reportError.
      */
     private fun bizMonitorWithLog(
         context: Context?, bizId: String,
