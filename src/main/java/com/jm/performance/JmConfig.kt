@@ -113,8 +113,8 @@ object JmConfig {
         if (TextUtils.isEmpty(result)) {
             return defaultVal
         }
-        // A non-numeric value throws NumberFormatException; only empty falls back to the default.
-        return result.toLong()
+        // An empty or non-numeric value falls back to the default.
+        return result.toLongOrNull() ?: defaultVal
     }
 
     fun init2(app: Application) {
