@@ -66,7 +66,7 @@ object StaticsAgent {
         // With batchThreshold 5, four cached records plus the current one reach the threshold, so
         // five records go out in one request; with three cached the current one is only stored.
         if (crtCount + 1 >= batchThreshold) {// 一次上传本地+当前信息限制张数。
-            val cachedList = loadCached(context, moduleType, cacheType) ?: return
+            val cachedList = loadCached(context, moduleType, cacheType)?.toMutableList() ?: return saveBiz(context, biz)
             (cachedList as MutableList<BizBase>).add(biz)
             dispatch(requestType, moduleType, cachedList, clientInfo) { success, _ ->
                 if (success) {
@@ -212,7 +212,7 @@ object StaticsAgent {
 
     /**
      * A memory module with no list yet yields null, which callers treat as nothing to send. Any
-     * exception, such as a database error, yields an empty list.
+     * exception, such as a database error, also yields null.
      */
     private fun loadCached(context: Context, moduleType: ModuleType, cacheType: CacheType): MutableList<out BizBase>? {
         try {
@@ -229,7 +229,7 @@ object StaticsAgent {
                 memoryCache[moduleType]
             }
         } catch (ex: Exception) {
-            return mutableListOf()
+            return null
         }
 
     }
@@ -261,6 +261,7 @@ object StaticsAgent {
                 when (moduleType) {
                     ModuleType.LOGIN -> ApmDatabase.getInstance(context).loginBizDao.deleteAll()
                     ModuleType.KEEPLIVE -> ApmDatabase.getInstance(context).keepLiveBizDao.deleteAll()
+                    ModuleType.LoginLink -> ApmDatabase.getInstance(context).loginLinkBizDao.deleteAll()
                     ModuleType.BURIED -> ApmDatabase.getInstance(context).buriedBizDao.deleteAll()
                     ModuleType.SYS_EXCEPTION -> ApmDatabase.getInstance(context).sysExceptionBizDao.deleteAll()
                     else -> {}
