@@ -32,7 +32,7 @@ public class VmpReporter {
     public static String WEB_CRASH_ANALYZE = "webCrashAnalyze";
     private static ApmClientInfo clientInfo;
 
-    public static ApmClientInfo getClientInfo() {
+    public static synchronized ApmClientInfo getClientInfo() {
         if (clientInfo != null) {
             return clientInfo;
         }
