@@ -27,6 +27,9 @@ object VmpReporter2 {
         val userProvider = PerformanceManager.getProvider(UserIdentity::class.java)
         // Without a user provider, pin, belongId and belongType keep whatever getClientInfo()
         // returned.
+        val cachedPin = clientInfo.pin
+        val cachedBelongId = clientInfo.belongId
+        val cachedBelongType = clientInfo.belongType
         if (userProvider != null) {
             clientInfo.pin = userProvider.getPinByAccount(loginLink.userName)
             clientInfo.belongId = ""
@@ -39,6 +42,10 @@ object VmpReporter2 {
             StaticsAgent.trackBizNew(context, clientInfo, loginLink)
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            clientInfo.pin = cachedPin
+            clientInfo.belongId = cachedBelongId
+            clientInfo.belongType = cachedBelongType
         }
     }
 
