@@ -16,14 +16,19 @@ abstract class ApmDatabase : RoomDatabase() {
     companion object {
         private const val DB_NAME = "vmp_room2.db"
 
+        @Volatile
         private var INSTANCE: ApmDatabase? = null
         fun getInstance(context: Context): ApmDatabase {
             if (INSTANCE == null) {
-                // Uses the application context, so the instance keeps no reference to the caller's
-                // context.
-                INSTANCE = Room.databaseBuilder(context.applicationContext, ApmDatabase::class.java, DB_NAME)
-                    .allowMainThreadQueries()
-                    .build()
+                synchronized(this) {
+                    if (INSTANCE == null) {
+                        // Uses the application context, so the instance keeps no reference to the caller's
+                        // context.
+                        INSTANCE = Room.databaseBuilder(context.applicationContext, ApmDatabase::class.java, DB_NAME)
+                            .allowMainThreadQueries()
+                            .build()
+                    }
+                }
             }
             return INSTANCE ?: throw  UninitializedPropertyAccessException("lateinit property DEFAULT has not been initialized")
         }
