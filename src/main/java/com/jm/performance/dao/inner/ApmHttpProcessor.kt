@@ -68,9 +68,9 @@ object ApmHttpProcessor {
                 // open.
                 response?.close()
             } catch (e: Exception) {
-                // Parse errors still report true with whatever fields were already filled in.
+                // Parse errors report false with whatever fields were already filled in.
                 if (function != null) {
-                    function.invoke(true, apmResponse)
+                    function.invoke(false, apmResponse)
                 }
             }
         }
