@@ -14,13 +14,13 @@ class CommonBizRequest constructor(
 
     override fun getBizContent(): String {
         var bizContent = ""
-        // If any item's bizContent is not a JSON object, the whole batch becomes "".
+        // Items whose bizContent is not a JSON object are skipped; the rest of the batch is kept.
         try {
             if (commonBizList.isNotEmpty()) {
                 val jsonArray = JSONArray()
                 for (biz in commonBizList) {
-                    // A null bizContent gives a null object, and the assignment below then throws.
-                    val jsonObject = JSON.parseObject(biz.bizContent)
+                    // A null or unparsable bizContent gives no object, and that item is skipped.
+                    val jsonObject = try { JSON.parseObject(biz.bizContent) } catch (e: Exception) { null } ?: continue
                     // pin is added to each parsed object, replacing any pin key already there.
                     jsonObject["pin"] = biz.pin
                     jsonArray.add(jsonObject)
