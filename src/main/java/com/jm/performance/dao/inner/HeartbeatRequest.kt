@@ -23,11 +23,15 @@ class HeartbeatRequest : ApmPacket() {
     }
 
     override fun parseResult(result: String?) {
-        // A null or non-JSON result makes parseObject return null or throw, and getLong fails on a
-        // null object.
-        val heartbeatResult = JSON.parseObject(result)
+        // A null or non-JSON result leaves data and nextTime as they were; a missing nextTime
+        // keeps the previous value.
+        val heartbeatResult = try {
+            JSON.parseObject(result)
+        } catch (e: Exception) {
+            null
+        } ?: return
         data = heartbeatResult.getString("data")
-        nextTime = heartbeatResult.getLong("nextTime")
+        heartbeatResult.getLong("nextTime")?.let { nextTime = it }
     }
 
     var data: String? = null
