@@ -26,10 +26,10 @@ object InterfaceDegradeHelper {
         }
         if (!degradeApiEnabled) {
             var degradeUrl: String? = null
-            // A URL counts as degraded if it contains any configured entry as a substring; an
-            // empty entry would match every URL.
+            // A URL counts as degraded if it contains any configured entry as a substring; empty
+            // entries are skipped.
             for (api in degradeApis) {
-                if (url.contains(api)) {
+                if (api.isNotEmpty() && url.contains(api)) {
                     degradeUrl = api
                     break
                 }
@@ -47,8 +47,8 @@ object InterfaceDegradeHelper {
      * 默认true，不降级，所有接口允许请求
      */
     fun updateConfig() {
-        // An empty config splits into a single "" entry, so with degrading on, every non-empty URL
-        // is blocked.
+        // An empty config splits into a single "" entry, which isDegradeApi skips, so no URL is
+        // blocked.
         degradeApis = JmConfig.getString(
             key = "degradeApis",
             configName = "InterfaceDegrade",
