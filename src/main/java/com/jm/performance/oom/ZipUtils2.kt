@@ -44,30 +44,36 @@ object ZipUtils2 {
             val cos = CheckedOutputStream(fos, CRC32())
             // 创建Zip输出流
             val zipOutputStream = ZipOutputStream(cos)
-            // 设置压缩级别
-            // 0-9，0 vs 9：存储vs最大压缩比例vs最慢速度
-            zipOutputStream.setLevel(level)
-            for (file in sourceFiles) {
-                val filePath = file.absolutePath
-                // 创建Zip实体，并放入Zip流中
-                val zipEntry = ZipEntry(file.name)
-                zipOutputStream.putNextEntry(zipEntry)
-                // 读输入流，并将读到的内容放到zip输出流
-                val inputStream = FileInputStream(filePath)
-                var len = inputStream.read(buffer)
-                while ((len) != -1) {
-                    zipOutputStream.write(buffer, 0, len)
-                    len = inputStream.read(buffer)
+            try {
+                // 设置压缩级别
+                // 0-9，0 vs 9：存储vs最大压缩比例vs最慢速度
+                zipOutputStream.setLevel(level)
+                for (file in sourceFiles) {
+                    val filePath = file.absolutePath
+                    // 创建Zip实体，并放入Zip流中
+                    val zipEntry = ZipEntry(file.name)
+                    zipOutputStream.putNextEntry(zipEntry)
+                    // 读输入流，并将读到的内容放到zip输出流
+                    val inputStream = FileInputStream(filePath)
+                    try {
+                        var len = inputStream.read(buffer)
+                        while ((len) != -1) {
+                            zipOutputStream.write(buffer, 0, len)
+                            len = inputStream.read(buffer)
+                        }
+                    } finally {
+                        inputStream.close()
+                    }
+                    //关闭当前zip实体
+                    zipOutputStream.closeEntry();
                 }
-                inputStream.close()
-                //关闭当前zip实体
-                zipOutputStream.closeEntry();
-            }
 
-            // 刷新
-            zipOutputStream.flush()
-            // 关闭输出流
-            zipOutputStream.close()
+                // 刷新
+                zipOutputStream.flush()
+            } finally {
+                // 关闭输出流
+                zipOutputStream.close()
+            }
             // Progress is reported only once, at 100, after the stream is closed; there are no
             // intermediate values.
             callback(100)
