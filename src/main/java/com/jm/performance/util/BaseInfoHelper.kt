@@ -6,6 +6,7 @@ import com.weltetia.sdk.baseinfo.BaseInfoConfig
 import com.weltetia.sdk.baseinfo.IBuildConfigGetter
 import com.jm.performance.JmConfig
 import com.jm.performance.PerformanceManager
+import java.net.URLEncoder
 import logging.Logger3
 import performance.AppInfo
 
@@ -78,8 +79,8 @@ object BaseInfoHelper {
                     + "-" + getAppVersionCode()
                     + "&osVersion=" + getAndroidVersion2()
                     + "&networkType=" + getNetworkType()
-                    + "&d_brand=" + getDeviceBrand2()
-                    + "&d_model=" + getDeviceModel2()
+                    + "&d_brand=" + encodeQueryValue(getDeviceBrand2())
+                    + "&d_model=" + encodeQueryValue(getDeviceModel2())
                     )
         }
     }
@@ -175,6 +176,10 @@ object BaseInfoHelper {
 
     private fun isDensityCheckPassed(): Boolean {
         return true
+    }
+
+    private fun encodeQueryValue(value: String): String {
+        return URLEncoder.encode(value, "UTF-8")
     }
 
     fun getAppPackageName2(): String {
