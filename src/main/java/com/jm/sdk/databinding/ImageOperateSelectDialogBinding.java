@@ -63,9 +63,9 @@ public final class ImageOperateSelectDialogBinding implements ViewBinding {
   public static ImageOperateSelectDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The first lookup uses a literal id instead of an R.id constant; it must match the id of
-      // the cancel button in this layout, or binding fails with a missing-view exception.
-      id = 2131296756;
+      // The first lookup uses the R.id constant of the cancel button in this layout, or binding
+      // fails with a missing-view exception.
+      id = R.id.cancel_button;
       Button cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
