@@ -65,6 +65,8 @@ class TaskStepAdapter : BaseQuickAdapter<TaskNodeVO, BaseViewHolder>(
         time.text = item.updateTime
         // Only the first approver is shown; the comment is appended in brackets unless it is null,
         // empty or the literal string "null".
+        content.text = ""
+        role.visibility = View.GONE
         if (item.approvers?.isNotEmpty() == true) {
             item.approvers?.get(0)?.let {
                 if (it.userType != null && it.userType == 1) role.visibility =
@@ -80,15 +82,18 @@ class TaskStepAdapter : BaseQuickAdapter<TaskNodeVO, BaseViewHolder>(
 
 
         // The last node (no nextState) gets a 15dp bottom margin to separate it from what follows.
+        val l = parent.getLayoutParams() as RecyclerView.LayoutParams
         if (item.step?.nextState == null) {
-            val l = parent.getLayoutParams() as RecyclerView.LayoutParams
             l.bottomMargin = DensityUtils.dip2px(
                 context, 15f
             )
+        } else {
+            l.bottomMargin = 0
         }
         // Every state branch follows one pattern: the first node hides its top line; a dash node
         // colours its top line and hides its bottom line; otherwise the bottom line takes the next
         // node's colour.
+        step_top_line.visibility = View.VISIBLE
         when (item.step.state) {
             Stat.STAT_ERROR -> {
                 stat.setImageResource(R.drawable.step_icon_no)
