@@ -40,7 +40,10 @@ class JMTaskFlowFragment : Fragment() {
             textSize = 14f
             setPadding(32, 0, 32, 0)
             gravity = android.view.Gravity.CENTER
-            setOnClickListener { typeModel.loadTaskTypes() }
+            setOnClickListener {
+                filterRequested = true
+                typeModel.loadTaskTypes()
+            }
         }
         val bar = LinearLayout(context).apply {
             addView(tabs, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
@@ -57,6 +60,9 @@ class JMTaskFlowFragment : Fragment() {
     /** The category chosen last ("" for all). */
     private var category = ""
 
+    /** Whether 筛选 was tapped and its category list is still to be shown. */
+    private var filterRequested = false
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val tabs = ((view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as TabLayout
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -68,6 +74,8 @@ class JMTaskFlowFragment : Fragment() {
             tabs.getTabAt(0)?.text = if (total != null && total > 0) "${TITLES[0]}($total)" else TITLES[0]
         }
         typeModel.categoryListLiveData.observe(viewLifecycleOwner) { categories ->
+            if (!filterRequested) return@observe
+            filterRequested = false
             categories.forEach { it.selected = it.categoryIdentity == category }
             TaskFilterSelectView(requireActivity(), categories).apply {
                 setCategoryListener { identity ->
