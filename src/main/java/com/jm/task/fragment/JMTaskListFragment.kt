@@ -105,7 +105,7 @@ class JMTaskListFragment : JmBaseFragment(), SwipeRefreshLayout.OnRefreshListene
             setListener(createVisibilityListener())
         }
 
-        viewModelLazy.resultLiveData.observe(this, object : Observer<TaskListModel.TaskRespObject> {
+        if (!viewModelLazy.resultLiveData.hasObservers()) viewModelLazy.resultLiveData.observe(this, object : Observer<TaskListModel.TaskRespObject> {
             override fun onChanged(data: TaskListModel.TaskRespObject) {
                 // The refresh indicator is cleared on both success and failure; posting defers it
                 // to the next frame and the guard keeps calls made before the view exists from
@@ -148,7 +148,7 @@ class JMTaskListFragment : JmBaseFragment(), SwipeRefreshLayout.OnRefreshListene
                 }
             }
         })
-        viewModelLazy.failLiveData.observe(this, object : Observer<Boolean> {
+        if (!viewModelLazy.failLiveData.hasObservers()) viewModelLazy.failLiveData.observe(this, object : Observer<Boolean> {
             override fun onChanged(refresh: Boolean) {
                 Logger2.logVerbose("zg====task", "showLoadTip")
                 stopRefreshDeferred()
