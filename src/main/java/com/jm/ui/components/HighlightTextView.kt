@@ -41,6 +41,9 @@ class HighlightTextView @JvmOverloads constructor(
     private fun refreshHighlights() {
         // Empty text needs no spans, and the early return also skips the setText call below.
         if (text.isNullOrEmpty()) return
+        // The base constructor may call setText before the keyword list is initialised.
+        @Suppress("SENSELESS_COMPARISON")
+        if (highlightKeywords == null) return
 
         val spannable = SpannableString(text)
         highlightKeywords
