@@ -52,9 +52,11 @@ class JmDialogView(
         if (type == DialogType.CircleProcess.typeValue) {
             JmLoadingDialog(
                 message = builder.loadingMessage,
-                onDismissRequest = {},
-                dismissOnClickOutside = builder.isCancelable,
-                dismissOnBackPress = builder.isCanceledOnTouchOutside
+                onDismissRequest = {
+                    dismiss()
+                },
+                dismissOnClickOutside = builder.isCanceledOnTouchOutside,
+                dismissOnBackPress = builder.isCancelable
             )
         } else if (type == DialogType.Simple.typeValue) {
             JmSimpleDialog(
@@ -62,8 +64,8 @@ class JmDialogView(
                 onDismissRequest = {
                     dismiss()
                 },
-                dismissOnClickOutside = builder.isCancelable,
-                dismissOnBackPress = builder.isCanceledOnTouchOutside,
+                dismissOnClickOutside = builder.isCanceledOnTouchOutside,
+                dismissOnBackPress = builder.isCancelable,
                 singleButton = !builder.showCancel,
                 positiveText = builder.confirmText,
                 negativeText = builder.cancelText,
@@ -82,8 +84,8 @@ class JmDialogView(
                 onDismissRequest = {
                     dismiss()
                 },
-                dismissOnClickOutside = builder.isCancelable,
-                dismissOnBackPress = builder.isCanceledOnTouchOutside,
+                dismissOnClickOutside = builder.isCanceledOnTouchOutside,
+                dismissOnBackPress = builder.isCancelable,
                 positiveText = builder.confirmText,
                 negativeText = builder.cancelText,
                 content = builder.message,
