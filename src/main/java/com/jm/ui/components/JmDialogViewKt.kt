@@ -294,7 +294,7 @@ fun LoadingAnimation(
     // visible ring is the gradient border, and the rotate modifier turns it.
     CircularProgressIndicator(
         progress = 1f,
-        modifier = Modifier.size(23.dp).rotate(angle).border(2.dp, brush, CircleShape),
+        modifier = modifier.size(23.dp).rotate(angle).border(2.dp, brush, CircleShape),
         color = Color.Transparent,
         strokeWidth = 2.dp
     )
