@@ -70,9 +70,9 @@ fun JmInput(
     var hasFocus: Boolean by rememberSaveable { mutableStateOf(false) }
     // With a baseline, the colored background shows as a thin bottom line below the white row
     Column(
-        modifier = if (hasBaseline) Modifier
+        modifier = if (hasBaseline) modifier
             .background(if (isError) Color.Red else Color.Gray)
-            .padding(bottom = 0.5.dp) else Modifier
+            .padding(bottom = 0.5.dp) else modifier
     ) {
         // The row has a fixed height of 48 dp and a white background. When the outer Column has a
         // baseline, its 0.5 dp of bottom padding lets the outer color show through as a thin line
@@ -136,7 +136,7 @@ fun JmInput(
                             // same Box as the text field, so it occupies the spot where typed text
                             // will start.
                             if (value.isEmpty() && placeholder != null) {
-                                Text(text = placeholder, modifier = modifier)
+                                Text(text = placeholder, modifier = Modifier)
                             }
                             // The inner text field is drawn after the placeholder, so it lies on
                             // top of it and the cursor stays visible over the hint.
