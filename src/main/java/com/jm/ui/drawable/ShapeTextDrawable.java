@@ -105,11 +105,11 @@ public class ShapeTextDrawable extends Drawable {
             rect = new RectF(0, 0, width, height);
         }
         // Path.addRoundRect reads x,y radius pairs in clockwise order, top-left, top-right,
-        // bottom-right, bottom-left; this array places the bottom-left value third.
+        // bottom-right, bottom-left; this array follows that order.
         float radius[] = new float[]{builder.radiusTopLeft, builder.radiusTopLeft,
                 builder.radiusTopRight, builder.radiusTopRight,
-                builder.radiusBottomLeft, builder.radiusBottomLeft,
-                builder.radiusBottomRight, builder.radiusBottomRight};
+                builder.radiusBottomRight, builder.radiusBottomRight,
+                builder.radiusBottomLeft, builder.radiusBottomLeft};
         path.addRoundRect(rect, radius, Path.Direction.CW);
 
         if (placeholder != null) {
