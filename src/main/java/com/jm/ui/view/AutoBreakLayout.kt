@@ -46,7 +46,7 @@ class AutoBreakLayout @JvmOverloads constructor(
             if (offset > width) {//当前行没有足够空间,切换下一行
                 lines++
                 //如果有设置最大行数，且计算好的下一行超出最大行数，不在绘制
-                if (maxLines != 0 && lines > maxLines) {
+                if (maxLines != 0 && lines >= maxLines) {
                     // Children after the last allowed line are not laid out at all.
                     return
                 }
