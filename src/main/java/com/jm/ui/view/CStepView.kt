@@ -202,8 +202,9 @@ class CStepView @JvmOverloads constructor(
             // Draws from the start x to the stored end, each pulled in by lineInset so the line
             // stops short of both icons; nothing is drawn if the end array is absent.
             lineEnds?.getOrNull(position)?.let {
+                val inset = if (isRtl) -lineInset else lineInset
                 canvas.drawLine(
-                    x + lineInset, circleY.toFloat(), it - lineInset.toFloat(),
+                    x + inset, circleY.toFloat(), it - inset.toFloat(),
                     circleY.toFloat(), paint
                 )
             }
@@ -304,7 +305,7 @@ class CStepView @JvmOverloads constructor(
         // 可用于填充字符串的空间。
         // 计算圆圈的开头，偏移所有计算的填充和空间。
         val internalHeight =
-            measuredHeight - paddingTop - paddingBottom - (maxTextHeight + circleRadius + labelSpacing)
+            measuredHeight - paddingTop - paddingBottom - (maxTextHeight + circleRadius * 2 + labelSpacing)
         // Half of the spare vertical space goes above the circle so the circle-plus-labels block
         // is centred; the result can be negative when the view is shorter than the content.
         val frontSpace = internalHeight / 2
@@ -457,8 +458,7 @@ class CStepView @JvmOverloads constructor(
         var specSize = MeasureSpec.getSize(measureSpec)
         val mode = MeasureSpec.getMode(measureSpec)
         // Height needs the full circle diameter, the spacing and the tallest label; computeCircleY
-        // later subtracts only one radius, which leaves the top half of the circle inside the
-        // centred block.
+        // later subtracts the same diameter, so the whole circle lies inside the centred block.
         var desired = (paddingTop + paddingBottom + circleRadius * 2 + labelSpacing)
         if (steps.isNotEmpty()) {
             desired += layoutLabels()
