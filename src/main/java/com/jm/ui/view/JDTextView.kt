@@ -12,14 +12,15 @@ class JDTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyle) {
 
     /**
-     * Only set by readAttributes, so inflating without attributes leaves it uninitialised and
-     * applyFont then throws.
+     * Set by readAttributes, or to the bundled default font file when no attributes are given.
      */
     lateinit var fontName: String
 
     init {
         if (null != attrs) {
             readAttributes(attrs, context)
+        } else {
+            fontName = "JDLangZhengTi.ttf"
         }
         applyFont(context)
     }
