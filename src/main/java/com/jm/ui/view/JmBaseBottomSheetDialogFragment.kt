@@ -12,11 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 open class JmBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
     // loading dialog built from its own style and layout resources
-    private val squareDialog by lazy {
+    private val squareDialogLazy = lazy {
         Dialog(requireActivity(), 2131887110).apply {
             setContentView(2131494549)
         }
     }
+    private val squareDialog by squareDialogLazy
 
     private fun getMessage(message: String?, @StringRes res: Int): String {
         return if (res != 0) {
@@ -46,6 +47,13 @@ open class JmBaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     fun dismissDialog() {
         squareDialog.dismiss()
+    }
+
+    override fun onDestroy() {
+        if (squareDialogLazy.isInitialized()) {
+            squareDialog.dismiss()
+        }
+        super.onDestroy()
     }
 
     override fun onStart() {
