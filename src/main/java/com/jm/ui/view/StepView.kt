@@ -210,7 +210,7 @@ class StepView @JvmOverloads constructor(
      * Calculate the Y position of the step circle (icon)
      */
     private fun calculateCircleY() = paddingTop +
-        ((measuredHeight - paddingTop - paddingBottom - (calculateMaxTextHeight() + circleRadius + labelSpacing)) / 2) +
+        ((measuredHeight - paddingTop - paddingBottom - (calculateMaxTextHeight() + circleRadius * 2 + labelSpacing)) / 2) +
         circleRadius
 
     /**
