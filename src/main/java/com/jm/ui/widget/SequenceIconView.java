@@ -42,6 +42,7 @@ public class SequenceIconView<T> extends View {
 
 			// Copy-on-write so callbacks may replace entries while onDraw iterates.
 			icons = new CopyOnWriteArrayList<>();
+			final List<Drawable> slots = icons;
 
 			for (int i = 0; i < count; i++) {
 				final T data = t.get(i);
@@ -50,8 +51,8 @@ public class SequenceIconView<T> extends View {
 				loader.loadIcon(getContext(), i, data, new IconCallback<T>() {
 					@Override
 					public void onIconLoaded(int position, T t, Drawable drawable) {
-						// Guards callbacks arriving for a slot outside the current list.
-						if (icons == null) {
+						// Guards callbacks arriving for an earlier list or a slot outside the current list.
+						if (icons != slots) {
 							return;
 						}
 
@@ -65,6 +66,9 @@ public class SequenceIconView<T> extends View {
 				});
 			}
 
+			invalidate();
+		} else {
+			icons = null;
 			invalidate();
 		}
 	}
