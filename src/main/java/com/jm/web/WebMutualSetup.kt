@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
+import android.util.Log
 import com.jd.jm.router.Router
 import com.jm.performance.PerformanceManager
 import com.jm.web.ui.ExternalWebActivity
@@ -162,6 +163,7 @@ class WebMutualSetup {
                     }
                 }
             } catch (e: Throwable) {
+                Log.e("WebMutualSetup", "process ${req.api} failed", e)
             }
         }
     }
