@@ -44,7 +44,11 @@ public class SystemCookieManager implements CookieManager2 {
             }
         }
         // Flush so the cookies reach persistent storage before a page reads them.
-        cookieManager.flush();
+        if (Build.VERSION.SDK_INT<21){
+            CookieSyncManager.createInstance(context).sync();
+        }else{
+            cookieManager.flush();
+        }
         Logger2.logDebug("PTKeyCookieManager", "cookiemanager:flush setCookie");
     }
 
