@@ -217,7 +217,7 @@ public class SystemWebView extends android.webkit.WebView implements JmWebView2 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if(webViewListener != null){
+            if(webViewListener != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 webViewListener.onReceivedError(SystemWebView.this,errorCode,description,failingUrl);
             }
         }
