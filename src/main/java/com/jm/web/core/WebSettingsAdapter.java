@@ -35,16 +35,15 @@ public class WebSettingsAdapter implements JmWebSettings {
     @Override
     public void setTextZoom(int zoomPercent) {
         if (settings != null) {
-            settings.setMixedContentMode(zoomPercent);
+            settings.setTextZoom(zoomPercent);
         }
     }
 
     @Override
     public void setLoadsImagesAutomatically(boolean isAuto) {
-        // The call requires API 19 (KITKAT) and is skipped below it. It sets a process-wide flag,
-        // not a per-view one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            android.webkit.WebView.setWebContentsDebuggingEnabled(isAuto);
+        // Sets a per-view flag on the wrapped settings.
+        if (settings != null) {
+            settings.setLoadsImagesAutomatically(isAuto);
         }
     }
 
