@@ -21,17 +21,17 @@ public class WebSettingsWrapper implements JmWebSettings {
     @Override
     public void setTextZoom(int textZoom) {
         if (webSettings != null) {
-            // Passes textZoom to setMixedContentMode, so the value is read as a mixed-content mode
-            // and not as a zoom level.
-            webSettings.setMixedContentMode(textZoom);
+            // Passes textZoom to setTextZoom, so the value is read as a zoom level.
+            webSettings.setTextZoom(textZoom);
         }
     }
 
     @Override
     public void setLoadsImagesAutomatically(boolean flag) {
-        // Changes the static WebView debugging switch for the whole process, not this settings
-        // object, and does so even when webSettings is null.
-        WebView.setWebContentsDebuggingEnabled(flag);
+        // Changes only this settings object, and does nothing when webSettings is null.
+        if (webSettings != null) {
+            webSettings.setLoadsImagesAutomatically(flag);
+        }
     }
 
     @Override
