@@ -54,6 +54,7 @@ import com.meltatix.helper.PerfEventReporter;
 import util.StringUtils2;
 
 import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import logging.Logger2;
@@ -113,6 +114,7 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
      */
     private boolean loginInProgress;
     private final Long startTime = System.currentTimeMillis();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Construction order matters: launchUrl, host and webView must be set before initNavBar and
@@ -151,9 +153,9 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
 
         // The subscriptions deliver on a background scheduler and reassign the list fields, while
         // interceptUrl reads them on the web view's callbacks.
-        ProcessLauncher.observeLoginUrlWhiteList().subscribeOn(Schedulers.io()).subscribe(this::setWhiteList);
-        ProcessLauncher.observeThorLoginUrls().subscribeOn(Schedulers.io()).subscribe(this::setThorList);
-        ProcessLauncher.observeCookieForbiddenList().subscribeOn(Schedulers.io()).subscribe(this::setBlackList);
+        disposables.add(ProcessLauncher.observeLoginUrlWhiteList().subscribeOn(Schedulers.io()).subscribe(this::setWhiteList));
+        disposables.add(ProcessLauncher.observeThorLoginUrls().subscribeOn(Schedulers.io()).subscribe(this::setThorList));
+        disposables.add(ProcessLauncher.observeCookieForbiddenList().subscribeOn(Schedulers.io()).subscribe(this::setBlackList));
         JLingAbility.addListener(this);
     }
 
@@ -316,7 +318,7 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
                         // Code 4 uses loadUrl on success (see LoginCallback), so the result goes
                         // through interceptUrl again.
                         case 4:
-                            return tryLogin(true, interceptResult.targetUrl, false);
+                            return tryLogin(true, interceptResult.targetUrl, true);
                         default:
                             return interceptSpecialUrl(url);
                     }
@@ -887,6 +889,7 @@ public class WebDelegate implements MoreMenuListener, StatusListener {
     public void destroy() {
         webView.destroy();
         Logger2.logDebug("PTKeyCookieManager", "web delegate destory");
+        disposables.dispose();
         PtKeyCookieManager.INSTANCE.resetThorCookie();
         tryTimes.clear();
 
