@@ -21,8 +21,9 @@ public final class WebInterceptHelper {
     }
 
     /**
-     * A host on the cookie-forbidden list (blackList) or no pin: no login. A URL on the thor list,
-     * while no backup login is pending: thor login. A URL on the login white list: PtKey login.
+     * A host on the cookie-forbidden list (blackList) or no pin: no login. A URL starting with an
+     * entry of the thor list, while no backup login is pending: thor login. A URL starting with an
+     * entry of the login white list: PtKey login.
      */
     public static JmInterceptResult shouldIntercept(String url, Uri uri, List<String> whiteList,
                                                     boolean backupLoginPending, List<String> blackList,
@@ -36,10 +37,10 @@ public final class WebInterceptHelper {
         if (host != null && match(host, blackList) != null) {
             return result;
         }
-        String matched = backupLoginPending ? null : match(url, thorList);
+        String matched = backupLoginPending ? null : matchPrefix(url, thorList);
         if (matched != null) {
             result.code = CODE_THOR_LOGIN;
-        } else if ((matched = match(url, whiteList)) != null) {
+        } else if ((matched = matchPrefix(url, whiteList)) != null) {
             result.code = CODE_PTKEY_LOGIN;
         } else {
             return result;
@@ -56,6 +57,19 @@ public final class WebInterceptHelper {
         }
         for (String item : list) {
             if (!TextUtils.isEmpty(item) && value.contains(item.trim())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The first non-empty entry that value starts with, or null. */
+    private static String matchPrefix(String value, List<String> list) {
+        if (list == null) {
+            return null;
+        }
+        for (String item : list) {
+            if (!TextUtils.isEmpty(item) && value.startsWith(item.trim())) {
                 return item;
             }
         }
