@@ -38,18 +38,24 @@ class ExternalWebActivity : JmBaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
+    private var confirmDialogShown = false
+
     /**
-     * Runs on every resume, so the dialog is shown again each time the activity returns to the
-     * foreground until a button finishes it.
+     * Runs on every resume, but the dialog is shown only once per activity instance and stays up
+     * until a button finishes it.
      */
     override fun onResume() {
         super.onResume()
+        if (confirmDialogShown) {
+            return
+        }
         val url = intent.getStringExtra("url")
         // A missing or empty "url" extra closes the activity without showing any dialog.
         if (TextUtils.isEmpty(url)) {
             this@ExternalWebActivity.finish()
             return
         }
+        confirmDialogShown = true
         DialogHelper.showConfirmDialog(this@ExternalWebActivity,
             false,
             resources.getString(R.string.warning_dialog_title),
