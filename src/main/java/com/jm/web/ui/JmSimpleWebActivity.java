@@ -128,10 +128,15 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
         }
     }
 
+    private static int todayKey() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+
     private void getTips() {
         // 当天已关闭过提示则不再展示
         int finish2Time = SharedPrefsHelper.getValue(this, "jm_plugin_offline_items", 0);
-        if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == finish2Time) {
+        if (todayKey() == finish2Time) {
             return;
         }
         String offlineItems = ConfigSwtichManager.getInstance().getSwitchValue("jm_plugin_offline_items", "");
@@ -150,7 +155,7 @@ public class JmSimpleWebActivity extends JMBaseActivity implements WebPageHost, 
             }
             View view = LayoutInflater.from(this).inflate(R.layout.web_layout_plugin_tips,null);
             view.findViewById(R.id.tips_close).setOnClickListener(tipView -> {
-                SharedPrefsHelper.putValue(JmSimpleWebActivity.this, "jm_plugin_offline_items", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                SharedPrefsHelper.putValue(JmSimpleWebActivity.this, "jm_plugin_offline_items", todayKey());
                 view.setVisibility(View.GONE);
             });
 
