@@ -306,11 +306,11 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
         dialog.onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (!this@JmWebViewDialogFragment::webDelegate.isInitialized) {
-                    dismiss()
+                    if (isCancelable) dismiss()
                     return
                 }
                 if (!webDelegate.handleBack()) {
-                    dismiss()
+                    if (isCancelable) dismiss()
                 }
             }
         })
@@ -386,6 +386,7 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
         (activity as? JmWebViewDialogActivity)?.setTouchThrough(false)
         dialog?.setCanceledOnTouchOutside(true)
         isCancelable = true
+        trackPopupExposure()
     }
 
     /**
@@ -405,11 +406,13 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
 
     /**
      * exposureReported is set before tracking, so the event is sent once per show even though this
-     * is called from show, the show listener and the URL load. Without a finesse id nothing is
-     * sent and the flag stays unset.
+     * is called from show, the show listener, the URL load and the reveal. A sheet shown with
+     * preloadBeforeShow reports only once revealed. Without a finesse id nothing is sent and the
+     * flag stays unset.
      */
     private fun trackPopupExposure() {
         if (exposureReported) return
+        if (arguments?.getBoolean(ARG_PRELOAD_BEFORE_SHOW, false) == true && !revealed) return
         val finesseId = StrategyCache.strategyKey
         if (finesseId.isNullOrEmpty()) return
         try {
@@ -527,7 +530,8 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
         val preloadedWebView = preloadedToken?.let { token ->
             takePreloadedWebView(token)
         }
-        // A missing or already-taken token falls back to a new WebView.
+        // A missing or already-taken token falls back to a new WebView, which loads the URL itself.
+        if (preloadedWebView == null) preloadedToken = null
         mWebView = preloadedWebView ?: JmWebView(requireContext(), false)
         (mWebView.parent as? ViewGroup)?.removeView(mWebView)
         container.removeAllViews()
@@ -674,7 +678,11 @@ class JmWebViewDialogFragment : JmBaseBottomSheetDialogFragment(),
                 val arguments = fragment.arguments ?: Bundle()
                 arguments.putString(ARG_PRELOADED_TOKEN, token)
                 fragment.arguments = arguments
-                fragment.show(fragmentManager, TAG)
+                hostActivity.lifecycleScope.launchWhenResumed {
+                    if (!fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
+                        fragment.show(fragmentManager, TAG)
+                    }
+                }
             }
 
             // If none of the load callbacks fire, the sheet is still shown after timeoutMs.
