@@ -243,12 +243,12 @@ public class PluginAuthorizeActivity extends JMSimpleActivity {
                     try {
                         String info = jsonObject.getString("info");
                         if (!TextUtils.isEmpty(info)) {
-                            // Only the part before "?" is searched, and the app id is the text
-                            // after "appId=", e.g. "x?appId=42?p=1" gives "42".
+                            // The part after the first "?" (or the whole info without one) is searched, and
+                            // the app id is the text after "appId=", e.g. "x?appId=42?p=1" gives "42".
                             String[] strings = info.split("\\?");
                             String appId;
                             if (strings.length > 0) {
-                                String[] paramsAll = strings[0].split("appId=");
+                                String[] paramsAll = strings[strings.length > 1 ? 1 : 0].split("appId=");
                                 if (paramsAll.length > 1) {
                                     appId = paramsAll[1];
                                     if (!TextUtils.isEmpty(appId)) {
