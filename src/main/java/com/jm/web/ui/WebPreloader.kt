@@ -78,10 +78,10 @@ object WebPreloader {
 
         val key = buildKey(url, needLogin, needShare)
         val now = SystemClock.elapsedRealtime()
-        val last = lastWarmupTimes[key] ?: 0L
-        // With no entry, last is 0, so the check passes once uptime exceeds the window.
+        val last = lastWarmupTimes[key]
+        // With no entry, last is null, so the check passes regardless of uptime.
         // ignoreCache skips only the time window, not the in-progress guard.
-        if (!ignoreCache && now - last < cacheWindowMs) {
+        if (!ignoreCache && last != null && now - last < cacheWindowMs) {
             return
         }
         // The atomic putIfAbsent lets only one caller per key start a warm-up; any other caller
