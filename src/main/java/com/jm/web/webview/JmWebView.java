@@ -300,7 +300,11 @@ public class JmWebView extends FrameLayout implements JmWebView2, JsContext {
                 pendingFileCallback.onReceiveValue(null);
             }
             pendingFileCallback = filePathCallback;
-            return target.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+            boolean shown = target.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+            if (!shown && pendingFileCallback == filePathCallback) {
+                pendingFileCallback = null;
+            }
+            return shown;
         }
 
         @Override
