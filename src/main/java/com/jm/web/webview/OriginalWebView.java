@@ -163,9 +163,9 @@ public class OriginalWebView extends WebView implements JmWebViewCallbacks {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // The legacy four-argument callback forwards on older versions; this one forwards only
-            // from API 23 with a non-null request and error.
-            if (Build.VERSION.SDK_INT >= 23 && error != null && request != null) {
+            // The legacy four-argument callback forwards on older versions and for main-frame errors;
+            // this one forwards other errors only from API 23 with a non-null request and error.
+            if (Build.VERSION.SDK_INT >= 23 && error != null && request != null && !request.isForMainFrame()) {
                 if (webViewListener != null) {
                     webViewListener.onReceivedError(OriginalWebView.this, error.getErrorCode(), error.getDescription(), request.getUrl().toString());
                 }
@@ -191,7 +191,8 @@ public class OriginalWebView extends WebView implements JmWebViewCallbacks {
             }
         }
 
-        public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult jsResult) {
+        @Override
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
             ToastUtil2.show(getContext(), message);
             jsResult.confirm();
             return true;
