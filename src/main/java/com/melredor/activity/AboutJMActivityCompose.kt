@@ -240,9 +240,9 @@ fun AboutJM(
                     // With maxScale = 3·ratio, the largest scale reached is 3·ratio, since the
                     // step only applies while targetScale is below it.
                     val maxScale = ratio * 3f
-                    // Half the screen height plus half the scaled image height, in dp units used
-                    // directly as pixels for translationY.
-                    val offsetY = (screenHeight / 2 + 109.dp * ratio / 2).value
+                    // Half the screen height plus half the scaled image height, converted to pixels
+                    // for translationY.
+                    val offsetY = with(density) { (screenHeight / 2 + 109.dp * ratio / 2).toPx() }
                     // When reduced, the image slides down by offsetY while everything else fades
                     // via alpha.
                     val translationAnim by animateFloatAsState(
