@@ -23,13 +23,14 @@ internal fun checkUpgrade(
 ): () -> Unit {
     return {
         if (NetworkUtils.isAnyNetworkConnected(context)) {
-            // autoCheck is cleared before the check, so the report and toasts below treat this
-            // check as manual unless autoCheck is set again before the callback runs.
+            // autoCheck is cleared before the check; its value at this point decides whether the
+            // report and toasts below treat this check as automatic or manual.
+            val isAutoCheck = autoCheck.value
             autoCheck.value = false
             JDUpgrade.hasNewVersion { hasNewVersion, message, newVersion ->
                 //检查升级并上报
                 val appVersionName = BaseInfoHelper.getAppVersionName()
-                val checkType = if (autoCheck.value) "autoCheck" else "manual"
+                val checkType = if (isAutoCheck) "autoCheck" else "manual"
                 checkUpgradeFrequency(appVersionName, newVersion, checkType)
                 // 使用情况上报
                 checkSameVersion(hasNewVersion, appVersionName, newVersion, checkType)
@@ -40,7 +41,7 @@ internal fun checkUpgrade(
                         newShow.value = true
                     } else {
                         newShow.value = false
-                        if (!autoCheck.value && message != null) {
+                        if (!isAutoCheck && message != null) {
                             ToastUtils2.showIconToast(
                                 context,
                                 2131234099,
@@ -50,7 +51,7 @@ internal fun checkUpgrade(
                     }
                     // Only a manual check opens the upgrade popup; otherwise newShow alone marks
                     // that an update exists.
-                    if (!autoCheck.value && hasNewVersion) {
+                    if (!isAutoCheck && hasNewVersion) {
                         JDUpgrade.unlimitedCheckAndPop(null)
                     }
                 }
