@@ -603,9 +603,11 @@ public class JMDebugActivity extends JMBaseActivity {
         protected void convert(BaseViewHolder helper, final DebugItem item) {
             helper.setText(R.id.setting_name, item.title);
             SwitchView switchView = (SwitchView) helper.getView(R.id.main_button);
-            // Only switch-style rows get the visibility and listener set here. Non-switch rows
-            // keep whatever the layout defines for main_button.
-            if (item.style == DebugStyle.STYLE_SWITCH) {
+            // Switch-style rows show main_button and get its listener here. Other rows hide it,
+            // since a recycled view may still show a switch from another row.
+            if (item.style != DebugStyle.STYLE_SWITCH) {
+                switchView.setVisibility(View.GONE);
+            } else {
                 switchView.setVisibility(View.VISIBLE);
                 switchView.setOpened(isOpened(item.title));
                 switchView.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
