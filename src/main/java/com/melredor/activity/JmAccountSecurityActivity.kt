@@ -54,6 +54,7 @@ class JmAccountSecurityActivity : JmBaseActivity() {
                 // Stops the spinner on every emission, including an empty or null list, so a
                 // failed refresh does not leave it spinning.
                 binding.refreshLayout.isRefreshing = false
+                uiController.dismissDialogs()
             }
             viewModel.requestAccountInfoList(BelongUserInfoReq())
         }
