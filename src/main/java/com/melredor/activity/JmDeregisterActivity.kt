@@ -166,7 +166,7 @@ class JmDeregisterActivity : JmBaseActivity() {
 
 
                 JMCodeQuality.reportError(
-                    this@JmDeregisterActivity, "get_highFrequencyFunctionsList", "ShopMessageTool", hashMapOf(
+                    this@JmDeregisterActivity, "logoutJM", "JmDeregister", hashMapOf(
                         "code" to "${response.code}",
                         "msg" to (response.msg?:""),
                     )
