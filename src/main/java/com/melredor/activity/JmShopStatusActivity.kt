@@ -60,7 +60,7 @@ class JmShopStatusActivity : JmBaseActivity() {
         if (!NetworkUtils.isAnyNetworkConnected(this)) {
             binding.emptyView.messageView.text = "当前网络不可用，请检查网络后下拉刷新重试"
             if (isShowToast) {
-                ToastUtils2.showToast(this, R.drawable.success, "当前网络不可用，请检查网络后重试")
+                ToastUtils2.showToast(this, R.drawable.icon_toast_warning, "当前网络不可用，请检查网络后重试")
             }
             binding.refreshLayout.finishRefresh()
         } else {
