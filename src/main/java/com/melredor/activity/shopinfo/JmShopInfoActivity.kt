@@ -190,6 +190,9 @@ class JmShopInfoActivity : JmBaseActivity() {
         dialogViewBinding.closeButton.setOnClickListener {
             dismissDialog(alertDialog, it)
         }
+        holder.getView<View>(R.id.btn_right).setOnClickListener {
+            dismissDialog(alertDialog, it)
+        }
     }
 
     private fun dismissDialog(dialog: AlertDialog?, view: View) {
