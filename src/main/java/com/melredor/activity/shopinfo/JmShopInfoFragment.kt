@@ -72,9 +72,9 @@ class JmShopInfoFragment : JmBaseFragment() {
                 // sets it again and the data may come back after the listener has already cleared
                 // it.
                 viewBinding.swipeRefreshLayout.isRefreshing = false
-                // An empty list shows the empty view but leaves the adapter holding its previous
-                // items, so old rows stay visible beneath the message.
+                // An empty list shows the empty view and clears the adapter's previous items.
                 if (entities.isEmpty()) {
+                    adapter.setNewInstance(entities.toMutableList())
                     viewBinding.listEmptyBinding.root.visibility = View.VISIBLE
                     viewBinding.listEmptyBinding.emptyLayout.tipText.text = "暂无数据"
                 } else {
