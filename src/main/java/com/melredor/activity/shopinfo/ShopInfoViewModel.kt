@@ -284,15 +284,14 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
                         if (shopItem.api == "openUrl") {
                             shopNameUpdateState.postValue(null)
                         } else {
-                            // shopItem.param is parsed as JSON only when present; a missing key
-                            // inside it makes getInt, getBoolean or getString throw JSONException,
-                            // and nothing here catches it, so the exception escapes the coroutine.
+                            // shopItem.param is parsed as JSON only when present; a key missing
+                            // inside it leaves that field null.
                             val param = if(shopItem.param != null)  JSONObject(shopItem.param) else null
                             val info = ShopNameAllowUpdateDto(
-                                (param?.getInt("totalUpdateTimes")),
-                                (param?.getInt("availableUpdateTimes")),
-                                (param?.getBoolean("invalid")),
-                                (param?.getString("updateTemplateType")),
+                                (param?.takeIf { it.has("totalUpdateTimes") }?.getInt("totalUpdateTimes")),
+                                (param?.takeIf { it.has("availableUpdateTimes") }?.getInt("availableUpdateTimes")),
+                                (param?.takeIf { it.has("invalid") }?.getBoolean("invalid")),
+                                (param?.takeIf { it.has("updateTemplateType") }?.getString("updateTemplateType")),
                                 ""
                             )
                             shopNameUpdateState.postValue(info)
@@ -494,7 +493,7 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
             }
         }
         val apiResponseSingle: Observable<ApiResponse<LinkedTreeMap<String, String>>> = ApiManager.uploadImage(uploadImageRequest, progressListener)
-        apiResponseSingle.subscribe { resp ->
+        apiResponseSingle.subscribe({ resp ->
             var picPath: String?
             resp.data.let {
                 picPath = it?.get("path")
@@ -507,7 +506,10 @@ class ShopInfoViewModel(val app: Application) : AndroidViewModel(app) {
             }else{
                 uploadResult.postValue(UploadAvatarResult(false, resp.msg.toString()).apply { this.checked = true })
             }
-        }
+        }, { e ->
+            uploading.postValue(false)
+            uploadResult.postValue(UploadAvatarResult(false, e.message.toString()))
+        })
     }
 
     fun reloadShopInfo() {
