@@ -113,9 +113,8 @@ class ShopInfoChildAdapter : BaseMultiItemQuickAdapter<ShopDataItem, BaseViewHol
             (null == item.arrowMark || false == item.arrowMark)
         )
         val currentRoleUserInfo = PinUserCache.getInstance().currentRoleUserInfo
-        // currentRoleUserInfo is dereferenced here without a null check, unlike bindImageItem,
-        // which tests it before reading isMaster.
-        val shopId = currentRoleUserInfo.shopId
+        // With no cached role user info, shopId is null and the copy text is shown.
+        val shopId = currentRoleUserInfo?.shopId
         val copyImg = holder.getView<ImageView>(R.id.me_iv_item_info_key_copy)
         val valueText = holder.getView<TextView>(R.id.me_tv_item_info_copy)
         // Shop ids "02", "03" and "32" show the copy icon instead of the copy text; the other copy
