@@ -203,19 +203,18 @@ class ShopInfoParentAdapter(val activity: Activity): BaseQuickAdapter<Item, Base
                 adapter = pChildAdapter
             }
         }
-        // The position of the "shopName" entry in the raw list, nulls included, is what the filter
-        // receives; -1 means no filtering at all.
+        // Whether the raw list has a "shopName" entry decides if the filter runs; -1 means no
+        // filtering at all.
         val packageLogoIndex = item.itemList?.indexOfFirst { it?.code == "shopName" } ?: -1
         if (packageLogoIndex != -1) {
             val pChildAdapter = rvShopInfoChild.adapter as ShopInfoChildAdapter
             item.itemList?.takeIf { it.isNotEmpty() }?.let {
-                // Nulls are dropped after the index is taken, so the index can point past the
-                // shopName entry if earlier entries were null.
+                // The filter receives the shopName position within the null-free list it is given.
                 val list = it.filterNotNull().toMutableList()
                 val filteredList = childListFilter?.invoke(
                     rvShopInfoChild.adapter as ShopInfoChildAdapter,
                     list,
-                    packageLogoIndex
+                    list.indexOfFirst { entry -> entry.code == "shopName" }
                 )
                 // A null or empty filter result falls back to the unfiltered list, so the filter
                 // can never blank the group.
