@@ -87,9 +87,8 @@ public class JmCfgDebugFragment extends JmNavBarFragment {
                 ConfigNode root = new ConfigNode(ROOT_LEVEL);
                 root.key = entry.getKey();
                 Map<String, Map<String, String>> groupMap = entry.getValue();
-                // A null group map is marked as having children, so the loop below would throw on
-                // it; only an empty map gives no children.
-                root.hasChildren = groupMap == null || groupMap.size() > 0;
+                // A null or empty group map gives no children.
+                root.hasChildren = groupMap != null && groupMap.size() > 0;
                 if (root.hasChildren) {
                     Iterator<Map.Entry<String, Map<String, String>>> groupMapIterator = groupMap.entrySet()
                             .iterator();
@@ -100,7 +99,7 @@ public class JmCfgDebugFragment extends JmNavBarFragment {
                         ConfigNode group = new ConfigNode(ROOT_LEVEL + 1);
                         group.key = groupMapEntry.getKey();
                         Map<String, String> groupItems = groupMapEntry.getValue();
-                        group.hasChildren = groupItems == null || groupItems.size() > 0;
+                        group.hasChildren = groupItems != null && groupItems.size() > 0;
                         if (group.hasChildren) {
                             Iterator<Map.Entry<String, String>> groupItemsIterator = groupItems.entrySet().iterator();
                             while (groupItemsIterator.hasNext()){
