@@ -247,14 +247,15 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         }
         initAccountInfo();
 
+        RxBus2.getDefault().unregister(this);
         // When user info arrives while the page is hidden, the rebuild is deferred.
         // onFragmentResume sees isRefresh and runs initAccountInfo then.
         RxBus2.getDefault().register(this, "RXBUS_TAG_GET_USERINFO_SUCCESS", AndroidSchedulers.mainThread(), new RxBus2.RxBusConsumer<Integer>() {
             @Override
             public void onEvent(Integer integer) {
                 if (isVisible()) {
-                    // Calling initView again also registers these RxBus listeners and the view
-                    // model observer again.
+                    // Calling initView again replaces these RxBus listeners and the view
+                    // model observer.
                     initView();
                     isRefresh = false;
                 } else {
@@ -278,6 +279,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             }
         });
 
+        viewModel.getShopVaneInfo().removeObservers(this);
         viewModel.getShopVaneInfo().observe(this, new Observer<VaneInfoViewBean>() {
             @Override
             public void onChanged(@Nullable VaneInfoViewBean vaneInfo) {
@@ -310,8 +312,10 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
     private void initAccountInfo() {
         userInfoNew = PinUserCache.getInstance5().getCurrentRoleUserInfo();
         PinUserInfo userInfo = PinUserCache.getInstance5().getCurrentUserInfo();
-        // Account type 2 marks a sub-account here. getCurrentUserInfo is called without a null
-        // check, unlike in initView.
+        if (userInfo == null) {
+            return;
+        }
+        // Account type 2 marks a sub-account here.
         boolean isSubPin = userInfo.isSubPin();
         String belongTypeName = userInfo.getBelongTypeName();
         String belongType = userInfo.getBelongType();
@@ -695,7 +699,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
      * 跳转最近更新
      */
     private void jumpRecentUpdate() {
-        if (userInfoNew == null) {
+        if (userInfoNew == null || PinUserCache.getInstance5().getCurrentUserInfo() == null) {
             return;
         }
         PageLoader pageLoader = Router.getServiceByUri(PageLoader.class, "/JmFlutter/JmFlutterService");
@@ -703,8 +707,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             Map<String, Object> param = new HashMap<>();
             param.put("busiType", "1");
             param.put("appVersion", BaseInfoHelper.getAppVersionName());
-            // This reads the access token without checking current user info for null; only
-            // userInfoNew is checked above.
+            // Current user info and userInfoNew are both checked above.
             String accessToken = PinUserCache.getInstance5().getCurrentUserInfo().getAccessToken();
             param.put("appToken", accessToken);
             pageLoader.loadPage(getContext(), "appChanges", param);
@@ -863,7 +866,9 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             if (userInfoNew == null) {
                 userInfoNew = PinUserCache.getInstance5().getCurrentRoleUserInfo();
             }
-            // If userInfoNew is still null after the refetch, this dereference throws.
+            if (userInfoNew == null) {
+                return;
+            }
             boolean isPin = userInfoNew.isPinEnabled();
             StringBuilder sinUrl = new StringBuilder();
             String workBenchUrl = viewModel.getJumpUrl();
@@ -1160,9 +1165,9 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
             tvMyShopName.setText(!TextUtils.isEmpty(fusionShopViewBean.getShopName()) ? fusionShopViewBean.getShopName() : "");
             if (!TextUtils.isEmpty(fusionShopViewBean.getShopType())) {
                 tvMyShopType.setText(fusionShopViewBean.getShopType());
+                tvMyShopType.setVisibility(View.VISIBLE);
             } else {
-                // The type view is only ever hidden here, so once gone it stays gone even if later
-                // data has a type.
+                // The type view is hidden when the data has no type.
                 tvMyShopType.setVisibility(View.GONE);
             }
         } else {
@@ -1294,8 +1299,8 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         });
         tvLevelTitle.setText(shopLevel.getTitle());
         tvLevelDesc.setText(shopLevel.getDesc());
-        // Only levels 1 to 6 have an icon. Any other level hides the icon view, and nothing here
-        // makes it visible again for a later valid level.
+        // Only levels 1 to 6 have an icon. Any other level hides the icon view.
+        ivLevel.setVisibility(View.VISIBLE);
         switch (shopLevel.getLevel()) {
             case 1:
                 ivLevel.setImageResource(R.drawable.ard_1);
@@ -1342,6 +1347,7 @@ public class MeMainFragment extends JMBaseFragment<JMMePresenter> implements JMM
         String rateFormat = item.getRateFormat();
         // "1" adds the up arrow and "-1" adds the down arrow, each followed by yesterday's rate.
         // Any other non-empty format falls back to the no-change text without an arrow.
+        tv_desc.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(rateFormat)) {
             if ("1".equalsIgnoreCase(rateFormat)) {
                 desc.append(" ");
