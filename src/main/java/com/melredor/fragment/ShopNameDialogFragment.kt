@@ -70,7 +70,9 @@ class ShopNameDialogFragment(
                 }
                 // Nothing is shown once the fragment is detached and fragmentManager is null.
                 fragmentManager?.let {
-                    ruleDialog?.show(it, "ShopNameModifyRuleBottomSheetDialogFragment")
+                    if (ruleDialog?.isAdded != true) {
+                        ruleDialog?.showNow(it, "ShopNameModifyRuleBottomSheetDialogFragment")
+                    }
                 }
             }
 
@@ -101,10 +103,10 @@ class ShopNameDialogFragment(
             val detailDtoList: MutableList<ShopNameDetailDto> = mutableListOf()
             // The name is sent both as one joined string and as separate custom and suffix parts.
             detailDtoList.add(ShopNameDetailDto(customType, binding.etShopName.text.toString()))
-            detailDtoList.add(ShopNameDetailDto(nameSuffixType, "${modifyModelLazy.getShopNameLive().value}"))
-            // If no suffix has been posted yet, the string template turns the null value into the
-            // text "null" here and in the suffix detail.
-            modifyModelLazy.updateShopName("${binding.etShopName.text}${modifyModelLazy.getShopNameLive().value}", detailDtoList)
+            detailDtoList.add(ShopNameDetailDto(nameSuffixType, modifyModelLazy.getShopNameLive().value ?: ""))
+            // If no suffix has been posted yet, an empty suffix is used here and in the suffix
+            // detail.
+            modifyModelLazy.updateShopName("${binding.etShopName.text}${modifyModelLazy.getShopNameLive().value ?: ""}", detailDtoList)
         }
         // Submission stays disabled until the watcher sees a valid, non-empty name.
         binding.remarkView.isClickable = false
@@ -222,6 +224,10 @@ class ShopNameDialogFragment(
             // before.
             val filter = InputFilter.LengthFilter(14 - it.length)
             binding.etShopName.filters = arrayOf(filter)
+            if (binding.etShopName.text.length > 14 - it.length) {
+                binding.etShopName.setText(binding.etShopName.text.subSequence(0, 14 - it.length))
+                binding.etShopName.setSelection(binding.etShopName.text.length)
+            }
         })
 
         // The current value is applied at once so the remaining-times line shows before any new
