@@ -21,6 +21,7 @@ class ShopOfIntroductionFragment(
     private val shopInfoViewModel: ShopInfoViewModel
 ) : JmBaseBottomSheetDialogFragment() {
     private lateinit var binding: LayoutModifyIntroduceBinding
+    private var profileShown = false
 
     companion object {
         const val TAG: String = "ShopOfIntroductionFragment"
@@ -33,14 +34,15 @@ class ShopOfIntroductionFragment(
         savedInstanceState: Bundle?
     ): View {
         binding = LayoutModifyIntroduceBinding.inflate(inflater)
+        // The instance is reused for later opens; each new view gets the profile filled in once.
+        profileShown = false
         binding.introEditText.addTextChangedListener(IntroductionTextWatcher(binding))
         binding.titleText.click {
             dismiss()
         }
         binding.hintText.click {
-            // The emptiness check is on the raw text, so text of only spaces is still submitted,
-            // trimmed to an empty string.
-            if (binding.introEditText.text.isNotEmpty()) {
+            // Text of only spaces counts as empty and shows the hint instead of being submitted.
+            if (binding.introEditText.text.isNotBlank()) {
                 val text = binding.introEditText.text.toString().trim()
                 // 提交输入的简介
                 shopInfoViewModel.modifyShopIntroduces(text)
@@ -61,7 +63,8 @@ class ShopOfIntroductionFragment(
      */
     override fun onResume() {
         super.onResume()
-        if (profile.isNotEmpty() && profile != "暂无简介") {
+        if (!profileShown && profile.isNotEmpty() && profile != "暂无简介") {
+            profileShown = true
             binding.introEditText.setText(profile)
             // The counter shows length over 20, for example "7/20" for a seven-character profile.
             binding.countText.text = "${profile.length}/20"
