@@ -156,10 +156,10 @@ class JmAccountSecurityModel(val app: Application) : AndroidViewModel(app) {
             val accountInfoGroup = groupList[i] ?: continue
             val bodyList =
                 accountInfoGroup.accountInfoBodyList?.takeIf { it.isNotEmpty() } ?: continue
-            // The divider check uses the raw group index, not the count of rows emitted. If group
-            // 0 is null or has no body rows, the first group shown still gets a divider above it.
-            // For example, with groups [null, A], a divider comes before A's header.
-            if (i > 0) {
+            // The divider check uses the rows already collected, not the raw group index, so the
+            // first group shown never gets a divider above it.
+            // For example, with groups [null, A], no divider comes before A's header.
+            if (accountInfoList.isNotEmpty()) {
                 val dividerEntity = AccountInfoEntity()
                 dividerEntity.type = 0
                 accountInfoList.add(dividerEntity)
