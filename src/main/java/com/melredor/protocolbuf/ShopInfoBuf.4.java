@@ -643,6 +643,97 @@ public final class ShopInfoBuf {
             info.setYestodayRateBytes(string);
         }
 
+        private void setName(String value) {
+            bitField0_ |= 0x00000001;
+            name_ = value;
+        }
+        private void setNameBytes(ByteString value) {
+            bitField0_ |= 0x00000001;
+            name_ = value.toStringUtf8();
+        }
+        private void clearName() {
+            bitField0_ = (bitField0_ & ~0x00000001);
+            name_ = DEFAULT_INSTANCE.getName();
+        }
+
+        private void setValue(String value) {
+            bitField0_ |= 0x00000002;
+            value_ = value;
+        }
+        private void setValueBytes(ByteString value) {
+            bitField0_ |= 0x00000002;
+            value_ = value.toStringUtf8();
+        }
+        private void clearValue() {
+            bitField0_ = (bitField0_ & ~0x00000002);
+            value_ = DEFAULT_INSTANCE.getValue();
+        }
+
+        private void setYestodayRate(String value) {
+            bitField0_ |= 0x00000004;
+            yestodayRate_ = value;
+        }
+        private void setYestodayRateBytes(ByteString value) {
+            bitField0_ |= 0x00000004;
+            yestodayRate_ = value.toStringUtf8();
+        }
+        private void clearYestodayRate() {
+            bitField0_ = (bitField0_ & ~0x00000004);
+            yestodayRate_ = DEFAULT_INSTANCE.getYestodayRate();
+        }
+
+        private void setRateFormat(String value) {
+            bitField0_ |= 0x00000008;
+            rateFormat_ = value;
+        }
+        private void setRateFormatBytes(ByteString value) {
+            bitField0_ |= 0x00000008;
+            rateFormat_ = value.toStringUtf8();
+        }
+        private void clearRateFormat() {
+            bitField0_ = (bitField0_ & ~0x00000008);
+            rateFormat_ = DEFAULT_INSTANCE.getRateFormat();
+        }
+
+        private void setUrl(String value) {
+            bitField0_ |= 0x00000010;
+            url_ = value;
+        }
+        private void setUrlBytes(ByteString value) {
+            bitField0_ |= 0x00000010;
+            url_ = value.toStringUtf8();
+        }
+        private void clearUrl() {
+            bitField0_ = (bitField0_ & ~0x00000010);
+            url_ = DEFAULT_INSTANCE.getUrl();
+        }
+
+        private void setTabLimit(String value) {
+            bitField0_ |= 0x00000020;
+            tabLimit_ = value;
+        }
+        private void setTabLimitBytes(ByteString value) {
+            bitField0_ |= 0x00000020;
+            tabLimit_ = value.toStringUtf8();
+        }
+        private void clearTabLimit() {
+            bitField0_ = (bitField0_ & ~0x00000020);
+            tabLimit_ = DEFAULT_INSTANCE.getTabLimit();
+        }
+
+        private void setDesc(String value) {
+            bitField0_ |= 0x00000040;
+            desc_ = value;
+        }
+        private void setDescBytes(ByteString value) {
+            bitField0_ |= 0x00000040;
+            desc_ = value.toStringUtf8();
+        }
+        private void clearDesc() {
+            bitField0_ = (bitField0_ & ~0x00000040);
+            desc_ = DEFAULT_INSTANCE.getDesc();
+        }
+
         /**
          * Lets Builder's constructor obtain the shared default without direct field access.
          */
