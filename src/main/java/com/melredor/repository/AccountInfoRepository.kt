@@ -6,6 +6,7 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.melredor.model.AccountInfoResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -17,7 +18,7 @@ import kotlin.coroutines.resume
 
 /**
  * Single entry point for the account-info call; every failure path returns a result instead of
- * throwing.
+ * throwing, while a cancellation of the caller is passed on.
  */
 object AccountInfoRepository {
 
@@ -67,6 +68,8 @@ object AccountInfoRepository {
                 Logger2.logDebug("AccountInfo", "获取账号信息接口信息失败: ${apiResponse.msg}")
                 AccountInfoResult(null, "${apiResponse.msg}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logDebug("AccountInfo", "获取账号信息接口信息异常: $e")
             return AccountInfoResult(null, "$e")
