@@ -70,6 +70,7 @@ class JmShopMgtFragment : SupportFragment(), ThemeReadyListener, MainMenuActionL
             FragmentHelper.clearFragments(childFragmentManager)
             viewBinding.contentLayout.removeAllViews()
         }
+        shopMgtFloors.clear()
         list.toMutableList().forEach { floorItem ->
             //create floor -> add floor
             val floorView = floorItem.createView()
