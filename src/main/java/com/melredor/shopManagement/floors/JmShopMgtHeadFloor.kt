@@ -186,7 +186,7 @@ class JmShopMgtHeadFloor : JmShopMgtBase() {
 
     private fun observeViewModel(binding: FloorShopMgtHeadBinding) {
         viewModel.getHeaderLiveData()
-            .observe(this) { pair ->
+            .observe(viewLifecycleOwner) { pair ->
                 val headResp: ShopHeaderInfoResp? = pair.first
                 val shopHomeUrl: String = pair.second
                 headResp?.let { resp ->
