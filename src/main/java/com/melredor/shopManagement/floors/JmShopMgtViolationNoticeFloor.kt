@@ -26,7 +26,7 @@ class JmShopMgtViolationNoticeFloor : JmShopMgtBase() {
     private lateinit var viewBinding: FloorShopMgtViolationNoticeBinding
 
     private fun initBindings(binding: FloorShopMgtViolationNoticeBinding) {
-        viewModel.getViolationLiveData().observe(this) {
+        viewModel.getViolationLiveData().observe(viewLifecycleOwner) {
             val content = it?.list?.takeUnless { it.isEmpty() }
             // The fragment may be detached by the time data arrives; without a context no items
             // can be built, so the floor is hidden instead of showing a blank flipper.
