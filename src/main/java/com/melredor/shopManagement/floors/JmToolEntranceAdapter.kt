@@ -55,11 +55,11 @@ internal class JmToolEntranceAdapter(
                 )
             }
         }
-        // The red dot is set again for every style: only the two help-service apis show it, and
-        // only while the business status equals 1.
+        // The red dot is set again for every style: the two help-service apis show it only while
+        // the business status equals 1; other tools follow their showRedDot flag.
         val show = if (item.api == "helpServiceCenter" || item.api == "helpServiceCenterPre") {
             JLingAbility.getBusinessStatus() == 1
-        } else false
+        } else item.showRedDot == true
         holder.setVisible(
             R.id.red_dot,
             show
