@@ -57,10 +57,11 @@ internal class ReviewProgressRenderer(
                 post { scrollToCurrentFlow(floor, adapter, this) }
             }
             adapter.setDataList(dataList.toMutableList())
-            // The same callback is registered again on every render; tracking is turned off before
-            // registration.
+            // The callback is removed and registered again on every render; tracking is turned off
+            // before registration.
             JmShopMgtReviewProgressFloor.getPageCallback(floor).apply {
                 setTrackingEnabled(false)
+                binding.pager.unregisterOnPageChangeCallback(this)
                 binding.pager.registerOnPageChangeCallback(this)
             }
             JmShopMgtReviewProgressFloor.initAdapterListeners(floor, adapter)
