@@ -255,7 +255,7 @@ class JmPBDialog : JmDialogContainer, PopupView {
         // the router with the raw param string.
         if (groupInfo.api == "openUrl") {
             val json = groupInfo.param?.let { JSONObject(it) }
-            WebLauncher.openWeb(context, json?.getJSONObject("url").toString())
+            json?.getJSONObject("url")?.toString()?.let { WebLauncher.openWeb(context, it) }
         } else {
             MutualRouter.openWithParam(context, groupInfo.api, groupInfo.param)
         }
