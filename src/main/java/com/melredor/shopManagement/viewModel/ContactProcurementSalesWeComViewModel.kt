@@ -82,9 +82,8 @@ class ContactProcurementSalesWeComViewModel(app: Application) : AndroidViewModel
                         }
                     }
                     // A successful response still counts as failure when data prints as blank.
-                    // Because toString() is used, a null data yields the text "null", which is not
-                    // blank and passes this check.
-                    if (resp.success() && !FormatUtils.isNullOrBlank(resp.data.toString())) {
+                    // A null data is rejected before toString(), which would yield the text "null".
+                    if (resp.success() && resp.data != null && !FormatUtils.isNullOrBlank(resp.data.toString())) {
                         // Posts an empty message before the dialog opens, so observers can react
                         // to a result that has no text.
                         toastMessage.postValue("")
