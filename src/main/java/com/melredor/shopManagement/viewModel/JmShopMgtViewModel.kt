@@ -69,10 +69,10 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
             cacheResp?.also {
                 buildFloors(it, stable)
             }
-            // The network is asked only when there is no cache. A cached page is shown without
-            // being refreshed here.
-            if (cacheResp == null && NetworkUtils.isAnyNetworkConnected(app)) {
-                // 无本地缓存，启动时加载网络加载
+            // The network is asked whenever it is connected, so a cached page is shown first and
+            // then refreshed here.
+            if (NetworkUtils.isAnyNetworkConnected(app)) {
+                // 启动时加载网络数据
                 getNetWorkData(appContext, stable)
             }
         }
@@ -131,10 +131,9 @@ class JmShopMgtViewModel(app: Application) : AndroidViewModel(app) {
                 }
             }
         } else if (resp != null && NetworkUtils.isAnyNetworkConnected(context)) {
-            // A non-success reply posts an empty list only when the list is already empty, which
-            // notifies observers again; a null value or a list already showing cached floors is
-            // left alone.
-            if (floorsLiveData.value?.isEmpty() == true) {
+            // A non-success reply posts an empty list only when the value is null or already
+            // empty, which notifies observers; a list already showing cached floors is left alone.
+            if (floorsLiveData.value.isNullOrEmpty()) {
                 floorsLiveData.postValue(ArrayList())
             }
         }
