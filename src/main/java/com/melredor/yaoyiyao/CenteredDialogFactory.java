@@ -41,7 +41,8 @@ public class CenteredDialogFactory {
         int screenHeight = displayMetrics.heightPixels;
 
         // 测量View的高度
-        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.AT_MOST);
+        view.measure(View.MeasureSpec.makeMeasureSpec((int) (screenWidth * 0.7f), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int desiredHeight = view.getMeasuredHeight();
 
         // 根据场景调整窗口大小
