@@ -45,9 +45,11 @@ public class CustomRecyclerViewDecoration extends RecyclerView.ItemDecoration {
         }
 
         final int childCount = parent.getChildCount();
-        // This early return skips canvas.restore() after the save above, so an empty list leaves
-        // the save unbalanced.
-        if (childCount < 1) return;
+        // This early return restores the canvas first, so an empty list keeps the save balanced.
+        if (childCount < 1) {
+            canvas.restore();
+            return;
+        }
         for (int i = 0; i < childCount - 1; i++) {
             final View child = parent.getChildAt(i); // 获取子View
             parent.getDecoratedBoundsWithMargins(child, bounds); // 获取子View带偏移量的边界
