@@ -169,6 +169,9 @@ public class ShakeManager implements SensorEventListener, AppStateListener {
                         .flatMap(bitmap1 -> saveScreenshot(bitmap1))
                         .subscribe(s -> {
                             onScreenshotSaved(context, s);
+                        }, e -> {
+                            LogFacade.debug(logTag, "saveScreenshot_error_" + e);
+                            onCaptureSkipped(context, "saveScreenshot");
                         });
             }
 
