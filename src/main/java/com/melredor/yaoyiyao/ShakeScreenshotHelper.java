@@ -73,14 +73,17 @@ public class ShakeScreenshotHelper {
      * false：保存失败
      */
     private static boolean compressBitmap(Bitmap bitmap, File file, Bitmap.CompressFormat format, boolean recycle) throws IOException {
-        // If compress throws, the stream is never closed, because no finally block closes it.
+        // The finally block closes the stream even if compress throws.
         final OutputStream fos = new BufferedOutputStream(new FileOutputStream(file));
-        // Quality 100 is the highest setting; the PNG format ignores this value.
-        final boolean compressed = bitmap.compress(format, 100, fos);
-        if (recycle && !bitmap.isRecycled())
-            bitmap.recycle();
-        fos.close();
-        return compressed;
+        try {
+            // Quality 100 is the highest setting; the PNG format ignores this value.
+            final boolean compressed = bitmap.compress(format, 100, fos);
+            if (recycle && !bitmap.isRecycled())
+                bitmap.recycle();
+            return compressed;
+        } finally {
+            fos.close();
+        }
     }
 
     // 受检异常不经声明原样抛出
