@@ -16,6 +16,7 @@ import com.obdanor.arch.base.JmUiController;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.CompletableSubject;
 
 import me.yokeyword.fragmentation.ISupportFragment;
@@ -154,7 +155,7 @@ public class JMSimpleActivity extends JmBaseActivity {
 
     /** Ends the bound request when the screen is destroyed, so its result no longer reaches it. */
     public <T> LifecycleTransformer<T> bindDestroy() {
-        return RxLifecycle.bind(destroyed.toObservable());
+        return RxLifecycle.bind(destroyed.andThen(Observable.just(Boolean.TRUE)));
     }
 
     @Override
