@@ -18,6 +18,7 @@ import com.meltatix.base.JMSimpleActivity;
 @DorsaLiaUri(path = "/MeltaTix/FragmentContainer")
 public class JMSimpleFragmentActivity extends JMSimpleActivity {
     private FrameLayout container;
+    private int containerId;
 
     @Override
     protected boolean needNavgationBar() {
@@ -27,12 +28,24 @@ public class JMSimpleFragmentActivity extends JMSimpleActivity {
     @Override
     public View getLayoutView() {
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        if (containerId == 0) {
+            containerId = View.generateViewId();
+        }
+        container.setId(containerId);
         return container;
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            containerId = savedInstanceState.getInt("containerId", 0);
+        }
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
