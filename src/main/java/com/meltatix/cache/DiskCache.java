@@ -97,10 +97,11 @@ public class DiskCache {
             fileReader = new FileReader(file);
             bufferedReader = new BufferedReader(fileReader);
             StringBuilder builder = new StringBuilder();
-            String line = null;
-            while ((line = bufferedReader.readLine()) != null) {
-                // readLine drops line breaks, so multi-line text comes back joined on one line.
-                builder.append(line);
+            char[] buffer = new char[4096];
+            int count;
+            while ((count = bufferedReader.read(buffer)) != -1) {
+                // Read raw characters so line breaks come back exactly as written.
+                builder.append(buffer, 0, count);
             }
             string = builder.toString();
         } catch (FileNotFoundException e) {
