@@ -19,6 +19,7 @@ abstract class ConfigDatabase : RoomDatabase() {
         private var instance: ConfigDatabase? = null
 
         @JvmStatic
+        @Synchronized
         fun getInstance(): ConfigDatabase {
             // Built lazily on first call and then reused.
             instance = instance
