@@ -39,8 +39,8 @@ public class DaoRegistry {
     }
 
     /**
-     * Resets every registered DAO, printing and skipping any that throws, then empties the
-     * registry. A DAO must register again to be reset next time.
+     * Resets every registered DAO, printing and skipping any that throws, then removes the reset
+     * DAOs from the registry. A DAO must register again to be reset next time.
      */
     public void resetAll() {
         for (ResettableDao dao : daos) {
@@ -51,8 +51,8 @@ public class DaoRegistry {
                     e.printStackTrace();
                 }
             }
+            daos.remove(dao);
         }
-        daos.clear();
     }
 
     public ErrorListener getErrorListener() {
