@@ -37,11 +37,13 @@ public class CameraIntentHelper {
         // URI, since the app that ends up handling it is not known here.
         List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(captureIntent, PackageManager.MATCH_DEFAULT_ONLY);
         Uri imageUri = createImageUri();
-        for (ResolveInfo info: resInfoList) {
-            String packageName = info.activityInfo.packageName;
-            activity.grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION );
+        if (imageUri != null) {
+            for (ResolveInfo info: resInfoList) {
+                String packageName = info.activityInfo.packageName;
+                activity.grantUriPermission(packageName, imageUri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION );
+            }
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         }
-        captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         return captureIntent;
     }
 
@@ -58,9 +60,9 @@ public class CameraIntentHelper {
             filePath = PhotoFileUtils.getFilesDirectoryPath(activity, null);
         }
 
-        // Returns null when no directory path is available. imageFile then keeps whatever value it
-        // had before.
+        // Returns null when no directory path is available. imageFile is then cleared.
         if (TextUtils.isEmpty(filePath)) {
+            imageFile = null;
             return null;
         }
         // Named after the current time in milliseconds plus ".jpg". getImageFile returns this file
