@@ -38,7 +38,7 @@ public class CommonMmkvHelper extends MmkvStore {
      */
     public boolean containsTab(@NotNull String key) {
         String value = getOwnMmkv().decodeString(tabFirstShowKey);
-        return !TextUtils.isEmpty(value) && value.contains(key);
+        return !TextUtils.isEmpty(value) && ("," + value).contains("," + key + ",");
     }
 
     /**
@@ -50,7 +50,7 @@ public class CommonMmkvHelper extends MmkvStore {
         if (TextUtils.isEmpty(value)) {
             value = key + ",";
             getOwnMmkv().encode(tabFirstShowKey, value);
-        } else if (!value.contains(key)) {
+        } else if (!("," + value).contains("," + key + ",")) {
             value = value + key + ",";
             getOwnMmkv().encode(tabFirstShowKey, value);
         }
