@@ -19,7 +19,8 @@ object FilePathResolver {
             return uri.path
         }
         if (dir.isNullOrEmpty()) return null
-        val name = displayName(context, uri) ?: uri.lastPathSegment?.substringAfterLast('/') ?: return null
+        val name = (displayName(context, uri) ?: uri.lastPathSegment)?.substringAfterLast('/')
+            ?.takeIf { it.isNotEmpty() && it != "." && it != ".." } ?: return null
         val target = File(dir, name)
         return try {
             val input = context.contentResolver.openInputStream(uri) ?: return null
