@@ -89,11 +89,13 @@ public static void clearFragments(FragmentManager fm){
         tag =except.getTag();
     }
     if(fm.getBackStackEntryCount()>0){
-        for (int i = 0; i <fm.getBackStackEntryCount(); i++) {
+        for (int i = fm.getBackStackEntryCount() - 1; i >= 0; i--) {
             FragmentManager.BackStackEntry backStackEntryAt = fm.getBackStackEntryAt(i);
             String entryTag = backStackEntryAt.getName();
             if(entryTag==null||!entryTag.equalsIgnoreCase(tag)){
                 fm.popBackStack();
+            }else{
+                break;
             }
         }
     }
