@@ -2,10 +2,12 @@ package com.meltatix.helper
 
 import android.app.Application
 import android.content.Context
+import java.util.concurrent.Executors
 import com.weltetia.sdk.perfmonitor.launch.LTManager
 import com.obdanor.process.ProcessHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -14,7 +16,7 @@ object JmDragMonitorHelper {
      * SupervisorJob keeps one failed launch from cancelling the scope, so later calls still run;
      * once cancelMonitoring runs, every later launch is dropped.
      */
-    val scope = CoroutineScope(SupervisorJob())
+    val scope = CoroutineScope(SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
 
     @JvmStatic
     fun init(application: Application) {
