@@ -34,8 +34,8 @@ fun loadMediaItem(context: Context, path: String?): JmMediaItem {
     }
     val mediaItem = JmMediaItem(path)
     mediaItem.isFileExist = true
+    val mediaRetriever = MediaMetadataRetriever()
     try {
-        val mediaRetriever = MediaMetadataRetriever()
         mediaRetriever.setDataSource(context, Uri.fromFile(file))
         mediaItem.author = extractMetadata(MediaMetadataRetriever.METADATA_KEY_AUTHOR, mediaRetriever)
         mediaItem.date = extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE, mediaRetriever)
@@ -52,11 +52,16 @@ fun loadMediaItem(context: Context, path: String?): JmMediaItem {
         mediaItem.height = extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, mediaRetriever)
         mediaItem.fileSize = file.length()
         mediaItem.orientation = extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, mediaRetriever)
-        // Release is skipped when setDataSource throws, yet the item is still returned with
-        // whatever fields were filled.
-        mediaRetriever.release()
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        // The retriever is released even when setDataSource throws, and the item is still
+        // returned with whatever fields were filled.
+        try {
+            mediaRetriever.release()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
     return mediaItem
 }
