@@ -74,6 +74,10 @@ public class ImageContent implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.description);
         dest.writeParcelable(this.bounds, flags);
+        dest.writeString(this.filePath);
+        dest.writeString(this.displayPath);
+        dest.writeLong(this.mediaId);
+        dest.writeInt(this.uploadState);
     }
 
     /**
@@ -90,6 +94,10 @@ public class ImageContent implements Parcelable {
         this.description = in.readString();
         // bounds may be null when the launcher recorded no position.
         this.bounds = in.readParcelable(Rect.class.getClassLoader());
+        this.filePath = in.readString();
+        this.displayPath = in.readString();
+        this.mediaId = in.readLong();
+        this.uploadState = in.readInt();
     }
 
     public static final Parcelable.Creator<ImageContent> CREATOR = new Parcelable.Creator<ImageContent>() {
