@@ -37,8 +37,7 @@ public class JMBigImageView extends SubsamplingScaleImageView implements BrowseI
 
     public JMBigImageView(Context context) {
         super(context);
-        // Only the one-argument constructor sets activity and zoom limits; views built from XML
-        // have a null activity and fail when loading.
+        // Both constructors set activity and zoom limits.
         activity = (Activity) context;
         setMaxScale(10f);
         setDoubleTapZoomScale(5f);
@@ -47,6 +46,10 @@ public class JMBigImageView extends SubsamplingScaleImageView implements BrowseI
 
     public JMBigImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        activity = (Activity) context;
+        setMaxScale(10f);
+        setDoubleTapZoomScale(5f);
+        setMinimumScaleType(SCALE_TYPE_CUSTOM);
     }
 
     @Override
