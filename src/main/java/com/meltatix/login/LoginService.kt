@@ -65,9 +65,9 @@ class LoginService : UserInfoService {
         if (TextUtils.isEmpty(pin)) {
             mPin = PinUserCache.getInstance().currentUserPin
         }
-        // The lookup uses the raw pin, not mPin, so an empty pin is checked against the cache
-        // as-is while the later calls get the cached current pin.
-        val userInfoByPin = PinUserCache.getInstance().getUserInfoByPin(pin)
+        // The lookup uses mPin, so an empty pin is checked against the cache as the cached
+        // current pin, the same pin the later calls get.
+        val userInfoByPin = PinUserCache.getInstance().getUserInfoByPin(mPin)
         if (userInfoByPin == null) {
             PerfEventReporter.reportPageEvent(
                 "get_pyKey_user_info_empty", "【免登】", hashMapOf(
