@@ -99,7 +99,7 @@ object AccountInNoCoroutineRepository {
                         currentUser.belongType = pin
                     }
                 } else {
-                    if (!belongTypes.contains(currentUser.belongType)) {
+                    if (belongTypes == null || !belongTypes.contains(currentUser.belongType)) {
                         //查看现在登录的角色信息中是否包含切换的角色信息，如果不包含，则添加
                         val jsonObjectChild = JSONObject()
                         jsonObjectChild.put("shop_id", currentUser.belongType)
@@ -132,12 +132,14 @@ object AccountInNoCoroutineRepository {
                     }
                 }
             }
+            // After the removal the list may be shorter than index; the default role then goes to
+            // the end instead of past it.
+            if (index > jsonArray.length()) index = jsonArray.length()
             val json = JSONObject()
             json.put("permissions", JSONArray())
             json.put(LoginConstants.SHOP_ID, RecoveryConstant.DEFAULT_ROLE)
             json.put(RecoveryConstant.DEFAULT_ROLE, true)
-            // put(index, json) replaces the entry at index, or pads with nulls if index is past
-            // the end; with index equal to length it appends.
+            // put(index, json) replaces the entry at index; with index equal to length it appends.
             jsonArray.put(index, json)
             dataBelongInfoJson.put("account_info_list", jsonArray)
             dataJson.put("data", dataBelongInfoJson)
