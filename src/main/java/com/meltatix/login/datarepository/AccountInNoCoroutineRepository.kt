@@ -1,5 +1,6 @@
 package com.meltatix.login.datarepository
 
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import logging.Logger3
 import kotlinx.coroutines.withContext
@@ -79,13 +80,13 @@ class AccountInNoCoroutineRepository {
     }
     class BelongInfoDataConverter : BeanConverter {
         override fun covert2Bean(result: String): Any {
-            return result as GetBelongInfoData
+            return Gson().fromJson(result, GetBelongInfoData::class.java)
         }
     }
 
     class UserBaseInfoConverter : BeanConverter {
         override fun covert2Bean(result: String): Any {
-            return result as UserBaseInfoResp
+            return Gson().fromJson(result, UserBaseInfoResp::class.java)
         }
     }
 
