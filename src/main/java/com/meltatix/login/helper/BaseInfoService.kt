@@ -300,11 +300,10 @@ class BaseInfoService : UserInfo2 {
                                         activity.getString(R.string.loginsdk_account_logout_failed)
                                     )
                                 }
-                                // The dismiss and reloadAll are moved to Main whether or not
+                                // The dismiss is moved to Main whether or not
                                 // logout succeeded.
                                 withContext(Dispatchers.Main) {
                                     safeDismissDialog(dialog, activity)
-                                    ProcessLauncher.getInstance().onLoginSuccess()
                                 }
 
                             }
@@ -323,8 +322,14 @@ class BaseInfoService : UserInfo2 {
                         LoginEventReporter.reportDebug(
                             "switchRoleOrAccount",
                             null,
-                            "mutiShopMsg roleInfoTemp try  to belongType:"+shopId+" pin:"+pin+" "+e?.printStackTrace(),
+                            "mutiShopMsg roleInfoTemp try  to belongType:"+shopId+" pin:"+pin+" "+e.stackTraceToString(),
                             null
+                        )
+                        safeDismissDialog(dialog, activity)
+                        ToastUtils2.showToast(
+                            activity,
+                            R.drawable.toast_failed_icon,
+                            activity.getString(R.string.loginsdk_account_logout_failed)
                         )
                     }
                 }
