@@ -142,13 +142,17 @@ public abstract class BaseLoginHelper {
                 // verifyCallback currently holds.
                 @Override
                 public void onError(ErrorResult result) {
-                    notifyFailure(APMLoginLinkNode.GETSID, result.getErrorCode(), result.getErrorMsg(), "", true);
+                    if (listener != null) {
+                        listener.onFailure(APMLoginLinkNode.GETSID, result.getErrorCode(), result.getErrorMsg(), "", true);
+                    }
                     forwardOther(BaseLoginHelper.this, result.getErrorCode(), result.getErrorMsg(), "getMessageCodeForCompanyLogin_onError");
                 }
 
                 @Override
                 public void onFail(FailResult result) {
-                    notifyFailure(APMLoginLinkNode.GETSID, result.getReplyCode(), result.getMessage(), "", true);
+                    if (listener != null) {
+                        listener.onFailure(APMLoginLinkNode.GETSID, result.getReplyCode(), result.getMessage(), "", true);
+                    }
                     forwardOther(BaseLoginHelper.this, result.getReplyCode(), result.getMessage(), "getMessageCodeForCompanyLogin_onFail");
                 }
 
@@ -187,11 +191,12 @@ public abstract class BaseLoginHelper {
     protected abstract short getAppId();
 
     /**
-     * The page never opens directly (isOpenUrlDir false). Note that notifyFailure already reports
-     * this, so the event is reported twice.
+     * The page never opens directly (isOpenUrlDir false). The event is reported once.
      */
     protected void handleOperationFailure(APMLoginLinkNode linkNode, int code, String message) {
-        notifyFailure(linkNode, code, message, "", false);
+        if (listener != null) {
+            listener.onFailure(linkNode, code, message, "", false);
+        }
         reportOther(code, message, "JDLoginWithPhoneVerify_onOperationFail");
     }
 
@@ -241,7 +246,7 @@ public abstract class BaseLoginHelper {
             JumpResult jumpResult = result.getJumpResult();
             String token = jumpResult.getToken();
             String jumpUrl = jumpResult.getUrl();
-            String url =  buildRedirectUrl(jumpUrl, token);
+            String url = TextUtils.isEmpty(jumpUrl) || TextUtils.isEmpty(token) ? "" : buildRedirectUrl(jumpUrl, token);
             forwardFailureWithUrl(BaseLoginHelper.this, result, "onSendMsg", url);
         }
 
@@ -250,7 +255,7 @@ public abstract class BaseLoginHelper {
             JumpResult jumpResult = result.getJumpResult();
             String token = jumpResult.getToken();
             String jumpUrl = jumpResult.getUrl();
-            String url = buildRedirectUrl(jumpUrl, token);
+            String url = TextUtils.isEmpty(jumpUrl) || TextUtils.isEmpty(token) ? "" : buildRedirectUrl(jumpUrl, token);
             forwardFailureWithUrl(BaseLoginHelper.this, result, "onSendMsgWithoutDialog", url);
         }
 
