@@ -93,7 +93,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
             Logger2.logDebug("LoginSDKManager ====  VerifyViewHelper invalidSessiongId  ")
             when (type) {
                 3 -> {
-                    helper.requestPhoneCaptcha(activity, account, helper.listener)
+                    helper.requestPhoneCaptcha(activity, account, helper.listener, password)
                 }
                 4 -> {
                     helper.loginWithPassword(activity = activity, name = account, pwd = password, callback = helper.listener)
@@ -411,12 +411,13 @@ class CompanyLoginHelper : BaseLoginHelper() {
             result?.let {
                 LoginEventReporter.instance.reportLoginFailure("countryAuthLogin", it.replyCode.toString(), it.message, "onFail")
             }
-            // The first branch runs when the jump url or token is empty. In that branch result and
+            // The first branch runs when the jump url or token is empty, and the redirect argument
+            // is then an empty string. In that branch result and
             // jumpResult are non-null, so the non-null uses are safe there. When jumpResult is
             // null, or both values are present, the redirect is built from whatever values exist,
             // and a null result falls back to code 0 and an empty message.
             if (result?.jumpResult?.url?.isEmpty() == true || result?.jumpResult?.token?.isEmpty() == true) {
-                listener.onFailure(APMLoginLinkNode.GETA2_ChinaNetApp, result.replyCode.toInt(), result.message, result.jumpResult?.token, false)
+                listener.onFailure(APMLoginLinkNode.GETA2_ChinaNetApp, result.replyCode.toInt(), result.message, "", false)
             } else {
                 val url = result?.jumpResult?.url
                 val token = result?.jumpResult?.token
