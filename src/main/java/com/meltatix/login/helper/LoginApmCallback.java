@@ -157,8 +157,8 @@ public class LoginApmCallback implements JMLoginContract.LoginView {
         if (loginAccount == null) {
             return;
         }
-        // The account string is passed as the failure reason, not msg.
-        reportLoginTime(JmAppProxy.mInstance.getApplication(), false, loginAccount.getAccount());
+        // The failure message is passed as the failure reason.
+        reportLoginTime(JmAppProxy.mInstance.getApplication(), false, msg);
         loginInfo = null;
     }
 
