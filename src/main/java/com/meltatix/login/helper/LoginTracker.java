@@ -123,7 +123,7 @@ public class LoginTracker {
             tableCode = "BussinessLogin_ConfirmAgreement_Local";
             trackCode = "jm_login_BussinessLocal_ConfirmAgreement_Local_Choice";
         } else if (isBusinessLogin) {
-            tableCode = "BussinessLogin_Login_Other";
+            tableCode = "BussinessLogin_ConfirmAgreement_Other";
             trackCode = "jm_login_BussinessLocal_ConfirmAgreement_Other_Choice";
         } else {
             tableCode = "BussinessLogin_ConfirmAgreement_Psw";
