@@ -109,15 +109,16 @@ public class DeviceModel implements BaseModel {
         // Reset first so callers can tell a fresh load from the old count.
         qrDeviceCount = -1;
         // Each load has a repository of its own: an answered load cancels its repository's scope.
-        deviceListRepository = new DeviceListRepository();
-        deviceListRepository.getScanLoginDeviceWithCallback(new DeviceListRepository.ListCallback() {
+        final DeviceListRepository repository = new DeviceListRepository();
+        deviceListRepository = repository;
+        repository.getScanLoginDeviceWithCallback(new DeviceListRepository.ListCallback() {
             @Override
             public void onFailure(@NonNull String msg) {
                 if (mCallBack != null) {
                     mCallBack.onGetDeviceInfoFailure(msg);
                     // The scope is only cancelled while a callback is attached; with none, it is
                     // left open.
-                    deviceListRepository.cancelScope();
+                    repository.cancelScope();
                 }
             }
 
@@ -128,7 +129,7 @@ public class DeviceModel implements BaseModel {
                 DeviceModel.this.qrDeviceCount = deviceList.size();
                 if (mCallBack != null) {
                     mCallBack.onGetDeviceInfos(deviceList);
-                    deviceListRepository.cancelScope();
+                    repository.cancelScope();
                 }
             }
         });
