@@ -684,8 +684,8 @@ class JmRegisterModel(val app: Application) : AndroidViewModel(app) {
             // The parameter is non-null here, unlike the other callbacks, so a null result from
             // the SDK would throw before this body runs.
             override fun onFail(result: FailResult) {
-                // A toast is shown only when a jump result lacks its token or url
-                val showToast = result.jumpResult != null && (result.jumpResult.token.isNullOrEmpty() || result.jumpResult.url.isNullOrEmpty())
+                // A toast is shown unless a jump result carries both its token and url
+                val showToast = result.jumpResult == null || (result.jumpResult.token.isNullOrEmpty() || result.jumpResult.url.isNullOrEmpty())
                 reportCheckMsgError(result.replyCode.toString(), result.message, showToast,APMLoginLinkNode.REGIST_REGIST)
                 LoginEventReporter.instance.reportFailure(null, result.replyCode.toString(), result.message.toString(),"checkMsgForCompanyRegister_onFail")
             }
