@@ -87,9 +87,9 @@ public class LoginRouteConfig extends MutualNode {
         loginPageNode.addSample(loginPageName, JSON.toJSONString(sampleParams));
         accountListNode.addSample(accountListName, null);
         sampleParams.put("fromType", 2);
-        // The add-account sample is filed under loginPageName, not addAccountName, with fromType
+        // The add-account sample is filed under addAccountName, with fromType
         // 2.
-        addAccountNode.addSample(loginPageName, JSON.toJSONString(sampleParams));
+        addAccountNode.addSample(addAccountName, JSON.toJSONString(sampleParams));
         deleteAccountNode.addSample(deleteAccountName, null);
         //组注册
         MutualRegistry.register(groupNode);
