@@ -80,16 +80,15 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
             val node = TreeEntityNode()
 
             val roleInfo = PinUserCache.getInstance5().getRoleUserInfo(it.pinKey)
-            // roleInfo is used here without a null check, while requestBCAccountInfo treats the
-            // same lookup as possibly null.
-            if (roleInfo.isDefaultRole) {
+            // roleInfo may be null here, as requestBCAccountInfo also allows for the same lookup.
+            if (roleInfo?.isDefaultRole == true) {
                 node.title = it.pin
                 node.alias = "暂未开店"
             } else {
                 // Alias priority is the role avatar if it is not empty. Otherwise it is "供应商" when
                 // belongType is a C-type code. Otherwise it is the pin. belongType.toInt() throws
                 // NumberFormatException if belongType is not numeric.
-                val storeName: String? = if (TextUtils.isEmpty(roleInfo.avatar)) {
+                val storeName: String? = if (TextUtils.isEmpty(roleInfo?.avatar)) {
                     val cType: String? = it.belongType
                     if (cType.isNullOrEmpty()) {
                         it.pin
@@ -101,7 +100,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
                         }
                     }
                 } else {
-                    roleInfo.avatar
+                    roleInfo?.avatar
                 }
                 node.alias = storeName
                 node.title = it.pin
@@ -181,8 +180,12 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
                     //掉登退出页面
                     exitWithLogout()
                     view.onSwitchRoleInfoSuccess()
+                } else {
+                    view.onSwitchRoleInfoFailure(getStringRes(R.string.modulelogin_switch_account_failure))
                 }
-            }, {})
+            }, {
+                view.onSwitchRoleInfoFailure(getStringRes(R.string.modulelogin_switch_account_failure))
+            })
     }
 
     private fun getStringRes(@StringRes id: Int): String = JmAppProxy.getInstance().application.getString(id)
@@ -310,6 +313,7 @@ class AccountListPresenter(private val view: LoadingView2) : StatusChangeListene
      */
     fun logoutAccount(userName: String) {
         if (loginInProgress) return
+        loginInProgress = true
         // The loading dialog is shown first, then mini-program hosts are told to log out by
         // broadcast, then the login-status bus event is posted, and only then does the account
         // operation start.
