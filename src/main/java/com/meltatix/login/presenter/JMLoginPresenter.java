@@ -329,9 +329,6 @@ public class JMLoginPresenter extends BasePresenter<LoginPresenter, JMLoginContr
      */
     @Override
     public void onLoginClick(EditText userNameView, EditText pinView, boolean defaultPin, int loginSource) {
-        if (defaultPin) {
-            return;
-        }
         Context context = userNameView.getContext();
         this.loginSource = loginSource;
         String userName = userNameView.getText().toString().toLowerCase().trim();
