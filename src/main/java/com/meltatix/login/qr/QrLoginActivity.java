@@ -41,6 +41,7 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
                 mPresenter.setPaused(false);
                 mPresenter.cancelLogin();
             }
+            state = -1;
         }
         finish();
     }
@@ -76,10 +77,10 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
     }
 
     void login() {
-        // On the return text the screen closes, but the state check below still runs, so with
-        // state 0 a login is still sent.
+        // On the return text the screen closes and no login is sent.
         if (qrLogin.getText().equals(ResourceUtils.getString(R.string.jm_qr_return))) {
             finish();
+            return;
         }
         if (state == 0) {
             DataTracker.trackEvent(mSelf,"Start_ScanLogin_Confirm");
@@ -223,6 +224,7 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
                 mPresenter.cancelLogin();
                 mPresenter.setPaused(false);
             }
+            state = -1;
             finish();
         } else {
             super.onNavigationItemClick(v);
