@@ -16,6 +16,7 @@ import com.meltatix.utils.CommonUtils
 class QrLoginActivityCompose : ComponentActivity() {
 
     val activity: Activity = this
+    private var pollingPaused = false
     private val viewModel: QrLoginActivityComposeViewModel by viewModels {
         QrLoginActivityComposeViewModelFactory(
             JmAppProxy.getInstance().application
@@ -44,17 +45,23 @@ class QrLoginActivityCompose : ComponentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Polling is also stopped on pause, so coming back to the screen does not restart it from
-        // onResume.
+        // Polling is also stopped on pause and started again from onResume.
         viewModel.cancelPolling()
     }
 
     override fun onPause() {
         super.onPause()
+        // Polling runs after a poll request (5102) while the code's state is still 0 or unknown.
+        pollingPaused = viewModel.getStatusLiveData().value == 5102 &&
+            viewModel.getScanStateLiveData().value?.state.let { it == null || it == "0" }
         viewModel.cancelPolling()
     }
 
     override fun onResume() {
         super.onResume()
+        if (pollingPaused) {
+            pollingPaused = false
+            viewModel.startGetQRCodeStatus(intent?.getStringExtra("qrid").toString())
+        }
     }
 }
