@@ -19,6 +19,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Button
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -84,7 +85,7 @@ fun QrLogin(
         mutableIntStateOf(-1)
     }
 
-    var platform by remember {
+    var platform by remember(scanInfoResp?.platform) {
         mutableStateOf<String?>(scanInfoResp?.platform)
     }
 
@@ -99,7 +100,7 @@ fun QrLogin(
         if (status != null && status == 5100) {
             val platformText = scanInfoResp.platform?.let {
                 stringResource(R.string.qr_login_platform, it)
-            }.toString()
+            } ?: ""
             message = if (!TextUtils.isEmpty(platformText) && platformText.contains("VIPPASSPORT-JD")) {
                 stringResource(R.string.qr_login_vip_platform)
             } else {
@@ -173,6 +174,7 @@ fun QrLogin(
             // posted. The event is still posted because finish() does not stop this composition
             // pass.
             if (state == 1) {
+                if (!activity.isFinishing) {
                 viewModel.cancelPolling()
                 ToastUtils2.showToast(
                     context,
@@ -181,7 +183,7 @@ fun QrLogin(
                 activity.setResult(100)
                 activity.finish()
                 // The platform passed to the bus is never null. It is seeded from scanInfoResp
-                // only on the first composition, so it may stay null and become "" here.
+                // whenever its platform changes, so a response without one becomes "" here.
                 if (platform == null) {
                     platform = ""
                 }
@@ -190,15 +192,15 @@ fun QrLogin(
                     platform,
                     "RXBUS_TAG_QRLOGIN_SUCCESS"
                 )
+                }
             } else if (state == 213) {
                 viewModel.cancelPolling()
                 message = stringResource(R.string.qr_login_expired)
                 confirmText = stringResource(R.string.text_query_confirm_login)
             } else {
                 viewModel.cancelPolling()
-                // A null desc becomes "null", which is not empty, so the failure string is only
-                // used when desc is exactly "".
-                val eString = confirmResult?.desc.toString()
+                // A null or empty desc falls back to the failure string.
+                val eString = confirmResult?.desc ?: ""
                 if (!TextUtils.isEmpty(eString)) {
                     message = eString
                 } else {
@@ -217,9 +219,12 @@ fun QrLogin(
             }
         } else {
             message = ""
-            // This toast is issued during composition, so every recomposition in this branch shows
-            // it again.
-            ToastUtils2.showToast(context, R.drawable.icon_common_tip, stringResource(R.string.qr_info_error))
+            // This toast is issued from an effect keyed on the response and status, so
+            // recompositions in this branch do not show it again.
+            val errorText = stringResource(R.string.qr_info_error)
+            LaunchedEffect(scanInfoResp, status) {
+                ToastUtils2.showToast(context, R.drawable.icon_common_tip, errorText)
+            }
         }
         confirmText = stringResource(R.string.text_query_confirm_login)
     }
