@@ -10,7 +10,7 @@ internal class InputChangeHandler(
         holder.codeState.reset()
         // Focus is set only when the text is non-empty and the field was already touched, so
         // clearing the text drops focus.
-        holder.codeState.focused = it.isNotEmpty() && holder.codeState.isTouched()
+        holder.codeState.focused = it.isNotEmpty() && holder.codeState.touched
         holder.refreshSubmitState()
     }
 }
