@@ -650,7 +650,7 @@ fun JmRegisterScreen() {
         // voice button and the shared countdown, so a later SMS countdown starts clean.
         NutDialog(
             onDismissRequest = {
-                viewState.agreementVisible = false
+                viewState.formEnabled = false
                 viewState.voiceCodeButtonText = "获取验证码"
                 viewState.voiceCodeButtonEnabled = false
                 viewState.countdown.reset()
