@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.meltatix.login.model.JmRegisterModel
 
-class RegisterCodeClickAction(
+internal class RegisterCodeClickAction(
     private val actionListener: RegisterActionListener,
     private val holder: RegisterViewStateHolder,
     private val viewModel: JmRegisterModel,
