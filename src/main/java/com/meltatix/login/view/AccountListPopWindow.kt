@@ -282,16 +282,18 @@ class AccountListPopWindow(
                     viewModelStoreOwner = LocalViewModelStoreOwner.current
                         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 )
-                // This runs on every recomposition of setContent, not just once. The regetA2 call
-                // below is repeated each time searchText is non-empty.
-                vm.refreshMultiStoreDsm()
+                // This runs when the view model or searchText changes, not on every recomposition.
+                // The regetA2 call below is made when searchText is non-empty.
                 val searchText = vm.getSearchText().value
-                if (searchText.isNotEmpty()) {
-                    AccountHelper.getLoginHelper()?.regetA2(
-                        fragment.activity,
-                        searchText,
-                        vm.getPendingIndex()
-                    )
+                LaunchedEffect(vm, searchText) {
+                    vm.refreshMultiStoreDsm()
+                    if (searchText.isNotEmpty()) {
+                        AccountHelper.getLoginHelper()?.regetA2(
+                            fragment.activity,
+                            searchText,
+                            vm.getPendingIndex()
+                        )
+                    }
                 }
                 // Any item or dialog action that closes the popup records its mode here first, so
                 // the dismiss listener can dispatch on it.
@@ -466,8 +468,8 @@ class AccountListPopWindow(
                             dismissDialogFun?.invoke(MODE_SWITCH)
                         },
                         onLongClick = { accountItem ->
-                            val index = accountList?.indexOfFirst { it.isLogin == accountItem.isLogin } ?: 0
-                            dialogState.value = Triple(true, false, index to accountItem)
+                            val index = accountList?.indexOfFirst { it.pin == accountItem.pin } ?: 0
+                            dialogState.value = Triple(true, accountItem.isLogin, index to accountItem)
                         },
                         onDeleteClick = { deleteIndex, accountItem ->
                             // 保存 isLoggedIn 到局部变量，避免后续被修改
