@@ -31,12 +31,14 @@ private class ChangeAccountAction(
         scope.launch(Dispatchers.IO) {
             viewModel.changeAccount(item) { success, a2Empty ->
                 if (!success) {
-                    ToastUtils2.show(
-                        context,
-                        R.drawable.newui_toast_warn,
-                        context.getString(R.string.login_page_change_account_failure)
-                    )
-                    popWindow.dismissProgress()
+                    withContext(Dispatchers.Main) {
+                        ToastUtils2.show(
+                            context,
+                            R.drawable.newui_toast_warn,
+                            context.getString(R.string.login_page_change_account_failure)
+                        )
+                        popWindow.dismissProgress()
+                    }
                     return@changeAccount
                 }
                 AccountListPopWindow.log { "check a2Empty = $a2Empty" }
