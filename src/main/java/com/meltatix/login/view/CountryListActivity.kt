@@ -155,11 +155,11 @@ viewModel.filterCountries(text)
                             color = NutColors.colorToken22,
                             fontSize = NutTypeScale.captionSize
                             )
-                        // String concatenation runs before the elvis, so the fallback never
-                        // applies: a missing entry renders "+null", not an empty string. This row
+                        // The elvis is applied to the code before concatenation, so a missing
+                        // entry renders "+" with an empty code. This row
                         // also reads viewModel.countryLiveData directly instead of the observed state, so it
                         // can differ from the name shown beside it.
-                        Text(text = "+"+viewModel.countryLiveData.value?.getOrNull(it)?.areaCode ?: "", Modifier.height(20.dp),
+                        Text(text = "+"+(viewModel.countryLiveData.value?.getOrNull(it)?.areaCode ?: ""), Modifier.height(20.dp),
                             color = NutColors.colorToken34,
                             fontSize = NutTypeScale.captionSize
                         )
