@@ -465,8 +465,8 @@ public class JMLoginActivity extends JMBaseActivity<JMLoginPresenter> implements
                 PinUserInfo lastInfo = (PinUserInfo) pinUserInfos.get(0);
                 pinUserInfos.set(0, selectInfo);
                 pinUserInfos.set(selectIndex, lastInfo);
-                selectInfo = (PinUserInfo) pinUserInfos.get(selectIndex);
-                lastInfo = (PinUserInfo) pinUserInfos.get(0);
+                selectInfo = (PinUserInfo) pinUserInfos.get(0);
+                lastInfo = (PinUserInfo) pinUserInfos.get(selectIndex);
                 pinUserInfos.set(0, selectInfo);
                 pinUserInfos.set(selectIndex, lastInfo);
             } catch (Exception e) {
