@@ -55,11 +55,11 @@ class JmLoginWebActivity : JmSimpleWebActivity() {
                     this@JmLoginWebActivity.finish()
                     return true
                 } else {
-                    // Only the scheme of the close-page URL is compared here, so any https URL
-                    // reaches the query check; host and path are ignored.
+                    // The scheme and host of the close-page URL are compared here, so only URLs on
+                    // that host reach the query check; the path is ignored.
                     val uri = Uri.parse("https://jmappclosepage.jd.com/")
                     val targetUri = Uri.parse(url)
-                    val scheme = (uri.scheme == targetUri.scheme)
+                    val scheme = (uri.scheme == targetUri.scheme) && uri.host.equals(targetUri.host, ignoreCase = true)
                     if (scheme) {
                         val query = targetUri.query
                         // A URL with no query cannot carry the login marker, so the WebView loads
