@@ -183,8 +183,8 @@ class JmRegisterActivity : JmBaseActivity() {
         // focus-loss checks and the ViewModel observers then finish the check and call
         // checkContinueRegister, which re-enters toRegister once isRegisterCheck is set.
         if (enable && (nameUnCheck || passwordUnCheck || (!isOneKeyPhone && phoneUnCheck))) {
-            // Consumed by checkContinueRegister and checkPhoneOnLossFocus; it stays set until an
-            // observer clears it, so a later check result can still start registration.
+            // Consumed by checkContinueRegister and checkPhoneOnLossFocus; it stays set until one
+            // of them clears it, so a later check result can still start registration.
             isRegisterCheck = true
             clearFocus()
             return
@@ -599,6 +599,7 @@ class JmRegisterActivity : JmBaseActivity() {
             // checkAllInfoAvailable.
             phoneUnCheck = false
             if (isRegisterCheck) {
+                isRegisterCheck = false
                 toRegister()
             }
         }
@@ -1035,6 +1036,7 @@ class JmRegisterActivity : JmBaseActivity() {
     }
 
     override fun onDestroy() {
+        voiceCodeDialog?.dismiss()
         super.onDestroy()
         // 移除协议文本上的全部 span
         val spannable = viewBinding.tvAgreement.text
