@@ -175,7 +175,7 @@ class LoginAccountListActivity : JmBaseActivity() {
         }
         // 设置其他账号列表展开和收起功能
         viewBinding.arrowIcon.setOnClickListener {
-            toggleTextView(it, collapseText, expandText)
+            toggleTextView(viewBinding.hintText, collapseText, expandText)
             rotateArrow(viewBinding)
         }
 
