@@ -89,8 +89,8 @@ class OneKeyLoginView @JvmOverloads constructor(
                 showAuthDialog()
                 return@clickWithTrigger
             }
-            // The login type and phone are recorded only on this direct path. Agreeing through the
-            // dialog requests the token without calling setLoginTypeAndPhone.
+            // The login type and phone are recorded after the token request, both on this direct
+            // path and when agreeing through the dialog.
             requestAccessToken()
             setLoginTypeAndPhone()
         }
@@ -214,6 +214,7 @@ class OneKeyLoginView @JvmOverloads constructor(
         // the dialog.
         onAgreeAgreement?.invoke()
         requestAccessToken()
+        setLoginTypeAndPhone()
         dialog.dismiss()
         LoginTracker.getInstance().trackConfirmAgreement(true, true, context, 1)
     }
