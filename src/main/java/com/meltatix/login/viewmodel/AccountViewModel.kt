@@ -108,7 +108,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
     val eventFlow = _eventFlow.asSharedFlow()
 
     suspend fun emitDebugEvent(code: Int, message: String) {
-        _eventFlow.emit(Pair( 0, "123123"))
+        _eventFlow.emit(Pair(code, message))
     }
 
     private var searchText:MutableState<String> = mutableStateOf("")
@@ -527,6 +527,7 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                     requestBcAccountInfo(info.belongType,callback)
                 }
             } else {
+                hideLoading()
                 ToastUtils2.showToast(app, R.drawable.jm_app_ic_toast_warn, app.getString(2131823223))
                 Logger3.error { "changeRole fail code = ${response.code}" }
             }
@@ -623,6 +624,11 @@ class AccountViewModel(val app: Application) : AndroidViewModel(app), NetworkSta
                 if (curAccountIndex <= (_accountListFlow.value?.accounts?.size ?: 0) - 1) {
                     LoginModelManager.getInstance().removePinUser(pin)
                     _accountListFlow.value?.accounts?.removeAt(curAccountIndex)
+                    if (expandedIndex == curAccountIndex) {
+                        expandedIndex = -1
+                    } else if (expandedIndex > curAccountIndex) {
+                        expandedIndex--
+                    }
                     callback()
                 }
 
