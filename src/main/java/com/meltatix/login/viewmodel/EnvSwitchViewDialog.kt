@@ -55,7 +55,7 @@ class EnvSwitchViewDialog(
         val swimlane = remember { mutableStateOf(EnvHelper.getSwimlane(context)?:"") }
         val modifier = Modifier.height(20.dp)
         NutDialog(
-            onDismissRequest = {},
+            onDismissRequest = { dismiss() },
             dismissOnBackPress = true,
             dismissOnClickOutside = true,
             customContent = {
