@@ -24,11 +24,16 @@ class PhoneNumloginViewModle(app: Application):AndroidViewModel(app) {
     var currentStep=1
 
     /**
+     * 最近一次请求验证码或登录的错误信息
+     */
+    var errorMessage: String? = null
+        private set
+
+    /**
      * 请求验证码操作
      */
     fun requestVerifyCode(phone:String){
-        // Every send callback has an empty body, so success, countdown and errors are all ignored
-        // here.
+        // Success and countdown callbacks have empty bodies; errors are kept in errorMessage.
         loginHelper.sendVerifyCode(phone, object: LoginCallbacks.VerifyCallback {
             override fun onSendSuccess() {
             }
@@ -37,6 +42,7 @@ class PhoneNumloginViewModle(app: Application):AndroidViewModel(app) {
             }
 
             override fun onError(code: Int, errorMsg: String?, jumpUrl: String?) {
+                errorMessage = "error:$code:$errorMsg"
             }
 
             override fun onDismissVerifyDialog() {
@@ -60,16 +66,18 @@ class PhoneNumloginViewModle(app: Application):AndroidViewModel(app) {
         val countryCodef = countryCode
         loginHelper.loginWithVerifyCode(phone, verifyCode, countryCodef, object : OnCommonCallback() {
             override fun onSuccess() {
-                // The results are built into locals only, so no outcome reaches the caller.
+                // The success result is built into a local only; errors are kept in errorMessage.
                 val message = "loginsuccess:" + loginHelper.getUserId()
             }
 
             override fun onError(errorResult: ErrorResult?) {
                 val message = "error:${errorResult?.errorMsg}"
+                errorMessage = message
             }
 
             override fun onFail(failResult: FailResult?) {
                 val message = "onFail:${failResult?.message}"
+                errorMessage = message
             }
         });
     }
