@@ -123,9 +123,8 @@ class QrLoginActivityComposeViewModel(val app: Application, private val reposito
         statusCode.setValue(5101)
         val rx =
             repository.requestQrConfirm(5101)
-        // No error handler is given here, so failures of the confirm request do not reach
-        // messageMap.
-        rx?.subscribe { resp ->
+        // Failures of the confirm request are written to messageMap.
+        rx?.subscribe({ resp ->
             if (resp != null) {
                 Logger2.logDebug("lyt", "resp: " + resp.code)
                 val editor = confirmPrefs.edit()
@@ -133,7 +132,9 @@ class QrLoginActivityComposeViewModel(val app: Application, private val reposito
                 editor.apply()
                 confirmResult.postValue(resp)
             }
-        }
+        }, { throwable ->
+            messageMap["msg"] = throwable.message.toString()
+        })
     }
 
     @SuppressLint("CheckResult")
