@@ -120,7 +120,8 @@ object ApiManager {
         request: ApiRequest<T>,
         callback: (ApiResponse<T>?) -> Unit
     ) {
-        post(null, request) { callback(it) }
+        @Suppress("UNCHECKED_CAST")
+        post(continuation as CancellableContinuation<ApiResponse<T>>?, request) { callback(it) }
     }
 
     @JvmStatic
