@@ -12,6 +12,7 @@ import logging.Logger3
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import java.lang.reflect.Type
+import java.net.URLEncoder
 import java.util.Objects
 import java.util.TreeMap
 
@@ -142,9 +143,10 @@ abstract class ApiRequest<T>{
                 //PIN=val1&app=val2
                 for (key in expandParams.keys) {
                     val value = expandParams[key]
-                    // Keys and values are appended without URL encoding, and a null value appears
+                    // Keys and values are URL encoded as UTF-8, and a null value appears
                     // as "null".
-                    stringBuffer.append(PARAM_DIVIDER).append(key).append(EQUAL).append(value)
+                    stringBuffer.append(PARAM_DIVIDER).append(URLEncoder.encode(key, "UTF-8"))
+                        .append(EQUAL).append(URLEncoder.encode(value.toString(), "UTF-8"))
                 }
             }
             return stringBuffer.toString()
