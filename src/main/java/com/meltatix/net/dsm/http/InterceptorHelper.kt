@@ -53,6 +53,7 @@ object InterceptorHelper {
                     if (apiResponse.code == 901) {
                         logDebug { "==========apiResponse.code = 901==========" }
                         ApiManager.retryCount++
+                        originalResponse.close()
                         return@Interceptor chain.proceed(buildEncryptedRequest(originalRequest))
                     }
                 }
@@ -103,6 +104,7 @@ object InterceptorHelper {
                         return@Interceptor if (retry != null && retry.hasRetry) {
                             originalResponse
                         } else {
+                            originalResponse.close()
                             chain.proceed(buildRetryRequest(originalRequest))
                         }
                     }
@@ -239,7 +241,7 @@ object InterceptorHelper {
         } else {
             while (msg.length > MAX_LOG_LENGTH) {
                 val substring = msg.substring(0, MAX_LOG_LENGTH)
-                msg = msg.replace(substring, "")
+                msg = msg.substring(MAX_LOG_LENGTH)
                 logDebug { substring }
             }
             logDebug { msg }
