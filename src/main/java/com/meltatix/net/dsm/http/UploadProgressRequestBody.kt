@@ -17,7 +17,7 @@ class UploadProgressRequestBody(
 ) : RequestBody() {
     private lateinit var bufferedSink: BufferedSink
     /**
-     * This count is not reset, so it keeps adding up over every writeTo call on this instance.
+     * This count is reset at the start of each writeTo call on this instance.
      */
     var bytesWritten: Long = 0L
 
@@ -27,6 +27,7 @@ class UploadProgressRequestBody(
 
     override fun writeTo(sink: BufferedSink) {
         var forwardingSink: ForwardingSink? = null
+        bytesWritten = 0L
         try {
             //总Byte
             val max = contentLength()
@@ -44,9 +45,9 @@ class UploadProgressRequestBody(
             //写入
             requestBody.writeTo(bufferedSink)
         } catch (e: Exception) {
-            // Write errors are only logged and not rethrown, so the caller sees the write as
-            // finished.
+            // Write errors are logged and rethrown, so the caller sees the write as failed.
             e.message?.let { logDebug { it } }
+            throw e
         } finally {
             // Flushing in finally pushes any buffered bytes through the counting sink before it is
             // closed.
