@@ -8,6 +8,7 @@ import com.jm.performance.util.BaseInfoHelper
 import com.obdanor.login.db.PinUserCache
 import com.meltatix.net.dsm.SSERequestState
 import com.meltatix.utils.FormatUtils
+import java.io.IOException
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType
@@ -54,6 +55,7 @@ object AIFlowRequestManager {
         .writeTimeout(10, TimeUnit.SECONDS)
         .build()
     private var currentEventSource: EventSource? = null
+    private var currentListener: SseEventListener? = null
     /** The AI service's host; the setting jm.api.host (the one the app's API calls use) takes its place. */
     val baseUrl: String = System.getProperty("jm.api.host")?.takeIf { it.isNotEmpty() } ?: "https://aishop.example/"
     var convId: String = ""
@@ -145,8 +147,11 @@ object AIFlowRequestManager {
             SseEventListener(callback = callback, question = keyWord)
 
         val factory = EventSources.createFactory(httpClient)
-        // Only the latest stream is kept; starting a new one drops the reference to the previous
-        // one, which cancelSse can then no longer stop.
+        // Only the latest stream is kept; starting a new one cancels the previous one, whose
+        // callbacks (the failure its cancel raises among them) are dropped from then on.
+        currentListener?.replaced = true
+        currentEventSource?.cancel()
+        currentListener = eventSourceListener
         currentEventSource = factory.newEventSource(request, eventSourceListener)
     }
 
@@ -178,7 +183,12 @@ object AIFlowRequestManager {
                 builder.url(baseUrl + "api/generate/id").post(RequestBody.create(contentType, params.toString())).build()
             // execute() blocks the calling thread, so sseRequest with a blank convId must not run
             // on the main thread.
-            val response: Response = ShooterOkhttp3Instrumentation.newCall(okHttpClient, request).execute()
+            val response: Response = try {
+                ShooterOkhttp3Instrumentation.newCall(okHttpClient, request).execute()
+            } catch (_: IOException) {
+                callback?.invoke(convId)
+                return
+            }
             if (response.isSuccessful) {
                 val json = response.body()?.string()
                 if (!FormatUtils.isNullOrBlank(json)) {
@@ -193,6 +203,7 @@ object AIFlowRequestManager {
                     }
                 }
             }
+            response.close()
             // The callback gets convId even when the request failed or the body did not parse, so
             // callers must treat a blank id as failure.
             callback?.invoke(convId)
@@ -205,11 +216,17 @@ object AIFlowRequestManager {
         private val callback: (SSERequestState, Int, String?, String, String) -> Unit,
         private val question: String
     ) : EventSourceListener() {
+        /** Set when a newer stream takes this one's place. */
+        @Volatile
+        var replaced = false
+
         override fun onOpen(eventSource: EventSource, response: Response) {
+            if (replaced) return
             callback(SSERequestState.START, 200, "SSE Connection Opened! (OkHttp 3.x)", "", question)
         }
 
         override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) {
+            if (replaced) return
             try {
                 val gson = Gson()
                 // The anonymous TypeToken keeps the generic argument so Gson builds
@@ -258,6 +275,7 @@ object AIFlowRequestManager {
          * message.
          */
         override fun onFailure(eventSource: EventSource, throwable: Throwable?, response: Response?) {
+            if (replaced) return
             callback(
                 SSERequestState.FAILURE,
                 response?.code() ?: -1,
@@ -268,6 +286,7 @@ object AIFlowRequestManager {
         }
 
         override fun onClosed(eventSource: EventSource) {
+            if (replaced) return
             callback(SSERequestState.CLOSE, -1, "SSE Connection Closed. (OkHttp 3.x)", "", question)
         }
     }
