@@ -71,7 +71,7 @@ object PreferenceHelper {
                     }
                     // HMAC-SHA256 over the UTF-8 bytes, written as lowercase hex.
                     val sign = hmacSha256Hex(toUtf8Bytes(signStr), toUtf8Bytes(key))
-                    val signStr2 = String.format("&sign=%s", sign)
+                    val signStr2 = String.format(if (uri.query == null) "?sign=%s" else "&sign=%s", sign)
                     // The signature is appended last and is not itself part of the signed values.
                     url += signStr2
                 }
