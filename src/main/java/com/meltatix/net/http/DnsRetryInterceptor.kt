@@ -93,6 +93,7 @@ class DnsRetryInterceptor : Interceptor {
                 val newRequest2 = request.newBuilder()
                         .tag(RequestRecord::class.java, record)
                         .build()
+                response.close()
                 response = chain.proceed(newRequest2)
                 try {
                     // Reports the first response's code together with the retried response's
