@@ -14,7 +14,7 @@ object HttpDns {
     val debugHosts: Set<String> = setOf("api.example", "beta-api.example")
     const val debugServerIp = "172.28.54.72"
 
-    // A single resolver is shared; attachRecord replaces its record
+    // Shared resolver for callers without a record; attachRecord gives a record its own resolver
     private val resolver = DnsResolver()
 
     /**
@@ -60,7 +60,7 @@ object HttpDns {
                 if (JmConfig.getBoolean("network", "dns", false)) {
                     val ipModel = HttpDnsHelper.lookupIp(hostname)
                     if (ipModel != null && !TextUtils.isEmpty(ipModel.master)) {
-                        // The detail goes to whichever record attachRecord set last.
+                        // The detail goes to the record this resolver was created for.
                         if (record != null) {
                             record?.detail = ipModel.master
                         }
@@ -90,8 +90,11 @@ object HttpDns {
 
     @JvmStatic
     fun attachRecord(record: RequestRecord?): Dns {
-        // Every caller gets the same instance; the record is replaced, not kept per caller.
-        val dns = resolver
+        // A caller with a record gets its own instance, so records are kept per caller.
+        if (record == null) {
+            return resolver
+        }
+        val dns = DnsResolver()
         dns.record = record
         return dns
     }
