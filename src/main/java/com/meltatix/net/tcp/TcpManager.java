@@ -38,7 +38,7 @@ public class TcpManager implements TcpStateListener,TcpResponseCallback {
     /**
      * Lazily created in getInstance with double-checked locking.
      */
-    private static TcpManager instance;
+    private static volatile TcpManager instance;
     /**
      * TcpServer Address Related
      */
@@ -209,13 +209,12 @@ public class TcpManager implements TcpStateListener,TcpResponseCallback {
     /**
      * add state listener
      */
-    public void addStateListener(TcpStateListener socketStateListener) {
+    public synchronized void addStateListener(TcpStateListener socketStateListener) {
         if (socketStateListener == null) {
             return;
         }
         if (null == stateListeners) {
-            // Lazily created; two threads adding the first listener together may create separate
-            // maps.
+            // Lazily created under the lock, so only one map is ever made.
             stateListeners = new ConcurrentHashMap<>(2);
         }
         stateListeners.put(socketStateListener.toString(), socketStateListener);
@@ -447,8 +446,9 @@ public class TcpManager implements TcpStateListener,TcpResponseCallback {
             // When autoConnect is off, listeners are not told about the disconnect and no
             // reconnect is tried.
             if(autoConnect) {
-                // With no listeners, this return also skips the reconnect below.
+                // With no listeners, reconnect here before returning.
                 if(stateListeners==null || stateListeners.isEmpty()){
+                    connect();
                     return;
                 }
 
