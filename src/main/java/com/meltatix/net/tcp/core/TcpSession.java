@@ -21,14 +21,14 @@ import logging.Logger2;
 
 public abstract class TcpSession<I> {
 
-  private Channel channel = null;
+  private volatile Channel channel = null;
   private Bootstrap bootstrap = new Bootstrap();
   private EventLoopGroup eventLoopGroup = new NioEventLoopGroup();
-  private boolean connecting;
+  private volatile boolean connecting;
 
-  private int connectAttempts;
+  private volatile int connectAttempts;
 
-  private String remoteAddress;
+  private volatile String remoteAddress;
 
   protected SessionConfig config;
 
