@@ -69,11 +69,11 @@ internal sealed class PermissionFragment : Fragment() {
                         viewModel.deniedData.value = 0
                     }
                     dismiss()
-                }.launch(intent)
+                }.let { if (savedInstanceState == null) it.launch(intent) }
             } else {
                 registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
                     val granted = if (result.isEmpty()) {
-                        true
+                        false
                     } else {
                         result.all { it.value }
                     }
@@ -90,7 +90,7 @@ internal sealed class PermissionFragment : Fragment() {
                         }
                     }
                     dismiss()
-                }.launch(permissions)
+                }.let { if (savedInstanceState == null) it.launch(permissions) }
             }
         }
 
@@ -146,7 +146,7 @@ internal sealed class PermissionFragment : Fragment() {
                     viewModel.rationaleData.value = 0
                 }
                 dismiss()
-            }.launch(Intent(action, uri))
+            }.let { if (savedInstanceState == null) it.launch(Intent(action, uri)) }
         }
 
         companion object {
