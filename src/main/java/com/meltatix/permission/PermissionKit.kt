@@ -273,6 +273,7 @@ class PermissionKit(private val activity: FragmentActivity) {
     private fun dispatchRequest() {
         // Wrapping stamps the "_last" time on every denial, which isRationaleExpired reads to
         // enforce the two-day gap for sensitive permissions.
+        val originalDenied = onPermissionDenied
         onPermissionDenied = wrapOnPermissionDenied(onPermissionDenied)
         onNeverAskAgain = wrapOnNeverAskAgain(onNeverAskAgain)
         // When already granted, observers are removed first so a later LiveData update cannot
@@ -295,7 +296,7 @@ class PermissionKit(private val activity: FragmentActivity) {
                     } else {
                         // A sensitive permission denied less than two days ago gets no dialog or
                         // system prompt; only the denied callback runs.
-                        onPermissionDenied?.invoke()
+                        originalDenied?.invoke()
                     }
                 }
             } else {
