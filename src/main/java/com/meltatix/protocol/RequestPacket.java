@@ -44,13 +44,18 @@ public abstract class RequestPacket<T, P extends Timestamped, C extends Protocol
 
   @Override
   public boolean equals(Object obj) {
-    // Two packets are equal when cmd matches, whatever their name or parameters. hashCode is not
+    // Two packets are equal when cmd matches, whatever their name or parameters. hashCode is
     // overridden alongside this.
     if (obj != null && obj instanceof RequestPacket) {
       RequestPacket packet = (RequestPacket) obj;
       return cmd == packet.cmd;
     }
     return false;
+  }
+
+  @Override
+  public int hashCode() {
+    return cmd;
   }
 
   public String getName() {
