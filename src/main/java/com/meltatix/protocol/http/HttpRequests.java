@@ -70,7 +70,11 @@ public class HttpRequests {
 
             if (response != null) {
               BufferedSink sink = null;
+              boolean success = false;
               try {
+                if (!response.isSuccessful()) {
+                  throw new IOException("HTTP " + response.code());
+                }
                 sink = Okio.buffer(Okio.sink(new File(saveDir + File.separator + fileName)));
                 Buffer buffer = sink.buffer();
                 long total = response.body().contentLength();
@@ -86,6 +90,7 @@ public class HttpRequests {
                 }
                 source.close();
                 sink.close();
+                success = true;
 
               } catch (Exception e) {
                 HashMap<String, String> extendParam = new HashMap<>();
@@ -94,11 +99,20 @@ public class HttpRequests {
                 PerformanceManager.reportEvent("238", "httpDownloadFail", "大促换肤", "festivalTheme", extendParam);
 
                 Logger2.logDebug("");
+              } finally {
+                if (sink != null) {
+                  try {
+                    sink.close();
+                  } catch (IOException e) {
+                    e.printStackTrace();
+                  }
+                }
+                response.close();
               }
 
-              // This runs even after the catch above has reported an error, so the listener sees
-              // code 1 either way.
-              if (listener != null) {
+              // This runs only when the download completed without error, so the listener sees
+              // code 1 only on success.
+              if (listener != null && success) {
                 HttpResponse2 httpResponse2 = new HttpResponse2();
                 httpResponse2.code = 1;
                 listener.onProgress(httpResponse2);
@@ -162,6 +176,7 @@ public class HttpRequests {
               request)
               .execute();
           if (!response.isSuccessful()) {
+            response.close();
             emitter.onError(new IOException());
             return;
           }
