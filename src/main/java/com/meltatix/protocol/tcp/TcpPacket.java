@@ -93,6 +93,7 @@ public abstract class TcpPacket<R extends GeneratedMessageLite>
                     body = ByteString.copyFrom(AesUtils.encrypt(paramProvider.getSecretKey(), body.toByteArray()));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    builder.setFlag(0);
                 }
             }
         }
