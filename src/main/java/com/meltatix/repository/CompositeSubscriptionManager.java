@@ -8,9 +8,9 @@ public class CompositeSubscriptionManager implements SubscriptionManager2 {
 
     @Override
     public void addSubscribe(Disposable subscriber) {
-        // The composite is created lazily on the first add. After dispose it is never recreated
-        // here, so later adds go to a disposed composite.
-        if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
+        // The composite is created lazily on the first add, and recreated after dispose
+        // so later adds go to a live composite.
+        if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.add(subscriber);
     }
 
