@@ -95,13 +95,14 @@ public class UrlRouter {
         if (params == null || params.isEmpty()) {
             return openUrl(context, url);
         }
-        // Keys and values are appended as they are, without encoding. A URL that already has a
-        // query gets a second "?", and a trailing "&" is always left.
+        // Keys and values are encoded. A URL that already has a query is extended with "&",
+        // and a trailing "&" is always left.
         StringBuilder urlBuilder = new StringBuilder(url);
         Set<Map.Entry<String, Object>> entrySet = params.entrySet();
-        urlBuilder.append("?");
+        urlBuilder.append(url.contains("?") ? "&" : "?");
         for (Map.Entry<String, Object> entry : entrySet) {
-            urlBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+            urlBuilder.append(Uri.encode(String.valueOf(entry.getKey()))).append("=")
+                    .append(Uri.encode(String.valueOf(entry.getValue()))).append("&");
         }
         return openUrl(context, urlBuilder.toString());
     }
