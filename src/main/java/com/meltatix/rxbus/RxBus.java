@@ -181,11 +181,13 @@ public final class RxBus {
 
     StickyEvent getStickyEvent(final Class eventType, final String tag) {
         synchronized (stickyEvents) {
-            List<StickyEvent> stickyEventList = stickyEvents.get(eventType);
-            if (stickyEventList == null) return null;
-            // Scans from newest to oldest, so the most recently added match wins.
-            for (int i = stickyEventList.size() - 1; i >= 0; i--) {
-                if (stickyEventList.get(i).matches(eventType, tag)) return stickyEventList.get(i);
+            for (Map.Entry<Class, List<StickyEvent>> entry : stickyEvents.entrySet()) {
+                if (!eventType.isAssignableFrom(entry.getKey())) continue;
+                List<StickyEvent> stickyEventList = entry.getValue();
+                // Within each class, scans from newest to oldest, so the most recently added match wins.
+                for (int i = stickyEventList.size() - 1; i >= 0; i--) {
+                    if (stickyEventList.get(i).matches(eventType, tag)) return stickyEventList.get(i);
+                }
             }
             return null;
         }
