@@ -82,6 +82,7 @@ class ScreenCaptureService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        captureTimer?.dispose()
         releaseResources()
     }
 
@@ -105,15 +106,16 @@ class ScreenCaptureService : Service() {
         Logger2.logInfo("onStartCommand ScreenCaptureService")
         setUpVirtualDisplay()
         startIntervalCapture()
-        return super.onStartCommand(intent, flags, startId)
+        return Service.START_NOT_STICKY
     }
 
     /**
      * 关闭 VirtualDisplay
      */
     private fun releaseResources() {
-        // The projection is only dropped, not stopped, here.
+        // The projection is stopped and dropped here.
         if (mediaProjection != null) {
+            mediaProjection!!.stop()
             mediaProjection = null
         }
         if (virtualDisplay != null) {
@@ -140,6 +142,7 @@ class ScreenCaptureService : Service() {
         data ?: return;
         val projection = mediaProjectionManager?.getMediaProjection(resultCode, data);
         projection ?: return;
+        mediaProjection = projection
         if (imageReader == null) {
             // RGBA_8888 gives 4 bytes per pixel, matching the ARGB_8888 copy in deliverBitmap.
             imageReader =  ImageReader.newInstance(screenWidth, screenHeight, PixelFormat.RGBA_8888, 2)
