@@ -53,6 +53,7 @@ abstract class BaseTransformer<T : BaseResponse, R : TransformResult> : Response
         return try {
             this.context = context
             this.fieldPath = parentPath // 设置父路径
+            fieldErrors.clear()
             
             // 执行转换
             val result = transform(response)
