@@ -70,9 +70,9 @@ public class CommonUtils {
     }
 
     public static boolean isUrl(String url) {
-        // The A-z range also accepts the characters between Z and a. The whole string must match,
+        // The scheme must be ASCII letters only. The whole string must match,
         // and a null url throws.
-        String regex = "[a-zA-z]+://[^\\s]*";
+        String regex = "[a-zA-Z]+://[^\\s]*";
         return Pattern.compile(regex).matcher(url).matches();
     }
 
@@ -118,7 +118,7 @@ public class CommonUtils {
                 }
                 fos.flush();
                 fos.close();
-                // On a failed compress the stream is left open. Any IOException reports a failure
+                // The stream is closed in finally on every path. Any IOException reports a failure
                 // through the callback.
                 imageSaveCallback.onSuccess();
             } else {
@@ -129,6 +129,13 @@ public class CommonUtils {
             Logger2.logInfo("============" + e.getMessage());
             e.printStackTrace();
             imageSaveCallback.onFailed();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -209,9 +216,9 @@ public class CommonUtils {
 
     // 保留两位小数，多余位数直接舍去
     public static String formatTwoDecimals(double i) {
-        // new BigDecimal(double) keeps the exact binary value, so truncating can lose a cent. For
-        // example, 0.29 is stored just below 0.29 and truncates to 0.28.
-        BigDecimal bd = new BigDecimal(i);
+        // BigDecimal.valueOf uses the double's shortest decimal form, so truncating keeps the
+        // shown cents. For example, 0.29 stays 0.29.
+        BigDecimal bd = BigDecimal.valueOf(i);
         bd = bd.setScale(2, BigDecimal.ROUND_DOWN);
         return String.valueOf(bd);
     }
