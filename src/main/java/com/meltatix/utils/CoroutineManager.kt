@@ -1,5 +1,6 @@
 package com.meltatix.utils
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,9 +37,16 @@ class CoroutineManager {
     ) {
         scope.launch {
             try {
-                // A failure here or inside onResult is only printed, so the callback never learns
-                // of errors.
-                val result = suspendTask()
+                // A failure of the task is printed and the callback then receives null; a failure
+                // inside onResult is only printed.
+                val result = try {
+                    suspendTask()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 callback?.onResult(result)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -61,7 +69,14 @@ class CoroutineManager {
     ) {
         scope.launch {
             try {
-                val result = suspendTask(param)
+                val result = try {
+                    suspendTask(param)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 callback?.onResult(result)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -83,7 +98,14 @@ class CoroutineManager {
     ) {
         scope.launch {
             try {
-                val result = suspendTask(param1, param2)
+                val result = try {
+                    suspendTask(param1, param2)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 callback?.onResult(result)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -106,7 +128,14 @@ class CoroutineManager {
     ) {
         scope.launch {
             try {
-                val result = suspendTask(param1, param2, param3)
+                val result = try {
+                    suspendTask(param1, param2, param3)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    null
+                }
                 callback?.onResult(result)
             } catch (e: Exception) {
                 e.printStackTrace()
