@@ -25,10 +25,13 @@ public class DelayedSubscriber {
         Observable.timer(millis, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable own;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // The field is set on subscribe, which runs synchronously inside
                         // subscribe, so the return below sees this subscription.
+                        own = d;
                         disposable = d;
                     }
 
@@ -42,14 +45,14 @@ public class DelayedSubscriber {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        dispose();
+                        own.dispose();
                     }
 
                     @Override
                     public void onComplete() {
                         // Completion and error both clear the subscription so a later dispose call
                         // does nothing.
-                        dispose();
+                        own.dispose();
                     }
                 });
         return disposable;
