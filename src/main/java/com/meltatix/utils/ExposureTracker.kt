@@ -33,8 +33,8 @@ class ExposureTracker private constructor(
         Collections.synchronizedMap(
             LinkedHashMap<String, ExposureData>(16, 0.75f, true)
         )
-    /** 已上报的 event key 集合，使用 WeakHashMap 避免内存泄漏 */
-    private val reportedKeys = Collections.newSetFromMap(WeakHashMap<String, Boolean>())
+    /** 已上报的 event key 集合，强引用持有，在 release 时清空 */
+    private val reportedKeys = Collections.newSetFromMap(HashMap<String, Boolean>())
     private val maxStoredEntries = 100
 
     /** 被跟踪的曝光条目，持有 View 弱引用防止内存泄漏。 */
