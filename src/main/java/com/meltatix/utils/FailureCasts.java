@@ -10,10 +10,10 @@ import com.meltatix.protocol.tcp.TcpFailException;
 public class FailureCasts {
 
     /**
-     * Returns null for any error that is not a TcpFailException.
+     * Returns null for any error that is not a HttpFailException.
      */
     public static HttpFailException castToHttpFailException(Throwable error) {
-        if (error instanceof TcpFailException) {
+        if (error instanceof HttpFailException) {
             return (HttpFailException) error;
         }
         return null;
