@@ -76,9 +76,9 @@ public final class IoUtils {
             return false;
         }
         // A cancel request counts only below 75% of the estimate. Past that point the copy always
-        // finishes. Example: 400 KiB copied of a 500 KiB estimate is 80%, so the copy goes on. int
-        // math: progress * 100 overflows above about 21 MB.
-        return !listener.onProgress(progress, estimation) && (progress * 100 / estimation < CANCEL_THRESHOLD_PERCENT);
+        // finishes. Example: 400 KiB copied of a 500 KiB estimate is 80%, so the copy goes on. long
+        // math keeps progress * 100 from overflowing.
+        return !listener.onProgress(progress, estimation) && ((long) progress * 100 / estimation < CANCEL_THRESHOLD_PERCENT);
     }
 
 
