@@ -20,8 +20,7 @@ import okhttp3.Response
 object ApmHttpProcessor {
 
     /**
-     * The processor receives false only on a failed request; parse errors after a response still
-     * report true.
+     * The processor receives false on a failed request and on parse errors after a response.
      */
     fun send(packet: HttpPacket, resultProcessor: ((Boolean, HttpResult) -> Unit)? = null) {
         val result = HttpResult()
@@ -91,9 +90,9 @@ object ApmHttpProcessor {
                 LogUtil.log("ApmHttpProcessor-->onResponse result.success = true httpResp = ${result.toString()}")
                 response?.close()
             }catch (e : Exception){
-                // Parse failures still report true with whatever fields were set before the throw,
-                // and the response is not closed on this path.
-                resultProcessor?.invoke(true, result)
+                // Parse failures report false with whatever fields were set before the throw, and
+                // the response is not closed on this path.
+                resultProcessor?.invoke(false, result)
             }
         }
 
