@@ -17,13 +17,17 @@ public class ZipUtils2 {
         if (sourceFile.isFile()) {
             ZipEntry zipEntry = new ZipEntry(fileName);
             FileInputStream fis = new FileInputStream(sourceFile);
-            zos.putNextEntry(zipEntry);
-            int len;
-            byte[] bufs = new byte[1024 * 4];
-            while ((len = fis.read(bufs)) != -1) {
-                zos.write(bufs, 0, len);
+            try {
+                zos.putNextEntry(zipEntry);
+                int len;
+                byte[] bufs = new byte[1024 * 4];
+                while ((len = fis.read(bufs)) != -1) {
+                    zos.write(bufs, 0, len);
+                }
+                zos.closeEntry();
+            } finally {
+                fis.close();
             }
-            zos.closeEntry();
         } else {
             // Empty directories get an explicit entry ending in a separator so they survive
             // unzipping. A path that is neither a file nor a directory makes list() return null.
@@ -42,13 +46,16 @@ public class ZipUtils2 {
     }
 
     public static void zipFile(String srcFileString, String zipFileString) throws Exception {
-        // Zips one file or a whole directory tree. Streams are only closed when the zip completes
-        // without error.
+        // Zips one file or a whole directory tree. The streams are closed whether or not the zip
+        // completes.
         ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zipFileString));
-        File sourceFile = new File(srcFileString);
-        addToZip(sourceFile.getParent() + File.separator, sourceFile.getName(), zos);
-        zos.finish();
-        zos.close();//关闭输出流
+        try {
+            File sourceFile = new File(srcFileString);
+            addToZip(sourceFile.getParent() + File.separator, sourceFile.getName(), zos);
+            zos.finish();
+        } finally {
+            zos.close();//关闭输出流
+        }
     }
 
     public static void unzipFile(String zipFileString, String outPathString) throws Exception {
