@@ -83,4 +83,38 @@ public class JMTaskFlowFragmentTest {
         assertTrue(processed != null && processed.isVisible());
         assertTrue(page.getChildFragmentManager().findFragmentByTag("task_list_" + JMTaskListFragment.TASK_TYPE_PENDING).isHidden());
     }
+
+    private static int count(android.view.View view, int id) {
+        int n = view.getId() == id ? 1 : 0;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) n += count(group.getChildAt(i), id);
+        }
+        return n;
+    }
+
+    @Test
+    public void aChosenFilterDoesNotOpenAgainWhenThePageIsShownAgain() throws Exception {
+        server.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSimpleFragmentActivity.class)
+                .putExtra("clz", JMTaskFlowFragment.class.getName());
+        controller = Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
+        Fragment page = controller.get().getSupportFragmentManager().getFragments().get(0);
+        TabLayout tabs = (TabLayout) ((android.view.ViewGroup) ((android.view.ViewGroup) page.requireView()).getChildAt(0)).getChildAt(0);
+        ((android.view.ViewGroup) tabs.getParent()).getChildAt(1).performClick();
+        await(() -> controller.get().findViewById(R.id.task_filter_categories) != null);
+        RecyclerView categories = controller.get().findViewById(R.id.task_filter_categories);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 480, 800);
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.view.View decor = controller.get().getWindow().getDecorView();
+        assertEquals(0, count(decor, R.id.task_filter_categories));
+
+        // the page's view is made again while the page stays, as when it is detached and attached again
+        controller.get().getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count(decor, R.id.task_filter_categories));
+    }
 }
