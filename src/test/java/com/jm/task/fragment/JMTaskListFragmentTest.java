@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.jm.cbench.floor.view.FloorTestGateway;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -67,5 +69,40 @@ public class JMTaskListFragmentTest {
         Intent next = shadowOf(flow).getNextStartedActivity();
         assertEquals(JMTaskDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1001, next.getIntExtra("taskId", 0));
+    }
+
+    private static JSONArray tasks(int from, int to) {
+        JSONArray tasks = new JSONArray();
+        for (int id = from; id <= to; id++) {
+            tasks.put(new JSONObject(Map.of("taskId", id, "taskTitle", "任务" + id, "status", 0,
+                    "statusText", "处理中", "needHandle", true, "nodes", new JSONArray())));
+        }
+        return tasks;
+    }
+
+    @Test
+    public void aLoadedPageIsNotAddedAgainWhenTheListIsShownAgain() {
+        FloorTestGateway pages = new FloorTestGateway((api, body) -> !api.endsWith("searchPendingTaskList") ? null
+                : new JSONObject(Map.of("total", 17, "jmTaskListItems",
+                        body.matches("(?s).*\"page\":1[,}].*") ? tasks(1, 15) : tasks(16, 17))));
+        pages.start();
+        try {
+            JMTaskFlowActivity flow = Robolectric.buildActivity(JMTaskFlowActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), JMTaskFlowActivity.class)).setup().get();
+            RecyclerView list = flow.findViewById(R.id.recyclerView);
+            TaskListAdapter adapter = (TaskListAdapter) list.getAdapter();
+            pages.waitUntil(() -> adapter.getData().size() == 15);
+            adapter.getLoadMoreModule().loadMoreToLoading();
+            pages.waitUntil(() -> adapter.getData().size() == 17);
+            assertEquals(17, adapter.getData().size());
+
+            // the list's view is made again while the list stays, as when it is detached and attached again
+            Fragment tasks = flow.getSupportFragmentManager().getFragments().get(0);
+            flow.getSupportFragmentManager().beginTransaction().detach(tasks).commitNow();
+            flow.getSupportFragmentManager().beginTransaction().attach(tasks).commitNow();
+            assertEquals(17, adapter.getData().size());
+        } finally {
+            pages.stop();
+        }
     }
 }
