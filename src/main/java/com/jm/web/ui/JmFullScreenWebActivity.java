@@ -98,8 +98,13 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebPageHo
     private boolean forceSystem;
     private String pin;//接收传进来的pin
 
+    private static int todayKey() {
+        Calendar c = Calendar.getInstance();
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+
     private void getTips() {
-        int currentDay = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        int currentDay = todayKey();
         int day = SharedPrefsHelper.getValue(this, "jm_plugin_offline_items", 0);
         if (currentDay == day) {
             return;
@@ -123,7 +128,7 @@ public class JmFullScreenWebActivity extends JMBaseActivity implements WebPageHo
                 }
                 View tipsView = LayoutInflater.from(this).inflate(R.layout.web_layout_plugin_tips, null);
                 tipsView.findViewById(R.id.tips_close).setOnClickListener(v -> {
-                    SharedPrefsHelper.putValue(JmFullScreenWebActivity.this, "jm_plugin_offline_items", Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+                    SharedPrefsHelper.putValue(JmFullScreenWebActivity.this, "jm_plugin_offline_items", todayKey());
                     tipsView.setVisibility(View.GONE);
                 });
                 TextView itemTip = tipsView.findViewById(R.id.offline_items_tips);
