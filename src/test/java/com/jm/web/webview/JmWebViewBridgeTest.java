@@ -1,6 +1,7 @@
 package com.jm.web.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.obdanor.protocol.bridge.BridgeCallback;
@@ -58,6 +60,20 @@ public class JmWebViewBridgeTest {
 
         assertNull(received);
         assertNull(shadowOf(engine).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void fileInputTheHostDeclinesIsNotAnsweredAgainByTheNextOne() {
+        JmWebView web = newWebView();
+        web.setWebViewListener(new BaseWebViewClient());
+        WebView engine = EngineViews.of(web);
+        WebChromeClient chrome = shadowOf(engine).getWebChromeClient();
+        int[] firstAnswers = new int[1];
+
+        assertFalse(chrome.onShowFileChooser(engine, uris -> firstAnswers[0]++, null));
+        chrome.onShowFileChooser(engine, uris -> { }, null);
+
+        assertEquals("the declined input is left to the engine", 0, firstAnswers[0]);
     }
 
     private JmWebView newWebView() {
