@@ -19,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -52,5 +54,23 @@ public class ExternalWebActivityTest {
         assertEquals("https://outside.example/page", confirm.getBuilder().getMessage());
         assertEquals("继续访问", confirm.getBuilder().getConfirmText());
         assertNull("nothing opens before the user confirms", shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void comingBackToTheConfirmScreenKeepsOneDialog() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExternalWebActivity.class);
+        intent.putExtra("url", "https://outside.example/page");
+        ActivityController<ExternalWebActivity> controller =
+                Robolectric.buildActivity(ExternalWebActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int showing = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown instanceof JmDialogView && shown.isShowing()) showing++;
+        }
+        assertEquals("one confirm dialog", 1, showing);
     }
 }
