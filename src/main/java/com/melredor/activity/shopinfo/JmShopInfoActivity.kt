@@ -396,7 +396,7 @@ class JmShopInfoActivity : JmBaseActivity() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    val avatarUrl = PinUserCache.getInstance().currentRoleUserInfo.shopLogo
+                    val avatarUrl = PinUserCache.getInstance().currentRoleUserInfo?.shopLogo
                     // From O onward the preview uses ImageAbility2 with a shared-element
                     // transition, falling back to the default store avatar when no logo is cached.
                     // Older versions use ImageBrowseLauncher.
