@@ -252,6 +252,7 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
         });
         tvLevelTitle.setText(level.getTitle());
         tvLevelDesc.setText(level.getDesc());
+        ivLevel.setVisibility(View.VISIBLE);
         switch (level.getLevel()){
             case 1:
                 ivLevel.setImageResource(R.drawable.ic_shop_level1);
@@ -272,8 +273,6 @@ public class MeMainFragmentHome extends JMBaseFragment<JMMePresenter> implements
                 ivLevel.setImageResource(R.drawable.ic_shop_level6);
                 break;
             default:
-                // Nothing here sets the icon back to visible, so after a hide a later valid level
-                // keeps the icon hidden.
                 ivLevel.setVisibility(View.GONE);
                 break;
         }
