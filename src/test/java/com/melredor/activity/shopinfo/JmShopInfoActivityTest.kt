@@ -48,6 +48,11 @@ class JmShopInfoActivityTest {
     private var controller: ActivityController<JmShopInfoActivity>? = null
     private var server: HttpServer? = null
     private val apis = CopyOnWriteArrayList<String>()
+    /** The request bodies the screen sends, unpacked, by api. */
+    private val bodies = CopyOnWriteArrayList<Pair<String, String>>()
+    /** The 店铺名称 row's param and the 店铺简介 row's value that the server answers. */
+    @Volatile private var shopNameParam = "{\"totalUpdateTimes\":6,\"availableUpdateTimes\":5,\"invalid\":true,\"updateTemplateType\":\"1\"}"
+    @Volatile private var brief = "暂无简介"
 
     @Before
     fun setUp() {
@@ -55,12 +60,13 @@ class JmShopInfoActivityTest {
             createContext("/") { ex ->
                 val api = ex.requestURI.query.orEmpty().substringAfter("api=").substringBefore('&')
                 apis.add(api)
+                bodies.add(api to unpack(ex.requestBody.readBytes().decodeToString()))
                 val data: Any = if (api.endsWith("getShopManagementInfo")) JSONObject().put("vc", false).put("data", JSONArray()
                     .put(JSONObject().put("itemList", JSONArray()
                         .put(JSONObject().put("code", "shopLogo").put("key", "店铺LOGO").put("value", "").put("modifiable", true))
                         .put(JSONObject().put("code", "shopName").put("key", "店铺名称").put("value", "小店旗舰店")
-                            .put("modifiable", true).put("param", "{\"totalUpdateTimes\":6,\"availableUpdateTimes\":5,\"invalid\":true,\"updateTemplateType\":\"1\"}"))
-                        .put(JSONObject().put("code", "shopBrief").put("key", "店铺简介").put("value", "暂无简介").put("modifiable", true))
+                            .put("modifiable", true).put("param", shopNameParam))
+                        .put(JSONObject().put("code", "shopBrief").put("key", "店铺简介").put("value", brief).put("modifiable", true))
                         .put(JSONObject().put("code", "shopId").put("key", "店铺ID").put("value", "10086").put("copyable", true))))
                     .put(JSONObject().put("itemList", JSONArray()
                         .put(JSONObject().put("code", "mainCategory").put("key", "主营类目").put("values", JSONArray()
@@ -152,6 +158,22 @@ class JmShopInfoActivityTest {
         idle()
         assertTrue(texts(ShadowToast.getLatestToast().view!!).contains("当前账号不在线，请稍后再试"))
     }
+
+    /** A 店铺名称 row whose param leaves out some of its keys still lists the shop's rows. */
+    @Test
+    fun aShopNameParamWithoutSomeKeysStillShowsTheRows() {
+        shopNameParam = "{\"totalUpdateTimes\":6,\"availableUpdateTimes\":5}"
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        JmShopInfoActivity.start(opener, false, false, false)
+        controller = Robolectric.buildActivity(JmShopInfoActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+        val root = controller!!.get().findViewById<View>(android.R.id.content)
+        waitFor(root) { "服饰内衣" in texts(root) }
+        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("店铺名称", "小店旗舰店", "店铺ID", "10086", "服饰内衣")))
+    }
+
+    /** The request body as sent: plain JSON, or the crypto stand-in's Base64 of {"body": "<json>"}. */
+    private fun unpack(raw: String): String =
+        runCatching { JSONObject(String(java.util.Base64.getUrlDecoder().decode(raw.trim()))).getString("body") }.getOrDefault(raw)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
