@@ -14,7 +14,10 @@ import com.jd.jm.router.Router
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
+import com.melredor.fragment.ShopNameDialogFragment
 import com.melredor.fragment.ShopOfIntroductionFragment
+import com.obdanor.login.db.PinUserCache
+import com.obdanor.login.db.entity.PinUserInfo
 import com.jm.dd.DDAvatarInterface
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
@@ -169,6 +172,40 @@ class JmShopInfoActivityTest {
         val root = controller!!.get().findViewById<View>(android.R.id.content)
         waitFor(root) { "服饰内衣" in texts(root) }
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("店铺名称", "小店旗舰店", "店铺ID", "10086", "服饰内衣")))
+    }
+
+    /** With no suffix from the naming rule, the new name is sent as typed, with no "null" added. */
+    @Test
+    fun aNameWithoutASuffixIsSentAsTyped() {
+        // the account as the login keeps it, with the shop's numeric id that the naming rule asks with
+        val user = PinUserInfo()
+        user.setPin("shop_user")
+        user.setUserName("shop_user")
+        user.setBelongType("1")
+        user.setBelongBizId("10086")
+        PinUserCache.getInstance5().saveUserInfo(user)
+        PinUserCache.getInstance5().saveDefaultUser("shop_user", "10086", "1", "shop_user")
+        try {
+            val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            JmShopInfoActivity.start(opener, false, false, false)
+            controller = Robolectric.buildActivity(JmShopInfoActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+            val page = controller!!.get()
+            val root = page.findViewById<View>(android.R.id.content)
+            waitFor(root) { "小店旗舰店" in texts(root) }
+            rowOf(root, "店铺名称")!!.performClick()
+            waitFor(root) { apis.any { it.endsWith("getShopNamedRule") } }
+            idle()
+            val sheet = (page.supportFragmentManager.findFragmentByTag("ShopNameBottomSheetDialogFragment") as ShopNameDialogFragment).requireView()
+            sheet.findViewById<TextView>(com.melredor.R.id.et_shop_name).text = "好物小店"
+            sheet.findViewById<View>(com.melredor.R.id.remark_view).performClick()
+            waitFor(root) { apis.any { it.endsWith("updateShopName") } }
+            val sent = JSONObject(bodies.last { it.first.endsWith("updateShopName") }.second).getJSONObject("shopNamedUpdateParam")
+            assertEquals(sent.toString(), "好物小店", sent.getString("shopName"))
+        } finally {
+            PinUserCache.getInstance5().clearDefaultUser()
+            PinUserCache.getInstance5().removeUserInfo("shop_user")
+            PinUserCache.getInstance5().reloadDefaultUser()
+        }
     }
 
     /** The request body as sent: plain JSON, or the crypto stand-in's Base64 of {"body": "<json>"}. */
