@@ -208,6 +208,27 @@ class JmShopInfoActivityTest {
         }
     }
 
+    /** A brief being edited stays as written when the screen is left and shown again. */
+    @Test
+    fun anEditedBriefSurvivesLeavingAndComingBack() {
+        brief = "老店简介"
+        val opener = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        JmShopInfoActivity.start(opener, false, false, false)
+        controller = Robolectric.buildActivity(JmShopInfoActivity::class.java, shadowOf(opener).nextStartedActivity).setup()
+        val page = controller!!.get()
+        val root = page.findViewById<View>(android.R.id.content)
+        waitFor(root) { "老店简介" in texts(root) }
+        rowOf(root, "店铺简介")!!.performClick()
+        idle()
+        val edit = (page.supportFragmentManager.findFragmentByTag("ShopOfIntroductionFragment") as ShopOfIntroductionFragment)
+            .requireView().findViewById<TextView>(com.melredor.R.id.intro_edit_text)
+        assertEquals("老店简介", edit.text.toString())
+        edit.text = "新的简介"
+        controller!!.pause().stop().restart().start().resume()
+        idle()
+        assertEquals("新的简介", edit.text.toString())
+    }
+
     /** The request body as sent: plain JSON, or the crypto stand-in's Base64 of {"body": "<json>"}. */
     private fun unpack(raw: String): String =
         runCatching { JSONObject(String(java.util.Base64.getUrlDecoder().decode(raw.trim()))).getString("body") }.getOrDefault(raw)
