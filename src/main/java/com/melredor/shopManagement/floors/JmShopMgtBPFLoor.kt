@@ -34,7 +34,7 @@ class JmShopMgtBPFLoor :
     private fun bindObservers(binding: FloorMgtPbBinding) {
         // The content is hidden when the list is null or empty, or when no network is connected.
         // The pager and indicator are still updated from the same list.
-        viewModel.officialGroups.observe(this) { officialGroupBOS ->
+        viewModel.officialGroups.observe(viewLifecycleOwner) { officialGroupBOS ->
             binding.contentLayout.visibility =
                 if (officialGroupBOS == null ||
                     officialGroupBOS.isEmpty() ||
