@@ -21,7 +21,7 @@ class JmShopMgtAdFloor : JmShopMgtBase() {
         // Each new image URL re-registers the image click listener, replacing the previous one;
         // the click reads the current advertise data at tap time, not the data present when the
         // URL arrived.
-        viewModel3.getImageUrlData().observe(this) {
+        viewModel3.getImageUrlData().observe(viewLifecycleOwner) {
             vb.root.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             Glide.with(this@JmShopMgtAdFloor)
