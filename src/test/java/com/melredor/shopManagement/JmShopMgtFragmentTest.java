@@ -171,4 +171,24 @@ public class JmShopMgtFragmentTest {
         assertEquals("shop_a旗舰店", shopName.getText().toString());
         assertEquals(View.VISIBLE, shown.requireView().findViewById(R.id.scrollView).getVisibility());
     }
+
+    @Test
+    public void loadingTheFloorsAgainKeepsOnlyTheShownFloors() throws Exception {
+        thePageShowsTheFloorsOfItsPageConfig();
+        JmShopMgtFragment shown = (JmShopMgtFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        // the page's floors arrive a second time, as on a refresh
+        androidx.lifecycle.MutableLiveData<List<com.obdanor.arch.floor.FloorItem>> floorsData =
+                new androidx.lifecycle.ViewModelProvider(shown).get(com.melredor.shopManagement.viewModel.JmShopMgtViewModel.class)
+                        .getFloorsLiveData();
+        floorsData.setValue(floorsData.getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        java.lang.reflect.Field field = JmShopMgtFragment.class.getDeclaredField("shopMgtFloors");
+        field.setAccessible(true);
+        List<?> floors = (List<?>) field.get(shown);
+        assertEquals(5, floors.size());
+        for (Object floor : floors) {
+            assertTrue(((Fragment) floor).isAdded());
+        }
+    }
 }
