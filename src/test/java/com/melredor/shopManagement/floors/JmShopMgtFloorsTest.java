@@ -1,6 +1,7 @@
 package com.melredor.shopManagement.floors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -173,6 +174,19 @@ public class JmShopMgtFloorsTest {
         assertEquals(View.VISIBLE, floor.requireView().getVisibility());
         assertEquals(2, flipper.getChildCount());
         assertEquals("某店铺因售假被清退", ((TextView) flipper.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void theViolationFloorStopsObservingOnceItsViewIsGone() throws Exception {
+        JmShopMgtViolationNoticeFloor floor = new JmShopMgtViolationNoticeFloor();
+        FragmentActivity host = attach(floor, "findViolationNotice", "[{\"noticeText\":\"某店铺因售假被清退\"}]");
+        android.widget.ViewFlipper flipper = floor.requireView().findViewById(R.id.flipper);
+        idleFor(() -> flipper.getChildCount() > 0);
+        host.getSupportFragmentManager().beginTransaction().detach(floor).commitNow();
+        // the floor outlives its view; the notices are no longer observed for the destroyed view
+        assertFalse(new androidx.lifecycle.ViewModelProvider(floor)
+                .get(com.melredor.shopManagement.viewModel.JmShopViolationNoticeViewModel.class)
+                .getViolationLiveData().hasObservers());
     }
 
     @Test
