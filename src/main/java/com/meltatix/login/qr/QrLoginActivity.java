@@ -235,7 +235,7 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
     public void onPause() {
         super.onPause();
         if (mPresenter != null) {
-            // Pausing stops polling; nothing restarts it on resume, as onResumed is empty.
+            // Pausing stops polling; onResume starts it again while the scan awaits confirmation.
             mPresenter.setPaused(true);
         }
     }
@@ -259,6 +259,9 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
         super.onResume();
         if (mPresenter != null) {
             mPresenter.onResumed();
+            if (state == 0) {
+                mPresenter.startPolling();
+            }
         }
     }
 
