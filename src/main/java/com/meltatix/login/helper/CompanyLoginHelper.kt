@@ -234,7 +234,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
             // listener.
             result?.let {
                 val authType = it.intVal
-                listener.onFailure(APMLoginLinkNode.GETA2_PHONE_ACCOUNT_LIST, it.replyCode.toInt(), it.message, helper.buildRedirectUrl(it.jumpResult.url, it.jumpResult.token), true)
+                listener.onFailure(APMLoginLinkNode.GETA2_PHONE_ACCOUNT_LIST, it.replyCode.toInt(), it.message, if (it.jumpResult.url.isNullOrEmpty() || it.jumpResult.token.isNullOrEmpty()) "" else helper.buildRedirectUrl(it.jumpResult.url, it.jumpResult.token), true)
             }
             if (result != null) {
                 LoginEventReporter.instance.reportLoginFailure(if (isLocal) "BusinessLogin_Result_Local" else "BusinessLogin_Result_Other", result.replyCode.toString(), result.message, "loginWithNameForCompanyLogin_onFail")
@@ -276,7 +276,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
             val token = jumpResult.token
             val url = jumpResult.url
             if (helper.listener != null) {
-                listener.onFailure(APMLoginLinkNode.CHECK_VERIFYCODE, failResult.replyCode.toInt(), failResult.message, helper.buildRedirectUrl(url, token),  false)
+                listener.onFailure(APMLoginLinkNode.CHECK_VERIFYCODE, failResult.replyCode.toInt(), failResult.message, if (url.isNullOrEmpty() || token.isNullOrEmpty()) "" else helper.buildRedirectUrl(url, token),  false)
             }
             LoginEventReporter.instance.reportLoginFailure("BusinessLogin_Result_Other", failResult.replyCode.toString(), failResult.message, "checkMessageCodeForCompanyLogin_onFail")
         }
@@ -313,7 +313,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
                 val jumpResult = it.jumpResult
                 val token = jumpResult.token
                 val url = jumpResult.url
-                listener.onFailure(APMLoginLinkNode.GET_ACCOUNT_LIST_LOCAL_PHONE, it.replyCode.toInt(), it.message, helper.buildRedirectUrl(url, token), true)
+                listener.onFailure(APMLoginLinkNode.GET_ACCOUNT_LIST_LOCAL_PHONE, it.replyCode.toInt(), it.message, if (url.isNullOrEmpty() || token.isNullOrEmpty()) "" else helper.buildRedirectUrl(url, token), true)
                 LoginEventReporter.instance.reportLoginFailure("BusinessLogin_Result_Local", it.replyCode.toString(), it.message, "oneKeyCompanyLoginGetAccountList_onFail")
             }
         }
@@ -414,14 +414,14 @@ class CompanyLoginHelper : BaseLoginHelper() {
             // The first branch runs when the jump url or token is empty, and the redirect argument
             // is then an empty string. In that branch result and
             // jumpResult are non-null, so the non-null uses are safe there. When jumpResult is
-            // null, or both values are present, the redirect is built from whatever values exist,
-            // and a null result falls back to code 0 and an empty message.
+            // null the redirect argument is empty too; when both values are present the redirect
+            // is built from them, and a null result falls back to code 0 and an empty message.
             if (result?.jumpResult?.url?.isEmpty() == true || result?.jumpResult?.token?.isEmpty() == true) {
                 listener.onFailure(APMLoginLinkNode.GETA2_ChinaNetApp, result.replyCode.toInt(), result.message, "", false)
             } else {
                 val url = result?.jumpResult?.url
                 val token = result?.jumpResult?.token
-                val redirectUrl = helper.buildRedirectUrl(url,token)
+                val redirectUrl = if (url.isNullOrEmpty() || token.isNullOrEmpty()) "" else helper.buildRedirectUrl(url,token)
                 listener.onFailure(APMLoginLinkNode.GETA2_ChinaNetApp, result?.replyCode?.toInt() ?: 0, result?.message ?: "", redirectUrl, false)
             }
         }
@@ -470,7 +470,7 @@ class CompanyLoginHelper : BaseLoginHelper() {
             } else {
                 val url = result?.jumpResult?.url
                 val token = result?.jumpResult?.token
-                val redirectUrl = helper.buildRedirectUrl(url, token)
+                val redirectUrl = if (url.isNullOrEmpty() || token.isNullOrEmpty()) "" else helper.buildRedirectUrl(url, token)
                 listener.onFailure(
                     APMLoginLinkNode.GETA2_BIND_ChinaNetApp,
                     result?.replyCode?.toInt() ?: 0,
