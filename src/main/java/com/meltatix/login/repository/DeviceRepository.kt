@@ -1,5 +1,6 @@
 package com.meltatix.login.repository
 
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meltatix.login.model.DeviceUnbindQrResponse
 import com.meltatix.net.dsm.ApiManager
@@ -56,7 +57,7 @@ object DeviceRepository {
                     if (DeviceUnbindQrResponse::class.java == String::class.java) {
                         @Suppress("UNCHECKED_CAST")
                         request.setConverter(object : BeanConverter {
-                            override fun covert2Bean(result: String): DeviceUnbindQrResponse = result as DeviceUnbindQrResponse
+                            override fun covert2Bean(result: String): DeviceUnbindQrResponse = Gson().fromJson(result, DeviceUnbindQrResponse::class.java)
                         })
                     }
 
