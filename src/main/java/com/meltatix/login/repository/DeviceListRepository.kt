@@ -1,5 +1,6 @@
 package com.meltatix.login.repository
 
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meltatix.login.entity.MenuItemEntity
 import com.meltatix.login.model.LoginQrDeviceInfoBean
@@ -144,6 +145,7 @@ class DeviceListRepository {
     }
 
     private class StringToListConverter : BeanConverter {
-        override fun covert2Bean(result: String): Any = result as List<*>
+        override fun covert2Bean(result: String): Any =
+            Gson().fromJson(result, object : TypeToken<List<LoginQrDeviceInfoBean>>() {}.type)
     }
 }
