@@ -1,5 +1,7 @@
 package com.meltatix.login.datarepository
 
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.obdanor.login.db.entity.RoleInfoNew
 import com.meltatix.net.dsm.http.DataConverter
 
@@ -8,6 +10,6 @@ import com.meltatix.net.dsm.http.DataConverter
  */
 class RoleListConverter : DataConverter {
     override fun covert2Bean(result: String): Any {
-        return result as List<RoleInfoNew>
+        return Gson().fromJson(result, object : TypeToken<List<RoleInfoNew>>() {}.type)
     }
 }
