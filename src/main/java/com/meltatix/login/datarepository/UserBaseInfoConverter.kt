@@ -1,5 +1,6 @@
 package com.meltatix.login.datarepository
 
+import com.google.gson.Gson
 import com.obdanor.entity.UserBaseInfoResp
 import com.meltatix.net.dsm.http.DataConverter
 
@@ -8,6 +9,6 @@ import com.meltatix.net.dsm.http.DataConverter
  */
 class UserBaseInfoConverter : DataConverter {
     override fun covert2Bean(result: String): Any {
-        return result as UserBaseInfoResp
+        return Gson().fromJson(result, UserBaseInfoResp::class.java)
     }
 }
