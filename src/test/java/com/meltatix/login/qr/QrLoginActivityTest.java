@@ -11,6 +11,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import com.jd.jm.router.Router;
 import com.meltatix.application.ApplicationHolder;
@@ -18,6 +21,8 @@ import com.meltatix.base.BasePresenter;
 import com.meltatix.base.CardFragment;
 import com.meltatix.base.JMBaseActivity;
 import com.meltatix.login.R;
+import com.meltatix.login.contract.QRLoginConstract;
+import com.meltatix.login.model.QRLoginModel;
 import com.meltatix.net.tcp.TcpMessageHolder;
 import com.obdanor.protocol.buf.ScanLoginBuf;
 
@@ -118,5 +123,36 @@ public class QrLoginActivityTest {
         page.onRequestFailure(5100, 3, "code expired");
         assertEquals("code expired", text(R.id.jm_qr_query_pin_tv));
         assertEquals(page.getString(R.string.jm_qr_return), text(R.id.jm_qr_login_action_tv));
+    }
+
+    @Test
+    public void returnAfterAFailedConfirmSendsNoLogin() throws Exception {
+        page.oRequsetSuccess(answer(5100, ScanLoginBuf.LoginScanQrinfoResp.newBuilder()
+                .setCode(1).setPlatform("PC").setState("0").build()));
+        // the page's model records the confirms it is asked to send (the one the info started lets go)
+        Field presenter = JMBaseActivity.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        Field model = BasePresenter.class.getDeclaredField("model");
+        model.setAccessible(true);
+        Field callback = CardFragment.class.getDeclaredField("mCallBack");
+        callback.setAccessible(true);
+        Object pagePresenter = presenter.get(page);
+        QRLoginModel started = (QRLoginModel) model.get(pagePresenter);
+        callback.set(started, null);
+        started.stopPolling();
+        List<Boolean> confirms = new ArrayList<>();
+        model.set(pagePresenter, new QRLoginModel((QRLoginConstract.QRLoginCallbacks) pagePresenter) {
+            @Override
+            public void confirmLogin(boolean isLogin, String qrId) {
+                confirms.add(isLogin);
+            }
+        });
+
+        // the confirm's request failed: the button offers to return, and returning signs nothing in
+        page.onRequestFailure(5101, 1000, "");
+        assertEquals(page.getString(R.string.jm_qr_return), text(R.id.jm_qr_login_action_tv));
+        page.findViewById(R.id.jm_qr_login_action_tv).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(Collections.emptyList(), confirms);
     }
 }
