@@ -109,6 +109,27 @@ class QrLoginActivityComposeTest {
         assertEquals(100, shadowOf(page).resultCode)
     }
 
+    @Test
+    fun pollsTheCodeAgainAfterComingBack() {
+        TcpInterceptor.getInstance().addInterceptor(server)
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val scanner = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Router.buildPostcard(scanner, "/LoginModule/QrLoginActivityCompose")
+            .withExtras(Bundle().apply { putString("qrid", "qr-1") }).withFlags(2).navigate()
+        pageController = Robolectric.buildActivity(QrLoginActivityCompose::class.java, shadowOf(scanner).nextStartedActivity).setup()
+        val page = pageController!!.get()
+        // the code's info asks to confirm, and its state is polled (5102) meanwhile
+        waitFor(page) { "确认在PC上登录" in texts(it) && sent.any { p -> p.cmd == 5102 } }
+
+        // the screen is left for a moment and shown again: the state is polled again
+        pageController!!.pause()
+        sent.clear()
+        pageController!!.resume()
+        waitFor(page) { sent.any { it.cmd == 5102 } }
+    }
+
     /** Runs the main looper (the answers come back through the io thread) until [done] holds. */
     private fun waitFor(page: Activity, done: (SemanticsNode) -> Boolean): SemanticsNode {
         repeat(100) {
