@@ -14,7 +14,7 @@ internal class ResetOnValueChange(
         holder.accountState.error = false
         holder.accountState.hint = ""
         // Shows focus only when the field has been touched and the new text is non-empty.
-        holder.accountState.focused = it.isNotEmpty() && holder.accountState.isTouched
+        holder.accountState.focused = it.isNotEmpty() && holder.accountState.touched
         holder.refreshSubmitState()
     }
 }
