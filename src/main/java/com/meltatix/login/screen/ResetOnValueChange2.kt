@@ -13,7 +13,7 @@ internal class ResetOnValueChange2(
         holder.accountState.error = false
         holder.accountState.hint = ""
         // Focus is true only for non-empty text on a touched field.
-        holder.accountState.focused = it.isNotEmpty() && holder.accountState.isTouched
+        holder.accountState.focused = it.isNotEmpty() && holder.accountState.touched
         holder.refreshSubmitState()
     }
 }
