@@ -18,7 +18,7 @@ internal class VerifyCodeChanged(
         } else if (it.isEmpty()) {
             holder.phoneState.hint = "请输入正确的验证码"
         }
-        holder.phoneState.focused = it.isNotEmpty() && holder.phoneState.isTouched
+        holder.phoneState.focused = it.isNotEmpty() && holder.phoneState.touched
         holder.refreshSubmitState()
     }
 }
