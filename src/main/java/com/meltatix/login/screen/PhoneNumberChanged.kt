@@ -32,7 +32,7 @@ internal class PhoneNumberChanged(
         // Typing a phone number always empties phoneState's value.
         holder.phoneState.value = ""
         // Focus is kept only for non-empty text in a field the user has already touched.
-        holder.passwordState.focused = it.isNotEmpty() && holder.passwordState.isTouched
+        holder.passwordState.focused = it.isNotEmpty() && holder.passwordState.touched
         holder.refreshSubmitState()
     }
 }
