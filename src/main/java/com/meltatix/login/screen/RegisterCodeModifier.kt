@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.jm.ui.compose.noRippleClickable
 import com.meltatix.login.model.JmRegisterModel
 
-class RegisterCodeModifier(
+internal class RegisterCodeModifier(
     private val actionListener: RegisterActionListener,
     private val holder: RegisterViewStateHolder,
     private val viewModel: JmRegisterModel,
