@@ -2,7 +2,7 @@ package com.meltatix.login.screen
 
 import android.content.Context
 
-class AgreementChoice0Action(
+internal class AgreementChoice0Action(
     private val holder: RegisterViewStateHolder,
     private val context: Context
 ) : () -> Unit {
