@@ -2,7 +2,7 @@ package com.meltatix.login.screen
 
 import android.content.Context
 
-class AgreementChoice1Action(
+internal class AgreementChoice1Action(
     private val holder: RegisterViewStateHolder,
     private val context: Context
 ) : () -> Unit {
