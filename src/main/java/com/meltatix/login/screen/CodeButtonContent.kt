@@ -10,7 +10,7 @@ import com.jd.nut.components.theme.textDp
 import com.jm.ui.compose.thenIfElse
 import com.meltatix.login.model.JmRegisterModel
 
-class CodeButtonContent(
+internal class CodeButtonContent(
     private val holder: RegisterViewStateHolder,
     private val actionListener: RegisterActionListener,
     private val viewModel: JmRegisterModel,
