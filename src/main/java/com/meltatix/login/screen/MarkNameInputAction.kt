@@ -3,7 +3,7 @@ package com.meltatix.login.screen
 /**
  * Zero-argument callback that passes true to updateField for the name input field.
  */
-class MarkNameInputAction(private val holder: RegisterViewStateHolder) : () -> Unit {
+internal class MarkNameInputAction(private val holder: RegisterViewStateHolder) : () -> Unit {
     override fun invoke() {
         updateField(holder.nameInput, true)
     }
