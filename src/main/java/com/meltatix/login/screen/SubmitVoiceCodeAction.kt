@@ -2,7 +2,7 @@ package com.meltatix.login.screen
 
 import com.meltatix.login.model.JmRegisterModel
 
-class SubmitVoiceCodeAction(
+internal class SubmitVoiceCodeAction(
     private val holder: RegisterViewStateHolder,
     private val actionListener: RegisterActionListener,
     private val viewModel: JmRegisterModel,
