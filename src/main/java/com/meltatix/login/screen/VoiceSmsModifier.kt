@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import com.jm.ui.compose.noRippleClickable
 import com.meltatix.login.model.JmRegisterModel
 
-class VoiceSmsModifier(
+internal class VoiceSmsModifier(
     private val holder: RegisterViewStateHolder,
     private val viewModel: JmRegisterModel
 ) :(Modifier) -> Modifier{
