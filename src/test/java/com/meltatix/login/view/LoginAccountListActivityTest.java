@@ -54,6 +54,22 @@ public class LoginAccountListActivityTest {
     }
 
     @Test
+    public void theArrowOpensAndClosesTheOtherAccounts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAccountListActivity.class);
+        intent.putExtra("datas", ACCOUNTS);
+        intent.putExtra("token", "t-1");
+        intent.putExtra("phone", "13812345678");
+        LoginAccountListActivity page = Robolectric.buildActivity(LoginAccountListActivity.class, intent).setup().get();
+
+        RecyclerView others = page.findViewById(R.id.other_account_list);
+        assertEquals(View.GONE, others.getVisibility());
+        page.findViewById(R.id.arrow_icon).performClick();
+        assertEquals(View.VISIBLE, others.getVisibility());
+        page.findViewById(R.id.arrow_icon).performClick();
+        assertEquals(View.GONE, others.getVisibility());
+    }
+
+    @Test
     public void closesWithoutAccounts() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginAccountListActivity.class);
         LoginAccountListActivity page = Robolectric.buildActivity(LoginAccountListActivity.class, intent).setup().get();
