@@ -18,7 +18,10 @@ import com.meltatix.interceptor.Interceptor
 import com.meltatix.interceptor.TcpInterceptor
 import com.meltatix.protocol.tcp.MessageBuf
 import com.meltatix.protocol.tcp.TcpPacket
+import com.meltatix.login.viewmodel.QrLoginActivityComposeViewModel
+import com.meltatix.login.viewmodel.ScanLoginRepository
 import com.obdanor.protocol.buf.ScanLoginBuf
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -128,6 +132,40 @@ class QrLoginActivityComposeTest {
         sent.clear()
         pageController!!.resume()
         waitFor(page) { sent.any { it.cmd == 5102 } }
+    }
+
+    @Test
+    fun aConfirmThatTimesOutReachesNoGlobalErrorHandler() {
+        val unhandled = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val earlierHandler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        // the server does not answer the confirm in time
+        val timeout = object : Interceptor {
+            override fun onPacket(packet: TcpPacket<*>): Boolean {
+                sent.add(packet)
+                @Suppress("UNCHECKED_CAST")
+                (packet as TcpPacket<GeneratedMessageLite<*, *>>).requstCallback.onTcpTimeout(packet)
+                return true
+            }
+
+            override fun onError(cmd: Int, code: Int, msg: String?, packet: TcpPacket<*>?) = false
+        }
+        TcpInterceptor.getInstance().addInterceptor(timeout)
+        try {
+            val model = QrLoginActivityComposeViewModel(RuntimeEnvironment.getApplication(), ScanLoginRepository)
+            model.modifyQRCodeLoginStatus(true, "qr-1")
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (unhandled.isNotEmpty() || model.messageMapPublic.containsKey("msg")) break
+                Thread.sleep(20)
+            }
+            assertEquals(listOf(5101), sent.map { it.cmd })
+            assertTrue(unhandled.toString(), unhandled.isEmpty())
+            assertTrue(model.messageMapPublic.containsKey("msg"))
+        } finally {
+            TcpInterceptor.getInstance().removeInterceptor(timeout)
+            RxJavaPlugins.setErrorHandler(earlierHandler)
+        }
     }
 
     /** Runs the main looper (the answers come back through the io thread) until [done] holds. */
