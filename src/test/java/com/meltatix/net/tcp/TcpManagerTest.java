@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Collection;
 
 /**
@@ -61,5 +62,30 @@ public class TcpManagerTest {
         Field pending = TcpManager.class.getDeclaredField("pendingPackets");
         pending.setAccessible(true);
         assertTrue(((Collection<?>) pending.get(manager)).contains(packet));
+    }
+
+    /** With no state listener registered, a connection that the server drops is made again. */
+    @Test(timeout = 30_000)
+    public void aDroppedConnectionIsMadeAgainWithoutListeners() throws Exception {
+        try (ServerSocket server = new ServerSocket(0)) {
+            server.setSoTimeout(10_000);
+            System.setProperty("jm.tcp.host", "127.0.0.1:" + server.getLocalPort());
+            Router.init(RuntimeEnvironment.getApplication(), "", "");
+            Field instance = TcpManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            TcpManager manager = TcpManager.getInstance();
+            manager.start();
+
+            Socket first = server.accept();
+            for (int i = 0; i < 100 && !manager.isActive(); i++) {
+                Thread.sleep(50);
+            }
+            first.close();
+
+            try (Socket second = server.accept()) {
+                assertTrue(second.isConnected());
+            }
+        }
     }
 }
