@@ -98,4 +98,32 @@ class MessageCategoryModelTest {
         assertNull(model.getAllCategories())
         assertEquals(false, model.isShowSubNotice)
     }
+
+    /** A model released at a screen's teardown and used again still posts the categories it fetches. */
+    @Test
+    fun aReleasedModelStillPostsWhatItFetches() {
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationHolder.installApplication(app)
+        Router.init(app, "", "")
+        System.setProperty("jm.api.host", "http://127.0.0.1:${server.address.port}/")
+        ApiManager.updateApiConfig(ApiConfig().host("unused").appId("app").appSecret("secret").platform("android"))
+        SignedInAccount.signIn("msg_user")
+        val model = MessageCategoryModel()
+        model.fetchShowSubNotice()
+        model.unSubscribe()
+
+        val posted = java.util.concurrent.CopyOnWriteArrayList<SystemMessageRespInfo>()
+        RxBus2.getInstance().register(this, "SEND_SYS_UPDATE_NOTICE", object : RxBus.RxBusConsumer<SystemMessageRespInfo>() {
+            override fun onEvent(info: SystemMessageRespInfo) {
+                posted.add(info)
+            }
+        })
+        model.refreshCategories()
+        for (i in 0 until 100) {
+            if (posted.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals(1, posted.size)
+        assertEquals(true, posted[0].isFromSetting)
+    }
 }
