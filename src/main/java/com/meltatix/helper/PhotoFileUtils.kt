@@ -163,12 +163,12 @@ object PhotoFileUtils {
 
     val cacheFile = File(cacheDirPath, fileName)
     try {
-        val fos = FileOutputStream(cacheFile)
-        val bitmap = decodeSampledBitmap(context, sourceUri)
+        FileOutputStream(cacheFile).use { fos ->
+            val bitmap = decodeSampledBitmap(context, sourceUri)
 
-        // A null bitmap leaves the opened file empty.
-        bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.close()
+            // A null bitmap leaves the opened file empty.
+            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        }
     } catch (e: Exception) {
         e.printStackTrace()
     }
