@@ -99,6 +99,11 @@ public class FileUtils2 {
                     public void accept(Boolean aBoolean) throws Exception {
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        LogFacade.fine(TAG, throwable.toString());
+                    }
                 });
     }
 
@@ -129,8 +134,10 @@ public class FileUtils2 {
         }
 
         File[] files = src.listFiles();
-        // listFiles returns null when the directory cannot be read, and this loop does not check
-        // for it.
+        // listFiles returns null when the directory cannot be read.
+        if (files == null) {
+            return false;
+        }
         for (File f : files) {
             File newDest = new File(dest, f.getName());
             if (f.isFile()) {
@@ -262,13 +269,13 @@ public class FileUtils2 {
             if (files == null || files.length == 0) {
                 return root.delete();
             }
-            // Only the children are deleted: a non-empty root directory stays in place, and true
-            // is returned whatever the children's results were. A second call removes the
-            // now-empty root.
+            // The children are deleted first, then the root. false is returned if any deletion
+            // failed.
+            boolean ok = true;
             for (File file : files) {
-                deleteRecursively(file.getPath());
+                ok &= deleteRecursively(file.getPath());
             }
-            return true;
+            return ok && root.delete();
         }
     }
 
@@ -320,7 +327,10 @@ public class FileUtils2 {
                 }
             } catch (Throwable tx) {
                 // fall back to resolving the path from the uri itself
-                path = getPathFromUri(context, data);
+                String fallback = getPathFromUri(context, data);
+                if (!TextUtils.isEmpty(fallback)) {
+                    path = fallback;
+                }
             }
             finally {
                 if (cursor != null && !cursor.isClosed()) {
@@ -365,8 +375,13 @@ public class FileUtils2 {
             // DownloadsProvider
             else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                final Uri contentUri;
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
 
                 return getDataColumn(context, contentUri, null);
             }
@@ -387,12 +402,15 @@ public class FileUtils2 {
         Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null);
         String path = null;
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // getColumnIndex returns -1 when the _data column is missing, and getString(-1)
-                // then throws.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    // getColumnIndex returns -1 when the _data column is missing, and getString(-1)
+                    // then throws.
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -612,9 +630,9 @@ public class FileUtils2 {
         int height = newOpts.outHeight;
         // 缩放比，由于是固定比例缩放，只用高或者宽其中一个数据进行计算即可
         int be = 1;
-        // Square images are never scaled down. Example: 1920x1080 gives be = 4, and the decoder
+        // Square images are scaled like landscape ones. Example: 1920x1080 gives be = 4, and the decoder
         // may round inSampleSize down to a power of two.
-        if (width > height && width > 480) {
+        if (width >= height && width > 480) {
             be = (int) (width / 480f);
         } else if (width < height && height > 800) {
             be = (int) (height / 800f);
@@ -652,7 +670,7 @@ public class FileUtils2 {
         int be = 1;
         // The same thresholds as compressImageFile: 480 px wide for landscape, 800 px high for
         // portrait. Example: 600x1700 gives 1700/800 = 2.125, truncated to be = 2.
-        if (width > height && width > 480) {
+        if (width >= height && width > 480) {
             ratio = width / 480f;
             be = (int) ratio;
         } else if (width < height && height > 800) {
