@@ -211,7 +211,7 @@ public class ImagePickUploader {
                 File imageFile = cameraHelper.getImageFile();
                 // The camera may return OK without writing the file, so existence is checked
                 // before upload.
-                if (!imageFile.exists()) {
+                if (imageFile == null || !imageFile.exists()) {
                     result.setStatus(PickResult.STATUS_ERROR);
                     emitter.onNext(result);
                     emitter.onComplete();
