@@ -123,8 +123,8 @@ object CheckerFactory {
                 )
                 val transformed = objTransformer.transform(value, ctx, fieldPath)
 
-                // Errors come from the transformer's own state after transform, so a shared
-                // transformer may report errors from earlier calls unless it clears them itself.
+                // Errors come from the transformer's own state after transform, which clears
+                // the errors of earlier calls first.
                 return objTransformer.getFieldErrors().takeIf { it.isNotEmpty() }
                     ?.run {
                         CheckResult(
