@@ -1,6 +1,7 @@
 package com.melredor.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,5 +80,18 @@ public class JmCfgDebugFragmentTest {
         } finally {
             JDMobileConfig.getInstance().onConfigReceived(new JSONObject((Map) before).toString());
         }
+    }
+
+    @Test
+    public void theHostShowsItsPageAgainWhenRecreated() {
+        ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JMSimpleFragmentActivity.class)
+                .putExtra("clz", JmCfgDebugFragment.class.getName());
+        ActivityController<JMSimpleFragmentActivity> host =
+                Robolectric.buildActivity(JMSimpleFragmentActivity.class, intent).setup();
+        host.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(host.get().findViewById(R.id.rv_user_debug_list));
+        host.pause().stop().destroy();
     }
 }
