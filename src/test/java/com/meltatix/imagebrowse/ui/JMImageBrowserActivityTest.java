@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,6 +56,25 @@ public class JMImageBrowserActivityTest {
         pages.layout(0, 0, 1080, 1920);
         pages.getChildAt(0).performClick();
         assertTrue(browser.isFinishing());
+    }
+
+    @Test
+    public void aPickedPictureKeepsItsFileAndUploadStateInTheIntent() {
+        ImageContent picked = new ImageContent("/sdcard/DCIM/a.jpg", ImageContent.TYPE_LOCAL);
+        picked.displayPath = "/sdcard/DCIM/thumb_a.jpg";
+        picked.mediaId = 42L;
+        picked.uploadState = 2;
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(picked, 0);
+        parcel.setDataPosition(0);
+        ImageContent received = parcel.readParcelable(ImageContent.class.getClassLoader());
+        parcel.recycle();
+
+        assertEquals("/sdcard/DCIM/a.jpg", received.url);
+        assertEquals("/sdcard/DCIM/a.jpg", received.filePath);
+        assertEquals("/sdcard/DCIM/thumb_a.jpg", received.displayPath);
+        assertEquals(42L, received.mediaId);
+        assertEquals(2, received.uploadState);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
