@@ -1,6 +1,7 @@
 package com.meltatix.screencapture
 
 import android.app.NotificationManager
+import android.app.Service
 import android.content.Context
 import android.content.Intent
 import org.junit.Assert.assertEquals
@@ -36,5 +37,16 @@ class ScreenCaptureServiceTest {
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertNotNull(manager.getNotificationChannel("12345"))
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun aStartAsksNotToBeRestartedWithoutItsIntent() {
+        val app = RuntimeEnvironment.getApplication()
+        val start = Intent(app, ScreenCaptureService::class.java)
+            .putExtra("code", -1).putExtra("screenWidth", 1080).putExtra("screenHeight", 1920).putExtra("densityDpi", 480)
+        val controller = Robolectric.buildService(ScreenCaptureService::class.java, start).create()
+
+        assertEquals(Service.START_NOT_STICKY, controller.get().onStartCommand(start, 0, 1))
+        controller.destroy()
     }
 }
