@@ -137,7 +137,7 @@ public class ViewUtils2 {
     public static boolean isUrl(String url) {
         // matches() requires the whole string to fit: letters, then "://", then no whitespace at
         // all.
-        Pattern urlPattern = Pattern.compile("[a-zA-z]+://[^\\s]*");
+        Pattern urlPattern = Pattern.compile("[a-zA-Z]+://[^\\s]*");
         Matcher matcher = urlPattern.matcher(url);
         return matcher.matches();
     }
