@@ -156,8 +156,8 @@ public class ImageUtils2 {
 	}
 
 	public static boolean isUrl(String urlString) {
-		// The class A-z also admits the few punctuation characters between Z and a.
-		String regex = "[a-zA-z]+://[^\\s]*";
+		// The scheme must be ASCII letters only.
+		String regex = "[a-zA-Z]+://[^\\s]*";
 		Pattern p = Pattern.compile(regex);
 		Matcher m = p.matcher(urlString);
 		return m.matches();
