@@ -283,7 +283,7 @@ public class HotFragment extends MaiquanBaseFragment implements OnLoadMoreListen
             // Counts over 10000 are shown in units of 万 (ten thousand) with one decimal, rounded
             // down: 123456 gives "12.3万". A count of exactly 10000 is shown as the plain number.
             if (viewCount > 10000) {
-                viewCountTv.setText(new BigDecimal(viewCount / 10000d).setScale(1, BigDecimal.ROUND_DOWN) + "万");
+                viewCountTv.setText(BigDecimal.valueOf(viewCount / 10000d).setScale(1, BigDecimal.ROUND_DOWN) + "万");
             } else {
                 viewCountTv.setText(String.valueOf(maiQuanContent.getViewCount()));
             }
