@@ -190,6 +190,9 @@ class JmShopInfoActivity : JmBaseActivity() {
         dialogViewBinding.closeButton.setOnClickListener {
             dismissDialog(alertDialog, it)
         }
+        holder.getView<View>(R.id.btn_right).setOnClickListener {
+            dismissDialog(alertDialog, it)
+        }
     }
 
     private fun dismissDialog(dialog: AlertDialog?, view: View) {
@@ -393,7 +396,7 @@ class JmShopInfoActivity : JmBaseActivity() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    val avatarUrl = PinUserCache.getInstance().currentRoleUserInfo.shopLogo
+                    val avatarUrl = PinUserCache.getInstance().currentRoleUserInfo?.shopLogo
                     // From O onward the preview uses ImageAbility2 with a shared-element
                     // transition, falling back to the default store avatar when no logo is cached.
                     // Older versions use ImageBrowseLauncher.

@@ -41,6 +41,7 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
                 mPresenter.setPaused(false);
                 mPresenter.cancelLogin();
             }
+            state = -1;
         }
         finish();
     }
@@ -76,10 +77,10 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
     }
 
     void login() {
-        // On the return text the screen closes, but the state check below still runs, so with
-        // state 0 a login is still sent.
+        // On the return text the screen closes and no login is sent.
         if (qrLogin.getText().equals(ResourceUtils.getString(R.string.jm_qr_return))) {
             finish();
+            return;
         }
         if (state == 0) {
             DataTracker.trackEvent(mSelf,"Start_ScanLogin_Confirm");
@@ -223,6 +224,7 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
                 mPresenter.cancelLogin();
                 mPresenter.setPaused(false);
             }
+            state = -1;
             finish();
         } else {
             super.onNavigationItemClick(v);
@@ -233,7 +235,7 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
     public void onPause() {
         super.onPause();
         if (mPresenter != null) {
-            // Pausing stops polling; nothing restarts it on resume, as onResumed is empty.
+            // Pausing stops polling; onResume starts it again while the scan awaits confirmation.
             mPresenter.setPaused(true);
         }
     }
@@ -257,6 +259,9 @@ public class QrLoginActivity extends JMBaseActivity<QRLoginConstract.IQRLoginPre
         super.onResume();
         if (mPresenter != null) {
             mPresenter.onResumed();
+            if (state == 0) {
+                mPresenter.startPolling();
+            }
         }
     }
 

@@ -18,7 +18,10 @@ import com.meltatix.interceptor.Interceptor
 import com.meltatix.interceptor.TcpInterceptor
 import com.meltatix.protocol.tcp.MessageBuf
 import com.meltatix.protocol.tcp.TcpPacket
+import com.meltatix.login.viewmodel.QrLoginActivityComposeViewModel
+import com.meltatix.login.viewmodel.ScanLoginRepository
 import com.obdanor.protocol.buf.ScanLoginBuf
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -107,6 +111,61 @@ class QrLoginActivityComposeTest {
         assertEquals("qr-1", body.qrid)
         assertTrue(body.confirm)
         assertEquals(100, shadowOf(page).resultCode)
+    }
+
+    @Test
+    fun pollsTheCodeAgainAfterComingBack() {
+        TcpInterceptor.getInstance().addInterceptor(server)
+        com.obdanor.arch.compose.ComposeDispatcherReset.reset()
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val scanner = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Router.buildPostcard(scanner, "/LoginModule/QrLoginActivityCompose")
+            .withExtras(Bundle().apply { putString("qrid", "qr-1") }).withFlags(2).navigate()
+        pageController = Robolectric.buildActivity(QrLoginActivityCompose::class.java, shadowOf(scanner).nextStartedActivity).setup()
+        val page = pageController!!.get()
+        // the code's info asks to confirm, and its state is polled (5102) meanwhile
+        waitFor(page) { "确认在PC上登录" in texts(it) && sent.any { p -> p.cmd == 5102 } }
+
+        // the screen is left for a moment and shown again: the state is polled again
+        pageController!!.pause()
+        sent.clear()
+        pageController!!.resume()
+        waitFor(page) { sent.any { it.cmd == 5102 } }
+    }
+
+    @Test
+    fun aConfirmThatTimesOutReachesNoGlobalErrorHandler() {
+        val unhandled = java.util.concurrent.CopyOnWriteArrayList<Throwable>()
+        val earlierHandler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { unhandled.add(it) }
+        // the server does not answer the confirm in time
+        val timeout = object : Interceptor {
+            override fun onPacket(packet: TcpPacket<*>): Boolean {
+                sent.add(packet)
+                @Suppress("UNCHECKED_CAST")
+                (packet as TcpPacket<GeneratedMessageLite<*, *>>).requstCallback.onTcpTimeout(packet)
+                return true
+            }
+
+            override fun onError(cmd: Int, code: Int, msg: String?, packet: TcpPacket<*>?) = false
+        }
+        TcpInterceptor.getInstance().addInterceptor(timeout)
+        try {
+            val model = QrLoginActivityComposeViewModel(RuntimeEnvironment.getApplication(), ScanLoginRepository)
+            model.modifyQRCodeLoginStatus(true, "qr-1")
+            for (i in 0 until 50) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                if (unhandled.isNotEmpty() || model.messageMapPublic.containsKey("msg")) break
+                Thread.sleep(20)
+            }
+            assertEquals(listOf(5101), sent.map { it.cmd })
+            assertTrue(unhandled.toString(), unhandled.isEmpty())
+            assertTrue(model.messageMapPublic.containsKey("msg"))
+        } finally {
+            TcpInterceptor.getInstance().removeInterceptor(timeout)
+            RxJavaPlugins.setErrorHandler(earlierHandler)
+        }
     }
 
     /** Runs the main looper (the answers come back through the io thread) until [done] holds. */
