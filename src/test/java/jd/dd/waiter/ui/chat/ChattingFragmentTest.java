@@ -110,9 +110,11 @@ public class ChattingFragmentTest {
         // the app's login allows the chat's login (a logout earlier in the process turns it off)
         ServiceManager.getInstance().setAllowLogin(true);
         assertTrue(ServiceManager.getInstance().loginAsA2(WAITER, "a2-of-kate", 1, null, false));
+        // the login ends when its settings are attached (WorkBenchCenter), after the state turns online: the chat's
+        // first load reads them to pull its history
         waitFor("the waiter comes online", () -> {
             Waiter waiter = WaiterManager.getInstance().getWaiter(WAITER);
-            return waiter != null && waiter.getState().isOnline();
+            return waiter != null && waiter.getState().isOnline() && waiter.getMySetting() != null;
         });
         customer = new Socket("127.0.0.1", port);
         customer.setSoTimeout(10_000);
