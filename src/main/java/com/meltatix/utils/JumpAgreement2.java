@@ -68,9 +68,10 @@ public class JumpAgreement2 {
         final int width = dm.widthPixels;
         final int height = dm.heightPixels;
 
-        // The width spec of 0 is UNSPECIFIED; the height spec passes the AT_MOST mode constant
-        // with no size, so the measured height is only used to decide whether a cap is needed.
-        view.measure(0, View.MeasureSpec.AT_MOST);//高度自适应
+        // The width is limited to the portrait dialog width and the height is UNSPECIFIED, so the
+        // measured height is only used to decide whether a cap is needed.
+        view.measure(View.MeasureSpec.makeMeasureSpec((int) (width * perWidthAndHightV), View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));//高度自适应
         int h = view.getMeasuredHeight();
 
 
