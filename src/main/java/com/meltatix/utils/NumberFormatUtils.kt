@@ -19,9 +19,9 @@ object NumberFormatUtils {
                     Pair(true, df.format(raw))
                 }
                 is String -> {
-                    // A non-numeric String is formatted as 0.0 and still reported as success, e.g.
-                    // "abc" with "0.00" gives "0.00".
-                    val num = raw.toDoubleOrNull() ?: 0.0
+                    // A non-numeric String is not formatted and maps to (false, ""), e.g.
+                    // "abc" with "0.00" gives (false, "").
+                    val num = raw.toDoubleOrNull() ?: return Pair(false, "")
                     val df = java.text.DecimalFormat(pattern)
                     Pair(true, df.format(num))
                 }
