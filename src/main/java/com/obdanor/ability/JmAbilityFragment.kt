@@ -9,6 +9,7 @@ import logging.Logger3
 class JmAbilityFragment<I, O> : Fragment() {
     private var contract: AbilityRequest<I, O>? = null
     private var launcher: ActivityResultLauncher<I>? = null
+    private var launched = false
 
     fun getContract(): AbilityRequest<I, O>? {
         return contract
@@ -68,13 +69,17 @@ class JmAbilityFragment<I, O> : Fragment() {
     }
 
     /**
-     * Launching runs on every resume, so the request starts again if the fragment resumes before
-     * it is dismissed.
+     * Launching runs on the first resume only, so the request does not start again if the fragment
+     * resumes before it is dismissed.
      */
     override fun onResume() {
         super.onResume()
+        if (launched) return
         contract?.let { contract ->
-            launcher?.launch(contract.createInput())
+            launcher?.let { launcher ->
+                launched = true
+                launcher.launch(contract.createInput())
+            }
         }
     }
 }
