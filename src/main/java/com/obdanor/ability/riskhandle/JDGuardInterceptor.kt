@@ -63,6 +63,7 @@ class JDGuardInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         var uri:URI?=null
+        var sent = false
         try {
             // When the switch is off, signing is skipped and the request is only marked with the
             // jdgs header.
@@ -70,6 +71,7 @@ class JDGuardInterceptor : Interceptor {
                 val newRequest  =  request.newBuilder()
                     .addHeader("jdgs", "-3107")
                     .build()
+               sent = true
                return chain.proceed(newRequest)
             }
             val filter = DuccUtil.jDGguardBlacklist
@@ -79,6 +81,7 @@ class JDGuardInterceptor : Interceptor {
                 val newRequest  =  request.newBuilder()
                     .addHeader("jdgs", "-3107")
                     .build()
+                sent = true
                 return chain.proceed(newRequest)
             }
             var requestParam: HashMap<String, String> = HashMap()
@@ -114,7 +117,7 @@ class JDGuardInterceptor : Interceptor {
                 // The body was drained into the buffer, so it is rebuilt from the same bytes
                 // below. Otherwise the downstream chain would get a body that was already read.
                 uri  = RequestSigner.signWithBody(request.url().uri(), bs, str1, contentType, requestParam, headers,false)
-                val building = request.newBuilder().post(
+                val building = request.newBuilder().method(str2,
                         RequestBody.create(
                             request.body()?.contentType(), bs
                         )
@@ -188,7 +191,7 @@ class JDGuardInterceptor : Interceptor {
             }
             // When the signer returns no URI, the request goes out unsigned and without a jdgs
             // header.
-            if(uri==null) return chain.proceed(request)
+            if(uri==null) { sent = true; return chain.proceed(request) }
             // toASCIIString percent-escapes non-ASCII characters, so the URL string can be parsed
             // again.
             val newBuilder = request.newBuilder().url(URI.create(uri!!.toASCIIString()).toURL())
@@ -198,10 +201,12 @@ class JDGuardInterceptor : Interceptor {
                 newBuilder.addHeader(h.key,h.value)
             }
             request = newBuilder.build()
+            sent = true
             return chain.proceed(request)
 
         } catch (e: Exception) {
             Logger3.logDebug("JDGuardInterceptor"){ "$e"}
+            if (sent) throw e
             // The request may already have been rebuilt with a buffered body when the failure
             // came, so the fallback sends that body, marked with the same jdgs header as the
             // disabled path.
