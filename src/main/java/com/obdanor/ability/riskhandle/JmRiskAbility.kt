@@ -66,10 +66,12 @@ object JmRiskAbility {
     fun launchRiskHandle(activity: Activity, response: String) {
         // Only one risk flow runs at a time. A second request during an open flow is ignored, not
         // queued.
-        if (handling) {
-            return
+        synchronized(this) {
+            if (handling) {
+                return
+            }
+            handling = true
         }
-        handling = true
         val option = JDRiskHandleOption()
         option.response = response
 
@@ -104,7 +106,7 @@ object JmRiskAbility {
                 val token = result.getString("data")
                 // code 为 0 且带有 data 时视为验证成功
                 if (riskCode == 0 && !token.isNullOrEmpty()) {
-                    listeners.forEach { it.onHandleSuccess(token) }
+                    listeners.toList().forEach { it.onHandleSuccess(token) }
                 } else {
                     notifyHandleFailed(riskCode, null)
                 }
@@ -123,7 +125,7 @@ object JmRiskAbility {
      * A null code becomes -1 and a null msg becomes an empty string, so listeners never see nulls.
      */
     private fun notifyHandleFailed(code: Int?, msg: String? = null) {
-        listeners.forEach { it.onHandleFailed(code ?: -1, msg ?: "") }
+        listeners.toList().forEach { it.onHandleFailed(code ?: -1, msg ?: "") }
     }
 
     /**
