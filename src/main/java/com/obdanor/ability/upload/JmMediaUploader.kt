@@ -109,6 +109,7 @@ class JmMediaUploader {
                         callback.onResult(map)
                     }.onFailure {
                         Logger3.d { Log.getStackTraceString(it) }
+                        callback.onResult(null)
                     }
                 }
             }
