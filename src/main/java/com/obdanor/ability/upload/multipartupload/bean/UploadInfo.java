@@ -39,9 +39,11 @@ public class UploadInfo implements Serializable {
         // called with that same path as key to hit this file.
         String filePath = getInfoFilePath(groupKey, this.filePath);
         String json = this.toString();
-        UploadLogger.logInfo("save json:" + json + ", filePath:" + filePath);
-        // A null path from getInfoFilePath reaches new File(null) inside writeFile, which throws
-        // instead of returning false.
+        UploadLogger.logInfo("save filePath:" + filePath);
+        // A null path from getInfoFilePath must not reach new File(null) inside writeFile.
+        if (filePath == null) {
+            return false;
+        }
         return CacheFileUtils.writeFile(filePath, json);
     }
 
@@ -67,7 +69,7 @@ public class UploadInfo implements Serializable {
      */
     public static UploadInfo recoverFromCacheFile(String filePath) {
         String json = CacheFileUtils.readFile(filePath);
-        UploadLogger.logInfo("recover json:" + json + ", filePath:" + filePath);
+        UploadLogger.logInfo("recover filePath:" + filePath);
         // readFile returns an empty string for a missing file, so a missing cache yields null here
         // rather than an exception.
         if (!TextUtils.isEmpty(json)) {
