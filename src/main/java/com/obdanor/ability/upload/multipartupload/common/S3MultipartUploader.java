@@ -183,14 +183,17 @@ public class S3MultipartUploader {
                     return true;
                 } else {
                     try {
-                        // A null message, an empty body or no Code element throws an unchecked
-                        // exception here, which the catch below does not cover.
+                        // A null message or no Code element is treated as not denied; a body
+                        // that does not parse is handled by the catch below.
                         String errorMessage = s3Exception.getErrorMessage();
+                        if (errorMessage == null) {
+                            return false;
+                        }
                         InputStream errorInputStream = new ByteArrayInputStream(errorMessage.getBytes(StringUtils.UTF8));
                         Document doc = xmlFactory.newDocumentBuilder().parse(errorInputStream);
                         NodeList nodeList = doc.getDocumentElement().getElementsByTagName("Code");
                         Node codeNode = nodeList.item(0);
-                        return isAccessDeniedCode(codeNode.getTextContent());
+                        return codeNode != null && isAccessDeniedCode(codeNode.getTextContent());
                     } catch (SAXException | ParserConfigurationException | IOException e) {
                         e.printStackTrace();
                     }
