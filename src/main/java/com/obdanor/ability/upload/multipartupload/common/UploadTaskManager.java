@@ -86,7 +86,14 @@ public class UploadTaskManager extends S3MultipartUploader {
                     retryCallback.onRetry();
                     return;
                 }
-                String filePath = transferUtility.getTransferById(id).getAbsoluteFilePath();
+                // The observer can be gone once the record is deleted, so the path is looked up
+                // another way; with no path (a cancelled upload) the error is logged and dropped.
+                TransferObserver observer = transferUtility.getTransferById(id);
+                String filePath = observer == null ? UploadTaskManager.this.findFilePath(id) : observer.getAbsoluteFilePath();
+                if (filePath == null) {
+                    UploadLogger.logError("onError:" + exc + ", id:" + id + ", observer null");
+                    return;
+                }
                 UploadTaskManager.this.notifyError(filePath, exc.toString());
             }
 
