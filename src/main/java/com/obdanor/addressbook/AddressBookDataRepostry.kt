@@ -87,13 +87,14 @@ class AddressBookDataRepostry(val app: Application) : AndroidViewModel(app) {
             }
 
             val response = ApiManager.execute(request!!)
-            // On failure or null data, neither callback is called, so the caller gets no error
-            // signal.
+            // On failure or null data, onError(0) is reported to the caller.
             if (response.success() && null != response.data) {
                 // Only a successful response refreshes the cache, under the key built before the
                 // request.
                 CookieReporter.getInstance().putString(chatBookKey, Gson().toJson(response.data))
                 callback.onNetData(response.data?.filterNotNull())
+            } else {
+                callback.onError(0)
             }
         }
     }
