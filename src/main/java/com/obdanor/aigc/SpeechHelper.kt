@@ -108,6 +108,8 @@ class SpeechHelper {
                 if (result != null) {
                     if (result.err_code != 0) {
                         listener?.onError(result.err_code, result.err_msg)
+                    } else {
+                        listener?.onResult(result.content)
                     }
                 }
                 // onComplete fires even after onError or an unparseable result, so listeners must
