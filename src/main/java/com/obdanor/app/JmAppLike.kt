@@ -136,11 +136,16 @@ open class JmAppLike : DefaultApplicationLike {
         if (ignoreThrowable(throwable)) {
             return
         }
-        // In release builds, unhandled-subscriber errors are dropped without a report; only other
-        // throwables go to PerformanceMonitor.
+        // In release builds, the cause of an unhandled-subscriber error is logged and reported
+        // unless it is one that is ignored; other throwables go to PerformanceMonitor directly.
         if (throwable is OnErrorNotImplementedException) {
             val exception = throwable.cause ?: NullPointerException()
+            if (ignoreThrowable(exception)) {
+                return
+            }
             val message = "Exception is ignored and message:" + exception.message
+            AppLogger.warn(GLOBAL_TAG, message)
+            PerformanceMonitor.reportError(exception)
             return
         }
         PerformanceMonitor.reportError(throwable)
