@@ -209,13 +209,18 @@ class JmAppProxy(
             if (ignoreThrowable(e1)) {
                 return
             }
-            // In release a wrapped error is neither reported nor logged; the built message is
-            // discarded.
+            // In release a wrapped error is reported through its cause and its stack trace is
+            // printed, unless the cause is one that is ignored.
             if (e1 is OnErrorNotImplementedException) {
                 val message = (e1.cause ?: NullPointerException()).message
                 StringBuilder().apply {
                     append("Exception is ignored and message:").append(message)
                 }
+                if (ignoreThrowable(e1.cause)) {
+                    return
+                }
+                PerformanceManager.reportException(e1.cause ?: e1)
+                e1.printStackTrace()
             } else {
                 PerformanceManager.reportException(e1)
                 e1?.printStackTrace()
