@@ -189,6 +189,12 @@ public class JmApplication extends JmApp {
         Log.e("TAG", "application:jmapplication:  JMAPP");
 
         // 创建并立即销毁一个系统 WebView，提前完成其初始化
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+            String processName = android.app.Application.getProcessName();
+            if (processName != null && !getPackageName().equals(processName)) {
+                android.webkit.WebView.setDataDirectorySuffix(processName);
+            }
+        }
         new android.webkit.WebView(getApplicationContext()).destroy();
     }
 
