@@ -12,11 +12,21 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 suspend fun HttpClient.downloadFile(filePath: String, url: String): Flow<OperationResult> = flow {
+    var collectorFailed = false
+    suspend fun send(result: OperationResult) {
+        try {
+            emit(result)
+        } catch (e: Throwable) {
+            collectorFailed = true
+            throw e
+        }
+    }
     try {
         val file = File(filePath)
         file.parentFile?.let { parent ->
@@ -35,7 +45,7 @@ suspend fun HttpClient.downloadFile(filePath: String, url: String): Flow<Operati
             // The body is buffered in memory with Int offsets, so lengths beyond Int.MAX_VALUE are
             // rejected.
             if (totalBytes < 0 || totalBytes > Int.MAX_VALUE) {
-                emit(OperationResult.ErrorResult2("file not downloaded", IOException()))
+                send(OperationResult.ErrorResult2("file not downloaded", IOException()))
                 return@execute null
             }
             val total = totalBytes.toInt()
@@ -53,21 +63,23 @@ suspend fun HttpClient.downloadFile(filePath: String, url: String): Flow<Operati
                     readBytes += buffer
                 }
                 // For example, 512 of 2048 bytes gives 25.
-                val progress = ((readBytes * 100f) / total).roundToInt()
-                emit(OperationResult.ProgressResult(progress, readBytes, total))
+                val progress = if (total == 0) 100 else ((readBytes * 100f) / total).roundToInt()
+                send(OperationResult.ProgressResult(progress, readBytes, total))
             } while (buffer > 0)
-            if (response.status.isSuccess()) {
+            if (response.status.isSuccess() && readBytes == total) {
                 // The file is written only after the whole body is buffered and the status is a
                 // success.
                 file.writeBytes(output.toByteArray())
-                emit(OperationResult.SuccessResult2(filePath))
+                send(OperationResult.SuccessResult2(filePath))
             } else {
-                emit(OperationResult.ErrorResult2("file not downloaded", IOException()))
+                send(OperationResult.ErrorResult2("file not downloaded", IOException()))
             }
         }
     } catch (e: TimeoutCancellationException) {
+        if (collectorFailed) throw e
         emit(OperationResult.ErrorResult2("connection timed out", e))
     } catch (e: Throwable) {
+        if (collectorFailed || e is CancellationException) throw e
         emit(OperationResult.ErrorResult2("failed to connect", e))
     }
 }
