@@ -132,6 +132,11 @@ open class JmFloorBaseView : Fragment(), FloorView {
     fun getCurrentState(): Int = uiState
     override fun onRefresh() {}
 
+    override fun onDestroyView() {
+        container?.removeView(stateView)
+        super.onDestroyView()
+    }
+
 
     final override fun onCreateView(
         inflater: LayoutInflater,
