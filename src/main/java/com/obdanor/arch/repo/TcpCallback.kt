@@ -42,8 +42,7 @@ class TcpCallback<Re : GeneratedMessageLite<Re, *>>(
             status = packet.cmd
             subCode = 1001
         }
-        // An intercepted error returns without calling onResult, so the caller gets no response
-        // for it.
+        // An intercepted error is delivered with subCode 3 and the body is not decoded.
         if (TcpInterceptor.interceptError(data.cmd, data.resultCode, data.errMsg, packet)) {
             Logger2.logDebug("Receive Data cmd = " + data.cmd + " system error !!!" + data.resultCode)
             resp.apply {
@@ -56,6 +55,7 @@ class TcpCallback<Re : GeneratedMessageLite<Re, *>>(
                 data.resultCode,
                 "NettyConstant-code：3，msg：" + data.errMsg
             )
+            onResult(packet, resp)
             return
         }
         var bs: ByteArray? = null
