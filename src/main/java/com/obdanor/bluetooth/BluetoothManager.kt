@@ -14,6 +14,7 @@ import bluetooth.BluetoothConnectionListener
 import bluetooth.BluetoothEnableCallback
 import bluetooth.BluetoothEventListener
 import bluetooth.BluetoothScanListener
+import java.util.Collections
 import java.util.UUID
 
 /**
@@ -24,7 +25,7 @@ import java.util.UUID
 class BluetoothManager(private val context: Context) {
     companion object {
         private val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
-        private val connectedAddresses = mutableSetOf<String>()
+        private val connectedAddresses: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
         @JvmStatic
         fun isDeviceConnected(device: BluetoothDevice): Boolean = connectedAddresses.contains(device.address)
@@ -36,7 +37,9 @@ class BluetoothManager(private val context: Context) {
     private var eventListener: BluetoothEventListener? = null
     private var enableListener: BluetoothEnableCallback? = null
     private var connectResultListener: BluetoothConnectionListener? = null
+    @Volatile
     private var socket: BluetoothSocket? = null
+    @Volatile
     private var connectedDevice: BluetoothDevice? = null
     private var registered = false
 
@@ -137,7 +140,9 @@ class BluetoothManager(private val context: Context) {
             try {
                 val s = if (secure) device.createRfcommSocketToServiceRecord(SPP_UUID)
                 else device.createInsecureRfcommSocketToServiceRecord(SPP_UUID)
-                s.connect()
+                try { s.connect() } catch (e: Exception) { runCatching { s.close() }; throw e }
+                runCatching { socket?.close() }
+                connectedDevice?.let { connectedAddresses.remove(it.address) }
                 socket = s
                 connectedDevice = device
                 connectedAddresses.add(address)
