@@ -40,4 +40,8 @@ class DeviceInfo:Serializable {
             false
         }
     }
+
+    override fun hashCode(): Int {
+        return 31 * (deviceName?.hashCode() ?: 0) + (deviceMacAddress?.hashCode() ?: 0)
+    }
 }
