@@ -70,7 +70,7 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
         }
         // A cancelled caller drops out of the pool by itself, so a later resend or failure never
         // calls back a dead continuation.
-        continuation.invokeOnCancellation { poolList.remove(cache) }
+        continuation.invokeOnCancellation { synchronized(this@DsmReqFailListener) { poolList.remove(cache) } }
         poolList.add(cache)
     }
 
@@ -85,18 +85,19 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
 
         // 执行重试
         GlobalScope.launch(Dispatchers.Main + defaultHandler) {
-            // Iterates the live list, so entries added while the resend coroutine is suspended on
-            // IO are also sent, then removed by the final clear.
-            val iterator = poolList.iterator()
+            // Takes the pending entries and empties the pool at the start, so entries added while
+            // the resend coroutine is suspended on IO stay pooled for the next success.
+            val iterator = synchronized(this@DsmReqFailListener) {
+                poolList.toList().also { poolList.clear() }
+            }.iterator()
             while (iterator.hasNext()) {
                 val request = iterator.next()
                 withContext(Dispatchers.IO) {
                     ApiManager.enqueue(null, request.apiRequest,request.callback)
                 }
             }
-            // Cleared only after every entry has been handed to ApiManager, so each request is
-            // resent once per success.
-            poolList.clear()
+            // Each taken entry is handed to ApiManager once, so each request is resent once per
+            // success.
         }
     }
 
@@ -173,7 +174,9 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
     override fun onHandleFailed(code: Int, msg: String) {
         // Every pooled risk request gets the same -999 response; the code and msg of the failure
         // are not passed on.
-        val requests = pools[HANDLE_POOL_KEY]
+        val requests = synchronized(this) {
+            pools[HANDLE_POOL_KEY]?.let { list -> list.toList().also { list.clear() } }
+        }
         if (requests.isNullOrEmpty()){
             return
         }
@@ -183,7 +186,6 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
                 ApiResponse.Companion.create(-999, "response body is null")
             )
         }
-        requests.clear()
     }
 
     @DelicateCoroutinesApi
@@ -200,9 +202,10 @@ class DsmReqFailListener : DsmRequestExecutor, RiskHandleListener {
     }
 
     override fun onLogout() {
-        // Pending requests are dropped without a callback or cancellation, so their callers never
-        // receive a response from this class.
-        pools.clear()
+        // Pending requests are dropped without a callback and their continuations are cancelled,
+        // so their suspended callers are released.
+        val pending = synchronized(this) { pools.values.flatten().also { pools.clear() } }
+        pending.forEach { it.continuation.cancel() }
     }
 
     private class PendingRequest<T> internal constructor(
