@@ -112,13 +112,14 @@ object ConfigSwtichManager : MmkvStore() {
 
                     if (dataList.isNotEmpty() ?: false) {
                         for (configInfo in dataList) {
+                            val value = configInfo.value
                             //只有配置项类型或埋点开关才写入内存缓存，全部配置项都会持久化
                             if (config.type == ConfigType.CONFIG_ITEM.value || config.type == ConfigType.CONFIG_LIST_CONTAIN.value || configInfo.key == "android_active_buried_point_switch") {
                                 // Entries are merged into the live cache, so keys absent from this
                                 // response keep their old in-memory value until the next load.
-                                configCache.put(configInfo.key, configInfo.value)
+                                if (value != null) configCache.put(configInfo.key, value) else configCache.remove(configInfo.key)
                             }
-                            configMap[configInfo.key] = configInfo.value
+                            if (value != null) configMap[configInfo.key] = value
                         }
                     }
                 }
