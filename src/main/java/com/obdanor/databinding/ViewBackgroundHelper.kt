@@ -346,10 +346,9 @@ object ViewBackgroundHelper {
 
             // if 블록 스코프 내에서 non-null로 접근 가능
             if (startColor != null && endColor != null) {
-                // A null orientation is passed straight through here; the resulting direction is
-                // whatever GradientDrawable does with it.
+                // A null orientation falls back to GradientDrawable's own default, top to bottom.
                 gradientDrawable = GradientDrawable(
-                    gradientOrientation,
+                    gradientOrientation ?: GradientDrawable.Orientation.TOP_BOTTOM,
                     intArrayOf(
                         ContextCompat.getColor(context, startColor),
                         ContextCompat.getColor(context, endColor)
@@ -359,7 +358,10 @@ object ViewBackgroundHelper {
 
         } else if (gradientColors != null && gradientColors.isNotEmpty()) {
             // 그라데이션 색상 배열이 제공되었는지 확인
-            gradientDrawable = GradientDrawable(gradientOrientation, gradientColors)
+            gradientDrawable = GradientDrawable(
+                gradientOrientation ?: GradientDrawable.Orientation.TOP_BOTTOM,
+                gradientColors
+            )
         } else {
             // 그라데이션이 아닐 경우 기본 GradientDrawable 생성
             gradientDrawable = GradientDrawable()
