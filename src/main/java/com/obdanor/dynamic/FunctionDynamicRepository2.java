@@ -157,10 +157,9 @@ public class FunctionDynamicRepository2 {
                 .map(new Function<Integer, FunctionDynamicBuf.FunctionDynamicRoleResp>() {
                     @Override
                     public FunctionDynamicBuf.FunctionDynamicRoleResp apply(Integer integer) throws Exception {
-                        try {
-                            // Stream is read in 16 KB chunks until read() returns -1, then parsed
-                            // as one message.
-                            InputStream inputStream = JmAppProxy.mInstance.getApplication().getResources().getAssets().open(DynamicConstants.defaultConfigAsset);
+                        // Stream is read in 16 KB chunks until read() returns -1, then parsed
+                        // as one message.
+                        try (InputStream inputStream = JmAppProxy.mInstance.getApplication().getResources().getAssets().open(DynamicConstants.defaultConfigAsset)) {
                             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                             byte[] tmp = new byte[16 * 1024];
                             int size;
@@ -174,7 +173,7 @@ public class FunctionDynamicRepository2 {
                             return responseData;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            return null;
+                            throw e;
                         }
                     }
                 });
