@@ -24,13 +24,15 @@ object JmExposeUtils {
      */
     var listenerRef: WeakReference<ExposeListener>? = null
     var recyclerView: RecyclerView? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     /**
-     * Drops both references without removing the scroll listener added by startTracking, so that
-     * RecyclerView keeps calling checkVisibleItems.
+     * Removes the scroll listener added by startTracking and drops both references.
      */
     @JvmStatic
     fun reset() {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
+        scrollListener = null
         recyclerView = null
         listenerRef = null
     }
@@ -101,6 +103,8 @@ object JmExposeUtils {
     fun startTracking(recyclerView: RecyclerView, onExposeListener: ExposeListener) {
         listenerRef = WeakReference(onExposeListener)
 
+        scrollListener?.let { this.recyclerView?.removeOnScrollListener(it) }
+        scrollListener = null
         this.recyclerView = recyclerView
 
 
@@ -130,7 +134,7 @@ object JmExposeUtils {
                     super.onScrolled(recyclerView, dx, dy)
                     checkVisibleItems(recyclerView)
                 }
-            })
+            }.also { scrollListener = it })
         }
     }
 
