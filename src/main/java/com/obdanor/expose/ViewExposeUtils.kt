@@ -57,13 +57,13 @@ class ViewExposeUtils(var view: View?) {
                 }
                 val isVisibleRate = if (expose.orientation == Orientation.Vertical) {
                     // 条件1: 纵向可见比例达到阈值
-                    val isVisibleHeight = parentRect.bottom - visibleRect.top
+                    val isVisibleHeight = visibleRect.height()
                     // With the default threshold of 0.5, a 300 px tall view needs at least 150 px
-                    // between its visible top and the container's bottom.
+                    // of its height visible inside the container.
                     isVisibleHeight >= trackedView.measuredHeight * expose.threshold
                 } else {
                     // 条件2: 横向可见比例达到阈值
-                    val isVisibleWidth = parentRect.right - visibleRect.left
+                    val isVisibleWidth = visibleRect.width()
                     isVisibleWidth >= trackedView.measuredWidth * expose.threshold
                 }
                 // 3. 全局去重：确保某一个组件 ID 在整个页面只触发一次曝光
