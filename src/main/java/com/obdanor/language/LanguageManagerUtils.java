@@ -52,14 +52,13 @@ public class LanguageManagerUtils implements LanguageService {
      */
     private static String splite = "_";
     /**
-     * Despite its name this holds zh_CN, and type 2 in getRealLanguageLocale returns it rather
-     * than the th_TH locale registered below.
+     * The th_TH locale, returned by getRealLanguageLocale for type 2.
      */
-    private static Locale thaiLocale = new Locale("zh", "CN");
+    private static Locale thaiLocale = new Locale("th", "TH");
     /**
      * 缺省的语言文字
      */
-    private static Locale defaultLocale = thaiLocale;
+    private static Locale defaultLocale = Locale.CHINA;
     /**
      * 支持的国际化语言，以显示名称为键
      */
@@ -81,7 +80,7 @@ public class LanguageManagerUtils implements LanguageService {
         supportLanguagesMap.put(locale.getDisplayLanguage(), locale);
         supportLanguageTagMap.put(locale.getCountry(), 1);
         locale = Locale.UK;
-        supportLanguagesMap.put(locale.getDisplayLanguage(), locale);
+        supportLanguagesMap.putIfAbsent(locale.getDisplayLanguage(), locale);
         supportLanguageTagMap.put(locale.getCountry(), 1);
         locale = new Locale("th", "TH");
         supportLanguagesMap.put(locale.getDisplayLanguage(), locale);
@@ -312,10 +311,15 @@ public class LanguageManagerUtils implements LanguageService {
      */
     @Override
     public boolean isSupportedLanguages(Locale locale) {
-        // Checks the language alone; the country and supportLanguagesMap are ignored, and a null
+        // Checks the language alone against supportLanguagesMap; the country is ignored, and a null
         // locale throws.
         String language = locale.getLanguage();
-        return "zh".equals(language) || "en".equals(language) || "th".equals(language);
+        for (Locale supported : supportLanguagesMap.values()) {
+            if (supported.getLanguage().equals(language)) {
+                return true;
+            }
+        }
+        return false;
 
     }
 
