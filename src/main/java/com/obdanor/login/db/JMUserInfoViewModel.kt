@@ -8,7 +8,8 @@ import com.obdanor.login.db.entity.RoleInfoNew
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -36,15 +37,15 @@ object JMUserInfoViewModel {
      * never creates one.
      */
     private val pinUserInfoLiveData = lazy {
-        pinUserInfoState.asLiveData(scope.coroutineContext)
+        pinUserInfoState.asLiveData(scope.coroutineContext.minusKey(Job))
     }
 
     private val pinRoleUserInfoLiveData = lazy {
-        pinRoleUserInfoState.asLiveData(scope.coroutineContext)
+        pinRoleUserInfoState.asLiveData(scope.coroutineContext.minusKey(Job))
     }
 
     private val roleInfoListLiveData = lazy {
-        roleInfoListState.asLiveData(scope.coroutineContext)
+        roleInfoListState.asLiveData(scope.coroutineContext.minusKey(Job))
     }
 
     /**
@@ -80,9 +81,9 @@ object JMUserInfoViewModel {
     // Cancels the scope's jobs and resets the cached user info
     @JvmStatic
     fun clear() {
-        // Cancels every job in the shared scope, including LiveData collection started with this
-        // context, and then nulls the three values.
-        scope.coroutineContext.cancel()
+        // Cancels every job launched in the shared scope, leaving the scope usable, and then nulls
+        // the three values.
+        scope.coroutineContext.cancelChildren()
         pinUserInfoState.value = null
         pinRoleUserInfoState.value = null
         roleInfoListState.value = null
