@@ -134,9 +134,9 @@ public class PinUserCache extends MmkvStore {
             userInfo.setPwdLength(0);
         }
 
-        // The compare is case-sensitive while storage lookups are lowercased, so "Abc" does not
-        // refresh a cached "abc".
-        if (cachedUser != null && cachedUser.getPin().equals(account)) {
+        // The compare ignores case, matching the lowercased storage lookups, so "Abc" also
+        // refreshes a cached "abc".
+        if (cachedUser != null && cachedUser.getPin().equalsIgnoreCase(account)) {
             cachedUser = userInfo;
             cachedUserType = 0;
         }
@@ -261,7 +261,7 @@ public class PinUserCache extends MmkvStore {
         saveUserInfo(tmp);
         // The getCurrentUser call fills cachedUser as needed, so its non-null result makes the
         // cachedUser dereference valid.
-        if (getCurrentUser(true) != null && cachedUser.getPin().equals(pinUserInfo.getPin())) {
+        if (getCurrentUser(true) != null && cachedUser.getPin().equalsIgnoreCase(pinUserInfo.getPin())) {
             cachedUser.setDdPortrait(pinUserInfo.getDdPortrait());
             cachedUser.setDdStatus(pinUserInfo.getDdStatus());
         }
