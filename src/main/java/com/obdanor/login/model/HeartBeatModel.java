@@ -160,8 +160,10 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
             reconnecting = false;
             Logger2.logError("DIAGNOSE_TCP", "HeartBeatModel->reconnect:to start tcp");
             TcpManager.getInstance().start();
+        } else {
+            reconnecting = false;
         }
-        // Completes even on the path where no branch runs (channel active but connected false).
+        // Completes on every path, including the one where the channel is active but connected is false.
         e.onComplete();
     }
 
@@ -195,8 +197,11 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
         Logger2.logError("DIAGNOSE_TCP", "HeartBeatModel->reconnect:isReconnecting is " + reconnecting);
         // Only one reconnect may be in flight; duplicate triggers from the bus, idle events and
         // network changes are dropped here.
-        if (reconnecting) { //如果正在重连中，不再进行重连
-            return;
+        synchronized (this) {
+            if (reconnecting) { //如果正在重连中，不再进行重连
+                return;
+            }
+            reconnecting = true;
         }
         // Runs doReconnect off the caller's thread so that tcpSendSync does not block it.
         io.reactivex.a_2.z((io.reactivex.c emitter) -> doReconnect(emitter)).J0(io.reactivex.schedulers.b_2.d()).F0();
@@ -249,7 +254,6 @@ public class HeartBeatModel extends BaseModel implements TcpStateListener, AppSt
             // a heartbeat is sent if heartbeats are enabled.
             if (idleStateEvent.state() == IdleState.ALL_IDLE) {
                 if (connected) {
-                    setConnected(false);
                     reconnect();
                 } else if (heartEnabled) {
                     sendHeartBeat();
