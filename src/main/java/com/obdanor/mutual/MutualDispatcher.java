@@ -203,8 +203,7 @@ class MutualDispatcher {
                 if (node.getType() == MutualLinkNode.TYPE_PROCESSOR) {
                     MutualProcessor processor = node.getHandler();
                     processor.process(context, req, resp, record);
-                    notifyListener(req, true, null);
-                    jumped = false;
+                    jumped = true;
                 } else if (node.getType() == MutualLinkNode.TYPE_ROUTER) {
                     jumped = navigateByRouter(context, req, node.getVisitPath(), report);
                 } else {
@@ -242,7 +241,7 @@ class MutualDispatcher {
             HashMap<String, String> map = new HashMap<>();
             map.put("module", api);
             map.put("apiParam", req.param);
-            map.put("identification", record.identification);
+            map.put("identification", record != null ? record.identification : null);
             if (req.getDdParam() != null) {
                 map.put("ddParams", req.getDdParam().toString());
             }
