@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class MutualRegistry {
 
-    private static MutualRegistry instance;
+    private static volatile MutualRegistry instance;
 
     private List<MutualNode> nodes = new CopyOnWriteArrayList<>();
     private Map<String, MutualNode> nodeMap = new ConcurrentHashMap<>();
@@ -28,7 +28,7 @@ public class MutualRegistry {
     }
 
     /**
-     * Double-checked lazy creation; instance is not volatile.
+     * Double-checked lazy creation; instance is volatile.
      */
     private static MutualRegistry getInstance() {
         if (instance == null) {
