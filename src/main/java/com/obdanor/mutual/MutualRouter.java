@@ -229,29 +229,29 @@ public class MutualRouter {
             MutualReq req;
             if (!TextUtils.isEmpty(api)) {
                 if (ddParam != null) {
-                    req = MutualReq.newBuilder().setApi(api).setParam(param).setDdParam(ddParam).build();
+                    req = MutualReq.newBuilder().setCallbackEnabled(lookup).setApi(api).setParam(param).setDdParam(ddParam).build();
                 } else {
-                    req = MutualReq.newBuilder().setApi(api).setParam(param).build();
+                    req = MutualReq.newBuilder().setCallbackEnabled(lookup).setApi(api).setParam(param).build();
                 }
 
                 if (open) {
-                    // Opening rebuilds a request without ddParam rather than dispatching the
-                    // returned one.
-                    openWithCallback(context, null, api, param, null, callback);
+                    // Opening rebuilds a request with ddParam and the listener rather than
+                    // dispatching the returned one.
+                    dispatch(context, MutualReq.newBuilder().setApi(api).setParam(param).setDdParam(ddParam).setListener(callback).build(), null);
                 }
             } else {
                 req = null;
                 if (open) {
                     // Only https links on the allowed domain open as web pages; everything else
                     // reports not found.
-                    if ("https".equalsIgnoreCase(scheme) && !TextUtils.isEmpty(host) && host.toLowerCase().endsWith("mall.example")) {
+                    if ("https".equalsIgnoreCase(scheme) && !TextUtils.isEmpty(host) && isUnderDomain(host, "mall.example")) {
                         WebLauncher.openWeb(context, url);
                     } else {
                         //环境状态为2时也允许http协议及测试域名
                         boolean isCiMachine = EnvHelper.getPrepareState(context) == 2;
                         if (isCiMachine) {
                             boolean httpScheme = "https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme);
-                            boolean isJdHost = !TextUtils.isEmpty(host) && (host.toLowerCase().endsWith("mall.example") || host.toLowerCase().endsWith("malltest.example"));
+                            boolean isJdHost = !TextUtils.isEmpty(host) && (isUnderDomain(host, "mall.example") || isUnderDomain(host, "malltest.example"));
                             if (httpScheme && isJdHost) {
                                 WebLauncher.openWeb(context, url);
                                 return req;
@@ -266,6 +266,11 @@ public class MutualRouter {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static boolean isUnderDomain(String host, String domain) {
+        String h = host.toLowerCase();
+        return h.equals(domain) || h.endsWith("." + domain);
     }
 
     public static void openUrlWithCallback(Context context, String url, MutualCallback callback) {
