@@ -7,6 +7,7 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import com.meltatix.utils.CoroutineManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -69,13 +70,15 @@ class MutualLinkRepository {
                     }
                 }
             }
-            // A failed call, a successful call with no data, and any exception below all come back
-            // as null. Callers cannot tell these cases apart.
+            // A failed call, a successful call with no data, and any exception below other than a
+            // cancellation all come back as null. Callers cannot tell these cases apart.
             if (result.success() && result.data != null) {
                 result.data as MutualLinkResponse
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
