@@ -43,7 +43,7 @@ public class ClientCenterImpl implements ClientCenter {
             // The incoming param is decoded here, then re-encoded by appendQueryParameter, so an
             // already-encoded value is not double-encoded.
             apiParam = URLDecoder.decode(param.param(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         // If decoding fails apiParam stays null, which leaves it without a value.
