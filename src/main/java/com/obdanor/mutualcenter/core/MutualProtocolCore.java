@@ -71,7 +71,7 @@ public class MutualProtocolCore {
         // Binding to the destroy lifecycle drops the response when the screen goes away, so no
         // callback runs against a dead context.
         if (context instanceof DestroyBindable) {
-            resultObservable.a(((DestroyBindable) context).bindDestroy());
+            resultObservable = resultObservable.a(((DestroyBindable) context).bindDestroy());
         }
         // Request runs on the io scheduler and results are delivered on the main thread, since
         // handlers may start UI.
