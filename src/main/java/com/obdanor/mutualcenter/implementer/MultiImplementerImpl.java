@@ -46,7 +46,7 @@ public class MultiImplementerImpl implements MultiImplementer {
             @Override
             public void call(String s, String tag) {
                 JDRouter.getService(PluginEngine.class, "/JmWorkbenchModule/PluginEngine").startByMutualProtocol(activity, tag, mutualParam, record);
-                userSetting(mutualParam.category(), null, tag);
+                userSetting(mutualParam.category(), s, tag);
             }
         });
         d.show();
