@@ -65,7 +65,7 @@ public class SingleImplementerImpl implements SingleImplementer {
                         Iterator<Map.Entry<String, Object>> iterator = set.iterator();
                         while (iterator.hasNext()) {
                             Map.Entry<String, Object> next = iterator.next();
-                            builder.appendQueryParameter(next.getKey(), (String) next.getValue());
+                            builder.appendQueryParameter(next.getKey(), jsonObject.getString(next.getKey()));
                         }
                     }
                 }
