@@ -24,22 +24,28 @@ public class LifeConsumer<T> implements Consumer<T> {
     static class JMLifecycleObserver<T> implements LifecycleObserver {
         Consumer<T> delegate;
         LifecycleOwner owner;
+        LifeConsumer<T> consumer;
         JMLifecycleObserver(Consumer<T> real, LifecycleOwner owner){
             this.delegate = real;
             this.owner = owner;
         }
         @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
         void onDestroy(){
-            // Clears only the observer's own copy; the LifeConsumer's delegate field is not
-            // changed by this.
+            // Clears the observer's own copy and the LifeConsumer's delegate field.
             delegate = null;
+            if (consumer != null) {
+                consumer.delegate = null;
+                consumer = null;
+            }
             owner.getLifecycle().removeObserver(this);
         }
     }
 
     private void observe(LifecycleOwner owner) {
         // The observer gets the delegate value current at registration.
-        owner.getLifecycle().addObserver(new JMLifecycleObserver<T>(this.delegate, owner));
+        JMLifecycleObserver<T> observer = new JMLifecycleObserver<T>(this.delegate, owner);
+        observer.consumer = this;
+        owner.getLifecycle().addObserver(observer);
     }
 
     public LifeConsumer(Consumer<T> real, LifecycleOwner owner){
