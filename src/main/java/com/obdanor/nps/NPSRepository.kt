@@ -42,7 +42,7 @@ object NPSRepository {
 
     /**
      * The callback runs on the main thread and gets null for any response not marked successful;
-     * no error handler is attached, so a failed stream never calls it.
+     * a failed stream also gives it null.
      */
     fun fetchQuestion(nodeLevel1: String, nodeLevel2: String, activeType: Int?, callback: (JmSurveyQuestionResponseTh?) -> Unit) {
         ApiManager.requestObservable(QuestionPullRequest(activeType, nodeLevel1, nodeLevel2))
@@ -53,7 +53,7 @@ object NPSRepository {
                     } else {
                         callback.invoke(null)
                     }
-                }.subscribe()
+                }.subscribe({}, { callback.invoke(null) })
     }
 
     /**
@@ -80,7 +80,7 @@ object NPSRepository {
                     )
                     callback.invoke(false)
                 }
-                .subscribe()
+                .subscribe({}, {})
     }
 
     private class QuestionRequest(
