@@ -233,8 +233,8 @@ class NpsView @JvmOverloads constructor(
         override fun onHeightChanged(height: Int, nextKeyHeight: Int) {
             // Heights of 30 px or less are treated as the keyboard being closed.
             if (height > 30) {//显示键盘动画
-                // The animator is built only once. Its end value comes from the keyboard height
-                // and vType at the time it was first built. Later height changes only restart it.
+                // The animator is built only once. Its values are reset from the current keyboard
+                // height and vType before each start.
                 if (animatorIn == null) {
                     animatorIn = ObjectAnimator.ofFloat(
                         binding.panelLayout, "translationY",
@@ -258,14 +258,19 @@ class NpsView @JvmOverloads constructor(
                         override fun onAnimationRepeat(animation: Animator) {}
                     })
                 }
+                animatorIn?.setFloatValues(
+                    DensityUtils.dp2px(context, 148f).toFloat(),
+                    (-height).toFloat() + if (vType == 1) DensityUtils.dp2px(context, 60f)
+                        .toFloat() else 0f
+                )
                 animatorIn?.start()
                 lastKeyBoardHeight = height
             } else {
                 //关闭键盘动画
                 if (lastKeyBoardHeight > 0) {
                     if (animatorOut == null) {
-                        // The out animator is likewise built once, starting from the first
-                        // recorded lastKeyBoardHeight.
+                        // The out animator is likewise built once, and each run starts from the
+                        // panel's current position.
                         animatorOut = ObjectAnimator.ofFloat(
                             binding.panelLayout, "translationY",
                             lastKeyBoardHeight.toFloat(),
@@ -285,6 +290,10 @@ class NpsView @JvmOverloads constructor(
                             override fun onAnimationRepeat(animation: Animator) {}
                         })
                     }
+                    animatorOut?.setFloatValues(
+                        binding.panelLayout.translationY,
+                        DensityUtils.dp2px(context, 188f).toFloat()
+                    )
                     animatorOut?.start()
                 } else {
                     binding.bottomDivider.visibility = GONE
@@ -357,7 +366,7 @@ class NpsView @JvmOverloads constructor(
                     // This compares the tapped item's index, not its rate value. With a limit of
                     // 7, tapping indexes 0 to 6 shows the reason tags. The submit background then
                     // turns blue only once a tag is checked.
-                    if (index < jmSurveyQuestion.npsDatectionLimit) {//小于设置值
+                    if (index < jmSurveyQuestion.npsDatectionLimit && jmSurveyQuestion.npsDetectionItems != null) {//小于设置值
                         binding.llDetection.visibility = VISIBLE
                         binding.subtitleText.visibility = GONE
                         binding.tvAdvise.setLines(1)
@@ -492,8 +501,8 @@ class NpsView @JvmOverloads constructor(
                 } else if (flag) {//勾选项后面是非勾选项
                     data.remove(itemData)
                     adapter.notifyItemRemoved(position)
-                    data.add(i, itemData)
-                    adapter.notifyItemInserted(i)
+                    data.add(i - 1, itemData)
+                    adapter.notifyItemInserted(i - 1)
                     adapter.notifyItemRangeChanged(position, data.lastIndex)
                     break
                 }
@@ -534,7 +543,7 @@ class NpsView @JvmOverloads constructor(
                         nps = rateEntity.rate
                     }
                 }
-                if (nps != null && nps < data.jmSurveyQuestion.npsDatectionLimit) {
+                if (nps != null && nps < data.jmSurveyQuestion.npsDatectionLimit && items != null) {
                     // A rating below npsDatectionLimit is only accepted with at least one reason
                     // tag checked. At or above the limit, or with no rating picked, submission
                     // goes ahead without tags.
