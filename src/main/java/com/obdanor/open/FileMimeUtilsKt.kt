@@ -60,7 +60,7 @@ fun String?.matchesAnyMimeType(filters: Array<String>?): Boolean {
     // A null filter list accepts everything.
     if (filters == null) return true
     for (filter in filters) {
-        if (this.matchesMimeType(filter)) return true
+        if (filter.matchesMimeType(this)) return true
     }
     return false
 }
