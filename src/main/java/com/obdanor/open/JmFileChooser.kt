@@ -235,7 +235,7 @@ open class JmFileChooser : JMSimpleActivity() {
                         // only logged and the screen is left as it is.
                         if (it is ChooseException) {
                             ToastUtils2.showToast(mSelf, it.message)
-                            if (this is JmFileChooser) {
+                            if (this !is JmFileChooserActivity) {
                                 finish()
                             }
                         } else {
@@ -306,10 +306,11 @@ open class JmFileChooser : JMSimpleActivity() {
     override fun needNavgationBar() = false
 
     private fun createFileItem(uri: Uri): Single<FileItem> {
-        // When filePath is empty or the path cannot be resolved, the emitter returns without
-        // onSuccess or onError, so neither callback runs and the activity stays open.
+        // When filePath is empty or the path cannot be resolved, the emitter reports a
+        // ChooseException, so the error callback runs.
         val observable: Single<FileItem> = Single.create<FileItem> {
             if (filePath.isNullOrEmpty()) {
+                it.onError(ChooseException("文件选择失败"))
                 return@create
             }
 
@@ -322,6 +323,7 @@ open class JmFileChooser : JMSimpleActivity() {
 
             val file = FilePathResolver.getFilePath(mSelf, uri, filePath)
             if (file.isNullOrEmpty()) {
+                it.onError(ChooseException("文件选择失败"))
                 return@create
             }
 
