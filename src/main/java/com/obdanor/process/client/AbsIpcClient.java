@@ -213,7 +213,7 @@ public abstract class AbsIpcClient {
                 public boolean test(Integer integer) throws Exception {
                     return integer.equals(ConnectEvent.CONNECTED);
                 }
-            }));
+            })).timeout(30, TimeUnit.SECONDS, Single.<String>error(new IpcTimeoutException(name, data)));
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class AbsIpcClient {
         // that is not registered.
         if(state == ConnectState.STATE_BOUND || state == ConnectState.STATE_BINDING) {
             JmAppProxy.mInstance.getApplication().unbindService(connectWhenReady);
-            state = ConnectState.STATE_UNBINDING;
+            state = ConnectState.STATE_IDLE;
         }
     }
 
