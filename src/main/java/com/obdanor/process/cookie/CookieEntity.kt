@@ -29,8 +29,10 @@ data class CookieEntity(
             val builder = Cookie.Builder()
             builder.name(entity.name ?: "")
                 .value(entity.value ?: "")
-                .expiresAt(entity.expiresAt ?: 0)
                 .path(entity.path ?: "")
+            if (entity.persistent) {
+                builder.expiresAt(entity.expiresAt ?: 0)
+            }
             if (entity.secure) {
                 builder.secure()
             }
