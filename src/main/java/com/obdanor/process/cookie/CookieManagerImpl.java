@@ -70,10 +70,10 @@ public class CookieManagerImpl implements CookieManager2 {
         if (instance == null) {
             synchronized (CookieManagerImpl.class) {
                 if (instance == null) {
-                    instance = new CookieManagerImpl();
                     // webviewCookieManager is set only here, so the static sync helpers need
                     // getInstance to have run first.
                     webviewCookieManager = Router.getServiceByUri(WebViewService.class, "/JmWebview/WebviewService").getCookieManager();
+                    instance = new CookieManagerImpl();
                 }
             }
         }
@@ -120,11 +120,14 @@ public class CookieManagerImpl implements CookieManager2 {
                             emitter.onError(new HttpFailException("when auth http resp code = " + response.code()));
                         }
                     }
-                    // close is skipped when the emitter is already disposed, because the early
-                    // return comes before it.
-                    response.close();
+                    // close runs in finally, also when the emitter is already disposed.
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (null != emitter && !emitter.isDisposed()) {
+                        emitter.onError(e);
+                    }
+                } finally {
+                    response.close();
                 }
             }
         });
