@@ -170,6 +170,15 @@ object PtKeyCookieManager {
 
                 override fun onResponse(call: okhttp3.Call, response: Response) {
                     response.close()
+                    // The jump address's own answer (the first of the redirects): an error there
+                    // means no login; the page it leads to is fetched without cookies.
+                    val code = generateSequence(response) { it.priorResponse() }.last().code()
+                    if (code >= 400) {
+                        logDebug(TAG, "fetchCookies fail: $code")
+                        trackCookieLogin(true, "failed", "fetchCookies", targetUrl, jumpUrl, from)
+                        ThreadUtils2.runOnUiThread(Runnable { finish(pin)?.notifyFailure(code, "HTTP $code") })
+                        return
+                    }
                     val cookies = cookieCache[pin] ?: ConcurrentHashMap()
                     val webCookies = getCookieManager()
                     for ((url, list) in received) {
