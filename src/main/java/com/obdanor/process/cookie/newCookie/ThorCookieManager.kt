@@ -345,12 +345,13 @@ object ThorCookieManager {
                     else if(saveEntity != null && !saveEntity.cookieEntityList.isNullOrEmpty()){
                         logDebug(TAG,"getCookies :not force  getting  local ")
 
-                        // The cache receives an entry for the pin, created empty if absent, and
+                        // The saved cookies go into the pin's cache entry (made if absent), and
                         // the expiry is taken from the saved entity.
                         var getCK = cookieCache[pin]
                         if( getCK == null){
                             getCK =  ConcurrentHashMap()
                         }
+                        saveEntity.cookieEntityList?.let { getCK.putAll(it) }
                         cookieCache[pin]  = getCK
                         expireTimes[pin] = saveEntity.expire
                         val map = toCookieString(getCK)
