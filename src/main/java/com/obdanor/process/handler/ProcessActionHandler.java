@@ -102,7 +102,6 @@ public class ProcessActionHandler implements ProcessHandler {
                 break;
             case ACTION_OPEN_FLUTTER_PAGE:
                 openFlutterPage(context, data, callback);
-                callback.onResult(true, null);
                 break;
             case ACTION_HANDLE_JM_SCHEME:
                 handleJmUrl(context, data);
@@ -117,7 +116,7 @@ public class ProcessActionHandler implements ProcessHandler {
             case ACTION_HANDLE_MUTUAL:
                 JSONObject jsonParam = JSON.parseObject(data);
                 handleMutualRequest(context, jsonParam.getString("api"),
-                        jsonParam.getString("param"), jsonParam.getBoolean("isDD"));
+                        jsonParam.getString("param"), jsonParam.getBooleanValue("isDD"));
                 break;
             case ACTION_ID_RECOGNITION:
                 checkIdentity(context, data, callback);
@@ -137,6 +136,7 @@ public class ProcessActionHandler implements ProcessHandler {
                         });
                     } catch (Exception e) {
                         Logger2.logDebug(e.getMessage());
+                        callback.onResult(false, e.getMessage());
                     }
                 }
                 break;
@@ -178,7 +178,7 @@ public class ProcessActionHandler implements ProcessHandler {
         ptKey = TextUtils.isEmpty(backUpPtKey) ? ptKey : backUpPtKey;
         if (onCurrentPage) {
             try {
-                callback.onResult(true, ptKey);
+                callback.onResult(success, ptKey);
             } catch (RemoteException e) {
                 Logger2.logDebug(e.getMessage());
             }
@@ -207,7 +207,7 @@ public class ProcessActionHandler implements ProcessHandler {
                             MutualRouter.openWithParam(context, api, param);
                         }
                     }
-                });
+                }, throwable -> Logger2.logDebug(throwable.getMessage()));
     }
 
     private void getBiometricToken(final Context context, String data, final ProcessCallback callback){
@@ -264,7 +264,7 @@ public class ProcessActionHandler implements ProcessHandler {
 
     private static void onIdentityResult(ProcessCallback callback, int errCode, String errMsg, String errPin, Bundle bundle, String output) {
         try {
-            callback.onResult(true, output);
+            callback.onResult(errCode == 0, output);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
