@@ -19,6 +19,8 @@ public class QuickEntryHandler implements ProcessHandler {
                     boolean status = object.getBoolean("status");
                     RxBus2.getInstance().post(status, "UPDATE_QUICK_ENTRY");
                     callback.onResult(true, data);
+                } else {
+                    callback.onResult(false, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
