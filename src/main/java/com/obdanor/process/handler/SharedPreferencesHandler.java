@@ -58,7 +58,7 @@ public class SharedPreferencesHandler implements ProcessHandler {
         SharedPreferences.Editor edit = sharedPreferences.edit();
         switch (spRequestBean.getType().toLowerCase()) {
             case "string":
-                edit.putString(spRequestBean.getKey(), String.valueOf(spRequestBean.getValue())).apply();
+                edit.putString(spRequestBean.getKey(), spRequestBean.getValue()).apply();
                 break;
             case "boolean":
                 edit.putBoolean(spRequestBean.getKey(), Boolean.valueOf(spRequestBean.getValue())).apply();
@@ -72,6 +72,9 @@ public class SharedPreferencesHandler implements ProcessHandler {
             case "float":
                 edit.putFloat(spRequestBean.getKey(), Float.valueOf(spRequestBean.getValue())).apply();
                 break;
+            default:
+                callback.onResult(false, null);
+                return;
         }
         callback.onResult(true, null);
     }
