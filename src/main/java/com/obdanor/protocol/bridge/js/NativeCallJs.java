@@ -9,6 +9,7 @@ import com.obdanor.protocol.bridge.BridgeMessage;
 import com.obdanor.protocol.bridge.JmJsBridge;
 import com.obdanor.protocol.bridge.NativeCallback;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +20,7 @@ public class NativeCallJs {
 
     JmJsBridge jsBridge;
 
-    Map<String, NativeCallback> nativeCallbackMap = new HashMap<String, NativeCallback>();
+    Map<String, NativeCallback> nativeCallbackMap = Collections.synchronizedMap(new HashMap<String, NativeCallback>());
 
     int counter = 0;
 
@@ -78,7 +79,8 @@ public class NativeCallJs {
     public void handleJsMessage(BridgeMessage e) {
         NativeCallback nativeCallback = nativeCallbackMap.remove(e.getNativeId());
         if (nativeCallback != null) {
-            nativeCallback.onCallBack(e.getResponseData().toString());
+            Object responseData = e.getResponseData();
+            nativeCallback.onCallBack(responseData == null ? null : responseData.toString());
         }
     }
 
