@@ -103,7 +103,7 @@ public class ImageSelectHandler extends CallJsHandler implements LifecycleObserv
                 });
     }
 
-    private JsUploadImage buildUploadImage(ImagePickUploader.PickResult result) throws Exception {
+    private JsUploadImage buildUploadImage(ImagePickUploader.PickResult result, String typeId) throws Exception {
         JsUploadImage jsUploadImage = new JsUploadImage();
         jsUploadImage.parse(result, typeId);
         return jsUploadImage;
@@ -163,11 +163,12 @@ public class ImageSelectHandler extends CallJsHandler implements LifecycleObserv
 
     // Forwards every pick/upload progress update to the page as "takePhotoResult"
     void subscribeChooser(BridgeCallback callback) {
+        final String pickTypeId = typeId;
         // Results are mapped into JsUploadImage and delivered on the main thread, where callJs2 is
         // called.
         chooser.getObservable()
                 .map(result -> {
-                    return buildUploadImage(result);
+                    return buildUploadImage(result, pickTypeId);
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
