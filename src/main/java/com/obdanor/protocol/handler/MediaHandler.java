@@ -110,8 +110,13 @@ public class MediaHandler extends BaseBridgeHandler {
                 return true;
             case 1005:
                 // The photo result is the uri stored before launch, because the camera returns no
-                // data when EXTRA_OUTPUT is set. The uri is passed even if the capture was
-                // cancelled.
+                // data when EXTRA_OUTPUT is set. A cancelled capture removes the empty entry and
+                // passes null.
+                if (resultCode != Activity.RESULT_OK) {
+                    if (photoUri != null) getActivity().getContentResolver().delete(photoUri, null, null);
+                    getJsContext().onFileChooserResult(null);
+                    return true;
+                }
                 getJsContext().onFileChooserResult(new Uri[]{photoUri});
                 return true;
             default:
@@ -207,7 +212,7 @@ public class MediaHandler extends BaseBridgeHandler {
                             String belongType = belongInfoEntity.getBelongType();
                             // The current flag compares each role's belong type with the user's,
                             // so more than one entry can be marked current.
-                            jsBelongInfoEntities.add(new JSBelongInfoEntity(TextUtils.isEmpty(belongType) ? "" : belongType, belongInfoEntity.getBelongType().equals(userInfo.getBelongType())));
+                            jsBelongInfoEntities.add(new JSBelongInfoEntity(TextUtils.isEmpty(belongType) ? "" : belongType, belongType != null && belongType.equals(userInfo.getBelongType())));
                         }
                     }
                 }
