@@ -177,7 +177,7 @@ public class PluginPageHandler extends BaseBridgeHandler{
                 case 4:
                 case 5:
                     postData(param, method, callback);
-                    break;
+                    return;
             }
 
             callback.callbackOnSuccess(null);
