@@ -125,7 +125,7 @@ public class VideoChooserHandler extends CallJsHandler {
             JdmaTracker.sendEvent(getActivity(), "makeVideo");
             JSONObject jo = JSON.parseObject(params);
             // getInteger returns a boxed value. Unboxing it throws when the key is absent, and the
-            // catch below only reports the error, so the page gets no callback.
+            // catch below reports the error and answers the page with a failure.
             type = jo.getInteger("type");
             minLength = jo.getInteger("minLength");//视频最小时长
             maxLength = jo.getInteger("maxLength");//视频最大时长，-1 时使用默认值
@@ -170,8 +170,8 @@ public class VideoChooserHandler extends CallJsHandler {
             }
             MediaMakerParam param = mediaMakerBuilder.build();
             MediaAbilityApi mediaAbility = AbilityRegistry.getAbility(JvmClassMappingKt.getKotlinClass(MediaAbilityApi.class));
-            // A failed or empty result does nothing here, so the callback from this call is never
-            // answered. Only the first item is uploaded.
+            // A failed or empty result reports failure to the page. Only the first item is
+            // uploaded.
             mediaAbility.startMediaMaker((FragmentActivity) getActivity(), param, new ResultCallback<List<LocalMedia>>() {
                 @Override
                 public void onResult(boolean isSuccess, @Nullable List<LocalMedia> result, @NonNull String error) {
@@ -179,11 +179,14 @@ public class VideoChooserHandler extends CallJsHandler {
                         String videoPath = result.get(0).getPath();
                         result.get(0).getDuration();
                         handleSelectedVideo(videoPath);
+                    } else {
+                        callback.callbackOnFail("");
                     }
                 }
             });
         } catch (Exception e) {
             PerfEventReporter.INSTANCE.reportBizEventCode("jssdk-makeVideo", -1, e.getMessage());
+            callback.callbackOnFail("");
         }
     }
 
@@ -260,6 +263,7 @@ public class VideoChooserHandler extends CallJsHandler {
             });
         } catch (Exception e) {
             PerfEventReporter.INSTANCE.reportBizEventCode("jssdk-chooseVideo", -1, e.getMessage());
+            callback.callbackOnFail("");
         }
     }
 
@@ -312,6 +316,7 @@ public class VideoChooserHandler extends CallJsHandler {
         long maxSizeByte = maxSize * 1024L * 1024L;
         if (length > maxSizeByte) {
             ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_size) + maxSize + "M");
+            callback.callbackOnFail("");
             return;
         }
         // An empty videoType allows any extension.
@@ -332,6 +337,7 @@ public class VideoChooserHandler extends CallJsHandler {
             }
             if (!pass) {
                 ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_type));
+                callback.callbackOnFail("");
                 return;
             }
         }
@@ -343,6 +349,7 @@ public class VideoChooserHandler extends CallJsHandler {
             uploadVideo(mediaFile);
         } else {
             ToastUtils2.show(getBridgeContext().getActivity(), getBridgeContext().getContext().getString(R.string.video_upload_net));
+            callback.callbackOnFail("");
         }
     }
 
@@ -376,6 +383,7 @@ public class VideoChooserHandler extends CallJsHandler {
                 .filter(httpResponse2 -> isHttpOk(httpResponse2))
                 //保存上传视频
                 .flatMap(httpResponse2 -> uploadVideoFile(file, agentVideoIds, httpResponse2))
+                .switchIfEmpty(Observable.<HttpResponse2>error(new IllegalStateException("upload url or upload response unavailable")))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<HttpResponse2>() {
                     @Override
