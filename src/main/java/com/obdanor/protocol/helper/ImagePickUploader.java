@@ -100,13 +100,19 @@ public class ImagePickUploader {
 
     /**
      * Built once per instance, so each subscription reuses and overwrites the same emitter and
-     * result.
+     * starts a fresh result.
      */
     private Observable<PickResult> observable = Observable.create(new ObservableOnSubscribe<PickResult>() {
         @Override
         public void subscribe(final ObservableEmitter<PickResult> emitter) throws Exception {
-            // A non-FragmentActivity never emits or completes, so the subscriber waits forever.
-            if (!(activity instanceof FragmentActivity)) return;
+            ImagePickUploader.this.result = new PickResult();
+            // A non-FragmentActivity cannot host the picker, so it is reported as an error at once.
+            if (!(activity instanceof FragmentActivity)) {
+                result.setStatus(PickResult.STATUS_ERROR);
+                emitter.onNext(result);
+                emitter.onComplete();
+                return;
+            }
 
             final FragmentActivity tActivity = ((FragmentActivity) activity);
             // Kept so onActivityResult and the upload observer can report into this subscription
@@ -374,9 +380,13 @@ public class ImagePickUploader {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // A disposed subscriber gets nothing, and the response body is left unread.
-                    if (emitter == null || emitter.isDisposed()) return;
+                    // A disposed subscriber gets nothing, and the response is closed unread.
+                    if (emitter == null || emitter.isDisposed()) {
+                        response.close();
+                        return;
+                    }
                     if (response.code() != HttpCodes.SUCCESS) {
+                        response.close();
                         emitter.onError(new Exception("服务器出错"));
                         return;
                     }
