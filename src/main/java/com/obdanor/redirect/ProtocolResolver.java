@@ -230,7 +230,7 @@ public class ProtocolResolver extends BaseComponent {
 
 
             // When there is no serviceCode, the encoded url is reported in its place.
-            if (TextUtils.isEmpty(serviceCode)) {
+            if (TextUtils.isEmpty(serviceCode) && newUrl != null) {
                 serviceCode = URLEncoder.encode(newUrl, "utf-8");
             }
             VmpReporter.reportPluginStartup(context, serviceCode, identification);
