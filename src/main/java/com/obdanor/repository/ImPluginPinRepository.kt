@@ -8,6 +8,7 @@ import com.meltatix.net.dsm.http.ApiRequest
 import com.meltatix.net.dsm.http.ApiResponse
 import com.meltatix.net.dsm.http.BeanConverter
 import java.lang.reflect.Type
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -47,6 +48,8 @@ class ImPluginPinRepository {
                 .data
                 ?.takeIf { result.success() }
                 ?.let { ImPluginPinMapper.toViewBean(it) }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
