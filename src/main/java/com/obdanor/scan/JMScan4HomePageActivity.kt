@@ -37,6 +37,7 @@ class JMScan4HomePageActivity : JmBaseScanActivity() {
         JdmaTracker.sendEventWithPageParams(this, "Workstation_ScanResult", JdmaTracker.toParamArray(TrackParam.of("result", result)), "ScanPage", null)
         if (!NetworkUtils.isAnyNetworkConnected(this)) {
             ToastUtils2.showToast(this, R.string.jmui_net_unusual)
+            onResume()
             Logger2.logDebug("$tag resultMove -> Net is not available")
             return
         }
