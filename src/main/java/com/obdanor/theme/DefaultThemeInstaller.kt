@@ -40,15 +40,17 @@ class DefaultThemeInstaller(application: Application, themeLoadListener: ThemeUp
     private fun copyAssetToFile(path: String, assetFileName: String) {
         try {
             val os: OutputStream = FileOutputStream(path)
-            val fis: InputStream = ApplicationHolder.currentApplication().assets.open(assetFileName)
-            val buffer = ByteArray(1024)
-            var len: Int
-            while (fis.read(buffer).also { len = it } > 0) {
-                os.write(buffer, 0, len)
+            os.use {
+                val fis: InputStream = ApplicationHolder.currentApplication().assets.open(assetFileName)
+                fis.use {
+                    val buffer = ByteArray(1024)
+                    var len: Int
+                    while (fis.read(buffer).also { len = it } > 0) {
+                        os.write(buffer, 0, len)
+                    }
+                    os.flush()
+                }
             }
-            os.flush()
-            fis.close()
-            os.close()
         } catch (e: Exception) {
             val param = hashMapOf("code" to "-1","msg" to (e.message ?: ""))
             MonitorReporter.reportEventWithExtras("copyZipFileFail ","defaultTheme",param)
