@@ -72,6 +72,7 @@ class FestivalThemeInstaller(application: Application, themeLoadListener: ThemeU
                 if (themeData?.id == it.themeID && themeData?.verCode == it.themeVersion) {
                     return@launch
                 }
+                val previous = themeData
                 themeData = ThemeData(it.themeID).apply {
                     name = it.themeName
                     enable = it.enable
@@ -83,9 +84,6 @@ class FestivalThemeInstaller(application: Application, themeLoadListener: ThemeU
                     // Taking File.name keeps only the last path segment of the server-supplied
                     // theme name, so the zip is written inside the theme directory.
                     val zipName = File("${data.name}.zip").name
-                    // Clears the previous theme before downloading, so files from an older theme
-                    // cannot mix with the new one.
-                    FileUtils2.deleteRecursively(tmpFile)
                     File(tmpFile).apply { if (!this.exists()) mkdirs() }
                     HttpRequests.downloadFile(
                         data.resourceUrl,
@@ -97,9 +95,16 @@ class FestivalThemeInstaller(application: Application, themeLoadListener: ThemeU
                             // order. The reload expects the archive to unpack into a "theme"
                             // subfolder of the theme directory.
                             val fileName = getThemeDir() + File.separator + zipName
+                            // Clears the previous theme once the download has succeeded, so files
+                            // from an older theme cannot mix with the new one.
+                            FileUtils2.deleteRecursively(getThemeDir() + File.separator + "theme")
+                            FileUtils2.deleteRecursively(getThemeDir() + File.separator + themeFileName)
                             ZipUtils2.unzipFile(fileName, getThemeDir())
                             FileUtils2.deleteRecursively(fileName)
                             loadThemeData(false)
+                        } else {
+                            themeData = previous
+                            remoteLoaded = false
                         }
                     }
                 }
