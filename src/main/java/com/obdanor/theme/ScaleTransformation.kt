@@ -36,7 +36,7 @@ class ScaleTransformation(private val key: String) : BitmapTransformation() {
         if (result.height > outH) {
             //裁剪
             val newBatmap = Bitmap.createBitmap(result, 0, 0, outW, outH)
-            if (!result.isRecycled) {
+            if (result !== source && !result.isRecycled) {
                 result.recycle()
             }
             result = newBatmap
