@@ -94,6 +94,7 @@ object ThemeManager : ThemeUpdateListener,
             this.themeData = themeData.copy()
         }
         notifyThemeChanged(true)
+        notifyThemeChanged(false)
     }
 
 
