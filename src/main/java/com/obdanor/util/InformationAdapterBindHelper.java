@@ -496,7 +496,7 @@ public class InformationAdapterBindHelper {
             int type;
             int id;
             // Account types 0, 1 and 2 each have their own colour and background. Any other type
-            // returns early and leaves the view's earlier state untouched.
+            // hides the view and returns early.
             if (mttIdentitySign.getAccountType() == 0) {
                 type = R.color.colorFF1A2A;
                 id = R.drawable.jm_shape_mtt_qiye;
@@ -507,6 +507,7 @@ public class InformationAdapterBindHelper {
                 type = R.color.colorFFA037;
                 id = R.drawable.jm_shape_mtt_media;
             } else {
+                textView.setVisibility(View.INVISIBLE);
                 return;
             }
             // isEnabled replaces the type's styling with the white text and top background, but
@@ -582,8 +583,7 @@ public class InformationAdapterBindHelper {
             holder.setText(R.id.information_question_desc_tv, entity.answerContent);
             holder.setText(R.id.information_answer_desc_tv, entity.answerCount);
             holder.setText(R.id.information_wechat_view_desc_tv, entity.scannedCount);
-            // A null sameAskNum leaves the view in whatever state the recycled holder had. A value
-            // of zero or less hides it.
+            // A null sameAskNum or a value of zero or less hides the view.
             if (entity.sameAskNum != null) {
                 if (entity.sameAskNum > 0) {
                     holder.setVisible(R.id.information_sameask_tv, true);
@@ -591,6 +591,8 @@ public class InformationAdapterBindHelper {
                 } else {
                     holder.setVisible(R.id.information_sameask_tv, false);
                 }
+            } else {
+                holder.setVisible(R.id.information_sameask_tv, false);
             }
             if (entity.showQuestionStatus) {
                 holder.setVisible(R.id.information_solve_tv, true);
