@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -216,7 +217,7 @@ public class JmHostAdapter implements AppRuntime.HostCallbacks {
 
     @Override
     public boolean isDebugMode() {
-        return true;
+        return (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     @Override
