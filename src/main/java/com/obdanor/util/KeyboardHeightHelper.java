@@ -18,19 +18,33 @@ public class KeyboardHeightHelper {
 
     private ViewGroup.LayoutParams layoutParams;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener layoutListener =
+            new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    updateHeight();
+                }
+            };
+
     /**
-     * The listener is never removed, so the helper lives as long as the view's tree observer and
-     * keeps resizing the view after every layout pass.
+     * The listener is removed while the view is detached from its window and registered again
+     * when it is re-attached, so the view is resized after every layout pass while attached.
      */
     private KeyboardHeightHelper(View view) {
         this.view = view;
-        view.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
-                    @Override
-                    public void onGlobalLayout() {
-                        updateHeight();
-                    }
-                });
+        view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+                v.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+            }
+        });
         // The same LayoutParams instance is mutated later, so this captures the view's params
         // after it was constructed, not a copy.
         layoutParams = view.getLayoutParams();
@@ -42,7 +56,7 @@ public class KeyboardHeightHelper {
      * @param view 指定键盘弹起后对其设置高度的view
      */
     public static void attachTo(View view) {
-        // The instance is not kept; the registered layout listener is what keeps it alive.
+        // The instance is not kept; the listeners registered on the view are what keep it alive.
         new KeyboardHeightHelper(view);
     }
 
