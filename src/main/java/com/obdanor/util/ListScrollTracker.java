@@ -88,15 +88,16 @@ public class ListScrollTracker {
                     }
                 }
             } else {
+                int prevFirst = firstVisible;
                 if (first != firstVisible) {// check top line
                     if (first > firstVisible) {// scroll down, hide previous
-                        for (int i = firstVisible; i < first; i++) {
+                        for (int i = firstVisible; i < Math.min(first, lastVisible + 1); i++) {
                             if (listener != null) {
                                 listener.onItemHidden(i);
                             }
                         }
                     } else {// scroll up, show new
-                        for (int i = first; i < firstVisible; i++) {
+                        for (int i = first; i < Math.min(firstVisible, last + 1); i++) {
                             if (listener != null) {
                                 listener.onItemShown(i);
                             }
@@ -106,15 +107,15 @@ public class ListScrollTracker {
                 }
                 if (last != lastVisible) {// check bottom line
                     if (last > lastVisible) {// scroll down, show new
-                        // The loop runs from old last to new last minus one and adds 1 to each, so
-                        // it covers old last+1 through new last.
-                        for (int i = lastVisible; i < last; i++) {
+                        // The loop runs from old last (or new first minus one, if later) to new last
+                        // minus one and adds 1 to each, so it covers only newly visible items.
+                        for (int i = Math.max(lastVisible, first - 1); i < last; i++) {
                             if (listener != null) {
                                 listener.onItemShown(i + 1);
                             }
                         }
                     } else {// scroll up, hide previous
-                        for (int i = last; i < lastVisible; i++) {
+                        for (int i = Math.max(last, prevFirst - 1); i < lastVisible; i++) {
                             if (listener != null) {
                                 listener.onItemHidden(i + 1);
                             }
