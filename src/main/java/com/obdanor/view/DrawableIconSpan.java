@@ -46,11 +46,11 @@ public class DrawableIconSpan extends ReplacementSpan {
             // Shifts the drawing down by the ascent-minus-top offset so it starts at the ascent
             // line instead of the top line.
             int transY = metricsInt.ascent - metricsInt.top ;
-            canvas.translate(0, transY);
+            canvas.translate(x, top + transY);
             int textHeight = metricsInt.descent - metricsInt.ascent;
             // This ratio must match the one used in getSize, or the drawn width and the reserved
-            // width will differ. A text height of 0 makes it infinite.
-            float scale = this.drawableHeight / textHeight;
+            // width will differ. An intrinsic height of 0 makes it infinite.
+            float scale = textHeight / this.drawableHeight;
             canvas.scale(scale, scale);
             drawable.draw(canvas);
 
@@ -62,9 +62,9 @@ public class DrawableIconSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Paint.FontMetricsInt metricsInt = paint.getFontMetricsInt();
         int textHeight = metricsInt.descent - metricsInt.ascent;
-        // Width is intrinsic width times intrinsic height divided by text height. For example,
-        // 48*48/24 gives 96px.
-        float width = this.drawableWidth * this.drawableHeight / textHeight;
+        // Width is intrinsic width times text height divided by intrinsic height. For example,
+        // 48*24/48 gives 24px.
+        float width = this.drawableWidth * textHeight / this.drawableHeight;
         return (int) (width) + extraWidth;
     }
 }
