@@ -29,8 +29,8 @@ class ExposureView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * Visible only when shown and its global visible rect overlaps prentView's hit rect; with no
-     * prentView the hit rect stays empty and the result is false.
+     * Visible only when shown and its global visible rect overlaps prentView's global visible rect;
+     * with no prentView that rect stays empty and the result is false.
      */
     private fun isHitRectVisible(view: View?): Boolean {
         if (view == null || !view.isShown) {
@@ -40,7 +40,7 @@ class ExposureView @JvmOverloads constructor(context: Context, attrs: AttributeS
         view.getGlobalVisibleRect(rect)
         val rect1 = Rect()
         try {
-            prentView?.getHitRect(rect1)
+            prentView?.getGlobalVisibleRect(rect1)
         } catch (e: Exception) {
             Logger2.logError(e.message)
         }
@@ -63,7 +63,12 @@ class ExposureView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun release() {
         try {
-            observer?.removeOnGlobalLayoutListener(layoutListener)
+            val obs = observer
+            if (obs != null && obs.isAlive) {
+                obs.removeOnGlobalLayoutListener(layoutListener)
+            } else {
+                prentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
+            }
             observer = null
             listenerRef = null
             prentView = null
