@@ -19,7 +19,7 @@ class JmShopNameAdapterTextView : AppCompatTextView {
         try {
             val typedArray =
                 context.obtainStyledAttributes(attrs, R.styleable.JmShopNameAdapterTextView)
-            suffix = typedArray.getText(R.styleable.JmShopNameAdapterTextView_jmSuffix)
+            suffix = typedArray.getText(R.styleable.JmShopNameAdapterTextView_jmSuffix) ?: ""
             // Falls back to 10 when the attribute at index 0 is absent.
             maxLength = typedArray.getInt(0, 10)
             typedArray.recycle()
