@@ -3,6 +3,7 @@ package com.obdanor.view
 import android.content.Context
 import android.text.Layout
 import android.util.TypedValue
+import android.view.Gravity
 import android.widget.TextView
 import androidx.annotation.FontRes
 import androidx.annotation.IdRes
@@ -292,6 +293,13 @@ private fun createMarkdownView(
     view.setTextColor(textColor.toArgb())
     // The font size value is applied as sp, whatever unit it was given in.
     view.setTextSize(TypedValue.COMPLEX_UNIT_SP, mergedStyle.fontSize.value)
+    when (mergedStyle.textAlign) {
+        TextAlign.Center -> view.gravity = Gravity.TOP or Gravity.CENTER_HORIZONTAL
+        TextAlign.Left -> view.gravity = Gravity.TOP or Gravity.LEFT
+        TextAlign.Right -> view.gravity = Gravity.TOP or Gravity.RIGHT
+        TextAlign.End -> view.gravity = Gravity.TOP or Gravity.END
+        else -> Unit
+    }
     if (maxHeight != null) {
         // The pixel limit is truncated toward zero, e.g. 275.9f becomes 275.
         view.maxHeight = maxHeight.toInt()
