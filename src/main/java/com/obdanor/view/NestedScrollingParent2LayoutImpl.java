@@ -96,8 +96,9 @@ public class NestedScrollingParent2LayoutImpl extends NestedScrollingParent2Layo
                 boolean showTop = dy < 0 && getScrollY() >= 0 && !target
                         .canScrollVertically(-1);
                 if (hiddenTop || showTop) {
+                    int oldScrollY = getScrollY();
                     scrollBy(0, dy);
-                    consumed[1] = dy;
+                    consumed[1] = consumedBy(dy, getScrollY() - oldScrollY);
                 }
             }
             return;
@@ -107,9 +108,18 @@ public class NestedScrollingParent2LayoutImpl extends NestedScrollingParent2Layo
         boolean hiddenTop = dy > 0 && getScrollY() < topView.getMeasuredHeight();
         boolean showTop = dy < 0 && getScrollY() >= 0 && !target.canScrollVertically(-1);
         if (hiddenTop || showTop) {
+            int oldScrollY = getScrollY();
             scrollBy(0, dy);
-            consumed[1] = dy;
+            consumed[1] = consumedBy(dy, getScrollY() - oldScrollY);
         }
+    }
+
+    /**
+     * The part of dy that the clamped scroll took: what it moved, but never more than dy nor the
+     * other way, as the snap in onScrollChanged can move further than dy.
+     */
+    private static int consumedBy(int dy, int moved) {
+        return dy > 0 ? Math.max(0, Math.min(dy, moved)) : Math.min(0, Math.max(dy, moved));
     }
 
     @Override
