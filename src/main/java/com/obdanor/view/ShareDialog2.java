@@ -101,13 +101,11 @@ public class ShareDialog2 extends BasePickerView implements View.OnClickListener
         }
         // Dismisses before sharing, so the share screen opens with no dialog left on top.
         dismiss();
-        // With a listener set, channel clicks reach it twice: once in the branch above and once
-        // here. Without a listener, this builds the share itself and needs the context to be an
+        // With a listener set, channel clicks reach it only in the branch above. Without a
+        // listener, this builds the share itself and needs the context to be an
         // Activity, or the cast throws.
         if (shareType == TYPE_DEFAULT && channel != -1) {
-            if (listener != null) {
-                listener.onShareItemClick(id);
-            } else {
+            if (listener == null) {
                 shareService.share((Activity)context,new ShareParams().setPlatform(channel).setContent(content).setTitle(title)
                         .setImage(image).setUrl(url).setShareType(shareService.getWebShareType()),null);
             }
