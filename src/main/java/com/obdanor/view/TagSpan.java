@@ -83,11 +83,12 @@ public class TagSpan extends ReplacementSpan {
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
         // The height is fixed at 17dp and the width keeps the aspect ratio. For example, a 40x20
-        // intrinsic size at 17dp gives a width of 34dp. An intrinsic height of 0 or -1 gives an
-        // infinite or negative width.
+        // intrinsic size at 17dp gives a width of 34dp. An intrinsic width or height of 0 or -1
+        // gives a square tag.
         this.drawableHeight = this.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 17, this.context.getResources().getDisplayMetrics());
-        this.drawableWidth = this.drawableHeight * intrinsicWidth / intrinsicHeight;
+        this.drawableWidth = intrinsicWidth > 0 && intrinsicHeight > 0
+                ? this.drawableHeight * intrinsicWidth / intrinsicHeight : this.drawableHeight;
         // Text spacing (gap) stays 0 here because initText never runs for a drawable tag.
         this.width = this.drawableWidth;
         this.drawable.setBounds(0, 0, (int) (this.drawableWidth), (int) (this.drawableHeight));
@@ -102,7 +103,8 @@ public class TagSpan extends ReplacementSpan {
         int intrinsicHeight = this.drawable.getIntrinsicHeight();
         this.drawableHeight = this.height = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 17, this.context.getResources().getDisplayMetrics());
-        this.drawableWidth = this.drawableHeight * intrinsicWidth / intrinsicHeight;
+        this.drawableWidth = intrinsicWidth > 0 && intrinsicHeight > 0
+                ? this.drawableHeight * intrinsicWidth / intrinsicHeight : this.drawableHeight;
         this.width = this.drawableWidth;
         this.drawable.setBounds(0, 0, (int) this.drawableWidth, (int) this.drawableHeight);
         this.type = TYPE_DRAWABLE;
@@ -154,8 +156,10 @@ public class TagSpan extends ReplacementSpan {
     }
 
     public void setGapDp(int dp) {
-        gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources()
-                .getDisplayMetrics());
+        if (context != null) {
+            gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources()
+                    .getDisplayMetrics());
+        }
     }
 
     @Override
