@@ -11,6 +11,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -135,16 +136,13 @@ class JmGuideMaskView @JvmOverloads constructor(
         removeAllViews()
 
         // 膨胀并布局内容视图
-        val inflated = FrameLayout.inflate(context, step.contentLayoutRes, null)
-        // The view is inflated without a parent, so the root params from the XML are not applied.
-        // The MATCH_PARENT params passed to addView below are what onLayout reads.
+        val inflated = LayoutInflater.from(context).inflate(step.contentLayoutRes, this, false)
+        // The view is inflated against this parent without attaching, so the root params from the
+        // XML are kept. Those params are what onLayout reads.
         inflatedView = inflated
         // 初始透明，待 measure 并定位后淡入
         inflated.alpha = 0f
-        addView(inflated, LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.MATCH_PARENT
-        ))
+        addView(inflated)
 
         // 绑定内容回调
         step.onContentBind?.invoke(inflated)
