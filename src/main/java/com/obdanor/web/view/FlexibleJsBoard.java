@@ -187,8 +187,10 @@ public class FlexibleJsBoard extends BasePickerView implements View.OnClickListe
         LinearLayoutManager actionLayoutManager = new LinearLayoutManager(context);
         actionLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recentRecycler.setLayoutManager(actionLayoutManager);
-        recentRecycler.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(context)
-                .setDividerWidth(DensityUtils.dpToPx(context, 12.0F)).build());
+        if (recentRecycler.getItemDecorationCount() == 0) {
+            recentRecycler.addItemDecoration(new VerticalDividerItemDecoration.DividerBuilder(context)
+                    .setDividerWidth(DensityUtils.dpToPx(context, 12.0F)).build());
+        }
 
         List<JmPlugin> pluginList = new ArrayList<>();
         // The adapter works on its own list, not the caller's.
@@ -499,19 +501,19 @@ public class FlexibleJsBoard extends BasePickerView implements View.OnClickListe
             if (this.id != item.id) {
                 return false;
             }
-            if (this.title != item.title) {
+            if (!Objects.equals(this.title, item.title)) {
                 return false;
             }
             if (this.iconRes != item.iconRes) {
                 return false;
             }
-            if (this.iconUrl != item.iconUrl) {
+            if (!Objects.equals(this.iconUrl, item.iconUrl)) {
                 return false;
             }
             if (this.checked != item.checked) {
                 return false;
             }
-            if (this.extra != item.extra) {
+            if (!Objects.equals(this.extra, item.extra)) {
                 return false;
             }
 
