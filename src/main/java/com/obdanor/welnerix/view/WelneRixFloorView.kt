@@ -228,6 +228,14 @@ class WelneRixFloorView @JvmOverloads constructor(
                 append(item.inspireCard?.title.orEmpty())
                 append("|")
                 append(item.inspireCard?.profitText.orEmpty())
+                append("|")
+                append(item.inspireCard?.hasProfitText)
+                append("|")
+                append(item.inspireCard?.btnText.orEmpty())
+                append("|")
+                append(item.inspireCard?.strategyCode)
+                append("|")
+                append(item.inspireCard?.finesseId)
                 append(";")
             }
         }
