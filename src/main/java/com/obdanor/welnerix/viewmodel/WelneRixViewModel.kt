@@ -107,7 +107,8 @@ class WelneRixViewModel(
                     return@launch
                 }
                 // Each later wait uses the interval from the latest reduce, so the server can
-                // change the pace.
+                // change the pace; a zero or negative interval ends polling as it would at start.
+                if (reduceResult.pollIntervalMs <= 0) return@launch
                 delayMs = reduceResult.pollIntervalMs
             }
         }
