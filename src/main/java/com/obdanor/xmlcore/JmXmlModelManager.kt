@@ -234,6 +234,7 @@ object JmXmlModelManager {
                 // missing Content-Length also gives -1 from OkHttp.
                 return if (contentLength == 0L) -1L else contentLength
             }
+            response.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -423,6 +424,7 @@ object JmXmlModelManager {
      * 根据字符串生成模板对象
      *
      */
+    @Synchronized
     fun buildTemplateMap(sourcesJ: List<Pair<String, Future<String?>>>) {
         JDLog.w("zg===xml", "根据模板字符串生成模板对象存到全局map中")
         val futuresSplit = sourcesJ.mapNotNull {
@@ -448,7 +450,7 @@ object JmXmlModelManager {
         }
 
         // The first call builds the map; later calls merge, so entries are added or replaced but
-        // never removed. The map is a plain HashMap and is not guarded against concurrent callers.
+        // never removed. The map is a plain HashMap; writers are serialized by this method's lock.
         if (!this::templates.isInitialized) {
             this.templates =
                     futuresSplit.map { it.first to it.second.get() }.toMap(HashMap())
@@ -635,12 +637,6 @@ object JmXmlModelManager {
             // handled by TemplateListErrorCallback.
             suspendCancellableCoroutine { continuation ->
 
-                //先清除本地的文件
-                com.jd.util.log.Logger.w("zg===xml", "清除本地模板文件")
-                // The template directory is cleared before the list request is sent, so the local
-                // files are gone even if the request then fails.
-                clearDirectory(StorageConfig.templateDirPath())
-
                 com.jd.util.log.Logger.w("zg===xml", "全局map中无此模板对象 开始拉取模板列表")
                 val mRequest = createListRequest(
                     moduleCode
@@ -662,6 +658,11 @@ object JmXmlModelManager {
                                 )
                             }
                         } else {
+                            //先清除本地的文件
+                            com.jd.util.log.Logger.w("zg===xml", "清除本地模板文件")
+                            // The template directory is cleared only after a non-empty list has
+                            // arrived, so a failed request keeps the local files.
+                            clearDirectory(StorageConfig.templateDirPath())
                             val templateArray = it.templateInfoList.toTypedArray()
                             val mGroupMap = templateArray.groupBy {
                                 fileExists(it.templateID)
@@ -759,7 +760,7 @@ object JmXmlModelManager {
     ): xml.template.node.TemplateNode {
         return withContext(Dispatchers.IO) {
             suspendCancellableCoroutine { continuation ->
-                val templateNode = templates[templateID]
+                val templateNode = if (this@JmXmlModelManager::templates.isInitialized) templates[templateID] else null
 
                 // On a cache miss the whole list is fetched again, which also clears every local
                 // template file.
