@@ -60,6 +60,8 @@ internal class TemplateDownloadCallback(private val continuation: CancellableCon
                 "下载模板文件完成"
             )
         } catch (e: Exception) {
+            try { sink?.close() } catch (ignored: Exception) {}
+            try { source?.close() } catch (ignored: Exception) {}
             if (continuation.isActive) continuation.resumeWith(Result.success(false))
             Logger.w(
                 "zg===xml",
