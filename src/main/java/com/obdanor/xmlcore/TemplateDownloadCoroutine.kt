@@ -24,5 +24,6 @@ internal suspend fun templateDownloadCoroutine(client: OkHttpClient, templateInf
         val req: Request = Request.Builder().addHeader("RANGE", "bytes=$start-$end").url(download.url()).build()
         val call: Call = client.newCall(req)
         call.enqueue(TemplateDownloadCallback(it, download))
+        it.invokeOnCancellation { call.cancel() }
     })
 }
