@@ -1,5 +1,6 @@
 package com.obdanor.xmlcore.view
 
+import android.util.Log
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -43,7 +44,7 @@ class  JMDynamicAdapter(private val onClick: (api: String, param: String, qid: I
             lithoView.eventBus.b(eventClickListener)
             lithoView.setTemplatePage(item)
         } catch (t: Throwable) {
-            LogUtil.w("zg===xml", "动态化运行异常，终止界面")
+            LogUtil.w("zg===xml", "动态化运行异常，终止界面\n" + Log.getStackTraceString(t))
         }
     }
 
