@@ -110,9 +110,12 @@ class JMDynamicView @JvmOverloads constructor(
         }
     }
 
+    private var loopStarted = false
+
     private val requestRunnable =
         object : Runnable {
             override fun run() {
+                loopStarted = true
                 // The callback always runs on the main thread, so changing visibility here is
                 // allowed.
                 renderLithoView{exception->
@@ -137,22 +140,32 @@ class JMDynamicView @JvmOverloads constructor(
         // The network thread only hands the work back to the main thread. All reads of
         // myTemplatePage and all calls on lithoView happen on the main thread.
         networkHandler.post {
-            try {
-                //通过mainHandler确保myTemplatePage的读和写保证在同一个线程中，从而保证最新性
-                mainHandler.post  {
+            //通过mainHandler确保myTemplatePage的读和写保证在同一个线程中，从而保证最新性
+            mainHandler.post  {
+                try {
                     lithoView.w0()
                     lithoView.templatePage?.O0()
                     lithoView.setTemplatePage(myTemplatePage)
 
                     d(null)
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                mainHandler.post {
+                } catch (e: Exception) {
+                    e.printStackTrace()
                     d(e)
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (loopStarted) {
+            refresh()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mainHandler.removeCallbacks(requestRunnable)
+        super.onDetachedFromWindow()
     }
 
     /**
