@@ -24,13 +24,14 @@ class TemplateCheckWorker(appContext: Context, params: WorkerParameters) : Liste
 ) {
 
     /**
-     * Never assigned in this class, so reading it in startWork throws
-     * UninitializedPropertyAccessException.
+     * Created in startWork and completed with the worker's result.
      */
     private lateinit var mFuture: SettableFuture<Result>
     @SuppressLint("RestrictedApi")
     override fun startWork(): ListenableFuture<Result> {
         com.jd.log.util.LogUtil.w("zg===xml", "woker开始")
+        mFuture = SettableFuture.create()
+        mFuture.set(Result.success())
 
         return mFuture
     }
