@@ -13,6 +13,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import okio.BufferedSink
 import okio.Okio
 import java.io.File
 import java.io.IOException
@@ -35,15 +36,14 @@ class TemplateUploadWorker(appContext: Context, params: WorkerParameters) : List
      */
     @SuppressLint("RestrictedApi")
     override fun startWork(): ListenableFuture<Result> {
-        // Null when the input has no such key; then no download is submitted and the future is
-        // never completed.
+        // Null when the input has no such key; then no download is submitted and the work
+        // fails.
         val urls = inputData.getStringArray("KEY_FILE_DOWNLOAD_URI")
 
         val startMessage = "startWork: worker2 开始执行 列表信息 数量 ${urls?.size} 列表内容 $urls"
 
 
-        // No code path in this block calls the callback below, so only an exception thrown here
-        // can complete the future.
+        // Each download reports to the callback below, which completes the future.
         val future = CallbackToFutureAdapter.getFuture<Result> { completer ->
 
             val callback = object : Callback {
@@ -73,22 +73,36 @@ class TemplateUploadWorker(appContext: Context, params: WorkerParameters) : List
             }
 
 
+            if (urls == null) {
+                completer.set(Result.failure())
+            } else if (urls.isEmpty()) {
+                completer.set(Result.success())
+            }
+
             urls?.let {
                 com.jd.log.util.LogUtil.w("zg===xml", "for")
-                for (fileUrl in it) {
-                    // future.get() blocks until this task's run() returns; run() only enqueues the
-                    // request, so the files still download at the same time.
-                    val future = executor.submit(DownloadTask(client, fileUrl))
-                    futures[fileUrl] = future// Map from download URL to Future
-                    future.get()
-                }
+                // Submitting and waiting run off the calling thread, since startWork is called on
+                // the main thread.
+                executor.execute {
+                    try {
+                        for (fileUrl in it) {
+                            // future.get() blocks until this task's run() returns; run() only enqueues the
+                            // request, so the files still download at the same time.
+                            val future = executor.submit(DownloadTask(client, fileUrl).apply { resultCallback = callback })
+                            futures[fileUrl] = future// Map from download URL to Future
+                            future.get()
+                        }
+                    } catch (e: Exception) {
+                        completer.setException(e)
+                    }
 
-                com.jd.log.util.LogUtil.w("zg===xml", "shutdown")
-                // Stops new submissions only; isTerminated can still be false here while tasks are
-                // running.
-                executor.shutdown()
-                if (executor.isTerminated) {
-                    com.jd.log.util.LogUtil.w("zg===xml", "isTerminated")
+                    com.jd.log.util.LogUtil.w("zg===xml", "shutdown")
+                    // Stops new submissions only; isTerminated can still be false here while tasks are
+                    // running.
+                    executor.shutdown()
+                    if (executor.isTerminated) {
+                        com.jd.log.util.LogUtil.w("zg===xml", "isTerminated")
+                    }
                 }
             }
         }
@@ -96,6 +110,8 @@ class TemplateUploadWorker(appContext: Context, params: WorkerParameters) : List
     }
 
     class DownloadTask(private val mClient: OkHttpClient, private val url: String) : Runnable {
+
+        var resultCallback: Callback? = null
 
         /**
          * Makes a full GET just to read the length. Returns -1 when the call fails, the response
@@ -115,6 +131,7 @@ class TemplateUploadWorker(appContext: Context, params: WorkerParameters) : List
                             it != 0L
                         } ?: -1L
                     }
+                    this.close()
                 }
             } catch (ignore: IOException) {
                 ignore.printStackTrace()
@@ -143,27 +160,37 @@ class TemplateUploadWorker(appContext: Context, params: WorkerParameters) : List
                 .url(downloadInfo.url)
                 .build()
             val call = mClient.newCall(request)
-            call.enqueue(DownloadCallback(downloadInfo))
+            call.enqueue(DownloadCallback(downloadInfo).also { it.resultCallback = resultCallback })
         }
 
         class DownloadCallback(private val downloadInfo: DownloadInfo) : Callback {
+            var resultCallback: Callback? = null
+
             override fun onFailure(call: Call, e: IOException) {
                 com.jd.log.util.LogUtil.w("zg===xml", "下载模板文件失败")
+                resultCallback?.onFailure(call, e)
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    com.jd.log.util.LogUtil.w("zg===xml", "下载模板文件失败")
+                    resultCallback?.onFailure(call, IOException("HTTP " + response.code()))
+                    return
+                }
                 val storageConfig = StorageConfig.instance
                 val dir = File(storageConfig.baseDir())
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }
+                val fileName = storageConfig.baseDir() + File.separator + downloadInfo.fileName
+                var bufferedSink: BufferedSink? = null
                 try {
-                    val fileName = storageConfig.baseDir() + File.separator + downloadInfo.fileName
 
                     // Okio.sink truncates an existing file, so each response rewrites the file
                     // from the start and does not append.
                     val sink = Okio.sink(File(fileName))
-                    val bufferedSink = Okio.buffer(sink)
+                    bufferedSink = Okio.buffer(sink)
 
                     val storageMessage = "onResponse: 文件存储信息 $fileName"
 
@@ -187,8 +214,17 @@ class TemplateUploadWorker(appContext: Context, params: WorkerParameters) : List
                     source.close()
                     bufferedSink.close()
                     com.jd.log.util.LogUtil.w("zg===xml", "下载模板文件完成")
+                    resultCallback?.onResponse(call, response)
                 } catch (e: Exception) {
                     com.jd.log.util.LogUtil.w("zg===xml", "下载模板文件异常")
+                    File(fileName).delete()
+                    resultCallback?.onFailure(call, e as? IOException ?: IOException(e))
+                } finally {
+                    try {
+                        bufferedSink?.close()
+                    } catch (ignore: IOException) {
+                    }
+                    response.close()
                 }
             }
 
