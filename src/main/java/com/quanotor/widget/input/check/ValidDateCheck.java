@@ -43,10 +43,14 @@ public class ValidDateCheck extends InputCheck {
 		try {
 			int month = Integer.parseInt(dateStr.substring(0,2));
 			int year = Integer.parseInt(dateStr.substring(2));
+			if (month < 1 || month > 12) {
+				return false;
+			}
+			int shortYear = Integer.parseInt(String.valueOf(currentYear).substring(2));
 			
 			// Only an input in the current year is compared by month. If the year ends in 24 and
-			// it is June, 0524 fails and 0624 passes. Other years are not compared here.
-			if (year == Integer.parseInt(String.valueOf(currentYear).substring(2)) && month < (currentMonth + 1)) {
+			// it is June, 0524 fails and 0624 passes. Earlier years fail outright.
+			if (year < shortYear || (year == shortYear && month < (currentMonth + 1))) {
 				return false;  //卡过期时间小于当月，判定为不合法日期
 			}
 			return true;
