@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.net.wifi.SupplicantState;
 import android.net.wifi.WifiManager;
 
 import androidx.core.app.ActivityCompat;
@@ -46,7 +47,7 @@ public class DnsManager {
     private static final String TAGTEST = "HTTPDNS_TEST";
 
     private static final Object lock = new Object();
-    private static DnsManager instance = null;
+    private static volatile DnsManager instance = null;
 
     private List<String> GetingDomainsList;//存放正在从httpdns服务器获取数据的domain名字
     ReentrantReadWriteLock MapLock;
@@ -78,7 +79,7 @@ public class DnsManager {
 
         if (!SDKRequestDegradeManager.mUpdatedFunclist) {
             String funcList = CommonTools.getStringSharePreference(context, "func_list", "11111010");
-            sdkRequestDegradeManager = new SDKRequestDegradeManager(context, "deviceID", funcList);
+            sdkRequestDegradeManager = new SDKRequestDegradeManager(context, deviceID, funcList);
             sdkRequestDegradeManager.requestSDKDegradeResult();
         }
 
@@ -174,7 +175,9 @@ public class DnsManager {
 
         if (isWifiOnly) {
             WifiManager mWifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
-            if (mWifiManager != null && mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
+            if (mWifiManager != null && mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED
+                    && mWifiManager.getConnectionInfo() != null
+                    && mWifiManager.getConnectionInfo().getSupplicantState() == SupplicantState.COMPLETED) {
                 return true;
             } else
                 return false;
@@ -212,7 +215,7 @@ public class DnsManager {
             TimerTask task = new TimerTask() {
                 public void run() {
                     JDJRLog.i(TAG, "getIPbyHost timeout:resultIP=" + resultIP);
-                    if (latch.getCount() == 2)//如果还未回调成功 则回调IP为空
+                    if (claimLatch(latch))//如果还未回调成功 则回调IP为空
                     {
                         String isUsingHttpDNS_str = funcList.substring(1, 2);
                         if (isUsingHttpDNS_str != null && isUsingHttpDNS_str.equals("0")) {
@@ -247,7 +250,7 @@ public class DnsManager {
             if (errorCode.equals("00000")) {
                 String ip = new String(result, 5, (result.length - 5));
 
-                if (latch.getCount() == 2) {
+                if (claimLatch(latch)) {
                     mDnsHandlerFinal.onReceive(urlfinal, ip);
                     //增加点击率
                     cryptoUtils.cachehitUpdate(mUtil.getCacheURLAddress(urltemp, urlProtocal, urlPort), 1);
@@ -268,11 +271,11 @@ public class DnsManager {
             MapLock.writeLock().lock();
             int i = 0;
             for (i = 0; i < GetingDomainsList.size(); ++i) {
-                if (GetingDomainsList.get(i) == urltemp) {
+                if (GetingDomainsList.get(i).equals(urltemp)) {
                     {
                         JDJRLog.i(TAG, "getIPbyHost other thread is getting URL Now just return url=" + urltemp);
                         MapLock.writeLock().unlock();
-                        if (latch.getCount() == 2)//如果还未回调成功 则回调IP为空
+                        if (claimLatch(latch))//如果还未回调成功 则回调IP为空
                         {
                             isUsingHttpDNS_str = funcList.substring(1, 2);
                             if (isUsingHttpDNS_str != null && isUsingHttpDNS_str.equals("0"))
@@ -298,7 +301,7 @@ public class DnsManager {
                     @Override
                     public void onReceive(String url, String ip, String httpstate) {
                         JDJRLog.i(TAG, "getIPbyHost callback1:ip=" + ip);
-                        if (latch.getCount() == 2) {
+                        if (claimLatch(latch)) {
                             String isUsingHttpDNS_str = funcList.substring(1, 2);
                             if (isUsingHttpDNS_str != null && isUsingHttpDNS_str.equals("0"))
                                 return;
@@ -324,7 +327,7 @@ public class DnsManager {
 
                     if (ip != null && ip.length() != 0 && httpstate != null && httpstate.equals("http_success")) {
                         timer.cancel();
-                        if (latch.getCount() == 2) {
+                        if (claimLatch(latch)) {
                             String isUsingHttpDNS_str = funcList.substring(1, 2);
                             if (isUsingHttpDNS_str != null && isUsingHttpDNS_str.equals("0"))
                                 return;
@@ -337,7 +340,7 @@ public class DnsManager {
                     }
                     if ((ip == null && httpstate != null && httpstate.equals("http_exception")) || finalIsServerIPneedUpdate) {
                         timer.cancel();
-                        if (latch.getCount() == 2) {
+                        if (claimLatch(latch)) {
                             String isUsingHttpDNS_str = funcList.substring(1, 2);
                             if (isUsingHttpDNS_str != null && isUsingHttpDNS_str.equals("0"))
                                 return;
@@ -359,7 +362,7 @@ public class DnsManager {
                         return;
                     }
                     timer.cancel();
-                    if (latch.getCount() == 2) {
+                    if (claimLatch(latch)) {
                         String isUsingHttpDNS_str = funcList.substring(1, 2);
                         if (isUsingHttpDNS_str != null && isUsingHttpDNS_str.equals("0"))
                             return;
@@ -373,7 +376,7 @@ public class DnsManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            if (latch.getCount() == 2) {
+            if (claimLatch(latch)) {
                 JDJRLog.i(TAG, "getIPbyHost callback5:urlfinal=" + urlfinal);
                 mDnsHandlerFinal.onReceive(urlfinal, null);
                 latch.countDown();
@@ -384,6 +387,16 @@ public class DnsManager {
         return;
     }
 
+
+    private static boolean claimLatch(CountDownLatch latch) {
+        synchronized (latch) {
+            if (latch.getCount() != 2) {
+                return false;
+            }
+            latch.countDown();
+            return true;
+        }
+    }
 
     public String getIPbyHost(String urlfinal) {
         String url = null;
@@ -457,7 +470,7 @@ public class DnsManager {
                 MapLock.writeLock().lock();
                 int i = 0;
                 for (i = 0; i < GetingDomainsList.size(); ++i) {
-                    if (GetingDomainsList.get(i) == url) {
+                    if (GetingDomainsList.get(i).equals(url)) {
                         {
                             JDJRLog.i(TAGTEST, "getIPbyHost other thread is getting URL Now just return url=" + url);
                             MapLock.writeLock().unlock();
@@ -599,13 +612,16 @@ public class DnsManager {
                 // 失败则再次联系备胎
                 if (ip == null || ip.length() == 0) {
                     JDJRLog.i(TAGTEST, "updateServerIPsInbackground receive null  serverIPindex =" + serverIPindex);
-                    if (serverIPindex < SERVER_IP_COUNT) {
-                        serverIPindex++;
+                    boolean retry;
+                    synchronized (DnsManager.this) {
+                        retry = serverIPindex < SERVER_IP_COUNT;
+                        serverIPindex = retry ? serverIPindex + 1 : 0;
+                    }
+                    if (retry) {
                         JDJRLog.i(TAGTEST, "serverIPindex update again  =   :" + serverIPindex);
                         updateServerIPsInbackground(needgetIPByhost, domain, cacheHitCnt, handler);
 
                     } else {
-                        serverIPindex = 0;
                         handler.onReceive(url, null, httpstate);
                     }
                 } else {
@@ -634,7 +650,7 @@ public class DnsManager {
         });
     }
 
-    private int serverIPindex = 0;
+    private volatile int serverIPindex = 0;
 
     //将缓存结果解析为DnsCachedContent
     private DnsCachedContent getCachedContent(String Url, String result) {
