@@ -67,12 +67,12 @@ public class HttpDNSUtils {
         if (urlAddress != null && urlAddress.contains("https://")) {
             String[] s = urlAddress.split("https://");
             if (s != null && s.length > 1) {
-                host = s[1];
+                host = s[1].split("[:/?#]", -1)[0];
             }
         } else if (urlAddress != null && urlAddress.contains("http://")) {
             String[] s = urlAddress.split("http://");
             if (s != null && s.length > 1) {
-                host = s[1];
+                host = s[1].split("[:/?#]", -1)[0];
             }
         }
         return host;
@@ -209,7 +209,7 @@ public class HttpDNSUtils {
             if (s != null && s.length > 1 && s[1] != null && s[1].contains(":")) {
                 String[] ss = s[1].split(":");
                 if (ss != null && ss.length > 1) {
-                    port = ss[1];
+                    port = ss[1].split("[/?#]", -1)[0];
                 }
             }
         } else if (urlAddress != null && urlAddress.contains("http://")) {
@@ -218,7 +218,7 @@ public class HttpDNSUtils {
             if (s != null && s.length > 1 && s[1].contains(":")) {
                 String[] ss = s[1].split(":");
                 if (ss != null && ss.length > 1) {
-                    port = ss[1];
+                    port = ss[1].split("[/?#]", -1)[0];
                 }
             }
         } else if (urlAddress != null && urlAddress.contains(":")) {
