@@ -37,6 +37,7 @@ public class SpeedTester {
             // Sends the real host name while connecting to the bare IP.
             conn.setRequestProperty("Host", host);
             conn.setConnectTimeout(TIMEOUT);
+            conn.setReadTimeout(TIMEOUT);
             conn.disconnect();
             // The request is actually made here, so the measured time covers connecting plus the
             // wait for the response.
