@@ -29,9 +29,8 @@ public class ViewStyleUtils {
     public static void setDrawableBackground(View view, Context context, int defaultColor,
                                              int pressColor,
                                              int disableColor) {
-        // Only positive color ints pass. An ARGB int whose alpha is 0x80 or higher is negative, so
-        // such a color returns here without setting a background.
-        if (null == view || null == context || 0 >= defaultColor || 0 >= disableColor || 0 >= pressColor) {
+        // A color of 0 returns here without setting a background.
+        if (null == view || null == context || 0 == defaultColor || 0 == disableColor || 0 == pressColor) {
             return;
         }
         Drawable backgroundNormal = createRoundedDrawable(defaultColor, context.getResources()
@@ -138,10 +137,9 @@ public class ViewStyleUtils {
         drawable.addState(
                 new int[]{android.R.attr.state_enabled, -android.R.attr.state_pressed},
                 backgroundNormal);
-        // A view that is both disabled and selected matches none of these entries, so it shows no
-        // background.
+        // Any disabled view, selected or not, shows the disabled background.
         drawable.addState(
-                new int[]{-android.R.attr.state_enabled, -android.R.attr.state_selected},
+                new int[]{-android.R.attr.state_enabled},
                 backgroundDisable);
         return DrawableCompat.wrap(drawable);
     }
