@@ -44,7 +44,7 @@ public class ShellExecutor {
             // From API 26 the wait is capped at two seconds, and a timeout is treated as failure.
             // On older versions it blocks until exit and needs exit code 0.
             if (Build.VERSION.SDK_INT >= 26) {
-                if (process.waitFor(2, TimeUnit.SECONDS)) retVal = 0;
+                if (process.waitFor(2, TimeUnit.SECONDS)) retVal = process.exitValue();
             } else {
                 retVal = process.waitFor();
             }
@@ -76,7 +76,7 @@ public class ShellExecutor {
 
                 int retVal = 1;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    if (process.waitFor(2, TimeUnit.SECONDS)) retVal = 0;
+                    if (process.waitFor(2, TimeUnit.SECONDS)) retVal = process.exitValue();
                 } else {
                     retVal = process.waitFor();
                 }
