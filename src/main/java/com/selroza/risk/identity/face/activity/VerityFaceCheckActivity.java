@@ -197,7 +197,11 @@ public class VerityFaceCheckActivity extends FragmentActivity implements FsEngin
                 checkIdentity(identityResultIn);
             } else {
                 mTrackerHelper.netErrorIdentity(VerityFaceCheckActivity.this, bundle.getInt("err_code", 0), bundle.getString("err_msg", ""));
-                showDialogForType(DIALOG_TRY_AGAIN, "系统开小差，请重试");
+                if (retryCount_total_last > 0) {
+                    showDialogForType(DIALOG_TRY_AGAIN, "系统开小差，请重试");
+                } else {
+                    verityFailFinish("系统开小差，请重试");
+                }
             }
             lay_loading.setVisibility(View.GONE);
         }
@@ -1421,7 +1425,7 @@ public class VerityFaceCheckActivity extends FragmentActivity implements FsEngin
         mThumbnailPresenter.cancelImagesRecordsTask();
 
         if (retryCount_total_last > 0) {
-            showDialogForType(DIALOG_TRY_AGAIN, "人脸出框，请重试");
+            showDialogForType(DIALOG_TRY_AGAIN, msg);
         } else {
             VerityFaceEngine.getInstance().callbackFinishSDK(1, "核验失败", VerityFaceEngine.getInstance().getIdentitySdkParams().getVerifyToken(), new Bundle());
             mTrackerHelper.allFinishFace(VerityFaceCheckActivity.this, retryCount_point);
@@ -1901,6 +1905,7 @@ public class VerityFaceCheckActivity extends FragmentActivity implements FsEngin
                 if (grantResults[i] == -1) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (!shouldShowRequestPermissionRationale(permissions[i])) {
+                            VerityFaceEngine.getInstance().callbackFinishSDK(4, "没有相机权限，或so没有成功加载", "", new Bundle());
                             mTrackerHelper.allFinishFace(VerityFaceCheckActivity.this, retryCount_point);
                             finish();
                             mTrackerHelper.allFinishIdentity(VerityFaceCheckActivity.this, retryCount_point);
