@@ -219,7 +219,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         actionController.start(new ActionController.ColorfulListener() {
             @Override
             public void onGettingInfo() {
-                // This reads uiHandler without ensureMainHandler, unlike the other callbacks.
+                // The handler is created again before use, as in the other callbacks.
+                ensureMainHandler();
                 Message msg = uiHandler.obtainMessage(msgCode33);
                 uiHandler.sendMessage(msg);
             }
@@ -824,7 +825,8 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         if (isFinishing()) {
             return;
         }
-        latestFrame = data;
+        final byte[] frame = data.clone();
+        latestFrame = frame;
         if (facedazzleEnabled) {
             ActionController controller = this.actionController;
             // In colorful mode the controller waits for 5 frames after it begins waiting, then
@@ -859,7 +861,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
                 // If reading the preview size throws, the method returns without re-adding the
                 // callback buffer.
                 Camera.Size size = camera.getParameters().getPreviewSize();
-                detectFaceFrame(data, size.width, size.height);
+                detectFaceFrame(frame, size.width, size.height);
             } catch (Exception e) {
                 JDCNLogUtils.e(VerityFaceEngine.LOG_TAG, "maybe camera is in a bad state.!", e);
                 return;
@@ -871,10 +873,10 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // Frames go to the resize checker only while a size change is pending (states 1 and 2).
         boolean flag = resolutionImageEnabled && get > 0 && get < 3;
         if (flag) {
-            sendCheckPreviewFrame(data);
+            sendCheckPreviewFrame(frame);
         }
-        // The buffer is handed back to the camera for reuse. latestFrame may still refer to the
-        // same array, so its contents can change afterwards.
+        // The buffer is handed back to the camera for reuse. latestFrame and the queued frames
+        // hold a copy, so their contents do not change afterwards.
         camera.addCallbackBuffer(data);
     }
 
@@ -1349,7 +1351,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
         // The listed codes show a single-button dialog only when no retries are left. 1103 uses
         // step 3. Other codes retry while retryCount is above 0; otherwise the SDK finishes.
         if (hintDialog(code)) { // 需要提示框的错误码
-            handleResult(getRetryStatus(), 1, promptMsg);
+            handleResult(getRetryStatus(), 4, promptMsg);
         } else if (code == 1103) {
             handleResult(getRetryStatus(), 3, promptMsg);
         } else if (retryCount > 0) {
@@ -1727,6 +1729,7 @@ public class VerityFaceNormalActivity extends FragmentActivity implements Camera
             IntentMemoryData.clearMemory(); // 释放内存数据
             handled.set(false);
             detectingActive.set(false);
+            lastErrorCode = 0;
             // Each attempt gets a new local session id.
             sdkParams.buildLocalSessionId();
 
