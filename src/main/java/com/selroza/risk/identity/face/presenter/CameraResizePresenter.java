@@ -439,13 +439,14 @@ public class CameraResizePresenter implements MVPPresenter {
                     if (mCameraResizeView != null) {
                         mTrackerHelper.trackPreviewResize(mCameraResizeView.getMVPContext(), -1,-1);
                     }
-                    // The timeout message is still pending. handleResizeTimeout can therefore
-                    // report failure a second time once 2000 ms have passed.
+                    // The catch below cancels the pending timeout message before reporting
+                    // failure, so handleResizeTimeout does not report it a second time.
                     throw new Exception();
                 }
             }
         } catch (Exception e) {
             JDCNLogUtils.e(VerifyFaceContants.LOG_TAG, "changePreviewSize", e);
+            mHandler.removeMessages(MSAG_RESIZE_TIMEOUT);
             if (mCameraResizeView != null) {
                 mCameraResizeView.cameraResizeFaild();
             }
@@ -468,7 +469,11 @@ public class CameraResizePresenter implements MVPPresenter {
                 // compareAndSet lets exactly one frame win the success path even if several
                 // new-size frames arrive. Every later frame, and any new-size frame seen while no
                 // resize is running, takes the branch below instead.
-                if (!mChangePreviewSizeProcessing || !mPreviewSizeChanged.compareAndSet(false, true)) {//分辨率没在改变中 或 分辨率改变回调已调用过
+                boolean resizeWon;
+                synchronized (mResizeTimeoutLock) {
+                    resizeWon = mChangePreviewSizeProcessing && mPreviewSizeChanged.compareAndSet(false, true);
+                }
+                if (!resizeWon) {//分辨率没在改变中 或 分辨率改变回调已调用过
                     if (mCameraResizeView != null) {
 
                         mTrackerHelper.trackChangePreviewFaild(mCameraResizeView.getMVPContext(), "mChangePreviewSizeProcessing = " + mChangePreviewSizeProcessing + " , mPreviewSizeChanged = " + mPreviewSizeChanged);
@@ -531,7 +536,11 @@ public class CameraResizePresenter implements MVPPresenter {
                                 super.run();
 
                                 //顺时针旋转
-                                IntentMemoryData.resizeImg = (JDCNImageUtils.yuv2JpegRotaingWithoutMirror(fBytes, mReselectWidth, mReselectHeight, 80, mReselectWidth, mReselectHeight, mCameraProxy.getDegrees_for_pre()));
+                                FsCameraProxy cameraProxy = mCameraProxy;
+                                if (cameraProxy == null) {
+                                    return;
+                                }
+                                IntentMemoryData.resizeImg = (JDCNImageUtils.yuv2JpegRotaingWithoutMirror(fBytes, mReselectWidth, mReselectHeight, 80, mReselectWidth, mReselectHeight, cameraProxy.getDegrees_for_pre()));
                                 try {
                                     if (mCameraResizeView != null) {
                                         mCameraResizeView.cameraResizeSuccess();
