@@ -183,9 +183,10 @@ public class ColorfulPresenter implements MVPPresenter {
     private int mColorfulPerHalf = 1;
 
     private void _colorfulTimerStart (int number) {
-        // The first colour is applied right away, before the timer starts. That is why the state
-        // starts at 2 and the first tick saves a frame.
-        mColorfulPerHalf = 2;
+        // The first colour is applied right away, before the timer starts. The first tick arrives
+        // at once, so the state starts at 1 and that tick applies the colour again; the frame is
+        // saved on the next tick.
+        mColorfulPerHalf = 1;
         JDCNLogUtils.d(VerifyFaceContants.LOG_TAG, "onTick mColorfulIndex 切换 背景  " + mColorfulIndex);
         doColorChange();
 
@@ -222,6 +223,7 @@ public class ColorfulPresenter implements MVPPresenter {
                     // The index is then reset for a later run.
                     doColorChange();
                     mColorfulIndex = 0;
+                    countDownColorfulTimer();
                     if (mView != null) {
                         mView.colorfulProcessFinish();
                     }
