@@ -67,7 +67,8 @@ public class ThumbnailPresenter implements MVPPresenter {
         @Override
         public void run() {
             // 取当前的帧图像
-            if (mView != null && mView.getPreviewData() != null && mView.canUploadThumbnail()) { // 主流程中才去发送上传缩略图的请求
+            ThumbnailView view = mView;
+            if (view != null && view.getPreviewData() != null && view.canUploadThumbnail()) { // 主流程中才去发送上传缩略图的请求
                 // incrementAndGet makes the first report index 1 and gives each tick a distinct
                 // index even if ticks overlap with pool tasks.
                 requestUploadVerifyRecord(imageCountRequest.incrementAndGet());
@@ -77,12 +78,13 @@ public class ThumbnailPresenter implements MVPPresenter {
 
     // 开启定时任务，间隔单位为秒
     public void startImagesRecordsTask(int intervalSeconds) {
-        // Only the old task is cancelled; the old Timer object is replaced without cancel(), so
-        // its thread stays alive unless cancelImagesRecordsTask ran first.
+        // The old task and the old Timer are both cancelled before they are replaced, so the old
+        // Timer thread ends.
         if (images_timer != null) {
             if (imagesTimerTask != null) {
                 imagesTimerTask.cancel();
             }
+            images_timer.cancel();
         }
 
         images_timer = new Timer();
@@ -99,7 +101,8 @@ public class ThumbnailPresenter implements MVPPresenter {
     }
 
     private void requestUploadVerifyRecord(final int reportIndex) {
-        if (mView != null && mView.getPreviewData() != null) {
+        ThumbnailView currentView = mView;
+        if (currentView != null && currentView.getPreviewData() != null) {
             FsThreadPool.submitTask(new Runnable() {
 
                 @Override
@@ -107,9 +110,10 @@ public class ThumbnailPresenter implements MVPPresenter {
 
                     // Checked again because the view may be destroyed, or init may not have run
                     // yet, between submission and execution.
-                    if (mView != null && mFaceDetector != null && mView.getPreviewData() != null) {
+                    ThumbnailView view = mView;
+                    if (view != null && mFaceDetector != null && view.getPreviewData() != null) {
 
-                        ThumbnailUpReportProtocol.uploadVerifyRecord(mView.getMVPContext(), mView.getPreviewData(),
+                        ThumbnailUpReportProtocol.uploadVerifyRecord(view.getMVPContext(), view.getPreviewData(),
                                 mFaceDetector.getPreviewWidth(), mFaceDetector.getPreviewHeight(), reportIndex,
                                 mCameraDegressForPre, false, "");
                     }
