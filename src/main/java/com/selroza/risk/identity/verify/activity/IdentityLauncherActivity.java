@@ -64,6 +64,15 @@ public class IdentityLauncherActivity extends FragmentActivity {
         findViewById(R.id.identity_verity_request_loading_relativelayout).setVisibility(View.VISIBLE);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (faceDialog != null) {
+            faceDialog.dismiss();
+            faceDialog = null;
+        }
+        super.onDestroy();
+    }
+
     LoaderManager.LoaderCallbacks<Bundle> loaderCallbacks = new LoaderManager.LoaderCallbacks<Bundle>() {
         @NonNull
         @Override
