@@ -116,8 +116,8 @@ public class FaceVerifyImpl {
     private static void verifyFaceImage(final String pin, String faceImage, PhoneInfo phoneInfo, final IdentityVerifyService.IdentityVerifyCallback faceVerifyCallback) {
         // 参数校验
         if (pin == null || pin.length() == 0 || faceImage == null || faceImage.length() == 0) {
-            // Bad input returns with no callback, so the caller gets no result at all in this
-            // case.
+            // Bad input is reported to the caller with the general face image failure code.
+            replyIdentityVerifyCallback(faceVerifyCallback, -22, "\u4eba\u8138\u56fe\u7247\u83b7\u53d6\u5931\u8d25", "", "");
             return;
         }
 
