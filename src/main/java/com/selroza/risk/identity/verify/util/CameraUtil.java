@@ -27,12 +27,15 @@ public class CameraUtil {
      * permission, including a camera already in use.
      */
     public static boolean hasCameraPermission() {
-        Camera mCamera;
+        Camera mCamera = null;
         try {
             mCamera = Camera.open();
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
         } catch (Exception e) {
+            if (mCamera != null) {
+                mCamera.release();
+            }
             return false;
         }
         mCamera.release();
