@@ -18,7 +18,7 @@ public class TelephonyNetworkUtil {
         String networkTypeName = "NETWORK_TYPE_UNKNOWN";//0
         switch (networkType) {
             case TelephonyManager.NETWORK_TYPE_1xRTT://7
-                networkTypeName = "NETWORK_TYPE_EDGE";
+                networkTypeName = "NETWORK_TYPE_1xRTT";
                 break;
             case TelephonyManager.NETWORK_TYPE_CDMA://4
                 networkTypeName = "NETWORK_TYPE_CDMA";
@@ -40,7 +40,7 @@ public class TelephonyNetworkUtil {
                 break;
 
             case TelephonyManager.NETWORK_TYPE_HSDPA://8
-                networkTypeName = "NETWORK_TYPE_EDGE";
+                networkTypeName = "NETWORK_TYPE_HSDPA";
                 break;
 
             case TelephonyManager.NETWORK_TYPE_HSPA://10
