@@ -89,11 +89,14 @@ public class LocationUtils {
 
     /**
      * After 60000 ms this removes the listener, quits the looper if its thread is still alive and
-     * discards the timer. Nothing is scheduled if any argument or the timer is null.
+     * discards the timer. Nothing is scheduled if any argument is null; a new timer is created when none is held.
      */
     private void timeoutLocationManager(final LocationManager locationManager, final LocationListener locationListener, final Looper looper) {
         if (locationManager != null && locationListener != null && looper != null) {
 
+            if (timerUpdate == null) {
+                timerUpdate = new Timer();
+            }
             if (timerUpdate != null) {
                 timerUpdate.schedule(new TimerTask() {
                     @Override
@@ -176,9 +179,10 @@ public class LocationUtils {
                                     JDJRLog.i(TAGTEST, "removeUpdate");
                                     locationManager.removeUpdates(this);
                                 }
-                                if (timerUpdate != null) {
-                                    timerUpdate.cancel();
-                                    timerUpdate.purge();
+                                Timer timer = timerUpdate;
+                                if (timer != null) {
+                                    timer.cancel();
+                                    timer.purge();
                                     timerUpdate = null;
                                 }
                                 // Keeps the fix for getLocation and for the return value of later
