@@ -25,10 +25,8 @@ import org.json.JSONObject;
 
 public class UploaderEngine {
 	private static final String LOG_TAG = "UploaderEngine";
-	private UploaderObserver mDelivery = null;
 	private static final int TIME_OUT = 20*1000; // 超时时间
 	private final static int NET_TRY_CONN_TIMES = 5;
-	private DataOutputStream mOutputStream;
 	private Context mContext;
 	
 	/**
@@ -39,23 +37,23 @@ public class UploaderEngine {
 	} 
 	
 	/**
-	 * The observer is stored on the engine rather than the task, so starting a second upload
-	 * before the first finishes redirects callbacks for both. done() is invoked on the pool
-	 * thread, not the caller's.
+	 * Each upload keeps its own observer, so uploads running at the same time report to their own
+	 * callers. done() is invoked on the pool thread, not the caller's.
 	 */
 	public void upload(String file, String uploadUrl, UploaderObserver observer) {
-		mDelivery = observer;
 		// 发起http request
-		RealTimeThreadPool.getInstance().execute(new HttpFileTask(file, uploadUrl));
+		RealTimeThreadPool.getInstance().execute(new HttpFileTask(file, uploadUrl, observer));
 	}
 	
 	private class HttpFileTask implements Runnable {
 		private String mUploadUrl = null; 
 		private String mFile = null;
+		private UploaderObserver mDelivery = null;
 		
-		public HttpFileTask(String file, String uploadUrl) {
+		public HttpFileTask(String file, String uploadUrl, UploaderObserver observer) {
 			this.mFile = file;
 			this.mUploadUrl = uploadUrl;
+			this.mDelivery = observer;
 		}
 		@Override
 		public void run() {
@@ -64,6 +62,8 @@ public class UploaderEngine {
 			int remainTimes = NET_TRY_CONN_TIMES;
 			HttpURLConnection con = null;
 			InputStream fis = null;
+			DataOutputStream outputStream = null;
+			BufferedReader in = null;
 			boolean isRetry = true;
 			while(isRetry) {
 				isRetry = false;
@@ -75,26 +75,27 @@ public class UploaderEngine {
 					if (null == mFile || mFile.length() == 0 || con == null) {
 						// nothing to upload, stop without retrying
 						remainTimes = 0;
+						mDelivery.done(new RetState(State.PARAMETER_ERROR, null, null));
 						continue;
 					}
 					
-					mOutputStream = new DataOutputStream(con.getOutputStream());
+					outputStream = new DataOutputStream(con.getOutputStream());
 					fis = new FileInputStream(mFile);
 			        byte[] temp = new byte[4096];    
 			        int n = 0;    
 			        while ((n = fis.read(temp)) != -1) {    
-			        	mOutputStream.write(temp, 0, n);    
+			        	outputStream.write(temp, 0, n);    
 			        }
 			        
 					// 从服务器获得回应的内容
-					mOutputStream.flush();
+					outputStream.flush();
 					StringBuffer tmp = new StringBuffer();
 					// 如果文件上传完毕，返回状态码
 					if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						mDelivery.done(new RetState(State.REQUEST_FAILED, null, null));
 						return;
 					}
-					BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()));
+					in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 					String s = null;
 					while ((s = in.readLine()) != null) {
 						tmp.append(s);
@@ -128,6 +129,11 @@ public class UploaderEngine {
 				} finally {
 					// close inputStream
 					closeSilently(fis);
+					closeSilently(outputStream);
+					closeSilently(in);
+					if (con != null) {
+						con.disconnect();
+					}
 					// Retry is decided here so that every exit path from the try block, including
 					// the empty-input continue, goes through the same check.
 					if(remainTimes > 0) {
