@@ -267,6 +267,7 @@ public class SellerShowMainActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        closeProgressDialog();
         super.onDestroy();
         if (mMessageObserve != null) {
             // TmApp.getInstance() is not null-checked here; the observer was only created when it
