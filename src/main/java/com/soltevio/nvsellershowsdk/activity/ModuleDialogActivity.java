@@ -173,34 +173,31 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initSurface() {
-        surfaceHolder = playerSurfaceView.getHolder();
-        surfaceHolder.addCallback(new SurfaceHolder.Callback() {
-            @Override
-            public void surfaceCreated(SurfaceHolder surfaceHolder) {
-                if (mMediaPlayer != null) {
-                    try {
-                        mMediaPlayer.setDisplay(surfaceHolder);
-                    } catch (Exception e) {
-                        e.printStackTrace();
+        if (surfaceHolder == null) {
+            surfaceHolder = playerSurfaceView.getHolder();
+            surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+                @Override
+                public void surfaceCreated(SurfaceHolder surfaceHolder) {
+                    if (mMediaPlayer != null) {
+                        try {
+                            mMediaPlayer.setDisplay(surfaceHolder);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
-            }
 
-            @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
-            }
+                @Override
+                public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+                }
 
-            @Override
-            public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-                // Stopping happens on a new thread, off the surface-destroyed callback.
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        stopPlay();
-                    }
-                }).start();
-            }
-        });
+                @Override
+                public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+                    // Stopping happens on the main thread, in the surface-destroyed callback.
+                    stopPlay();
+                }
+            });
+        }
 
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
@@ -253,7 +250,7 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putSerializable("packageAsset", packageAsset);
         if (v.getId() == R.id.cover_frame) {
-            // initSurface runs on every click, so the callbacks are added again each time. A new
+            // initSurface runs on every click, but the surface callback is added only once. A new
             // MediaPlayer is created if stopPlay already released the old one.
             initSurface();
             coverFrame.setVisibility(View.GONE);
@@ -383,10 +380,10 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
         if (mMediaPlayer != null) {
             try {
                 mMediaPlayer.stop();
-                mMediaPlayer.release();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
+            mMediaPlayer.release();
             // The player is dropped after release, so a later play must go through initSurface to
             // create a new one. Calls to stopPlay after that do nothing.
             mMediaPlayer = null;
@@ -567,8 +564,8 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                         }
                         Toast.makeText(ModuleDialogActivity.this, tip, Toast.LENGTH_LONG).show();
                         // On failure, any partial file with the URL's file name is removed from
-                        // the global download folder.
-                        File file = new File(Constant.NV_GLOBAL_DOWNLOAD_ASSETS_PATH + "/" + asset.assetPath.substring(asset.assetPath.lastIndexOf("/") + 1));
+                        // the temp download folder.
+                        File file = new File(Util.getFilePath("temp", subscribeId, userId, true) + "/" + asset.assetPath.substring(asset.assetPath.lastIndexOf("/") + 1));
                         try {
                             if (file.exists()) {
                                 file.delete();
@@ -681,7 +678,12 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
             }
         } else {
             // A null result means the unpacked template could not be read back.
-            Toast.makeText(this, "下载解压出现错误", Toast.LENGTH_SHORT).show();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(ModuleDialogActivity.this, "下载解压出现错误", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -730,10 +732,10 @@ public class ModuleDialogActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         }
-        // A fontId list holding only one empty string means there are no fonts to fetch. No
+        // An empty fontId list, or one holding only one empty string, means there are no fonts to fetch. No
         // downloadFont callback will ever post MSG_DOWNLOAD_OK_FONT, so the message is sent
         // directly so the edit jump can still happen.
-        if (asset.fontId.size() == 1 && asset.fontId.get(0).isEmpty()) {
+        if (asset.fontId.isEmpty() || (asset.fontId.size() == 1 && asset.fontId.get(0).isEmpty())) {
             handler.sendEmptyMessage(MSG_DOWNLOAD_OK_FONT);
         }
     }
