@@ -92,7 +92,7 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
         initView();
         openCamera();
         // Set after openCamera, which only registers a callback; the camera itself is opened later
-        // in surfaceCreated, always with id 0, the back camera.
+        // in surfaceCreated, at first with id 0, the back camera.
         isBackCam = true;
     }
 
@@ -118,6 +118,9 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
         if (mCamera != null) {
             mCamera.release();
         }
+        if (mAlbumOrientationEventListener != null) {
+            mAlbumOrientationEventListener.disable();
+        }
         super.onDestroy();
     }
 
@@ -133,7 +136,7 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
                 if (ContextCompat.checkSelfPermission(TakeImageActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(TakeImageActivity.this, new String[]{Manifest.permission.CAMERA}, 2);
                 } else {
-                    initCamera(0);
+                    initCamera(isBackCam ? 0 : 1);
                 }
             }
 
@@ -145,11 +148,12 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 // The camera is released here and again in onDestroy and before every initCamera
-                // call, but mCamera is never set to null, so those later checks still see the
+                // call; mCamera is set to null afterwards, so those later checks skip the
                 // released object.
                 if (mCamera != null) {
                     mCamera.stopPreview();
                     mCamera.release();
+                    mCamera = null;
                 }
             }
         });
@@ -243,7 +247,7 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
     /**
      * Opens camera frontORBack (0 or 1 as used here) and configures portrait preview, a JPEG
      * picture size and the surface as preview target. If open throws, a toast is shown and mCamera
-     * keeps its previous value, so a released camera object may still be referenced afterwards.
+     * keeps its previous value, which is null once that camera was released.
      */
     private void initCamera(int frontORBack) {
         if (Camera.getNumberOfCameras() == 1) {
@@ -427,12 +431,14 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
                 if (mCamera != null) {
                     mCamera.stopPreview();
                     mCamera.release();
+                    mCamera = null;
                 }
                 initCamera(0);
             } else {
                 if (mCamera != null) {
                     mCamera.stopPreview();
                     mCamera.release();
+                    mCamera = null;
                 }
                 initCamera(1);
             }
@@ -468,7 +474,12 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
             Bundle data = new Bundle();
             // Writes the last captured bitmap to a new JPEG file and returns its path with result
             // -1, which is Activity.RESULT_OK.
-            data.putString("takeImage", getmCoverFilePath(bitmap));
+            String takeImagePath = getmCoverFilePath(bitmap);
+            if (takeImagePath == null) {
+                Toast.makeText(this, "保存失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            data.putString("takeImage", takeImagePath);
             intent.putExtras(data);
             setResult(-1, intent);
             finish();
@@ -478,18 +489,22 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
                 if (mCamera != null) {
                     mCamera.stopPreview();
                     mCamera.release();
+                    mCamera = null;
                 }
                 initCamera(1);
                 cam_turn.setImageResource(R.mipmap.cam_turnon);
                 cam_flashon.setImageResource(R.mipmap.cam_flashoff);
-                // Flash is forced off after switching to the front camera. Flash toggling below is
-                // only allowed while the back camera is active.
-                mParameters.setFlashMode("off");
-                mCamera.setParameters(mParameters);
+                // Flash is forced off after switching to the front camera when it has one. Flash
+                // toggling below is only allowed while the back camera is active.
+                if (mCamera != null && mParameters.getFlashMode() != null) {
+                    mParameters.setFlashMode("off");
+                    mCamera.setParameters(mParameters);
+                }
             } else {
                 if (mCamera != null) {
                     mCamera.stopPreview();
                     mCamera.release();
+                    mCamera = null;
                 }
                 initCamera(0);
                 cam_turn.setImageResource(R.mipmap.cam_turnoff);
@@ -509,7 +524,7 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
             }
             gridimage.setEnabled(true);
         } else if (view.getId() == R.id.take_video_cam_flashon) {
-            if (isBackCam) {
+            if (isBackCam && mParameters.getFlashMode() != null) {
                 if (mParameters.getFlashMode().equals("off")) {
                     mParameters.setFlashMode("on");
                     cam_flashon.setImageResource(R.mipmap.cam_flashon);
@@ -659,21 +674,32 @@ public class TakeImageActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Writes the bitmap as JPEG at quality 100 to a freshly generated path. On an IOException the
-     * path is still returned even though the file may be missing or partial. A null bitmap would
+     * Writes the bitmap as JPEG at quality 100 to a freshly generated path. On an IOException null
+     * is returned instead of the path. A null bitmap would
      * throw here.
      */
     private String getmCoverFilePath(Bitmap stitchbaseBitmap) {
         String coverFilePath = generateCoverFilePath();
         checkDeleteFile(coverFilePath);
         File file = new File(coverFilePath);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             stitchbaseBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            fos = null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return coverFilePath;
     }
