@@ -543,6 +543,9 @@ public class TakeVideoActivity extends BaseActivity implements View.OnClickListe
         if (mAlbumOrientationEventListener != null) {
             mAlbumOrientationEventListener.disable();
         }
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
     }
 
     private class AlbumOrientationEventListener extends OrientationEventListener {
