@@ -121,11 +121,14 @@ public class EditCaptionActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-            // Every keystroke rewrites the first caption in place. A caption is only created once
+            // Every keystroke rewrites the user caption (theme role 0) in place. A caption is only created once
             // the field holds text, so an empty field never adds an empty caption.
             captionText = charSequence.toString();
-            if (timeline.getFirstCaption() != null) {
-                timeline.getFirstCaption().setText(captionText);
+            NvsTimelineCaption userCaption = timeline.getFirstCaption();
+            while (userCaption != null && userCaption.getRoleInTheme() != 0)
+                userCaption = timeline.getNextCaption(userCaption);
+            if (userCaption != null) {
+                userCaption.setText(captionText);
                 gotoEditStatus();
             } else{
                 if (captionText == null || captionText.isEmpty()){
@@ -604,8 +607,8 @@ public class EditCaptionActivity extends BaseActivity implements View.OnClickLis
         stickerRecyclerView.setLayoutManager(layoutManager);
 
         List<PackageAsset> list = new ArrayList<>();
-        // These display names are left out of the shown list. mStickerAssetList keeps them, so the
-        // index search below runs on the unfiltered list.
+        // These display names are left out of the shown list. mStickerAssetList keeps them; the
+        // selected position is looked up in the shown list.
         for (PackageAsset asset:mStickerAssetList){
             if (asset.displayName.equals("摆脱单身"))
                 continue;
@@ -629,7 +632,7 @@ public class EditCaptionActivity extends BaseActivity implements View.OnClickLis
             PackageAsset stickerAsset = mStickerAssetList.get(i);
             if (stickerAsset.assetId.equalsIgnoreCase(clipItem.stickerId)) {
                 mSelectedStickerAsset = stickerAsset;
-                selectedStickerPos = i;
+                selectedStickerPos = Math.max(0, list.indexOf(stickerAsset));
                 break;
             }
         }
@@ -684,13 +687,14 @@ public class EditCaptionActivity extends BaseActivity implements View.OnClickLis
             public void onScaleAndRotate(float range, PointF centerPos, float rotation) {
                 if (mViewMode == VIEW_MODE_CAPTION) {
                     NvsTimelineCaption nvsTimelineCaption = timeline.getFirstCaption();
+                    if (nvsTimelineCaption == null)
+                        return;
                     // Scales compound. Two pinches of 1.5 and 2 give a stored scale of 3.
                     mCaptionScale *= range;
                     PointF pointF = nvsLiveWindow.mapViewToCanonical(centerPos);
                     mCaptionAnchorX = pointF.x;
                     mCaptionAnchorY = pointF.y;
-                    // This assumes a caption exists while in caption mode. With none, this line
-                    // throws.
+                    // A caption exists here; with none the pinch was ignored above.
                     nvsTimelineCaption.scaleCaption(range, pointF);
                     updateCaptionCoordinate(nvsTimelineCaption);
                 } else if (mViewMode == VIEW_MODE_STICKER) {
@@ -789,12 +793,18 @@ public class EditCaptionActivity extends BaseActivity implements View.OnClickLis
         // Playback is stopped when the screen leaves the foreground. isPlaying stays unchanged
         // here.
         streamingContext.stop();
+        // The shared streaming context lets go of this screen when it closes. This is done here,
+        // not in onDestroy, because the screen below sets its own callback as it comes back,
+        // before this one is destroyed.
+        if (isFinishing())
+            streamingContext.setPlaybackCallback(null);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        myTimer.stopTimer();
+        if (myTimer != null)
+            myTimer.stopTimer();
     }
 
     private void rePlay() {
