@@ -238,7 +238,9 @@ public class GenerateActivity extends BaseActivity {
 	}
 
 	private void gotoUpload(String videoFilePath) {
-		String fileName = FileUtil.getDisplayNameFromPath(videoFilePath);
+		// The upload compile has a random file name; the host gets the name of the local video,
+		// which the user typed.
+		String fileName = FileUtil.getDisplayNameFromPath(mCompileVideoPath);
 		showUploadProgressDialog(GenerateActivity.this, "上传文件", 100L);
 		TmApp.getInstance().getTmNotifier().upload(videoFilePath, fileName);
 	}
@@ -515,7 +517,7 @@ public class GenerateActivity extends BaseActivity {
 	}
 
 	/**
-	 * A cancelled Timer cannot be reused, so onRestart builds a new Timer and task through
+	 * A cancelled Timer cannot be reused, so onResume builds a new Timer and task through
 	 * initTimerTask.
 	 */
 	private void stopTimerTask() {
@@ -556,6 +558,13 @@ public class GenerateActivity extends BaseActivity {
 		super.onRestart();
 		initTimerTask();
 
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		stopTimerTask();
+		initTimerTask();
 	}
 
 	private void showProgressDialog() {
@@ -737,8 +746,8 @@ public class GenerateActivity extends BaseActivity {
 			try {
 				// Upload is allowed only up to 50 MiB (52,428,800 bytes); a larger file shows an
 				// alert and the upload button is not re-enabled here.
-				if (FileUtil.getFileSize(mCompileVideoPath) <= (long) 50 * 1024 * 1024) {
-					gotoUpload(mCompileVideoPath);
+				if (FileUtil.getFileSize(mUploadVideoPath) <= (long) 50 * 1024 * 1024) {
+					gotoUpload(mUploadVideoPath);
 					mSaveUploadBtn.setEnabled(true);
 				} else {
 					showAlertDialog(R.string.alert_upload_video_size_exceed);
@@ -834,10 +843,9 @@ public class GenerateActivity extends BaseActivity {
 		@Override
 		public void afterTextChanged(Editable s) {
 			// cou holds the filtered text length set in onTextChanged; text beyond mMaxLenth
-			// characters is cut from index 50 to the cursor end.
+			// characters is cut from index 50 to the end.
 			if (cou > mMaxLenth) {
-				final int selEndIndex = mGoodsIdEditText.getSelectionEnd();
-				s.delete(mMaxLenth, selEndIndex);
+				s.delete(mMaxLenth, s.length());
 				mGoodsIdEditText.setText(s.toString());
 			}
 		}
