@@ -103,8 +103,8 @@ public class MyUploadGridViewAdapter extends BaseAdapter{
             @Override
             public void onClick(View view) {
 
-                // This handler only ever selects. Nothing here clears a selection.
-                video.setSelect(true);
+                // Toggles the selection of this item.
+                video.setSelect(!video.isSelect());
                 updateListener.updateUI();
             }
         });
