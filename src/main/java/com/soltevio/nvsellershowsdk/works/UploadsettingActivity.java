@@ -145,8 +145,9 @@ public class UploadsettingActivity extends BaseActivity {
                             fos.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            return;
                         }
-                        // The cover path is stored even if writing the file failed.
+                        // The cover path is stored only after the file was written.
                         video.setThumbUrl(coverPath);
                         data.putSerializable("video",video);
                         intent.putExtras(data);
@@ -169,9 +170,17 @@ public class UploadsettingActivity extends BaseActivity {
      */
     private Bitmap getImageFromVideo(int timeMs, String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        Bitmap bitmap = media.getFrameAtTime(timeMs * 1000L); //unit in microsecond
-        return bitmap;
+        try {
+            media.setDataSource(videoPath);
+            Bitmap bitmap = media.getFrameAtTime(timeMs * 1000L); //unit in microsecond
+            return bitmap;
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
