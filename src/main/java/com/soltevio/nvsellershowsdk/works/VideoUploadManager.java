@@ -59,9 +59,11 @@ public class VideoUploadManager {
      * 创建上传任务，然后七牛上传图片和视频
      */
     public void createUploadTask(final Context context, final MyVideo video){
-        if (!list.contains(video)) {
-            list.add(0,video);
-            isCancelledList.add(0,new Boolean(false));
+        synchronized (this) {
+            if (!list.contains(video)) {
+                list.add(0,video);
+                isCancelledList.add(0,new Boolean(false));
+            }
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences(
                 context.getString(R.string.preference_PREFERENCE_FILE_KEY), Context.MODE_PRIVATE);
@@ -99,11 +101,13 @@ public class VideoUploadManager {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            video.setPublishDate("重新上传");
                         }
 
                         Log.i("AppCopatActivity", "run: " + json);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        video.setPublishDate("重新上传");
                     }
                 }
             }).start();
@@ -154,15 +158,17 @@ public class VideoUploadManager {
         }, new UpCancellationSignal() {
             @Override
             public boolean isCancelled() {
-                if (isCancelledList.get(list.indexOf(video))) {
-                    File file = new File(video.getThumbUrl());
-                    if (file.exists()) {
-                        file.delete();
-                    }
+                synchronized (VideoUploadManager.this) {
                     int position = list.indexOf(video);
-                    list.remove(video);
-                    isCancelledList.remove(position);
-                    return true;
+                    if (position >= 0 && isCancelledList.get(position)) {
+                        File file = new File(video.getThumbUrl());
+                        if (file.exists()) {
+                            file.delete();
+                        }
+                        list.remove(position);
+                        isCancelledList.remove(position);
+                        return true;
+                    }
                 }
                 return false;
             }
@@ -252,8 +258,13 @@ public class VideoUploadManager {
                         video.setFilmUrl(jsonObject1.getString("videoFileUrl"));
                         video.setThumbUrl(jsonObject1.getString("thumbnailFileUrl"));
                         video.setPublishDate(Util.getCurrentTime());
-                        list.remove(video);
-                        cancelUpload(video);
+                        synchronized (VideoUploadManager.this) {
+                            int position = list.indexOf(video);
+                            if (position >= 0) {
+                                list.remove(position);
+                                isCancelledList.remove(position);
+                            }
+                        }
                     } else {
                         video.setPublishDate("重新上传");
                     }
@@ -263,6 +274,7 @@ public class VideoUploadManager {
                     video.setPublishDate("重新上传");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    video.setPublishDate("重新上传");
                 }
             }
         }).start();
@@ -280,16 +292,18 @@ public class VideoUploadManager {
      * 取消上传,如果状态为中断也去掉视频
      */
     public void cancelUpload(MyVideo video){
-        if(list.contains(video)){
-            int position = list.indexOf(video);
-            isCancelledList.remove(position);
-            isCancelledList.add(position,new Boolean(true));
-
-            if(video.getPublishDate().equalsIgnoreCase("重新上传")){
-                list.remove(position);
+        synchronized (this) {
+            if(list.contains(video)){
+                int position = list.indexOf(video);
                 isCancelledList.remove(position);
+                isCancelledList.add(position,new Boolean(true));
+
+                if(video.getPublishDate().equalsIgnoreCase("重新上传")){
+                    list.remove(position);
+                    isCancelledList.remove(position);
+                }
+                Log.i("AppCopatActivity", "cancelUpload: 取消任务"+position);
             }
-            Log.i("AppCopatActivity", "cancelUpload: 取消任务"+position);
         }
     }
 
