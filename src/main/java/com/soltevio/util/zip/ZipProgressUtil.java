@@ -23,7 +23,7 @@ public class ZipProgressUtil {
                 ZipEntry entry;
                 while ((entry = in.getNextEntry()) != null) {
                     File out = new File(root, entry.getName()).getCanonicalFile();
-                    if (!out.getPath().startsWith(root.getPath())) throw new java.io.IOException("entry outside the folder: " + entry.getName());
+                    if (!out.toPath().startsWith(root.toPath())) throw new java.io.IOException("entry outside the folder: " + entry.getName());
                     if (entry.isDirectory()) {
                         out.mkdirs();
                         continue;
