@@ -132,6 +132,10 @@ public class DrawRect extends View {
                     last.set(now);
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                last.set(event.getX(keep), event.getY(keep));
+                return true;
             default:
                 return super.onTouchEvent(event);
         }
