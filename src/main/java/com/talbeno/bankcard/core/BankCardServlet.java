@@ -108,6 +108,7 @@ public class BankCardServlet {
                     fos.write(buffer, 0, len);
                 }
             } catch (Throwable e) {
+                modelFile.delete();
             } finally {
                 if (null != is) {
                     try {
@@ -123,8 +124,8 @@ public class BankCardServlet {
                 }
             }
         }
-        // The file is returned even if the copy failed, so the native init may get a missing or
-        // partial model.
+        // The file is returned even if the copy failed, so the native init may get a missing
+        // model.
         return modelFile;
     }
 
@@ -183,6 +184,11 @@ public class BankCardServlet {
                 public void onResult(int retCode,int[] colors, int width, int height, BankCardResult bankCardResult) {
                     if(SERVLET_CALLBACK != null){
                         Bundle info = null;
+                        // The bundle is cleared for every result, so nothing from an earlier
+                        // result stays in place.
+                        if (bundle != null) {
+                            bundle.clear();
+                        }
                         if (width > 0 && height > 0) {
                             Bitmap localBitmap = Bitmap.createBitmap(colors, 0, width,
                                     width, height,
@@ -190,9 +196,6 @@ public class BankCardServlet {
                             // imageCompress is scaled to a 0-100 quality, e.g. 0.8 gives 80; with
                             // no SdkConfig the quality is 100.
                             int imageQuality = SDK_CONFIG == null ? 100 : (int) (100 * SDK_CONFIG.imageCompress);
-                            // The bundle is cleared only when a frame image comes with the result,
-                            // so score keys from an earlier result stay in place otherwise.
-                            bundle.clear();
                             info = new Bundle();
                             info.putString("imageBase64", Base64Encoder.encode(BitmapCompressor.compress(localBitmap, imageQuality)));
                             info.putInt("img_width", width);
@@ -208,7 +211,7 @@ public class BankCardServlet {
                             return ;
                         }
                         // A null result adds no score keys, so the bundle sent on may be empty or
-                        // hold older values.
+                        // hold only the frame image.
                         if(bankCardResult != null){
                             bundle.putFloat("scoreCard",bankCardResult.scoreCard);
                             bundle.putInt("img_width", width);
