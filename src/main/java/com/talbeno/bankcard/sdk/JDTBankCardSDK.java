@@ -45,10 +45,9 @@ public class JDTBankCardSDK {
         appContext = context.getApplicationContext();
 
         final Bundle resultBundle = new Bundle();
-        // When models are already loaded, this returns at once. With a null callback it falls
-        // through and reloads, and then success() would throw on the null callback.
-        if (BankCardServlet.isLoadedModelSuccess() && initCallback != null) {
-            initCallback.callback(0, resultBundle);
+        // When models are already loaded, this returns at once. A null callback is never invoked.
+        if (BankCardServlet.isLoadedModelSuccess()) {
+            if (initCallback != null) initCallback.callback(0, resultBundle);
             return;
         }
 
@@ -58,13 +57,13 @@ public class JDTBankCardSDK {
                 // Releases the previous native state before loading the model again.
                 BankCardServlet.release();
                 BankCardServlet.initLoadModel(appContext);
-                initCallback.callback(0, resultBundle);
+                if (initCallback != null) initCallback.callback(0, resultBundle);
             }
 
             @Override
             public void failure(Throwable throwable) {
                 resultBundle.putString("error_msg", "load so error!");
-                initCallback.callback(-1, resultBundle);
+                if (initCallback != null) initCallback.callback(-1, resultBundle);
             }
         });
 
@@ -86,7 +85,8 @@ public class JDTBankCardSDK {
                     public void callback(int errCode, Bundle resultDataBundle) {
                         JDTLog.e(TAG, "callback:" + errCode);
                         // After release() clears the callback, late results are dropped here.
-                        if (JDTBankCardSDK.this.detectCallback == null) return;
+                        final JDTBankCardDetectCallback cb = JDTBankCardSDK.this.detectCallback;
+                        if (cb == null) return;
 
                         JDTBankCardInfo JDTBankCardInfo = new JDTBankCardInfo();
                         // Only the default image comes out of a nested bundle; a missing score key
@@ -117,9 +117,9 @@ public class JDTBankCardSDK {
                         // Code 0 means a usable result; any other code is reported as a state from
                         // JDTBankCardConstants.
                         if (errCode == 0) {
-                            JDTBankCardSDK.this.detectCallback.onSuccess(JDTBankCardInfo);
+                            cb.onSuccess(JDTBankCardInfo);
                         } else {
-                            JDTBankCardSDK.this.detectCallback.onStateChanged(errCode, JDTBankCardInfo);
+                            cb.onStateChanged(errCode, JDTBankCardInfo);
                         }
                     }
                 });
@@ -132,16 +132,16 @@ public class JDTBankCardSDK {
      */
     public void detectBuffer(byte[] buffer, Bundle inOutBundle) {
         // Frames are dropped rather than queued while paused or while a previous frame is still
-        // inside the detector. The check and the set are separate steps, so two threads may both
-        // pass them.
-        if (isPageLeave.get() || isRunning.get()) {
+        // inside the detector. The check and the set are one atomic step, so only one thread
+        // passes them.
+        if (isPageLeave.get() || !isRunning.compareAndSet(false, true)) {
             return;
         }
-        isRunning.set(true);
 
-        if (detectCallback != null) {
+        final JDTBankCardDetectCallback cb = detectCallback;
+        if (cb != null) {
             // onStart fires once for every accepted frame, not once per session.
-            detectCallback.onStart(0);
+            cb.onStart(0);
         }
 
         // Results arrive through the ResultCallback registered in setSDKConfig. If this call
