@@ -54,8 +54,9 @@ public class JDPayAuraHelper {
                     BuryManager.getEllaRia().onException("JDPayAuraHelper_setCallback_EXCEPTION", "JDPayAuraHelper setCallback 54 " + " orderTimeOut=" + orderTimeOut + " ", e);
                 }
                 orderCallback = new CallbackWrap(newCallback);
-                // Any earlier pending timeout is not removed here. If it fires later, it can time
-                // out the new callback.
+                // Any earlier pending timeout is removed first, so it cannot time out the new
+                // callback.
+                UIHandler.removeCallbacks(timeoutAction);
                 UIHandler.postDelayed(timeoutAction, orderTimeOutTime);
             } else {
                 orderCallback = null;
