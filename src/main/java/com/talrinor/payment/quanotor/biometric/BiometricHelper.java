@@ -209,7 +209,6 @@ public class BiometricHelper {
                 // callbacks are told of the timeout.
                 if (whichTookToEnd != 0){
                     onFail(-1, "3s超时 TimeLimitedState:" + whichTookToEnd);
-                    monitor.onFailure(-1, "TimeLimitedState:" + whichTookToEnd);
                 }
 
             }
