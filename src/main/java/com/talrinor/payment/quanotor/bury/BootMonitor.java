@@ -182,6 +182,7 @@ public class BootMonitor {
             item.reset();
             item = item.getBefore();
         }
+        isCanceled = false;
     }
 
     /**
