@@ -475,7 +475,7 @@ public class BuryManager {
 
     public static final class DeepUnionpay {
         public static final String PAY_SUNIONPAY_MESS_PAGE_INPUT  = "PAY_SUNIONPAY_MESS_PAGE_INPUT";
-        public static final String PAY_SUNIONPAY_MESS_PAGE_HELP  = "PAY_SUNIONPAY_MESS_PAGE_HELP ";
+        public static final String PAY_SUNIONPAY_MESS_PAGE_HELP  = "PAY_SUNIONPAY_MESS_PAGE_HELP";
         public static final String PAY_SUNIONPAY_MESS_PAGE_REGAIN  = "PAY_SUNIONPAY_MESS_PAGE_REGAIN";
         public static final String PAY_SUNIONPAY_MESS_PAGE_OPEN  = "PAY_SUNIONPAY_MESS_PAGE_OPEN";
         public static final String PAY_SUNIONPAY_MESS_PAGE_OKANDPAY  = "PAY_SUNIONPAY_MESS_PAGE_OKANDPAY";
