@@ -76,7 +76,7 @@ public class BuryName {
      * Keep each value unique per intended event. Two constants sharing one string are
      * indistinguishable once reported.
      */
-    public static final String CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_HIDE = "CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_SHOW";
+    public static final String CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_HIDE = "CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_HIDE";
     public static final String CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_SHOW = "CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_SHOW";
     public static final String CARDOPTIMIZEFRAGMENT_LOAD_SHADING = "CARDOPTIMIZEFRAGMENT_LOAD_SHADING";
     public static final String CARDOPTIMIZEFRAGMENT_INFO = "CARDOPTIMIZEFRAGMENT_INFO";
