@@ -271,9 +271,21 @@ public class BtFactorsReplenishFragment extends CPFragment implements BTFactorsR
     @Override
     public void initListener() {
         if (rootView != null && rootView.getViewTreeObserver() != null) {
-            // This listener is never removed in the code shown, so it keeps firing for as long as
-            // rootView is attached.
+            // This listener is removed when rootView leaves the window and added again when it
+            // comes back.
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(mRootViewChangeListener);
+            rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().removeOnGlobalLayoutListener(mRootViewChangeListener);
+                    v.getViewTreeObserver().addOnGlobalLayoutListener(mRootViewChangeListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnGlobalLayoutListener(mRootViewChangeListener);
+                }
+            });
         }
         if (mTitleBar != null) {
             mTitleBar.setOnClickListener(new View.OnClickListener() {
@@ -402,6 +414,7 @@ public class BtFactorsReplenishFragment extends CPFragment implements BTFactorsR
             mVocationSelect.setText(getBaseActivity().getResources().getString(R.string.jpsdk_bt_replenish_default_desc_vocation));
         else
             mVocationSelect.setText(value);
+        updateNextBtnState();
     }
 
     /**
@@ -629,6 +642,13 @@ public class BtFactorsReplenishFragment extends CPFragment implements BTFactorsR
         return isVisible ? isInputPhone : true;
     }
 
+    private boolean isVerifyVocation() {
+        if (!isVerified(mVocationSelect))
+            return false;
+        boolean isVisible = mVocationSelect != null && mVocationLayout != null && mVocationLayout.getVisibility() == View.VISIBLE;
+        return !isVisible || !getBaseActivity().getResources().getString(R.string.jpsdk_bt_replenish_default_desc_vocation).trim().equals(mVocationSelect.getText().toString().trim());
+    }
+
     private boolean isVerifyIDPhoto() {
         boolean isVisible = mIdentificationLayout != null && mIdentificationLayout.getVisibility() == View.VISIBLE;
         return isVisible ? isUpLoadID : true;
@@ -638,7 +658,7 @@ public class BtFactorsReplenishFragment extends CPFragment implements BTFactorsR
     public void updateNextBtnState() {
         // Every condition must hold; a field that is not visible passes its check, and the name
         // row is not checked at all.
-        boolean isEnabled = isVerifyPhone() && isVerified(mVocationSelect) && isVerifyIDPhoto() && isVerified(mAreaSelect) && isVerified(mAddressDetail);
+        boolean isEnabled = isVerifyPhone() && isVerifyVocation() && isVerifyIDPhoto() && isVerified(mAreaSelect) && isVerified(mAddressDetail);
         mOkBtn.setEnabled(isEnabled);
     }
 
