@@ -283,7 +283,7 @@ public class BtExternalBrandUpgradeFragment extends CPFragment implements BtExte
         mAddressDetailLayout.getLocationInWindow(location);
         // This is the space left below the field, measured against the full window height. If it
         // is at least the keyboard height, no padding or scroll is needed.
-        int spaceHeight = fullWindowHeight - (location[1] + mAddressAreaLayout.getHeight());
+        int spaceHeight = fullWindowHeight - (location[1] + mAddressDetailLayout.getHeight());
 
         // 编辑框距离底部的位置大于键盘高度
         if (spaceHeight >= keyBoardHeight){
@@ -303,7 +303,7 @@ public class BtExternalBrandUpgradeFragment extends CPFragment implements BtExte
                 public void run() {
                     if (scrollViewContainer != null && mAddressDetail != null){
                         // 计算需要平移的距离
-                        int yDistance = (location[1] + mAddressAreaLayout.getHeight()) - (screenHeight - keyBoardHeight);
+                        int yDistance = (location[1] + mAddressDetailLayout.getHeight()) - (screenHeight - keyBoardHeight);
                         scrollViewContainer.smoothScrollBy(0, yDistance);
                     }
                 }
