@@ -176,11 +176,11 @@ public class BtCardOpenPresenter implements BtCardOpenContract.Presenter {
             @Override
             @MainThread
             public void onFailure(int returnCode, @Nullable String displayMessage, @Nullable String message, @Nullable ControlInfo controlInfo) {
-                // If CtrlProcessor does not handle the control info, the raw message is toasted,
-                // not displayMessage. When it does handle it, only the bury events below fire for
+                // If CtrlProcessor does not handle the control info, displayMessage is toasted.
+                // When it does handle it, only the bury events below fire for
                 // a recommended channel.
                 if (!CtrlProcessor.process(recordKey, view.getBaseActivity(), LocalControlInfo.from(controlInfo))) {
-                    ToastUtil.showText(message);
+                    ToastUtil.showText(displayMessage);
                 } else {
                     // Reaching this branch means process() returned true, and controlInfo is
                     // assumed non-null here.
