@@ -190,7 +190,6 @@ public class CardOptimizePresenter implements CardOptimizeContract.Presenter {
   @Override
   public void getCardInfoByCardNum(@NonNull String cardNo, @NonNull String cardName) {
     LocalPayConfig.CertInfo certInfo = mModel.getCertInfo();
-    certInfo.setCertNum(cardNo);
     certInfo.setFullName(cardName);
     CPOrderPayParam cpOrderPayParam = mPayData.getOrderPayParam();
     if (cpOrderPayParam == null) {
