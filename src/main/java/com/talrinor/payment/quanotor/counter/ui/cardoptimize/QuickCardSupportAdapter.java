@@ -301,29 +301,41 @@ public class QuickCardSupportAdapter extends RecyclerView.Adapter<RecyclerView.V
             return;
         }
 
-        // The footer flag is set before the diff while the old size counts only banks; a change in
-        // footer presence is not itself part of the dispatched updates.
+        // The footer flag is set before the diff while the old size keeps the rows counted before
+        // the change, so footer presence is part of the dispatched updates.
+        final boolean oldNeedFooter = this.needFooter;
+        final int oldItemCount = getItemCount();
         this.needFooter = needFooter;
 
         try {
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffUtil.Callback() {
                 @Override
                 public int getOldListSize() {
-                    return mList.size();
+                    return oldItemCount;
                 }
 
                 @Override
                 public int getNewListSize() {
-                    return spreadList.size();
+                    return needFooter ? spreadList.size() + 1 : spreadList.size();
                 }
 
                 @Override
                 public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+                    boolean oldIsFooter = oldNeedFooter && oldItemPosition == mList.size();
+                    boolean newIsFooter = needFooter && newItemPosition == spreadList.size();
+                    if (oldIsFooter || newIsFooter) {
+                        return oldIsFooter && newIsFooter;
+                    }
                     return mList.get(oldItemPosition).equals(spreadList.get(newItemPosition));
                 }
 
                 @Override
                 public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+                    boolean oldIsFooter = oldNeedFooter && oldItemPosition == mList.size();
+                    boolean newIsFooter = needFooter && newItemPosition == spreadList.size();
+                    if (oldIsFooter || newIsFooter) {
+                        return oldIsFooter && newIsFooter;
+                    }
                     return mList.get(oldItemPosition).equals(spreadList.get(newItemPosition));
                 }
             });
