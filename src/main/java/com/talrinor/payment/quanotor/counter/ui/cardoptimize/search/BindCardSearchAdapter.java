@@ -151,8 +151,8 @@ public class BindCardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 @Override
                 public int getNewListSize() {
-                    // A null collection counts as empty for sizing, but addAll below then throws
-                    // and the catch leaves the list unchanged.
+                    // A null collection counts as empty for sizing, and the list below is then
+                    // left empty.
                     return collection != null ? collection.size() : 0;
                 }
 
@@ -174,7 +174,9 @@ public class BindCardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The list is swapped only after diffing and before dispatch, so the notifications
             // match the new contents.
             mDataSource.clear();
-            mDataSource.addAll(collection);
+            if (collection != null) {
+                mDataSource.addAll(collection);
+            }
             diffResult.dispatchUpdatesTo(this);
         } catch (Throwable e) {
             e.printStackTrace();
