@@ -56,7 +56,7 @@ public final class CashierOrderDelegate implements ICashierOrderDelegate {
         mPayChannelDiscountInfoOrigin.getPaint().setAntiAlias(true);
         // The original price shows struck through and bold; setFlags replaces all paint flags, so
         // anti-aliasing is added back here as well.
-        mPayChannelDiscountInfoOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
+        mPayChannelDiscountInfoOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         mPayChannelDiscountInfo = root.findViewById(R.id.jdpay_pay_channel_discount);
         mPayChannelForeignExchangeDesc = root.findViewById(R.id.jdpay_cashier_order_foreign_exchange_desc);
         mPayChannelForeignExchangeDesc.getPaint().setAntiAlias(true);
