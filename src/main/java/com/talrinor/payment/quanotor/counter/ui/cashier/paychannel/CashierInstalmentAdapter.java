@@ -69,6 +69,7 @@ public final class CashierInstalmentAdapter extends RecyclerView.Adapter<Cashier
         // listener it had before; only the enabled flag stops it.
         if (!payChannel.isCanUse() || !installment.isEnable()) {
             holder.itemView.setEnabled(false);
+            holder.itemView.setSelected(false);
             iPlan.updateDiff();
             return;
         }
