@@ -35,8 +35,8 @@ public class CommonCoupons implements ICoupons<LocalPayConfig.CommonCouponInfo> 
             }
             // 遍历列表找到选择的
             for (LocalPayConfig.CommonChannelCoupon coupon : coupons) {
-                // getPid() is called on each coupon, so a coupon with a null pid throws here.
-                if (coupon.getPid().equals(defaultCouponId)) {
+                // getPid() is compared against the default id, so a coupon with a null pid does not match.
+                if (defaultCouponId.equals(coupon.getPid())) {
                     if (coupon.isCanUse()) {
                         return coupon.getInfo();
                     }
