@@ -89,8 +89,9 @@ public class PlatChannels implements IPlatChannels {
 
     @Override
     public void notifyDataChanged() {
-        if (this.dataChange != null) {
-            this.dataChange.onChange();
+        final IDataChange dataChange = this.dataChange;
+        if (dataChange != null) {
+            dataChange.onChange();
         }
     }
 
