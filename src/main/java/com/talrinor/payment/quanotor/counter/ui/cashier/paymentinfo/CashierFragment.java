@@ -1586,8 +1586,10 @@ public class CashierFragment extends CPFragment implements CashierContract.View,
         this.isSetRecommend = isSetRecommend;
         isHasSwitchBaitiao = true;
 
-        String channelId = mPayConfig.getRecommendData().getRecommendChannelId();
-        updateCurrentChannel(mPayConfig.getPayChannel(channelId));
+        if (isSetRecommend) {
+            String channelId = mPayConfig.getRecommendData().getRecommendChannelId();
+            updateCurrentChannel(mPayConfig.getPayChannel(channelId));
+        }
         updateView();
         updateClickListener();
         hideRecommendInfo();
