@@ -154,9 +154,9 @@ public class CashierPayChannelAdapter extends SectionedRecyclerViewAdapter<Cashi
         if (platChannel == null) {
             return 0;
         }
-        // Row count is showCount, not the number of pay channels; rows beyond the real list bind
-        // to a null PayChannel and stay unbound.
-        return platChannel.getShowCount();
+        // Row count is showCount, capped at the number of pay channels, so every row binds to a
+        // real PayChannel.
+        return Math.min(platChannel.getShowCount(), platChannel.size());
     }
 
     protected LayoutInflater getLayoutInflater() {
@@ -434,9 +434,8 @@ public class CashierPayChannelAdapter extends SectionedRecyclerViewAdapter<Cashi
             // loop.
             for (int i = 0; i < platChannels.size(); i++) {
                 PlatChannel tmpPlatChannel = platChannels.get(i);
-                for (int j = 0; j < tmpPlatChannel.getShowCount(); j++) {
-                    // Assumes every shown position has a PayChannel; a showCount larger than the
-                    // list size throws a NullPointerException here.
+                for (int j = 0; j < tmpPlatChannel.getShowCount() && j < tmpPlatChannel.size(); j++) {
+                    // Only shown positions that have a PayChannel are scanned.
                     if (tmpPlatChannel.getPayChannel(j).isSelected()) {
                         fromIndex.setSection(i);
                         fromIndex.setPosition(j);
