@@ -165,6 +165,7 @@ public abstract class SectionedRecyclerViewAdapter<
         // lands past the end of an array.
         count = countItems();
         allocateAuxiliaryArrays(count);
+        originalIndex.clear();
         precomputeIndices();
     }
 
