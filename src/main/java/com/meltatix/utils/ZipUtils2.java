@@ -60,44 +60,50 @@ public class ZipUtils2 {
 
     public static void unzipFile(String zipFileString, String outPathString) throws Exception {
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
-        ZipEntry zipEntry;
-        while ((zipEntry = inZip.getNextEntry()) != null) {
-            final String fileName = zipEntry.getName();
+        try {
+            ZipEntry zipEntry;
+            while ((zipEntry = inZip.getNextEntry()) != null) {
+                final String fileName = zipEntry.getName();
 
-            // Rejects entries containing ../ before any path is built. A violation aborts the
-            // whole unzip.
-            if(fileName!=null&&fileName.contains("../")){
-                throw new RuntimeException("theme file not security");
-            }
-
-            if (zipEntry.isDirectory()) {
-
-                // Drops the trailing separator that marks a directory entry.
-                String name = fileName.substring(0, fileName.length() - 1);
-                File folder = new File(outPathString + File.separator + name);
-                folder.mkdirs();
-            } else {
-                // Existing files are overwritten. Reading stops at the end of the current entry,
-                // not the end of the archive.
-                File file = new File(outPathString + File.separator + fileName);
-                if (!file.exists()) {
-                    file.getParentFile().mkdirs();
-                    file.createNewFile();
+                // Rejects entries containing ../ before any path is built. A violation aborts the
+                // whole unzip.
+                if(fileName!=null&&fileName.contains("../")){
+                    throw new RuntimeException("theme file not security");
                 }
-                // 获取文件的输出流
-                FileOutputStream out = new FileOutputStream(file);
-                int len;
-                byte[] buffer = new byte[1024];
-                // 读取（字节）字节到缓冲区
-                while ((len = inZip.read(buffer)) != -1) {
-                    // 从缓冲区（0）位置写入（字节）字节
-                    out.write(buffer, 0, len);
-                    out.flush();
+
+                if (zipEntry.isDirectory()) {
+
+                    // Drops the trailing separator that marks a directory entry.
+                    String name = fileName.substring(0, fileName.length() - 1);
+                    File folder = new File(outPathString + File.separator + name);
+                    folder.mkdirs();
+                } else {
+                    // Existing files are overwritten. Reading stops at the end of the current entry,
+                    // not the end of the archive.
+                    File file = new File(outPathString + File.separator + fileName);
+                    if (!file.exists()) {
+                        file.getParentFile().mkdirs();
+                        file.createNewFile();
+                    }
+                    // 获取文件的输出流
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        int len;
+                        byte[] buffer = new byte[1024];
+                        // 读取（字节）字节到缓冲区
+                        while ((len = inZip.read(buffer)) != -1) {
+                            // 从缓冲区（0）位置写入（字节）字节
+                            out.write(buffer, 0, len);
+                            out.flush();
+                        }
+                    } finally {
+                        out.close();
+                    }
                 }
-                out.close();
             }
+        } finally {
+            inZip.close();
         }
-        inZip.close();
     }
 
 
