@@ -26,18 +26,18 @@ class UploadInfoResponseHandler implements MultipartUploadClient.UploadInfoCallb
 
     @Override
     public void onResult(Map<String, String> map) {
-        UploadLogger.logInfo("上传信息：" + map.toString());
+        UploadLogger.logInfo("上传信息：" + map);
         this.reporter.trackEvent(TrackingUtils.MpuEventName.mpu_set_uploadinfo, new Pair<>(TrackingUtils.MpuParamName.mpu_refresh, this.refreshFlag[0] ? "1" : "0"));
-        UploadInfo fromMap = UploadInfo.fromMap(map);
-        // A map that cannot be parsed is reported as an error, with the wording chosen by whether
-        // this was a refresh or a first fetch.
+        // No info (null) or a map that cannot be parsed is reported as an error, with the wording
+        // chosen by whether this was a refresh or a first fetch.
+        UploadInfo fromMap = map == null ? null : UploadInfo.fromMap(map);
         if (fromMap == null) {
             UploadTaskManager cookieReporter = this.reporter;
             String str = this.filePath;
             StringBuilder sb = new StringBuilder();
             sb.append(this.refreshFlag[0] ? "更新" : "创建");
             sb.append("上传信息失败:");
-            sb.append(map.toString());
+            sb.append(map);
             cookieReporter.notifyError(str, sb.toString());
             return;
         }
