@@ -190,6 +190,18 @@ public class JmShopMgtFloorsTest {
     }
 
     @Test
+    public void aFloorWhoseViewIsMadeAgainKeepsOneStateViewInItsContainer() throws Exception {
+        JmShopMgtToolFloor floor = new JmShopMgtToolFloor();
+        FragmentActivity host = attach(floor, "getHighFrequencyFunction", "[]");
+        android.view.ViewGroup frame = (android.view.ViewGroup) floor.requireView().getParent();
+        int children = frame.getChildCount();
+        // as when the page comes back from the back stack: the floor's view is destroyed and made again
+        host.getSupportFragmentManager().beginTransaction().detach(floor).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(floor).commitNow();
+        assertEquals(children, frame.getChildCount());
+    }
+
+    @Test
     public void theGroupFloorShowsEachOfficialGroupOnItsPageWithItsJoinButton() throws Exception {
         JmShopMgtBPFLoor floor = new JmShopMgtBPFLoor();
         attach(floor, "getOfficialGroupList", "[{\"groupName\":\"商家官方群\",\"groupId\":\"G1\",\"inGroup\":0,"
