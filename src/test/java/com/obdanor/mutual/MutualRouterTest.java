@@ -1,6 +1,7 @@
 package com.obdanor.mutual;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,8 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's own router links: started against the stand-in server (stubs/server/jm_server.py), the app's config SDK
@@ -64,5 +67,23 @@ public class MutualRouterTest {
         }
         assertEquals("flutter", req.getModuleName());
         assertEquals("openFlutter", req.getApi());
+    }
+
+    @Test
+    public void aLinkToAnApiThatNoModuleHasOpensTheNotFoundPageWithoutARecord() {
+        Application app = RuntimeEnvironment.getApplication();
+        MutualReq req = MutualRouter.resolve(app, "https://app.example/jmrouter/noSuchModule/noSuchApi", false, true);
+        assertNotNull(req);
+        assertEquals("noSuchApi", req.getApi());
+    }
+
+    @Test
+    public void aProcessorThatHandlesTheRequestIsReportedOnceAsHandled() {
+        MutualRegistry.register(MutualLinkNode.ofProcessor("processorHandledApi").setHandler(new MutualProcessor() {
+        }));
+        List<Boolean> results = new ArrayList<>();
+        MutualRouter.openWithCallback(RuntimeEnvironment.getApplication(), null, "processorHandledApi", "", null,
+                (request, isHandled, message) -> results.add(isHandled));
+        assertEquals(List.of(true), results);
     }
 }
