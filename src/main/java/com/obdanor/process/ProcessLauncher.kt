@@ -154,7 +154,7 @@ object ProcessLauncher {
 
     /** Resolves a page's mobile address (openMobileUrl's parameters) into the address to open. */
     @JvmStatic
-    fun parseMobileUrl(param: String?): Call = create("parseMobileUrl", param)
+    fun parseMobileUrl(param: String?): Call = create("getPtKey", param)
 
     /** Opens the plugin that data ({serviceCode, entranceTag}) names, in the main process. */
     @JvmStatic
