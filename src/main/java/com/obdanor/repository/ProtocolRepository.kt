@@ -3,6 +3,7 @@ package com.obdanor.repository
 import com.obdanor.model.ProtocolResponse
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.http.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -11,8 +12,7 @@ import kotlin.coroutines.resume
 class ProtocolRepository {
 
     /**
-     * Never throws: every Exception becomes a bean with code -1. Coroutine cancellation is an
-     * Exception too, so it also ends up as a -1 bean.
+     * Throws only the coroutine's cancellation: every other Exception becomes a bean with code -1.
      */
     suspend fun fetchProtocolSuspend(url: String?, permissionType: Int): ProtocolViewBean {
         return try {
@@ -46,6 +46,8 @@ class ProtocolRepository {
                 response.msg ?: "",
                 if (response.success()) response.data else null
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // -1 marks a failure before or during the call; msg carries the exception text.
             ProtocolViewBean(-1, e.message ?: "", null)
