@@ -123,6 +123,22 @@ public class MediaBridgeHandlersTest {
         assertTrue(param.needEdit);
     }
 
+    @Test
+    public void aGivenUpVideoMakingReachesThePage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JmWebView web = new JmWebView(activity, true);
+        web.registerHandler(new VideoChooserHandler(web));
+
+        call(web, "[{\"command\":\"makeVideo\",\"param\":{\"type\":1,\"minLength\":3,\"maxLength\":30,"
+                + "\"maxSize\":20,\"name\":\"v\",\"videoType\":\"mp4\"},\"callbackId\":\"5\"}]");
+        ShadowActivity.IntentForResult maker = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(maker.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String js = lastJs(web);
+        assertTrue(js, js.contains("\\\"callbackId\\\":\\\"5\\\"") && js.contains("\\\"result\\\":\\\"fail\\\""));
+    }
+
     private static void call(JmWebView web, String message) {
         JmJsBridge bridge = (JmJsBridge) shadowOf(engine(web)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
         bridge.doCallNative(message);
