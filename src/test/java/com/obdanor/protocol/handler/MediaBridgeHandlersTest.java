@@ -139,6 +139,25 @@ public class MediaBridgeHandlersTest {
         assertTrue(js, js.contains("\\\"callbackId\\\":\\\"5\\\"") && js.contains("\\\"result\\\":\\\"fail\\\""));
     }
 
+    @Test
+    public void aShotGivenUpAfterAnAlbumCallKeepsItsOwnTypeId() {
+        ApplicationHolder.installApplication(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JmWebView web = new JmWebView(activity, true);
+        ImageSelectHandler handler = new ImageSelectHandler(web, activity);
+        web.registerHandler(handler);
+
+        call(web, "[{\"command\":\"cameraPhoto\",\"param\":{\"typeId\":\"c1\"},\"callbackId\":\"6\"}]");
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        call(web, "[{\"command\":\"chooseImageMultApi\",\"param\":{\"maxCount\":3,\"typeId\":\"t2\"},\"callbackId\":\"7\"}]");
+
+        assertTrue(handler.dispatchActivityResult(camera.requestCode, Activity.RESULT_CANCELED, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = lastJs(web);
+        assertTrue(js, js.contains("takePhotoResult") && js.contains("\\\"state\\\":3") && js.contains("c1") && !js.contains("t2"));
+    }
+
     private static void call(JmWebView web, String message) {
         JmJsBridge bridge = (JmJsBridge) shadowOf(engine(web)).getJavascriptInterface(JmWebView.BRIDGE_NAME);
         bridge.doCallNative(message);
