@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.obdanor.process.IpcCallback;
 import com.obdanor.process.IpcInterface;
 import com.obdanor.process.service.IpcMainService;
 import com.obdanor.protocol.bridge.JmJsBridge;
+import com.obdanor.protocol.handler.MobileUrlHandler;
 import com.obdanor.protocol.handler.PluginMenuHandler;
 import com.obdanor.protocol.handler.PluginPageHandler;
 import com.obdanor.protocol.handler.base.BridgeHost;
@@ -75,6 +77,24 @@ public class ProcessActionHandlerTest {
         assertEquals(JmSimpleWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://shop.example/orders", next.getStringExtra("webopenurl"));
         assertEquals("svc-orders", ((JmPlugin) next.getSerializableExtra("plugin_info")).getServiceCode());
+    }
+
+    @Test
+    public void pageOpensAMobileUrlInANewPage() throws Exception {
+        open();
+        JmWebView web = (JmWebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        web.registerHandler(new MobileUrlHandler(web));
+        call("openMobileUrl", "{\"url\":\"https://shop.example/mobile-orders\"}");
+
+        Intent next = null;
+        for (int i = 0; next == null && i < 100; i++) {
+            Thread.sleep(50); // the sign-in server is asked on a thread of its own
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the page opens", next);
+        assertEquals(JmSimpleWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://shop.example/mobile-orders", next.getStringExtra("webopenurl"));
     }
 
     @Test
