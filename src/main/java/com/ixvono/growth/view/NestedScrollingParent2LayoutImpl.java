@@ -69,9 +69,10 @@ public class NestedScrollingParent2LayoutImpl extends NestedScrollingParent2Layo
     }
 
     /**
-     * Takes the whole dy before the child scrolls in two cases: scrolling up while the top view is
-     * not yet hidden, or scrolling down while the child is already at its top. Example: scrollY
-     * 100, top height 300, dy 20 means the parent scrolls 20 and the child gets 0.
+     * Takes dy, as far as its clamped scroll moves, before the child scrolls in two cases: scrolling
+     * up while the top view is not yet hidden, or scrolling down while the child is already at its
+     * top. Example: scrollY 100, top height 300, dy 20 means the parent scrolls 20 and the child
+     * gets 0; at scrollY 290 the parent takes 10 and the child gets the other 10.
      */
     public void onNestedPreScroll(@NonNull View view, int i, int i2, @NonNull int[] iArr, int i3) {
         boolean z = false;
@@ -86,8 +87,9 @@ public class NestedScrollingParent2LayoutImpl extends NestedScrollingParent2Layo
                 z = true;
             }
             if (z2 || z) {
+                int scrollY = getScrollY();
                 scrollBy(0, i2);
-                iArr[1] = i2;
+                iArr[1] = consumedBy(i2, getScrollY() - scrollY);
             }
         } else {
             boolean z3 = i2 > 0 && getScrollY() < this.topView.getMeasuredHeight();
@@ -95,10 +97,19 @@ public class NestedScrollingParent2LayoutImpl extends NestedScrollingParent2Layo
                 z = true;
             }
             if (z3 || z) {
+                int scrollY = getScrollY();
                 scrollBy(0, i2);
-                iArr[1] = i2;
+                iArr[1] = consumedBy(i2, getScrollY() - scrollY);
             }
         }
+    }
+
+    /**
+     * The part of dy that the clamped scroll took: what it moved, but never more than dy nor the
+     * other way, as the snap in onScrollChanged can move further than dy.
+     */
+    private static int consumedBy(int dy, int moved) {
+        return dy > 0 ? Math.max(0, Math.min(dy, moved)) : Math.min(0, Math.max(dy, moved));
     }
 
     public void onNestedScroll(@NonNull View view, int i, int i2, int i3, int i4, int i5) {
