@@ -1,6 +1,7 @@
 package com.ixvono.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,6 +20,7 @@ import com.meltatix.application.ApplicationHolder;
 import com.meltatix.net.tcp.TcpManager;
 import com.meltatix.net.tcp.TcpStateListener;
 import com.meltatix.protocol.tcp.MessageBuf;
+import com.obdanor.entity.InformationMultipleViewHolder;
 import com.obdanor.entity.QuestionAndAnswerEntity;
 import com.obdanor.login.db.PinUserCache;
 import com.obdanor.login.db.entity.PinUserInfo;
@@ -36,6 +39,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -91,6 +95,7 @@ public class QAFragmentTest {
     @After
     public void tearDown() throws Exception {
         if (host != null) host.pause().stop().destroy();
+        if (socket == null) return;
         SignedInAccount.Companion.signOut();
         System.clearProperty("jm.tcp.host");
         TcpManager.getInstance().stop();
@@ -149,5 +154,23 @@ public class QAFragmentTest {
         View row = list.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
         assertEquals("在营销中心的活动报名页提交商品。",
                 ((TextView) row.findViewById(com.ixvono.R.id.information_question_desc_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRowReusedForAQuestionWithoutSameAskCountDropsTheEarlierCount() {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        RecyclerView list = new RecyclerView(host.get());
+        list.setLayoutManager(new LinearLayoutManager(host.get()));
+        QAAdapter adapter = new QAAdapter();
+        list.setAdapter(adapter);
+        QuestionAndAnswerEntity asked = new QuestionAndAnswerEntity();
+        asked.sameAskNum = 5L;
+        adapter.setList(Arrays.asList(asked, new QuestionAndAnswerEntity()));
+        InformationMultipleViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("5 同问", ((TextView) row.getView(com.ixvono.R.id.information_sameask_tv)).getText().toString());
+        // the same row, recycled for a question that has no same-ask count
+        adapter.onBindViewHolder(row, 1);
+        assertNotEquals(View.VISIBLE, row.getView(com.ixvono.R.id.information_sameask_tv).getVisibility());
     }
 }
