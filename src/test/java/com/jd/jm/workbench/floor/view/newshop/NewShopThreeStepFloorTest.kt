@@ -16,6 +16,7 @@ import com.jd.jm.workbench.floor.entity.FloorParam
 import com.meltatix.application.ApplicationHolder
 import com.meltatix.net.dsm.ApiManager
 import com.meltatix.net.dsm.bean.ApiConfig
+import com.obdanor.view.ShareDialog2
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -131,5 +132,19 @@ class NewShopThreeStepFloorTest {
         floor.refresh()
         waitUntil { !floor.getRealShow() }
         assertFalse(floor.getRealShow())
+    }
+
+    @Test
+    fun aShareTapReachesTheShareListenerOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        ApplicationHolder.installApplication(app)
+        Router.init(app, "", "")
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val taps = mutableListOf<Int>()
+        // the share sheet as a share task opens it (NewShopThreeStepModel.showShareDialog), whose listener shares
+        ShareDialog2.Builder(activity).setCancelable3(true).setShareType(0).setShowExtra(true).show()
+            .setShareItemClickListener { taps.add(it) }
+        activity.findViewById<View>(R.id.dialog_share_wechat_friend).performClick()
+        assertEquals(listOf(R.id.dialog_share_wechat_friend), taps)
     }
 }
