@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jd.jm.cbench.floor.view.FloorTestGateway;
@@ -18,6 +21,7 @@ import com.jm.task.acticity.JMTaskFlowActivity;
 import com.jm.task.adapter.TaskListAdapter;
 import com.obdanor.app.JmAppProxy;
 import com.obdanor.mutual.MutualRouter;
+import com.obdanor.util.ListScrollTracker;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -104,5 +109,55 @@ public class JMTaskListFragmentTest {
         } finally {
             pages.stop();
         }
+    }
+
+    @Test
+    public void aJumpInTheListReportsOnlyTheRowsThatComeIntoView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 100;
+            }
+        });
+        // the task list's exposure tracker: rows 0 to 9 show, then the list jumps to row 50 (rows 41 to 50 show)
+        List<Integer> shown = new ArrayList<>();
+        ListScrollTracker tracker = new ListScrollTracker();
+        tracker.setListener(new ListScrollTracker.VisibilityListener() {
+            @Override
+            public void onItemShown(int position) {
+                shown.add(position);
+            }
+
+            @Override
+            public void onItemHidden(int position) {
+            }
+        });
+        tracker.bindRecyclerView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1000);
+        list.scrollToPosition(50);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1000);
+        List<Integer> expected = new ArrayList<>();
+        for (int i = 0; i < 10; i++) expected.add(i);
+        for (int i = 41; i <= 50; i++) expected.add(i);
+        assertEquals(expected, shown);
     }
 }
