@@ -44,9 +44,9 @@ public class CommandUtil {
             boolean finished;
             if (Build.VERSION.SDK_INT >= 26) {
                 // The timed wait exists only from API 26; output is read only if the process exits
-                // within 2 seconds.
+                // with code 0 within 2 seconds.
                 finished = process.waitFor(2, TimeUnit.SECONDS);
-                if (finished) {
+                if (finished && process.exitValue() == 0) {
                     result = inputGobbler.getOutput();
                 }
             } else {
@@ -89,7 +89,7 @@ public class CommandUtil {
             boolean finished;
             if (Build.VERSION.SDK_INT >= 26) {
                 finished = process.waitFor(2, TimeUnit.SECONDS);
-                if (finished) {
+                if (finished && process.exitValue() == 0) {
                     result = inputGobbler.getOutput();
                 }
             } else {
