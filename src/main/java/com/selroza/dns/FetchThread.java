@@ -81,6 +81,7 @@ public class FetchThread extends Thread {
             conn.setRequestProperty("Accept-Charset", "UTF-8");
             conn.setDoInput(true);
             conn.setConnectTimeout(SpeedTester.TIMEOUT);
+            conn.setReadTimeout(SpeedTester.TIMEOUT);
             conn.setRequestProperty("connection", "close");//禁止保持连接
             // The connection goes to whatever address the URL holds, while the Host header names
             // the DNS service domain.
