@@ -108,6 +108,11 @@ public class EditStickerActivity extends BaseActivity implements View.OnClickLis
         // Stops playback when the screen is hidden. The playback callback then resets the play
         // button.
         streamingContext.stop();
+        // The shared streaming context lets go of this screen when it closes, before the screen
+        // below sets its own callback again.
+        if (isFinishing()) {
+            streamingContext.setPlaybackCallback(null);
+        }
     }
 
     private void initView() {
