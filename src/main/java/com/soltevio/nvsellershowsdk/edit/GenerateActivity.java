@@ -551,6 +551,12 @@ public class GenerateActivity extends BaseActivity {
 		if (isPlaying) {
 			doPlayAndStop();
 		}
+		// The shared streaming context lets go of this screen when it closes, before the screen
+		// below sets its own callback again.
+		if (isFinishing()) {
+			mStreamingContext.setPlaybackCallback(null);
+			mStreamingContext.setCompileCallback(null);
+		}
 	}
 
 	@Override
