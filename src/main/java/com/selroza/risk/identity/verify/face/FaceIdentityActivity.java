@@ -154,7 +154,7 @@ public class FaceIdentityActivity extends FragmentActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!shouldShowRequestPermissionRationale(permissions[i])) {
                             //用户选了拒绝并且不再询问
-                            finish();
+                            replyIdentityCallback(-20, "");
                         }
                     }
                 }
