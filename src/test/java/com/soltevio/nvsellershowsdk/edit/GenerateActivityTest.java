@@ -75,4 +75,28 @@ public class GenerateActivityTest {
         assertTrue(compiled, compiled.contains("video 0 15000000 " + clip.getAbsolutePath()));
         assertTrue(page.isFinishing());
     }
+
+    @Test
+    public void typingInsideAFullNameKeepsItsFirstFiftyCharacters() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4");
+        try (FileWriter out = new FileWriter(clip)) {
+            out.write("meicam-standin duration=15000000\n");
+        }
+        NvsTimeline timeline = Util.getBuildTimeLine(0);
+        timeline.appendVideoTrack().appendClip(clip.getAbsolutePath());
+        Util.instance().setEditTimeLine(timeline);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenerateActivity.class)
+                .putExtra("editMode", 0).putExtra("draftPath", new File(clip.getParentFile(), "draft.json").getAbsolutePath())
+                .putExtra("draftJson", "{\"name\":\"\",\"createdTime\":1}");
+        controller = Robolectric.buildActivity(GenerateActivity.class, intent).setup();
+        EditText name = controller.get().findViewById(R.id.good_id_textedit);
+        StringBuilder full = new StringBuilder();
+        for (int i = 0; i < 50; i++) full.append((char) ('a' + i % 26));
+        name.setText(full);
+
+        name.getText().insert(10, "Z");
+
+        assertEquals(50, name.length());
+        assertEquals(full.substring(0, 10) + "Z" + full.substring(10, 49), name.getText().toString());
+    }
 }
