@@ -83,4 +83,17 @@ public class EditCaptionActivityTest {
         assertTrue(String.valueOf(clip.captionPointX), clip.captionPointX > 0);
         assertEquals(0f, clip.captionPointY, 0.001f);
     }
+
+    @Test
+    public void screenWithoutAClipClosesCleanly() {
+        Util.instance().setClipItem(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCaptionActivity.class)
+                .putExtra("editMode", 0).putExtra("themeid", "");
+        ActivityController<EditCaptionActivity> screen = Robolectric.buildActivity(EditCaptionActivity.class, intent).setup();
+        screen.get().findViewById(R.id.cancel).performClick();
+
+        screen.pause().stop().destroy();
+
+        assertTrue(screen.get().isDestroyed());
+    }
 }
