@@ -44,9 +44,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A page asks for an identity verification; the policy service answers an action check, so the
  * launcher opens the face check: the engine takes a camera frame, the check sends it to the verify
  * service with the host's token and answers the host 0 with it. A refused face offers a retry while
- * the policy allows one, and the retry checks the face again. With the colourful check on, the
- * screen flashes the policy's colours and keeps a frame under each before it verifies. Without the
- * camera permission the engine does not start and the host gets 4.
+ * the policy allows one, and the retry checks the face again; an unanswered verify with no retry
+ * left answers 1. With the colourful check on, the screen flashes the policy's colours and keeps a
+ * frame under each before it verifies. Without the camera permission the engine does not start and
+ * the host gets 4.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerityFaceCheckActivityTest {
@@ -96,6 +97,17 @@ public class VerityFaceCheckActivityTest {
         waitForResult();
         assertEquals(0, result[0]);
         assertTrue(verifyAnswers.isEmpty());
+        check.pause().stop().destroy();
+    }
+
+    @Test
+    public void unansweredVerifyWithNoRetryLeftAnswersOne() throws Exception {
+        policy(String.format(ACTION_CHECK, "").replace("retry_count\":\"1", "retry_count\":\"0"), "");
+        verifyAnswers.add("");
+        ActivityController<VerityFaceCheckActivity> check = open(true);
+        waitForResult();
+        assertEquals(1, result[0]);
+        assertTrue(check.get().isFinishing());
         check.pause().stop().destroy();
     }
 
