@@ -2743,6 +2743,10 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
         super.onPause();
         stopPlay();
         stopTimerTask();
+        // The shared streaming context lets go of this screen when it closes.
+        if (isFinishing() && mStreamingContext != null) {
+            mStreamingContext.setPlaybackCallback(null);
+        }
     }
 
     /**
