@@ -392,6 +392,10 @@ public class TakeVideoActivity extends BaseActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         JCVideoPlayer.o();
+        // The shared streaming context lets go of this screen when it closes.
+        if (isFinishing() && nvStreamingContext != null) {
+            nvStreamingContext.setCaptureDeviceCallback(null);
+        }
     }
 
     /**
