@@ -563,7 +563,7 @@ public class PayProtocolSMSPresenter implements PayProtocolSMSContract.Presenter
 
     @Override
     public void onNotReceiveSmsCodeListener() {
-        BuryManager.getEllaRia().onClick("PAY_SUNIONPAY_MESS_PAGE_HELP ", PayProtocolSMSFragment.class);
+        BuryManager.getEllaRia().onClick("PAY_SUNIONPAY_MESS_PAGE_HELP", PayProtocolSMSFragment.class);
         // The rebind type is copied from the response into the model before the dialog reads it.
         mSmsModel.setReBindCardType(mSmsModel.getResponse().getReBindCardType());
         NotReceiveSmsCodeDialog dialog = new NotReceiveSmsCodeDialog(mView.getBaseActivity(), mView.getPageHeight());
