@@ -1217,7 +1217,7 @@ public class CardOptimizeFragment extends CPFragment implements CardOptimizeCont
         // Without the text the selector is hidden and unselected, so isConfigDefaultChannel
         // returns false. The protocol container's top padding is adjusted to match.
         if (TextUtils.isEmpty(configDefaultChannelText)) {
-            BuryManager.getEllaRia().onEvent("CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_SHOW");
+            BuryManager.getEllaRia().onEvent("CARDOPTIMIZEFRAGMENT_CONFIG_DEFAULT_CHANNEL_HIDE");
 
             defaultChannelSelector.setSelected(false);
             defaultChannelSelector.setVisibility(View.GONE);
