@@ -1507,7 +1507,6 @@ public class CardOptimizeFragment extends CPFragment implements CardOptimizeCont
     private void saveCertNumberAndFullName() {
 
         if (mPresenter != null) {
-            mPresenter.saveCertNum(mBankCardInput.getText());
             mPresenter.saveFullName(mRealNameInput.getText());
         }
     }
