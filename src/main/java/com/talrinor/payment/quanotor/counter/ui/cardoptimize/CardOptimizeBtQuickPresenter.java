@@ -709,7 +709,6 @@ public class CardOptimizeBtQuickPresenter implements CardOptimizeContract.Presen
         // The cert info is changed in place before the null checks, so its new values stay even if
         // no request is sent.
         LocalPayConfig.CertInfo origin = mModel.getCertInfo();
-        origin.setCertNum(user);
         origin.setFullName(number);
         CPOrderPayParam payParam = mPayData.getOrderPayParam();
         if (payParam == null) {
