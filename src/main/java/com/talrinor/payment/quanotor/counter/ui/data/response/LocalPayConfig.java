@@ -1439,7 +1439,7 @@ public class LocalPayConfig {
             }
 
             for (CommonChannelCoupon coupon : couponList) {
-                if (coupon.getPid().equals(defaultCouponId)) {
+                if (!TextUtils.isEmpty(coupon.getPid()) && coupon.getPid().equals(defaultCouponId)) {
                     couponPayInfo = coupon.getCouponPayInfo();
                     break;
                 }
@@ -1470,7 +1470,7 @@ public class LocalPayConfig {
                 label = "暂不使用";
             } else {
                 for (CommonChannelCoupon coupon : couponList) {
-                    if (coupon.getPid().equals(defaultCouponId)) {
+                    if (!TextUtils.isEmpty(coupon.getPid()) && coupon.getPid().equals(defaultCouponId)) {
                         label = coupon.getInfo();
                         break;
                     }
