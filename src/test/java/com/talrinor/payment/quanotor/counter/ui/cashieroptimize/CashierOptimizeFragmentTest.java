@@ -13,9 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
+import com.google.gson.Gson;
 import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
+import com.talrinor.payment.quanotor.counter.ui.cashier.paychannel.impl.CommonCoupons;
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayConfig;
+import com.talrinor.payment.quanotor.net.bean.response.impl.CPPayConfig;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 
@@ -138,5 +142,17 @@ public class CashierOptimizeFragmentTest {
         assertTrue(shown.toString(), shown.contains("招商银行储蓄卡(1001)"));
         assertTrue(shown.toString(), shown.contains("确认付款"));
         assertTrue(!counter.get().isFinishing());
+    }
+
+    @Test
+    public void aCouponWithoutAnIdLeavesTheDefaultCouponsTitleAndPayInfo() {
+        // a channel's coupons as the server sends them: the default one set, another one with no id before it
+        LocalPayConfig.CommonCouponInfo coupons = LocalPayConfig.CommonCouponInfo.from(new Gson().fromJson(
+                "{\"defaultCouponId\":\"c-2\",\"couponLabel\":\"优惠\",\"couponList\":["
+                        + "{\"canUse\":true,\"info\":\"店铺券\",\"couponPayInfo\":\"pay-1\"},"
+                        + "{\"pid\":\"c-2\",\"canUse\":true,\"info\":\"满100减5\",\"couponPayInfo\":\"pay-2\"}]}",
+                CPPayConfig.CommonCouponInfo.class));
+        assertEquals("满100减5", new CommonCoupons(coupons).getTitle());
+        assertEquals("pay-2", coupons.getDefaultCouponPayInfo());
     }
 }
