@@ -2,6 +2,7 @@ package com.talrinor.payment.quanotor.counter.ui.cardoptimize;
 
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.talrinor.payment.quanotor.JDPay;
 import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
+import com.talrinor.payment.quanotor.widget.input.CPBankCardInput;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,5 +142,34 @@ public class CardOptimizeFragmentTest {
         // the second step's rows wait until the card is checked
         assertTrue(shown.toString(), !shown.contains("手机号"));
         assertTrue(!counter.get().isFinishing());
+    }
+
+    @Test
+    public void checkingTheTypedCardKeepsTheAccountsCertificateNumber() throws Exception {
+        caller = Robolectric.buildActivity(Activity.class).setup();
+        CPOrderPayParam param = new CPOrderPayParam();
+        param.setAppId("jm_shop");
+        param.setPayParam("newcard-2");
+        param.setSessionKey("a2-shop_a");
+        param.setSource("jm");
+        param.setMode("Native");
+        JDPay.pay(caller.get(), param);
+        counter = Robolectric.buildActivity(CounterActivity.class, shadowOf(caller.get()).getNextStartedActivity()).setup();
+        waitUntil(() -> shownTexts().contains("选择银行卡"));
+
+        CardOptimizeFragment page = (CardOptimizeFragment) counter.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CardOptimizeFragment).findFirst().get();
+        Field presenterField = CardOptimizeFragment.class.getDeclaredField("mPresenter");
+        presenterField.setAccessible(true);
+        CardOptimizeContract.Presenter presenter = (CardOptimizeContract.Presenter) presenterField.get(page);
+        String certNum = presenter.getModel().getCertInfo().getCertNum();
+        Field cardField = CardOptimizeFragment.class.getDeclaredField("mBankCardInput");
+        cardField.setAccessible(true);
+        ((CPBankCardInput) cardField.get(page)).setText("6222020200112233445");
+        Field checkField = CardOptimizeFragment.class.getDeclaredField("mCheckCardBtn");
+        checkField.setAccessible(true);
+        ((View) checkField.get(page)).performClick();
+        // the typed number is the card's, not the holder's certificate
+        assertEquals(certNum, presenter.getModel().getCertInfo().getCertNum());
     }
 }
