@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.branorio.sdk.ui.toast.ToastUtil;
@@ -138,5 +139,33 @@ public class BTFactorsMakeupFragmentTest {
         // the address the server asks for is still empty, so the form can't be sent yet
         assertFalse(counter.get().findViewById(R.id.tvOk).isEnabled());
         assertTrue(!counter.get().isFinishing());
+    }
+
+    @Test
+    public void theFormWaitsForAnOccupationWhenNoneIsPreselected() throws Exception {
+        caller = Robolectric.buildActivity(Activity.class).setup();
+        CPOrderPayParam param = new CPOrderPayParam();
+        param.setAppId("jm_shop");
+        param.setPayParam("btinfo-2");
+        param.setSessionKey("a2-shop_a");
+        param.setSource("jm");
+        param.setMode("Native");
+        JDPay.pay(caller.get(), param);
+        counter = Robolectric.buildActivity(CounterActivity.class, shadowOf(caller.get()).getNextStartedActivity()).setup();
+        waitUntil(() -> counter.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof BTFactorsMakeupFragment && f.getView() != null));
+        BTFactorsMakeupFragment form = (BTFactorsMakeupFragment) counter.get().getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof BTFactorsMakeupFragment).findFirst().get();
+        View ok = counter.get().findViewById(R.id.tvOk);
+        form.updateArea("北京市朝阳区");
+        ((EditText) counter.get().findViewById(R.id.etAddressDetail)).setText("建国路1号");
+        assertTrue(ok.isEnabled());
+
+        // no occupation preselected: the row shows its prompt, which is no occupation
+        form.setVocation("");
+        assertFalse(ok.isEnabled());
+        // the user picks one
+        form.setVocation("个体经营");
+        assertTrue(ok.isEnabled());
     }
 }
