@@ -606,8 +606,8 @@ public class CashierPayChannelAdapter extends SectionedRecyclerViewAdapter<Cashi
                     title = "请选择优惠";
                     for (LocalPayConfig.CommonChannelCoupon commonChannelCoupon : couponList) {
                         // Without a match the title stays "请选择优惠" with an empty pid. If several
-                        // entries match, the last one wins.
-                        if (commonChannelCoupon.getPid().equals(currentCommonCouponInfo.getDefaultCouponId())) {
+                        // entries match, the last one wins; a coupon without an id matches none.
+                        if (!TextUtils.isEmpty(commonChannelCoupon.getPid()) && commonChannelCoupon.getPid().equals(currentCommonCouponInfo.getDefaultCouponId())) {
                             title = commonChannelCoupon.getInfo();
                             pid = commonChannelCoupon.getPid();
                         }
