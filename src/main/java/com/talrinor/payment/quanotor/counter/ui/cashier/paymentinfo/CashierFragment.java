@@ -1775,7 +1775,7 @@ public class CashierFragment extends CPFragment implements CashierContract.View,
 
     private void setTopOriginPriceDesc(String shouldPayDesc) {
         if (!TextUtils.isEmpty(shouldPayDesc)) {
-            mPayChannelDiscountInfoOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
+            mPayChannelDiscountInfoOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             mPayChannelDiscountInfoOrigin.setText(shouldPayDesc);
         } else {
             mPayChannelDiscountInfoOrigin.setText(null);
