@@ -61,6 +61,33 @@ public class NPSActivityTest {
     }
 
     @Test
+    public void lowRateWithoutReasonTagsShowsSubmit() {
+        JmSurveyQuestionResponseTh.SurveyQuestionsVO question = new JmSurveyQuestionResponseTh.SurveyQuestionsVO();
+        question.questionId = "q1";
+        question.activeId = "a1";
+        question.questionType = 3;
+        question.questionName = "How likely are you to recommend [nodeName]?";
+        question.npsNodeName = "orders";
+        question.npsItems = Arrays.asList(0, 1, 2, 3, 4, 5);
+        question.npsDatectionLimit = 3;
+        JmSurveyQuestionResponseTh data = new JmSurveyQuestionResponseTh();
+        data.active = new JmSurveyQuestionResponseTh.SurveyActiveVO();
+        data.active.activeId = "a1";
+        data.active.jmSurveyQuestion = question;
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NPSActivity.class).putExtra("data", data);
+        NPSActivity activity = Robolectric.buildActivity(NPSActivity.class, intent).setup().get();
+        RecyclerView rates = activity.findViewById(R.id.nps_view).findViewById(R.id.listView);
+        rates.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST));
+        rates.layout(0, 0, 1080, rates.getMeasuredHeight());
+        rates.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        View submit = activity.findViewById(R.id.btnSubmit);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        assertTrue(submit.isEnabled());
+    }
+
+    @Test
     public void withoutSurveyCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NPSActivity.class).putExtra("data", "not a survey");
         NPSActivity activity = Robolectric.buildActivity(NPSActivity.class, intent).setup().get();
