@@ -63,4 +63,23 @@ public class JmFileChooserTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(chooser.isFinishing());
     }
+
+    @Test
+    public void unreadablePickClosesTheChooser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        JmFileChooser.chooseSysFileForResult(caller, new File(app.getCacheDir(), "files").getPath(), false, 7,
+                JmFileChooser.DEFAULT_FILE_LIMIT_SIZE, "text/plain");
+        Intent toChooser = shadowOf(caller).getNextStartedActivityForResult().intent;
+        JmFileChooser chooser = Robolectric.buildActivity(JmFileChooser.class, toChooser).setup().get();
+        ShadowActivity.IntentForResult system = shadowOf(chooser).getNextStartedActivityForResult();
+
+        shadowOf(chooser).receiveResult(system.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.documents/document/1")));
+        for (int i = 0; i < 100 && !chooser.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(chooser.isFinishing());
+    }
 }
