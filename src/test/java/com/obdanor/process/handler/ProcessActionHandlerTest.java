@@ -152,6 +152,18 @@ public class ProcessActionHandlerTest {
         assertEquals("0", call(main, "getSpValue", "{\"name\":\"jm_web\",\"key\":\"other\",\"value\":\"0\",\"type\":\"int\"}"));
     }
 
+    @Test
+    public void anotherProcessOpensAMutualLinkWithoutTheChatFlag() throws Exception {
+        JmAppProxy.mInstance.initStep2();
+        IpcInterface main = IpcInterface.IpcStub.asInterface(Robolectric.setupService(IpcMainService.class).onBind(null));
+        call(main, "handleMutual", "{\"api\":\"openUrl\",\"param\":\"{\\\"url\\\":\\\"https://shop.example/orders\\\"}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the link's page opens", next);
+        assertEquals("https://shop.example/orders", next.getStringExtra("webopenurl"));
+    }
+
     @After
     public void tearDown() {
         // the account cache outlives the test: leave no one signed in for the tests after it
