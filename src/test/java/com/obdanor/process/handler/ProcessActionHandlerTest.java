@@ -164,6 +164,16 @@ public class ProcessActionHandlerTest {
         assertEquals("https://shop.example/orders", next.getStringExtra("webopenurl"));
     }
 
+    @Test
+    public void anotherProcessPutsAStringPreferenceWithoutValue() throws Exception {
+        JmAppProxy.mInstance.initStep2();
+        IpcInterface main = IpcInterface.IpcStub.asInterface(Robolectric.setupService(IpcMainService.class).onBind(null));
+        call(main, "putSpValue", "{\"name\":\"jm_web\",\"key\":\"title\",\"value\":\"shop\",\"type\":\"string\"}");
+        call(main, "putSpValue", "{\"name\":\"jm_web\",\"key\":\"title\",\"type\":\"string\"}");
+
+        assertEquals("none", call(main, "getSpValue", "{\"name\":\"jm_web\",\"key\":\"title\",\"value\":\"none\",\"type\":\"string\"}"));
+    }
+
     @After
     public void tearDown() {
         // the account cache outlives the test: leave no one signed in for the tests after it
