@@ -1586,8 +1586,10 @@ public class CashierFragment extends CPFragment implements CashierContract.View,
         this.isSetRecommend = isSetRecommend;
         isHasSwitchBaitiao = true;
 
-        String channelId = mPayConfig.getRecommendData().getRecommendChannelId();
-        updateCurrentChannel(mPayConfig.getPayChannel(channelId));
+        if (isSetRecommend) {
+            String channelId = mPayConfig.getRecommendData().getRecommendChannelId();
+            updateCurrentChannel(mPayConfig.getPayChannel(channelId));
+        }
         updateView();
         updateClickListener();
         hideRecommendInfo();
@@ -1773,7 +1775,7 @@ public class CashierFragment extends CPFragment implements CashierContract.View,
 
     private void setTopOriginPriceDesc(String shouldPayDesc) {
         if (!TextUtils.isEmpty(shouldPayDesc)) {
-            mPayChannelDiscountInfoOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
+            mPayChannelDiscountInfoOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             mPayChannelDiscountInfoOrigin.setText(shouldPayDesc);
         } else {
             mPayChannelDiscountInfoOrigin.setText(null);
