@@ -56,6 +56,10 @@ public class OldLoginScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_2).getVisibility());
         assertEquals("重新获取59", ((TextView) activity.findViewById(R.id.resendbtn)).getText().toString());
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50); // the SDK answers from its own thread
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // the login part's sign-in SDK has no server here: its refusal is the screen's toast
         assertEquals("no sign-in server set (jm.api.host)", ShadowToast.getTextOfLatestToast());
 

@@ -800,8 +800,8 @@ public class ChattingActivityTest {
         tappable(againPage, "移除成员").performClick();
         waitFor("the page is in its delete mode", () -> tappable(againPage, "删除") != null);
         tappable(againPage, "vic").performClick();
-        Thread.sleep(500); // the page ticks the row on its own thread
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the page ticks vic's row on its own thread", () -> tappable(againPage, "vic") != null
+                && ((com.jd.sdk.imui.group.settings.model.member.MemberModel) tappable(againPage, "vic").getTag()).isChecked);
         tappable(againPage, "删除").performClick();
         waitFor("the removal is asked to be confirmed", () -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
