@@ -221,7 +221,9 @@ public class JmFwFragmentTest {
         View root = page.requireView();
         gateway.waitUntil(() -> {
             TextView title = root.findViewById(R.id.title_one);
-            return title != null && "客服外包上新".contentEquals(title.getText());
+            // an earlier case's kept answer (two topics) may show first, until the server's comes
+            return title != null && "客服外包上新".contentEquals(title.getText())
+                    && root.findViewById(R.id.second_item_group).getVisibility() == View.GONE;
         });
         assertEquals(View.GONE, root.findViewById(R.id.second_item_group).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.third_item_group).getVisibility());

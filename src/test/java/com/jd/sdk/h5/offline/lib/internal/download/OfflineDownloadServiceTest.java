@@ -119,18 +119,20 @@ public class OfflineDownloadServiceTest {
 
         File state = new File(data, "state.json");
         long deadline = System.currentTimeMillis() + 10_000;
-        JSONArray reports = null;
-        while (reports == null) {
+        JSONObject report = null;
+        while (report == null) {
             assertTrue("no report", System.currentTimeMillis() < deadline);
             Thread.sleep(100);
             if (state.exists()) {
                 JSONObject all = new JSONObject(new String(Files.readAllBytes(state.toPath()), StandardCharsets.UTF_8))
                         .optJSONObject("h5_offline_reports");
-                reports = all == null ? null : all.optJSONArray("h5shop");
+                JSONArray reports = all == null ? null : all.optJSONArray("h5shop");
+                // an earlier case's engine may report its own install (version 1.0.0) here too
+                for (int i = 0; reports != null && i < reports.length(); i++) {
+                    if ("3".equals(reports.getJSONObject(i).getString("package_version"))) report = reports.getJSONObject(i);
+                }
             }
         }
-        JSONObject report = reports.getJSONObject(0);
-        assertEquals("3", report.getString("package_version"));
         assertEquals(1, report.getInt("publish_type"));
         assertEquals(1, report.getInt("report_type"));
         assertEquals("shop_a", report.getString("pin"));
