@@ -45,6 +45,9 @@ public class ChannelAdapter extends BaseAdapter {
         // logo
         if ( !TextUtils.isEmpty( item.getLogo() ) ) {
             holder.logoImg.setImageUrl( item.getLogo() );
+            holder.logoImg.setVisibility( View.VISIBLE );
+        } else {
+            holder.logoImg.setVisibility( View.INVISIBLE );
         }
 
         // sub logo
