@@ -255,6 +255,9 @@ public class CheckLongPasswordBeforeSetShortFragment extends PasswordFragment im
                         return;
                     }
                     mSercureLongPwdInput.clearContent();
+                    if (mNextBtn != null) {
+                        mNextBtn.setEnabled(false);
+                    }
                     mSercureLongPwdInput.showKeyboard();
                 }else{
                     if (mPayPwdInput == null) {
