@@ -484,6 +484,8 @@ public class CombinePaymentPresenter implements CombinePaymentContract.Presenter
                         channelInfo.getCouponInfo().setDefaultCouponId(optionItem.getPid());
                     }
                     channelInfo.setPlanInfo(data.getPlanInfo());
+                    mView.initCouponAndInstallmentResources(channelInfo == mTopChannel ? mView.getTopIncludeLayout() : mView.getPassiveIncludeLayout());
+                    updateInstallmentAndCoupon(channelInfo);
                 }
 
 
