@@ -460,6 +460,7 @@ public class PayCombinationByFragment extends CPFragment implements CombinePayme
             showBtRefuelTip(topPlanInfo,mTopChannelRefuelRemarkImgBtn);
         }else{
             mTopChannelRefuelRemark.setVisibility(View.GONE);
+            mTopChannelRefuelRemarkImgBtn.setVisibility(View.GONE);
         }
     }
 
@@ -499,6 +500,7 @@ public class PayCombinationByFragment extends CPFragment implements CombinePayme
             showBtRefuelTip(passivePlanInfo,mPassiveChannelRefuelRemarkImgBtn);
         }else{
             mPassiveChannelRefuelRemark.setVisibility(View.GONE);
+            mPassiveChannelRefuelRemarkImgBtn.setVisibility(View.GONE);
         }
 
     }
