@@ -124,23 +124,26 @@ public class CombinationAdapter extends BaseAdapter {
         if (holder == null || combineChannelInfo == null) {
             return;
         }
-        // Without a recommended channel nothing is bound, so a recycled row would keep the
-        // previous channel's content.
-        if (mCombinationResponse == null || ListUtil.isEmpty(mCombinationResponse.getCombinList())
-                || mCombinationResponse.getCommendChannel() == null) {
+        // Without a response nothing is bound.
+        if (mCombinationResponse == null || ListUtil.isEmpty(mCombinationResponse.getCombinList())) {
             return;
         }
 
         // Must run first: it resets the tip icon, which the check-mark step below then overrides.
         setUseful(holder, combineChannelInfo.isCanUse());
 
-        // With no logo or description the previous values stay on a recycled row.
+        // With no logo or description the logo is hidden and the text cleared on a recycled row.
         if (!TextUtils.isEmpty(combineChannelInfo.getLogo())) {
+            holder.logoImg.setVisibility(View.VISIBLE);
             holder.logoImg.setImageUrl(combineChannelInfo.getLogo());
+        } else {
+            holder.logoImg.setVisibility(View.INVISIBLE);
         }
 
         if (!TextUtils.isEmpty(combineChannelInfo.getDesc())) {
             holder.mainTxt.setText(combineChannelInfo.getDesc());
+        } else {
+            holder.mainTxt.setText("");
         }
 
         String subLogo = combineChannelInfo.getSubLogo();
@@ -169,9 +172,10 @@ public class CombinationAdapter extends BaseAdapter {
         }
 
         // The recommended channel gets the check mark icon
-        if (mCombinationResponse.getCommendChannel().equals(combineChannelInfo.getPid())) {
+        if (mCombinationResponse.getCommendChannel() != null
+                && mCombinationResponse.getCommendChannel().equals(combineChannelInfo.getPid())) {
             holder.tipImg.setImageResource(2131233899);
-        } else {
+        } else if (combineChannelInfo.isCanUse()) {
             holder.tipImg.setImageResource(2131233885);
         }
     }
