@@ -375,6 +375,7 @@ public class ContinuePaymentAdapter extends BaseAdapter {
                         }
 
                         combineChannel.setPlanInfo(data.getPlanInfo());
+                        ContinuePaymentAdapter.this.notifyDataSetChanged();
                     }
                 });
     }
