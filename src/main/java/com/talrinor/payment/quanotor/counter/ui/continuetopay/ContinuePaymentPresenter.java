@@ -386,6 +386,8 @@ public class ContinuePaymentPresenter implements ContinuePaymentContract.Present
                             BuryWrapper.onEvent("EXCEPTION_SERVER_RETURN_NULL", "pay");
                             BuryManager.getEllaRia().e("CONTINUEPAYMENTPRESENTER_ERROR",
                                     "ContinuePaymentPresenter pay() onSuccess() data == null");
+                            mView.stopLoadingAnimation();
+                            mView.setPayButtonText(mContinuePayButtonText);
                             return;
                         }
                         if (!mView.isAdded()) {
