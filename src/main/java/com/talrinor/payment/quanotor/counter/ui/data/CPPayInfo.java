@@ -66,6 +66,7 @@ public class CPPayInfo {
         this.externalRiskCheck = other.externalRiskCheck;
         this.bankCardInfo = other.bankCardInfo;
         this.addressInfo = other.addressInfo;
+        this.cardInfo = other.cardInfo;
         this.raiseAndPay = other.raiseAndPay;
         this.bizMethodNoSplice = other.bizMethodNoSplice;
     }
