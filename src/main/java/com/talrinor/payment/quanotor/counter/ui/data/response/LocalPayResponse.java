@@ -256,9 +256,12 @@ public class LocalPayResponse {
     }
 
     public boolean nextStepIsFinish() {
-        // Switching on a String throws NullPointerException when it is null, so this relies on
-        // getNextStep() returning a value.
+        // Switching on a String throws NullPointerException when it is null, so a missing next
+        // step returns false before the switch.
         String nextStep = getNextStep();
+        if (nextStep == null) {
+            return false;
+        }
         switch (nextStep) {
             case UNION_CONTROL_FINISH:
             case UNION_CONTROL_JDP_FINISH:
