@@ -241,11 +241,11 @@ public class FrontVerifyPasswordPresenter implements FrontVerifyPasswordContract
                             + " onSuccess() !mView.isViewAdded()");
                     return;
                 }
-                // A success callback with no data only stops the loading; back stays locked
-                // because setCanBack is not reset here.
+                // A success callback with no data only unlocks back and stops the loading.
                 if (quickPaySetVerifyResultData == null) {
                     BuryManager.getEllaRia()
                             .e("FRONTVERIFYPASSWORDPRESENTER_ERROR", "FrontVerifyPasswordPresenterverifyAction() onSuccess() quickPaySetVerifyResultData == null");
+                    mPayData.setCanBack(true);
                     mView.loadingCloseOrAnimationStop();
                     return;
                 }
