@@ -2848,9 +2848,11 @@ public class CounterActivity extends CPActivity implements CounterContract.View 
             JDPay.jdPayCallBack = null;
         } else if (mPayData != null && mPayData.getControlViewUtil().isComeAccountSecurityEntrance()) {
             resultInfo.setQueryStatus(mPayData.getQueryStatus());
-            // Assumes a pay response exists on this path; getOrCreateResultInfo only covers a
-            // missing result info, not a missing response.
-            resultInfo.setPayWayInfoList(mPayData.getPayResponse().getOrCreateResultInfo().getPayWayInfoList());
+            // The pay way list is copied only when a pay response exists; getOrCreateResultInfo
+            // covers a missing result info.
+            if (mPayData.getPayResponse() != null) {
+                resultInfo.setPayWayInfoList(mPayData.getPayResponse().getOrCreateResultInfo().getPayWayInfoList());
+            }
             // When trans info exists, a missing query status is reported as JDP_QUERY_SUCCESS
             // instead of the pay status.
             String transInfo = RecordStore.getRecord(recordKey).getSettingTransInfo();
