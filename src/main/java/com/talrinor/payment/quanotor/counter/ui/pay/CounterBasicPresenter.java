@@ -193,11 +193,12 @@ public class CounterBasicPresenter implements CounterContract.Presenter {
             @Override
             @MainThread
             public void onSuccess(@Nullable LocalAccessReturnModel data1, String jsonCode, @Nullable Void failure) {
-                // A null body only logs and returns. The counter stays open with back re-enabled
-                // by dismissLoading, and no result is delivered.
+                // A null body is treated as a failed payment and ends through payStatusFinish.
                 if (data1 == null) {
                     BuryManager.getEllaRia().e("COUNTER_BASIC_PRESENTER_ACCESS_ON_SUCCESS_E",
                             "CounterBasicPresenter access onSuccess 691 data is null");
+                    data.setPayStatusFail();
+                    mView.payStatusFinish(null, null);
                     return;
                 }
                 final String nextStep = data1.getNextStep();// 获取下一步操作
@@ -270,9 +271,8 @@ public class CounterBasicPresenter implements CounterContract.Presenter {
                 // The server-rewritten jumpUrl is preferred. Every failure path below falls back
                 // to the url the caller passed, so a page is still opened when the rewrite request
                 // fails.
-                if (data != null) {
-                    // If jumpUrl is empty, openBrowser still runs beforeOpenRunnable and then
-                    // opens nothing.
+                if (data != null && !TextUtils.isEmpty(data.getJumpUrl())) {
+                    // An empty jumpUrl falls back to the caller's url below.
                     openBrowser(data.getJumpUrl(), isInternal, requestCode, beforeOpenRunnable, needEncode);
                 } else {
                     BuryManager.getEllaRia().e("COUNTER_BASIC_PRESENTER_DEAL_H_5_URL_ON_SUCCESS_E",
