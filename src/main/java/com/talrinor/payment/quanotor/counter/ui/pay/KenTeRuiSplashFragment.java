@@ -21,6 +21,8 @@ public class KenTeRuiSplashFragment extends BaseSplashFragment {
 
     private CPProgressDialog mCircelLoadingDialog;
 
+    private boolean mCircelLoadingDismissedOnPause;
+
     public KenTeRuiSplashFragment(int viewType, @NonNull BaseActivity baseActivity) {
         super(viewType, baseActivity);
     }
@@ -77,10 +79,21 @@ public class KenTeRuiSplashFragment extends BaseSplashFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mCircelLoadingDismissedOnPause) {
+            mCircelLoadingDismissedOnPause = false;
+            showCircleLoading();
+        }
+    }
+
+    @Override
     public void onPause() {
-        // The dialog is dismissed on every pause and is not shown again on resume, because only
-        // view creation calls showCircleLoading.
+        // The dialog is dismissed on every pause and is shown again on resume.
         super.onPause();
+        if (mCircelLoadingDialog != null) {
+            mCircelLoadingDismissedOnPause = true;
+        }
         dismissCircelLoading();
 
     }
