@@ -49,6 +49,9 @@ public class PayCheckBirthdayModel extends BaseDataModel {
         // Replaces the response on the shared pay data, so other screens using the same PayData
         // see it as well.
         mPayData.setPayResponse(localPayResponse);
+        if (mPayData.isPayResponseNonEmpty()) {
+            setDisplayData(mPayData.getPayResponse().getDisplayData());
+        }
     }
 
     public boolean isCheckModel() {
