@@ -883,9 +883,9 @@ public class PayCheckPasswordFragment extends PasswordFragment implements PayChe
         } else {
             mKeyBoard.setVisibility(View.VISIBLE);
         }
-        // Each call appends to mUIList without clearing it, so calling this again after resetView
-        // adds the newly visible inputs behind the old entries, and index 0 stays the first input
-        // of the earliest call.
+        // Each call rebuilds mUIList from the inputs visible now, so index 0 is the first visible
+        // input of the latest call.
+        mUIList.clear();
         if (mCvvInput.getVisibility() == View.VISIBLE) {
             mUIList.add(mCvvInput);
         }
