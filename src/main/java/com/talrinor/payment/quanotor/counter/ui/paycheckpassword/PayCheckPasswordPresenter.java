@@ -365,12 +365,16 @@ public class PayCheckPasswordPresenter implements PayCheckPasswordContract.Prese
                 // short password and 2 is long password, and any other value records no success or
                 // failure event.
                 int type = param.getVerifyType();
-                // A null response counts as a failure for tracking, but the loading state and the
-                // entered password are left as they are.
+                // A null response counts as a failure for tracking; while the page is attached the
+                // loading view is closed and the entered password is cleared.
                 if (response == null) {
                     QuanoTorLog.e(QuanoTorLog.JDPAY_EXCEPTION, "server data return null");
                     withFailBury(type, "server data return null");
                     BuryManager.getEllaRia().e("PAYCHECKPASSWORDPRESENTER_ERROR", "PayCheckPasswordPresenter doPay() onSuccess() data == null ");
+                    if (mView.isAdded()) {
+                        mView.clearPwd();
+                        mView.loadingCloseOrAnimationStop(useShortPassword());
+                    }
                     return;
                 }
 
