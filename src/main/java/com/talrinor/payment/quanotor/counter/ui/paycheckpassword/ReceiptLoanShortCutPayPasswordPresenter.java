@@ -80,12 +80,11 @@ public class ReceiptLoanShortCutPayPasswordPresenter implements PayCheckPassword
         mView.initView();
         mView.resetView();
 
-        // Title order: CVV plus any password gives the combined prompt; else a mobile password
-        // gives the password prompt; else the CVV prompt is shown, including when only a PC
-        // password exists.
+        // Title order: CVV plus any password gives the combined prompt; else any password
+        // gives the password prompt; else the CVV prompt is shown.
         String title = mModel.isPayNeedCvv() && (mModel.isHasMobilePwd() || mModel.isHasPcPwd()) ?
                 mView.getResourceString(R.string.jdpay_input_password_and_cvv) :
-                mModel.isHasMobilePwd() ?
+                (mModel.isHasMobilePwd() || mModel.isHasPcPwd()) ?
                 mView.getResourceString(R.string.jdpay_input_password) :
                 mView.getResourceString(R.string.jdpay_input_cvv);
         mView.setTitle(title);
@@ -316,7 +315,9 @@ public class ReceiptLoanShortCutPayPasswordPresenter implements PayCheckPassword
         ServerGuideInfo info = new ServerGuideInfo(mView.getBaseActivity());
         info.setPayData(mPayData);
         info.setErrorMessage(message);
-        info.setNextStep(response.getNextStep());
+        if (response != null) {
+            info.setNextStep(response.getNextStep());
+        }
         info.setData(response);
         info.setControlInfo(ctrl);
         info.setFragment(mView.getBaseFragment());
