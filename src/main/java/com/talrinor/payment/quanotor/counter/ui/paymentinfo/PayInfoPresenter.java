@@ -1356,6 +1356,10 @@ public class PayInfoPresenter implements PayInfoContract.Presenter {
                 if (data == null) {
                     BuryWrapper.onEvent("EXCEPTION_SERVER_RETURN_NULL", "pay");
                     BuryManager.getEllaRia().e("PAYINFOPRESENTER_ERROR", "PayInfoPresenter pay() onSuccess() data == null");
+                    isLaunched = false;
+                    if (mView.isAdded()) {
+                        mView.stopLoadingAnimation(false);
+                    }
                     return;
                 }
                 if (!mView.isAdded()) {
@@ -1994,10 +1998,13 @@ public class PayInfoPresenter implements PayInfoContract.Presenter {
         }
         if (mPayConfig.isChannelRecommend()) {
             String recChannelId = mPayConfig.getRecChannelId();
-            // Does not null-check payChannel before reading its discount info. The recommended
+            // Nothing changes when the recommended channel is not in the list. The recommended
             // coupon id becomes the channel's default coupon.
-            mPayData.getPayConfig().setDefaultPayChannel(recChannelId);
             LocalPayConfig.CPPayChannel payChannel = mPayConfig.getPayChannel(recChannelId);
+            if (payChannel == null) {
+                return;
+            }
+            mPayData.getPayConfig().setDefaultPayChannel(recChannelId);
             mPayInfoModel.setCurPayChannel(payChannel);
             LocalPayConfig.CommonCouponInfo commonCouponInfo = payChannel.getDiscountOffInfo();
             if (commonCouponInfo != null) {
