@@ -156,14 +156,14 @@ public class PaySuccessSetPresenter implements PaySuccessSetContract.Presenter {
                     mView.showPrizeDesc(mainShowPrizeInfo.getPrizeDesc());
                 }
 
-                // Both branches test prizeDesc but pass jumpDesc and prizeUrl. isUrl only decides
+                // Both branches test jumpDesc and pass jumpDesc and prizeUrl. isUrl only decides
                 // which view method gets them.
                 if (mainShowPrizeInfo.isUrl()) {
-                    if (!StringUtils.isEmpty(mainShowPrizeInfo.getPrizeDesc())) {
+                    if (!StringUtils.isEmpty(mainShowPrizeInfo.getJumpDesc())) {
                         mView.showJumpDesc(mainShowPrizeInfo.getJumpDesc(), mainShowPrizeInfo.getPrizeUrl());
                     }
                 } else {
-                    if (!StringUtils.isEmpty(mainShowPrizeInfo.getPrizeDesc())) {
+                    if (!StringUtils.isEmpty(mainShowPrizeInfo.getJumpDesc())) {
                         mView.showNotUrlJumpDesc(mainShowPrizeInfo.getJumpDesc(), mainShowPrizeInfo.getPrizeUrl());
                     }
                 }
