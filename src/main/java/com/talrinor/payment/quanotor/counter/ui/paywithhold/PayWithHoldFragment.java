@@ -1315,7 +1315,8 @@ public class PayWithHoldFragment extends CPFragment implements PayWithHoldContra
         if (!TextUtils.isEmpty(originPriceDesc)) {
             // The original price is drawn struck through and fake-bold, to mark it as the price
             // before discounts.
-            mPayChannelDiscountInfoOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
+            mPayChannelDiscountInfoOrigin.getPaint().setFlags(mPayChannelDiscountInfoOrigin.getPaint().getFlags()
+                    | Paint.STRIKE_THRU_TEXT_FLAG | Paint.FAKE_BOLD_TEXT_FLAG);
             mPayChannelDiscountInfoOrigin.setText(originPriceDesc);
         } else {
             // Empty text clears the original-price view without changing its visibility.
