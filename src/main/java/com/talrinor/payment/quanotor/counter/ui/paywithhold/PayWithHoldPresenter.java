@@ -708,6 +708,9 @@ public class PayWithHoldPresenter implements PayWithHoldContract.Presenter {
                 if (data == null) {
                     BuryWrapper.onEvent("EXCEPTION_SERVER_RETURN_NULL", "pay");
                     BuryManager.getEllaRia().e("PAYWITHHOLDPRESENTER_ERROR", "PayWithHoldPresenter pay() onSuccess() data == null");
+                    mView.stopLoadingAnimation(false);
+                    mView.setSureButtonEnabled();
+                    isLaunched = false;
                     return;
                 }
                 if (!mView.isAdded()) {
@@ -1545,6 +1548,7 @@ public class PayWithHoldPresenter implements PayWithHoldContract.Presenter {
         RiskVerifyManager.toRiskVerify(recordKey, mView.getBaseActivity(), riskVerifyInfo);
         mView.stopLoadingAnimation(false);
         mView.setSureButtonEnabled();
+        isLaunched = false;
     }
 
     private void toSMS(LocalPayResponse data) {
