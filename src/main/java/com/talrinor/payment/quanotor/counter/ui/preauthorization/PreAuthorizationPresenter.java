@@ -138,11 +138,11 @@ public class PreAuthorizationPresenter implements PreAuthorizationContract.Prese
     }
 
     private void setBrandInfo() {
-        // When the record says to hide the brand, it is hidden first, but setBottomBrand still
-        // runs and shows it again if the description is non-empty.
+        // When the record says to hide the brand, it is hidden and setBottomBrand does not run.
         if (RecordStore.getRecord(this.recordKey).isHideBrand()) {
             this.mView.hideBottomBrand();
+        } else {
+            this.mView.setBottomBrand(this.mModel.getPayBottomDesc());
         }
-        this.mView.setBottomBrand(this.mModel.getPayBottomDesc());
     }
 }
