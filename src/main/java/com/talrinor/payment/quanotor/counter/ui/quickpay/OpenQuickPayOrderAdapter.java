@@ -80,10 +80,13 @@ public class OpenQuickPayOrderAdapter extends DragAdapter<OpenQuickPayOrderAdapt
     @Override
     protected boolean onItemMove(@NonNull RecyclerView.ViewHolder viewHolder,
                                  @NonNull RecyclerView.ViewHolder target) {
-        // Positions are read before the list changes; a stale position such as NO_POSITION (-1)
-        // makes remove throw, and returning false then rejects the move.
+        // Positions are read before the list changes; a stale target position such as NO_POSITION
+        // (-1) is rejected up front, and a stale source makes remove throw, so false is returned.
         final int fromPosition = viewHolder.getAdapterPosition();
         final int toPosition = target.getAdapterPosition();
+        if (toPosition < 0 || toPosition >= this.bindTools.size()) {
+            return false;
+        }
         try {
             // Remove-then-insert shifts the items between the two positions, e.g. moving 0 to 2 in
             // [A,B,C] gives [B,C,A], which matches notifyItemMoved.
