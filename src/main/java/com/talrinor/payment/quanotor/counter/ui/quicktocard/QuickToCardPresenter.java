@@ -241,8 +241,8 @@ public class QuickToCardPresenter implements QuickToCardContract.Presenter {
                         // channel, is handed to the server guide.
                         if (mModel.getCurChannel().isSmallFree()) {
                             String curStep = data.getNextStep();
-                            // Switching on a null String throws, so curStep must be non-null here.
-                            switch (curStep) {
+                            // Switching on a null String throws, so a null step is switched on as "".
+                            switch (curStep == null ? "" : curStep) {
                                 case "Finish":
                                 case "Success":
                                 case "JDP_FINISH":
