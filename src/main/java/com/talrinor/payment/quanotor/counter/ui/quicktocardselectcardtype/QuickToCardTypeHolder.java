@@ -36,8 +36,8 @@ public class QuickToCardTypeHolder extends AbsViewHolder<LocalPayConfig.QuickCar
      * Compared against the largest content line count recorded on the adapter to pick the list
      * height.
      */
-    private static final int CONTENT_2_LINES = 0x01;
-    private static final int CONTENT_3_LINES = 0x02;
+    private static final int CONTENT_2_LINES = 0x02;
+    private static final int CONTENT_3_LINES = 0x03;
 
     public QuickToCardTypeHolder(@NonNull ViewGroup parent,
                                  @NonNull QuickToCardTypeAdapter adapter) {
