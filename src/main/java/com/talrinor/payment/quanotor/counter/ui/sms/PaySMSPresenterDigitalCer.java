@@ -266,13 +266,13 @@ public class PaySMSPresenterDigitalCer implements PaySMSContract.Presenter {
             @Override
             @MainThread
             public void onFailure(int code, @Nullable String errorCode, @Nullable String msg, @Nullable Void helperControl){
-
+                ToastUtil.showText(msg);
             }
 
             @Override
             @MainThread
             public void onException(@NonNull String msg, @NonNull Throwable e){
-
+                ToastUtil.showText(msg);
             }
 
             @Override
@@ -350,41 +350,51 @@ public class PaySMSPresenterDigitalCer implements PaySMSContract.Presenter {
         BuryManager.getEllaRia().onEvent("INSTALLING_DIGITAL_CER");
         CertUtil.checkApplyCertWithWskey(recordKey, mView.getBaseActivity(), new CertUtil.CertInsCodeCallback() {
             @Override
-            public void getCertCodeMsg(boolean z) {
-                dismissLoading();
-                if (z) {
-                    BuryManager.getEllaRia().onEvent("INSTALL_DIGITAL_CER_SUCCESS", sourceType);
-                    installStatus = "INSTALL_CERT_SUCCESS";
-                    // The success toast is posted to the UI thread because this callback is
-                    // reached from the worker thread.
-                    mView.getBaseActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            ToastUtil.showText("安装成功");
+            public void getCertCodeMsg(final boolean z) {
+                mView.getBaseActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissLoading();
+                        if (z) {
+                            BuryManager.getEllaRia().onEvent("INSTALL_DIGITAL_CER_SUCCESS", sourceType);
+                            installStatus = "INSTALL_CERT_SUCCESS";
+                            // The success toast is posted to the UI thread because this callback is
+                            // reached from the worker thread.
+                            mView.getBaseActivity().runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtil.showText("安装成功");
+                                }
+                            });
+                        } else {
+                            installStatus = "INSTALL_CERT_FAIL";
+                            ToastUtil.showText("数字证书安装失败，系统服务异常，请稍后重试");
+                            BuryManager.getEllaRia().onEvent("INSTALL_DIGITAL_CERT_FAIL",sourceType +" 数字证书安装失败，系统服务异常，请稍后重试");
                         }
-                    });
-                } else {
-                    installStatus = "INSTALL_CERT_FAIL";
-                    ToastUtil.showText("数字证书安装失败，系统服务异常，请稍后重试");
-                    BuryManager.getEllaRia().onEvent("INSTALL_DIGITAL_CERT_FAIL",sourceType +" 数字证书安装失败，系统服务异常，请稍后重试");
-                }
-                // Runs after both success and failure. It picks where to go next by sourceType,
-                // not by the install result. For the payment-code source it returns installStatus
-                // to the caller.
-                installCertFailure(sourceType);
+                        // Runs after both success and failure. It picks where to go next by sourceType,
+                        // not by the install result. For the payment-code source it returns installStatus
+                        // to the caller.
+                        installCertFailure(sourceType);
+                    }
+                });
             }
 
             @Override
-            public void getCertError(int errorCode) {
-                String  str = "";
-                dismissLoading();
-                // Only error code 0 shows a toast. Every other code is only logged and leaves the
-                // page where it is.
-                if (errorCode == 0){
-                    ToastUtil.showText("数字证书安装失败，请您稍后再试");
-                    str = "数字证书安装失败，请您稍后再试";
-                }
-                BuryManager.getEllaRia().e("PaySMSPresenterDigitalCer_getCertError_ERROR", "PaySMSPresenterDigitalCer getCertError 359  errorCode=" + errorCode + " " + str);
+            public void getCertError(final int errorCode) {
+                mView.getBaseActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String  str = "";
+                        dismissLoading();
+                        // Only error code 0 shows a toast. Every other code is only logged and leaves the
+                        // page where it is.
+                        if (errorCode == 0){
+                            ToastUtil.showText("数字证书安装失败，请您稍后再试");
+                            str = "数字证书安装失败，请您稍后再试";
+                        }
+                        BuryManager.getEllaRia().e("PaySMSPresenterDigitalCer_getCertError_ERROR", "PaySMSPresenterDigitalCer getCertError 359  errorCode=" + errorCode + " " + str);
+                    }
+                });
             }
         });
     }
@@ -398,9 +408,14 @@ public class PaySMSPresenterDigitalCer implements PaySMSContract.Presenter {
             if (RecordStore.getRecord(recordKey).isSecureCertCanUse()) {
                 return true;
             }
-            dismissLoading();
-            ToastUtil.showText("数字证书安装失败，请您稍后再试");
-            installCertFailure(sourceType);
+            mView.getBaseActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissLoading();
+                    ToastUtil.showText("数字证书安装失败，请您稍后再试");
+                    installCertFailure(sourceType);
+                }
+            });
             BuryManager.getEllaRia().onEvent("INSTALL_DIGITAL_CERT_DEMOTION",sourceType +" 数字证书安装失败，请您稍后再试");
             return false;
         }
