@@ -155,6 +155,10 @@ public class PaySMSPresenterLoanFace implements PaySMSContract.Presenter {
 
                 // The pay status is marked successful before the result is routed, whether the
                 // server-guided path or the finish animation follows.
+                if (response == null && mSmsModel != null && mSmsModel.isGuideByServer()) {
+                    onRequestFailure(msg);
+                    return;
+                }
                 mPayData.setPayStatusSuccess();
                 onRequestSuccess(response, LocalControlInfo.from(controlInfo), msg);
             }
@@ -384,7 +388,9 @@ public class PaySMSPresenterLoanFace implements PaySMSContract.Presenter {
                                       @Nullable ControlInfo controlInfo) {
                         // The response saved here replaces the earlier one, so later confirm
                         // requests use the new token.
-                        mSmsModel.setQuickSendSMSResponse(response);
+                        if (response != null) {
+                            mSmsModel.setQuickSendSMSResponse(response);
+                        }
                     }
 
                     @MainThread
