@@ -168,9 +168,9 @@ public class JPPNavigation extends JPPHostDelegator implements JPEventObserver, 
                         // 校验路由
                         String commendPayWay = ((QuickBindCardVerifyResult) dataEvent.data).getCommendPayWay();
                         // Only "jdFacePay", "pcPwd" and "mobilePwd" open a page; any other value
-                        // opens nothing and still returns false. A null commendPayWay makes this
-                        // switch on a String throw a NullPointerException.
-                        switch (commendPayWay) {
+                        // opens nothing and still returns false. A null commendPayWay is treated
+                        // like any other value.
+                        switch (commendPayWay == null ? "" : commendPayWay) {
                             case "jdFacePay":
                                 goQuickBindCardVerifyFace(host, dataEvent);
                                 break;
