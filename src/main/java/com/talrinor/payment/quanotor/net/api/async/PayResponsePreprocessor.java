@@ -213,10 +213,15 @@ public class PayResponsePreprocessor {
         private void retry(@NonNull final Response<LocalPayResponse, CPPayResponse, ControlInfo> response) {
             this.response = response;
             final Handler handler = getHandler();
-            if (handler != null) {
-                handler.removeMessages(QUERY);
+            synchronized (handlerLock) {
+                if (handler != null) {
+                    if (handler.hasMessages(QUERY)) {
+                        return;
+                    }
+                    handler.removeMessages(QUERY);
+                }
+                postDelayed(handler, config.getPollFrequency());
             }
-            postDelayed(handler, config.getPollFrequency());
         }
 
         void query() {
@@ -260,12 +265,14 @@ public class PayResponsePreprocessor {
             final Handler handler = getHandler();
 
             if (handler != null) {
-                handler.removeMessages(QUERY);
-                this.momqSendTimestamp = momqSendTimestamp;
-                if (momqSendTimestamp != 0L) {
-                    retryCount.set(0);
+                synchronized (handlerLock) {
+                    handler.removeMessages(QUERY);
+                    this.momqSendTimestamp = momqSendTimestamp;
+                    if (momqSendTimestamp != 0L) {
+                        retryCount.set(0);
+                    }
+                    postDelayed(handler, 0L);
                 }
-                postDelayed(handler, 0L);
             } else {
                 onFailure();
             }
