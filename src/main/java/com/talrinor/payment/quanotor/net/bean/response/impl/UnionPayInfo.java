@@ -86,10 +86,10 @@ public class UnionPayInfo implements Serializable {
     }
 
     /**
-     * Not Serializable, yet the enclosing class is. Serializing an instance that holds a non-null
-     * unionSignOpenInfo will throw NotSerializableException.
+     * Serializable, as the enclosing class is. Serializing an instance that holds a non-null
+     * unionSignOpenInfo writes this object along with it.
      */
-    public static class UPSignOpenInfo {
+    public static class UPSignOpenInfo implements Serializable {
         private String desc;
         private String remark;
         private String unionPayLogo;
