@@ -111,7 +111,7 @@ public class SmallFreeTogglePresenter implements SmallFreeToggle.Presenter {
                 if (mPayData.getControlViewUtil().isComeAccountSecurityEntrance()) {
                     mPayData.getControlViewUtil().setComeAccountSecurityEntrance(false);
                 } else if (mPayData.getControlViewUtil().isComePaySet()) {
-                    mPayData.getControlViewUtil().setComePayGuide(false);
+                    mPayData.getControlViewUtil().setComePaySet(false);
                 }
 
                 BaseActivity baseActivity = mView.getBaseActivity();
