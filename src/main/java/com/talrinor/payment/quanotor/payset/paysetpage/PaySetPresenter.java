@@ -444,8 +444,8 @@ public class PaySetPresenter implements PaySetConstract.Presenter{
 
             @Override
             public void onSuccess(@Nullable CPDealH5UrlResultData resultData, @Nullable String business, @Nullable Void ctrl) {
-                if(resultData != null) {
-                    // The jump URL may be empty; openBrowser then logs it and opens nothing.
+                if(resultData != null && !TextUtils.isEmpty(resultData.getJumpUrl())) {
+                    // An empty jump URL falls through to the original URL below.
                     openBrowser(resultData.getJumpUrl());
                 } else {
                     BuryManager.getEllaRia().e("PAY_SET_PRESENTER_DEAL_H_5_URL_ON_SUCCESS_E", TAG + " dealH5Url onSuccess 402 data=" + resultData);
