@@ -294,7 +294,7 @@ public class RiskBindCardNoVerifyPresenter implements RiskNoVerifyContract.Prese
 
     @Override
     public void onSureButtonListener() {
-        BuryManager.getEllaRia().onClick("PAY_RISK_DIALOG_NEXT", RiskNoVerifyPresenter.class);
+        BuryManager.getEllaRia().onClick("PAY_RISK_DIALOG_NEXT", RiskBindCardNoVerifyPresenter.class);
         // A security string is fetched only when the added card asks for a TD signature; otherwise
         // payment starts at once.
         if (mModel.getAddNewCard() != null && mModel.getAddNewCard().isNeedTdSigned()) {
