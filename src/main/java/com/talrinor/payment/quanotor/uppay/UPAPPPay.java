@@ -202,10 +202,18 @@ public class UPAPPPay {
         NetHelper.upAppPlaceOrder(recordKey, param, new BusinessCallback<UPAPPPlaceOrderResult, ControlInfo>() {
             @Override
             public void onSuccess(@Nullable UPAPPPlaceOrderResult upappPlaceOrderResult, @Nullable String s, @Nullable ControlInfo controlInfo) {
-                // A null result only logs an error: no toast, no status change, and the flow is
-                // left waiting.
+                // A null result is logged and handled like a system error.
                 if (upappPlaceOrderResult == null) {
                     BuryManager.getEllaRia().e("UPPAY_APP_PAY_ERROR", TAG + " placeOrder() onSuccess() data == null");
+                    if (isFrontEvoke) {
+                        if (((CounterActivity) mActivity).isPrintToast()) {
+                            ToastUtil.showText("系统异常~请稍后重试~");
+                        }
+                        mPayData.setPayStatusFail("local_001", "系统异常~请稍后重试~");
+                        ((CounterActivity) mActivity).payStatusFinish(null, null);
+                    } else {
+                        ToastUtil.showText("系统异常~请稍后重试~");
+                    }
                     return;
                 }
 
