@@ -433,6 +433,7 @@ public class SignedApplyFragment extends BaseNoHistoryFragment implements Signed
     private class OnProtocolClick extends ClickableSpan
     {
         private final UnionPayInfo.UPProtocol protocol;
+        private final DuplicateUtil mDuplicateUtil = new DuplicateUtil();
         public OnProtocolClick (@NonNull UnionPayInfo.UPProtocol p) {
             protocol = p;
         }
@@ -440,10 +441,8 @@ public class SignedApplyFragment extends BaseNoHistoryFragment implements Signed
         @Override
         public void onClick(@NonNull View widget)
         {
-            // A new DuplicateUtil is created on every click, so this check keeps no state from
-            // earlier taps.
-            DuplicateUtil duplicateUtil = new DuplicateUtil();
-            if(duplicateUtil.isDuplicate()){
+            // The DuplicateUtil is kept per span, so repeated fast taps on this link are dropped.
+            if(mDuplicateUtil.isDuplicate()){
                 return ;
             }
 
