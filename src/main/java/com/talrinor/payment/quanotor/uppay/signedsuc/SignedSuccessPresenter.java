@@ -494,8 +494,12 @@ public class SignedSuccessPresenter implements SignedSuccessContract.Presenter {
      * 签约后继续支付
      */
     private void upSignPay() {
-        // This calls getCurrentChannel() without a null check, unlike doPay and toSignPaySMS. A
-        // null channel throws here instead of logging and returning.
+        // Like doPay and toSignPaySMS, a null channel is logged and the attempt is dropped.
+        if (mModel.getCurrentChannel() == null) {
+            BuryManager.getEllaRia().e("UPPAY_SIGNED_SUCCESS_PRESENTER_ERROR",
+                    TAG + " upSignPay() mMode.getUrrentChannel() == null");
+            return;
+        }
         if (mModel.getCurrentChannel().isNeedTdSigned()) {
             getJDTDSecurityStringByType(false);
         } else {
