@@ -21,6 +21,7 @@ import com.talrinor.payment.quanotor.core.ui.BaseActivity;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Builds styled and clickable agreement text for TextViews.
@@ -40,10 +41,10 @@ public final class ProtocolUtil {
      * 按分隔文本拆分正文，分别设置正文与分隔文本的字体颜色
      */
     public static void setBtCashierDeskProtocolTextColor(TextView tvProtocol,@NonNull String contentText,int textProtocolColor, @NonNull String splitText,int textSplitColor) {
-        // split takes a regex, so splitText with regex metacharacters splits on the pattern.
-        // Trailing empty pieces are dropped: for "a|b|" split on "\\|", the result is ["a","b"],
+        // splitText is quoted, so it is matched as literal text rather than as a regex.
+        // Trailing empty pieces are dropped: for "a|b|" split on "|", the result is ["a","b"],
         // and the ending separator is added back below.
-        String[] textSlit = contentText.split(splitText);
+        String[] textSlit = contentText.split(Pattern.quote(splitText));
         List<ProtocolStyle> protocolStyles = new ArrayList<ProtocolStyle>();
         try {
             // A separator goes between pieces but not after the last one.
