@@ -431,9 +431,9 @@ public class RaiseBankLimitPay {
     //按推荐方式校验后提额支付
     public void RaiseBankLimit() {
         BuryManager.getEllaRia().i("RAISEBANKLIMITPAY_INFO", TAG + " RaiseBankLimit() commendPayWay: " + commendPayWay);
-        // A null commendPayWay throws NullPointerException here, because a switch on a String
-        // dereferences it; the constructor leaves it null when errorInfo is null.
-        switch (commendPayWay) {
+        // A null commendPayWay, which the constructor leaves when errorInfo is null, falls to
+        // the default password check.
+        switch (commendPayWay == null ? "" : commendPayWay) {
             case "jdFacePay":
                 toCheckFace();
                 // Called after the check is started, so the current password page is left only
