@@ -33,8 +33,8 @@ public class SoftInputUtil {
         if (v != null) {
             try {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                // HIDE_NOT_ALWAYS is passed as the show flag; it is handed to showSoftInput as is.
-                imm.showSoftInput(v, InputMethodManager.HIDE_NOT_ALWAYS);
+                // SHOW_IMPLICIT is passed as the show flag; it is handed to showSoftInput as is.
+                imm.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
