@@ -62,6 +62,7 @@ public class CertUtil {
         if (activity == null || certInsCodeCallback == null) {
             return;
         }
+        isCertResponse = false;
         //3秒未响应告警
         certNoResponse();
 
