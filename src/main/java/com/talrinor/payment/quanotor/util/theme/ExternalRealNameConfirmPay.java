@@ -248,10 +248,9 @@ public class ExternalRealNameConfirmPay {
                             payNewErrorDialog.setControlListner(new PayNewErrorDialog.ControlListener() {
                                 @Override
                                 public void onMainClick(LocalControlInfo.ErrorInfo info) {
-                                    // mFragment is declared non-null, so this first branch is the
-                                    // one taken and clicks are routed to the activity's pay info
-                                    // fragment.
-                                    if(mFragment!=null){
+                                    // With a pay-info page behind the dialog, clicks are routed
+                                    // there, as in CounterActivity.
+                                    if(((CounterActivity)baseActivity).getPayInfoFragment()!=null){
                                         localControlInfo.onButtonClick(recordKey, ((CounterActivity)baseActivity).getPayInfoFragment(), info, mPayData, cpPayInfo);
                                     } else if(info.isControlEmpty() && ("fingerprint".equals(cpPayInfo.getPayWayType())||
                                             "jdFacePay".equals(cpPayInfo.getPayWayType())||
