@@ -40,6 +40,7 @@ public class CPButton extends AppCompatButton implements Observer {
         }
     };
     private boolean autoPerformClick = false;
+    private boolean lastValid = false;
 
     public CPButton(@NonNull Context context) {
         super(context);
@@ -76,6 +77,9 @@ public class CPButton extends AppCompatButton implements Observer {
             textView.removeTextChangedListener(textWatcher);
         }
         textViews.clear();
+        for (Verifiable verifiable : verifiables) {
+            verifiable.deleteObserver(this);
+        }
         verifiables.clear();
     }
 
@@ -93,7 +97,9 @@ public class CPButton extends AppCompatButton implements Observer {
             valid &= !TextUtils.isEmpty(textView.getText());
         }
         setEnabled(valid);
-        if (valid && autoPerformClick) {
+        boolean becameValid = valid && !lastValid;
+        lastValid = valid;
+        if (becameValid && autoPerformClick) {
             performClick();
         }
     }

@@ -4,7 +4,7 @@ import java.util.Observer;
 
 /**
  * An input whose content can be checked: verify() quietly, verifyWithMsg() telling the user what
- * is wrong. The observer hears each change of the content.
+ * is wrong. The observer hears each change of the content until it is deleted.
  */
 public interface Verifiable {
 
@@ -13,4 +13,6 @@ public interface Verifiable {
     boolean verifyWithMsg();
 
     void addObserver(Observer observer);
+
+    void deleteObserver(Observer observer);
 }

@@ -450,6 +450,13 @@ public abstract class AbsInput<T extends TextView> extends LinearLayout implemen
 		mVerifyObserver = observer;
 	}
 
+	@Override
+	public void deleteObserver(Observer observer) {
+		if (mVerifyObserver == observer) {
+			mVerifyObserver = null;
+		}
+	}
+
 	public String getText() {
 		// Text is trimmed, so an input holding only spaces counts as empty in onVerify.
 		return mInputValue != null ? mInputValue.getText().toString().trim() : null;
