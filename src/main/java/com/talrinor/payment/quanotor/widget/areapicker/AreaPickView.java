@@ -208,6 +208,8 @@ public class AreaPickView extends LinearLayout implements AreaView.OnChosenClick
                 View customView = tab.getCustomView();
                 if (customView != null) {
                     TextView tvTab = customView.findViewById(2131303410);
+                    View line = customView.findViewById(2131303408);
+                    line.setVisibility(VISIBLE);
                     tvTab.setTextColor(ResourcesCompat.getColor(resource, 2131101856, theme));
                 }
                 mViewPager.setCurrentItem(position);
