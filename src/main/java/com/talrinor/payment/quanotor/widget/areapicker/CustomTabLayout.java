@@ -427,7 +427,14 @@ public class CustomTabLayout extends FrameLayout {
         final int size = tabs.size();
         for(int i=position; i<size; ++i){
             tabs.get(i).setPosition(i);
+            Integer width = textWidthArray.get(i + 1);
+            if(width == null){
+                textWidthArray.remove(i);
+            }else{
+                textWidthArray.put(i, width);
+            }
         }
+        textWidthArray.remove(size);
         // 更新当前的选中索引
         if(selectedTabPosition == position){
             // The tab before the removed one is selected, or index 0 when the first tab was
@@ -629,6 +636,7 @@ public class CustomTabLayout extends FrameLayout {
                     removeAllViews();
                     addView(custom);
                 }
+                customView = custom;
             }else{
                 if(customView != null){
                     removeView(customView);
