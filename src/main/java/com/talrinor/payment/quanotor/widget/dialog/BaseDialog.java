@@ -218,6 +218,7 @@ public abstract class BaseDialog extends BaseFragment {
      */
     public final void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
+        updateTouchOutSideCancel();
     }
 
     /**
@@ -254,9 +255,9 @@ public abstract class BaseDialog extends BaseFragment {
     public final void setHeightPercent(float heightPercent) {
         this.heightPercent = heightPercent;
 
-        // Before the view exists, getView() gives null and this only stores the value.
-        // onCreateView applies it later.
-        updateHeightPercent(getView());
+        // Before the view exists, findDialogContentView() gives null and this only stores the
+        // value. onCreateView applies it later.
+        updateHeightPercent(findDialogContentView());
     }
 
     /**
@@ -269,7 +270,7 @@ public abstract class BaseDialog extends BaseFragment {
             this.locationType = locationType;
 
             // Re-applied only on change; before the view exists the value is just stored.
-            updateLocation(getView());
+            updateLocation(findDialogContentView());
         }
     }
 
@@ -303,7 +304,18 @@ public abstract class BaseDialog extends BaseFragment {
     public final void setWidthPercent(float widthPercent) {
         this.widthPercent = widthPercent;
 
-        updateWidthPercent(getView());
+        updateWidthPercent(findDialogContentView());
+    }
+
+    /**
+     * 返回容器中的内容 view，容器未创建或无内容时返回 null
+     */
+    @Nullable
+    private View findDialogContentView() {
+        if (container == null || container.getChildCount() == 0) {
+            return null;
+        }
+        return container.getChildAt(0);
     }
 
     /**
@@ -384,6 +396,7 @@ public abstract class BaseDialog extends BaseFragment {
                 // Bottom and top placement pin one vertical edge and both horizontal edges. With
                 // only start and end pinned, the view is centred horizontally.
                 case LOCATION_TYPE_BOTTOM: {
+                    constraintSet.clear(view.getId(), ConstraintSet.TOP);
                     constraintSet.connect(view.getId(), ConstraintSet.BOTTOM, 0,
                             ConstraintSet.BOTTOM);
 
@@ -394,6 +407,7 @@ public abstract class BaseDialog extends BaseFragment {
                     break;
                 }
                 case LOCATION_TYPE_TOP: {
+                    constraintSet.clear(view.getId(), ConstraintSet.BOTTOM);
                     constraintSet.connect(view.getId(), ConstraintSet.TOP, 0,
                             ConstraintSet.TOP);
 
