@@ -151,6 +151,7 @@ public abstract class AbsInput<T extends TextView> extends LinearLayout implemen
 			// input's own activity.
 			final AbsInput<T> absInput = checkInputView(activity);
 			if (absInput != null) {
+				application.unregisterActivityLifecycleCallbacks(this);
 				absInput.onActivityDestroyed();
 			}
 		}
@@ -739,6 +740,7 @@ public abstract class AbsInput<T extends TextView> extends LinearLayout implemen
 	}
 
 	public final void setDividerHeight(@Dimension(unit = Dimension.PX) int dividerHeight) {
+		this.dividerHeight = dividerHeight;
 		dividerPaint.setStrokeWidth(dividerHeight);
 	}
 
