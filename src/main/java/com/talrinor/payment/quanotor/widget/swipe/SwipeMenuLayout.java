@@ -195,6 +195,7 @@ public final class SwipeMenuLayout extends FrameLayout {
             final MotionEvent downEvent = MotionEvent.obtain(ev);
             downEvent.setAction(MotionEvent.ACTION_DOWN);
             dragHelper.processTouchEvent(downEvent);
+            downEvent.recycle();
         }
 
         // 不论是否拖动，移动了则不是点击和长按事件
@@ -210,9 +211,8 @@ public final class SwipeMenuLayout extends FrameLayout {
         final int parentWidth = getWidth();
 
         // Left edge the content has when no menu is open, centred in this layout. For example,
-        // with getLeft() 0, width 1080 and content width 1000 it gives (0 + 1080 - 1000) >> 1 =
-        // 40.
-        return (getLeft() + parentWidth - contentViewWidth) >> 1;
+        // with width 1080 and content width 1000 it gives (1080 - 1000) >> 1 = 40.
+        return (parentWidth - contentViewWidth) >> 1;
     }
 
     /**
