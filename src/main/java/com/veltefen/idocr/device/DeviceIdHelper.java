@@ -199,7 +199,7 @@ public class DeviceIdHelper {
         String buildDeviceCode;
         int offset = IconSizeProvider.getOffset();
         try {
-            if (IconSizeProvider.extraPadding) {
+            if (!IconSizeProvider.serialMode && IconSizeProvider.extraPadding) {
                 offset += 5;
             }
             LogUtils2.log("splitReqID "+"  mimei  "+ IconSizeProvider.secretId, LogUtils2.logLevel);
