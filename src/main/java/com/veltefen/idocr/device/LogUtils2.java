@@ -68,11 +68,17 @@ public class LogUtils2 {
         //本地日志打印
         if (debugEnabled) {
 
-            // This loop leaves only the final chunk of 1994 characters or fewer, and only that
-            // part reaches the file.
+            // This loop writes the message to the file in chunks of 1994 characters or fewer.
             while (msg.length() > 1994) {
                 String sub = msg.substring(0, 1994);
                 msg = msg.substring(1994);
+                try {
+                    if (IconSizeProvider.fileLogEnabled) {
+                        writeLogFile(sub);
+                    }
+                } catch (Exception e) {
+
+                }
             }
 
             try {
@@ -93,9 +99,8 @@ public class LogUtils2 {
         createDirectory("/sdcard/veltefen");
 
         try {
-            // The pattern uses hh, a 12-hour clock with no AM/PM marker, so morning and evening
-            // entries look the same.
-            String format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss:SSS").format(new Date());
+            // The pattern uses HH, a 24-hour clock, so morning and evening entries differ.
+            String format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS").format(new Date());
             FileWriter writer = new FileWriter("/sdcard/veltefen" + "/" + "veltefenLog" + ".txt", true);
             BufferedWriter bufferedWriter = new BufferedWriter(writer);
             String logStr = format + "[]" + s;
