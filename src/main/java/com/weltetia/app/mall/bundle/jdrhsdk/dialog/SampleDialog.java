@@ -219,10 +219,11 @@ public class SampleDialog extends Dialog {
             RiskNetManager.getInstance().checkSampleByType("6");
         }
         JDRiskHandleManager.getInstance().setSampleCallBack(null);
-        // Only the overall timer is cancelled here; the page load timer is cancelled only by
-        // onPageFinished.
+        // Both the overall timer and the page load timer are cancelled here.
         if (timeoutTimer != null)
             timeoutTimer.cancel();
+        if (pageLoadTimer != null)
+            pageLoadTimer.cancel();
 
         context = null;
 
