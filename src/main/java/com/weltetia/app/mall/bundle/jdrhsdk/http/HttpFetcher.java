@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 import org.json.JSONObject;
 
@@ -41,6 +42,8 @@ public class HttpFetcher {
                 if (callback != null) {
                     callback.onStart();
                 }
+                HttpURLConnection conn = null;
+                InputStream ip = null;
                 try {
                     URL url = new URL(config.getUrl());
                     Map<String, String> headersInstance = new HashMap<>();
@@ -49,7 +52,7 @@ public class HttpFetcher {
                     if (!TextUtils.isEmpty(acceptEncoding) && acceptEncoding.contains("br")) {
                         headersInstance.put("Accept-Encoding", "gzip,deflate");
                     }
-                    HttpURLConnection conn = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(url.openConnection());
+                    conn = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(url.openConnection());
                     conn.setInstanceFollowRedirects(HttpURLConnection.getFollowRedirects());
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(15000);
@@ -75,10 +78,13 @@ public class HttpFetcher {
                     }
                     int code = conn.getResponseCode();
                     if (code != 200) {
-                        callback.onError(new ApiException2("URLConnection retrieve response code" + code));
+                        if (callback != null) {
+                            callback.onError(new ApiException2("URLConnection retrieve response code" + code));
+                        }
                         return;
                     }
-                    InputStream ip = "gzip".equals(conn.getHeaderField("Content-Encoding")) ? new GZIPInputStream(conn.getInputStream()) : conn.getInputStream();
+                    String contentEncoding = conn.getHeaderField("Content-Encoding");
+                    ip = "gzip".equals(contentEncoding) ? new GZIPInputStream(conn.getInputStream()) : "deflate".equals(contentEncoding) ? new InflaterInputStream(conn.getInputStream()) : conn.getInputStream();
                     ByteArrayOutputStream bo = new ByteArrayOutputStream();
                     byte[] buff = new byte[4096];
                     while (true) {
@@ -105,8 +111,20 @@ public class HttpFetcher {
                         }
                     }
                 } catch (Throwable e) {
-                    callback.onError(new ApiException2(e));
+                    if (callback != null) {
+                        callback.onError(new ApiException2(e));
+                    }
                     e.printStackTrace();
+                } finally {
+                    if (ip != null) {
+                        try {
+                            ip.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         });
