@@ -73,12 +73,16 @@ public class RequestUtils {
         if (Logger2.debugEnabled && null != request.getUrl()) {
             Logger2.logInfo(TAG, "id:" + request.getRequestId() + "- url -->> " + request.getUrl());
         }
-        // Every request gets this same shared map and common params are added into it, so values
-        // written for one request stay visible to all later requests.
-        request.setHeaders(getDefaultHeaders());
+        // Every request gets its own copy of the default headers and common params are added into
+        // that copy, so values written for one request do not leak into later requests.
+        request.setHeaders(new ConcurrentHashMap<String, String>(getDefaultHeaders()));
         Map<String, String> commonParam = RequestManager.getInstance().getSettings().getCommonParams();
         if (commonParam != null) {
-            request.getHeaders().putAll(commonParam);
+            for (Map.Entry<String, String> entry : commonParam.entrySet()) {
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    request.getHeaders().put(entry.getKey(), entry.getValue());
+                }
+            }
         }
 
         // Parameters are added in this order, which is the order a LinkedHashMap keeps in the GET
@@ -181,7 +185,7 @@ public class RequestUtils {
             if (!request.getParams().isEmpty()) {
                 stringBuffer.append("?");
                 for (String key : request.getParams().keySet()) {
-                    String value = null;
+                    String value = "";
                     try {
                         if (!TextUtils.isEmpty(request.getParams().get(key))) {
                             value = URLEncoder.encode(request.getParams().get(key), "UTF-8");
