@@ -61,23 +61,30 @@ public abstract class JDReactNativeBasePureActivity extends FragmentActivity imp
         boolean forceLoadAfterUpdateCheck = intent.getBooleanExtra("forceLoadAfterUpdateCheck", false);
         //兜底包url
         String backupBundleUrl = intent.getStringExtra("backup_url");
-        fragment = JDReactNativeBaseFragment.newInstance(
-                moduleName,
-                appName, initParams, isDebugMode(),
-                version, commitId,
-                downloadFailed, forceLoad, jsBundlePath, commonVersion,
-                false, getBusinessId(), isSilentUpdate(), from, usePreload.booleanValue());
+        boolean restored = getSupportFragmentManager().findFragmentById(R.id.main) instanceof JDReactNativeBaseFragment;
+        if (restored) {
+            fragment = (JDReactNativeBaseFragment) getSupportFragmentManager().findFragmentById(R.id.main);
+        } else {
+            fragment = JDReactNativeBaseFragment.newInstance(
+                    moduleName,
+                    appName, initParams, isDebugMode(),
+                    version, commitId,
+                    downloadFailed, forceLoad, jsBundlePath, commonVersion,
+                    false, getBusinessId(), isSilentUpdate(), from, usePreload.booleanValue());
+        }
         fragment.setOption("forceCheckUpdate", forceCheckUpdate);
         fragment.setOption("forceLoadAfterUpdateCheck", forceLoadAfterUpdateCheck);
         fragment.setOption("backup_url", backupBundleUrl);
         fragment.setHostCallback((JDReactHostCallback) this);
         fragment.setListener((JDReactNativeBaseFragment.Listener) this);
-        // The fragment is added on every onCreate, including recreation with a saved state, and
+        // The fragment is added only when none was restored from a saved state, and
         // the commit may run after state is saved without throwing.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.main, fragment)
-                .commitAllowingStateLoss();
+        if (!restored) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.main, fragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     /**
