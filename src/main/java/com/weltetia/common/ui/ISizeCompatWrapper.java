@@ -45,6 +45,7 @@ public interface ISizeCompatWrapper extends ISizeCompat {
         // once the view is in a window.
         SizeCompatState state = getSizeCompatState();
         if (state != null && state.needResetSizeOnFirstAttach) {
+            state.needResetSizeOnFirstAttach = false;
             // originalSize stays 0 until a size has been recorded, so a 0 here means there is
             // nothing to re-apply.
             if (useAutoSize() && state.originalSize > 0) {
