@@ -14,7 +14,7 @@ public class JDAdaptiveCheckedTextView extends AppCompatCheckedTextView implemen
     }
 
     public JDAdaptiveCheckedTextView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.checkedTextViewStyle);
     }
 
     public JDAdaptiveCheckedTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
