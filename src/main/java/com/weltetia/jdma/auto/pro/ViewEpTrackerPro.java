@@ -72,23 +72,21 @@ public class ViewEpTrackerPro {
         if (!isEnable) {
             return;
         }
-        // This log reads view and rootView before the null check below, so debug builds can throw
-        // on null arguments.
-        if (LogUtil.isDebug()) {
-            LogUtil.w("JDMA_ViewEpTrackerPro", "registerView viewId: " + view.getViewInfo().viewId + "， rootViewId: " + rootView.getId());
-        }
-
         try {
             if (view == null || rootView == null || lifecycleOwner == null) {
                 LogUtil.w("JDMA_ViewEpTrackerPro", ("view null: " + (view == null)) + "， rootView null: " + (rootView == null) + "，lifecycleOwner null：" + (lifecycleOwner == null));
                 return;
+            }
+            // This log reads view and rootView after the null check above.
+            if (LogUtil.isDebug()) {
+                LogUtil.w("JDMA_ViewEpTrackerPro", "registerView viewId: " + view.getViewInfo().viewId + "， rootViewId: " + rootView.getId());
             }
 
 
             // The first registration of a root id adds listeners and a lifecycle observer. Later
             // registrations only add item ids not seen yet, so a duplicate viewId keeps its first
             // state.
-            if (viewRefs.get(rootView.getId()) == null) {
+            if (viewRefs.get(rootView.getId()) == null || viewRefs.get(rootView.getId()).get() != rootView) {
                 viewRefs.put(rootView.getId(), new WeakReference<View>(rootView));
                 observeView(viewRefs.get(rootView.getId()).get(), lifecycleOwner);
                 ItemTrackState store = new ItemTrackState(view);
@@ -174,6 +172,9 @@ public class ViewEpTrackerPro {
                         if (viewRefs != null) {
                             viewRefs.remove(rootView.getId());
                         }
+                        rootView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+                        rootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+                        owner.getLifecycle().removeObserver(this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
