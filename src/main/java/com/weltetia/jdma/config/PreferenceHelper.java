@@ -14,7 +14,7 @@ import com.weltetia.jdma.report.ErrorReporter2;
 public class PreferenceHelper {
     private SharedPreferences prefs;
 
-    private static PreferenceHelper instance;
+    private static volatile PreferenceHelper instance;
 
     public static String lostNumberKey = "jdma_lost_number";
 
