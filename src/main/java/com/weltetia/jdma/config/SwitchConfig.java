@@ -81,7 +81,7 @@ public class SwitchConfig {
         return "1".equals(queryValue("jdma", "streamMapEnable", "enable"));
     }
 
-    public List<String> getFlowMapPriorityFloorList(){
+    public synchronized List<String> getFlowMapPriorityFloorList(){
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getFlowMapPriorityFloorList->" + queryValue("jdma","flowMapPriorityConfig", "floor_id"));
         }
@@ -331,7 +331,7 @@ public class SwitchConfig {
     /**
      * 获取黑名单中pageid集合
      */
-    public List<String> getPVBlackPageIds() {
+    public synchronized List<String> getPVBlackPageIds() {
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getPVBlackPageIdList->" + queryValue("jdma","jdTagPVBlackList", "page_id"));
         }
@@ -746,7 +746,7 @@ public class SwitchConfig {
      * Reads the "id" field rather than "page_id" or "list". The parsed list is cached on first
      * call like the others.
      */
-    public List<String> getClickPriorityIds(){
+    public synchronized List<String> getClickPriorityIds(){
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getClickPriorityIdList->" + queryValue("jdma","clickPriorityIdList", "id"));
         }
