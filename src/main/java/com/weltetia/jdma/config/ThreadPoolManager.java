@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPoolManager {
 
-    private static ThreadPoolManager instance;
+    private static volatile ThreadPoolManager instance;
 
     private ThreadPoolExecutor executor;
 
