@@ -83,16 +83,19 @@ public class JDMAActivityLifecycleCallback implements Application.ActivityLifecy
     @RequiresApi(34)
     private static class ScreenCaptureListener implements ScreenCaptureCallback {
         private final WeakReference<Activity> activityRef;
+        private final Context appContext;
         ScreenCaptureListener(Activity activity) {
             this.activityRef = new WeakReference<>(activity);
+            this.appContext = activity.getApplicationContext();
         }
 
         @Override
         public void onScreenCaptured() {
             Activity mActivity = activityRef.get();
-            if (mActivity != null) {
+            Context mContext = mActivity != null ? mActivity : appContext;
+            if (mContext != null) {
                 LogUtil.e("JDMAActivityLifecycleCallback", "screenCaptureCallback");
-                JDMAActivityLifecycleCallback.reportScreenCapture(mActivity);
+                JDMAActivityLifecycleCallback.reportScreenCapture(mContext);
             }
         }
     }
@@ -339,7 +342,7 @@ public class JDMAActivityLifecycleCallback implements Application.ActivityLifecy
 
 
     /**
-     * Adds a floating debug button to the decor view on each resume. Releasing a touch launches
+     * Adds a floating debug button to the decor view once per activity. Releasing a touch launches
      * the mock activity. Every touch is consumed.
      */
     private void showDebugOverlay(Activity activity) {
@@ -349,6 +352,8 @@ public class JDMAActivityLifecycleCallback implements Application.ActivityLifecy
                 @SuppressLint("InflateParams") View overlayView = LayoutInflater.from(activity).inflate(2131494216, null);
 
                 ViewGroup rootView = (ViewGroup) activity.getWindow().peekDecorView();
+                if (rootView.findViewWithTag("jdma_debug_overlay") != null) return;
+                overlayView.setTag("jdma_debug_overlay");
 
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
