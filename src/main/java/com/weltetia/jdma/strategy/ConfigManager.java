@@ -20,13 +20,13 @@ public class ConfigManager {
 
     private Context mContext;
 
-    private static ConfigManager instance;
+    private static volatile ConfigManager instance;
 
     private ConfigManager() {
     }
 
     /**
-     * Double-checked lazy creation; the field is not volatile.
+     * Double-checked lazy creation; the field is volatile.
      */
     public static ConfigManager getInstance() {
         if (instance == null) {
