@@ -373,9 +373,8 @@ public class BubbleViewUtil {
 
         int[][] location = new int[2][2];
         location[0][0] = num * 2;
-        // The reported right edge is a fixed 80dp past the left margin, independent of the
-        // measured width set on the layout.
-        location[0][1] = CommonUtil.dp2px(activity, 80) + num * 2;
+        // The reported right edge is the measured width set on the layout past the left margin.
+        location[0][1] = dataTwoWidth + num * 2;
         location[1][0] = defaultTop;
         location[1][1] = defaultBottom;
 
@@ -494,9 +493,10 @@ public class BubbleViewUtil {
         // Returns null for a null view or for a non-positive width or height, so callers must
         // handle a missing bitmap.
         if (bitmapView != null && width > 0 && height > 0) {
-            // The raw pixel sizes are passed directly as measure specs, and the bitmap takes
-            // whatever size measure produces.
-            bitmapView.measure(width, height);
+            // The pixel sizes are passed as exact measure specs, so the bitmap matches the given
+            // size.
+            bitmapView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
             bitmapView.layout(0, 0, width, height);
             // ARGB_4444 uses two bytes per pixel, half the memory of ARGB_8888, at reduced color
             // depth.
