@@ -574,7 +574,10 @@ public class MtaPopUtil {
         needOnResume = false;
         needOnStop = false;
         mSkipMaterialPage = true;
-        if (CommonUtil.isFastDoubleClick()) return;
+        if (CommonUtil.isFastDoubleClick()) {
+            isJumping = false;
+            return;
+        }
         String url = "https://flow-static.example?flowkey=" + System.currentTimeMillis();
         // Debug builds or test data switch to the beta host. The timestamp query parameter makes
         // each url unique.
@@ -1462,10 +1465,10 @@ public class MtaPopUtil {
             } else {
                 path = productionUrl;
             }
-            // The click-priority switch chooses between statH5Activity and MaterialPositionH5Page;
+            // The H5 activity switch chooses between statH5Activity and MaterialPositionH5Page;
             // only the path view branch forwards getIsAb, while the middle view passes an empty
             // string.
-            if (SwitchConfig.getInstance().getClickPriorityIds()) {
+            if (SwitchConfig.getInstance().isH5ActivityEnable()) {
                 statH5Activity(mTrafficPageId, mSelectIndexBeanList, mStartDateString, mEndDateString, mSelectDateString, mSelectDepartmentKey, sPermissionBean, null, null, indexBeanList, path, "flowMapAnalysisModalBridge", mExtMap);
             } else {
                 MaterialPositionH5Page.startPage(mWeakActivity.get(), mTrafficPageId, mSelectIndexBeanList, mStartDateString, mEndDateString, mSelectDateString, mSelectDepartmentKey, sPermissionBean, null, null, indexBeanList, path, "", "flowMapAnalysisModalBridge", mExtMap);
@@ -1508,7 +1511,7 @@ public class MtaPopUtil {
             } else {
                 path = productionUrl;
             }
-            if (SwitchConfig.getInstance().getClickPriorityIds()) {
+            if (SwitchConfig.getInstance().isH5ActivityEnable()) {
                 statH5Activity(mTrafficPageId, mSelectIndexBeanList, mStartDateString, mEndDateString, mSelectDateString, mSelectDepartmentKey, sPermissionBean, null, null, indexBeanList, path, "flowMapPageModalBridge", mExtMap);
             } else {
                 MaterialPositionH5Page.startPage(mWeakActivity.get(), mTrafficPageId, mSelectIndexBeanList, mStartDateString, mEndDateString, mSelectDateString, mSelectDepartmentKey, sPermissionBean, null, null, indexBeanList, path, mBubbleListBean == null ? "" : mBubbleListBean.getIsAb(), "flowMapPageModalBridge", mExtMap);
@@ -1902,9 +1905,11 @@ public class MtaPopUtil {
                     }
                     dragonRequestEndTime(response);
                     mBubbleListBean = PopDataManager.parseBubbleListBean(response);
-                    // parseBubbleListBean's result is dereferenced here before the null checks
-                    // that follow. Those checks only guard the loop below.
-                    mSettingIndexBeanList = mBubbleListBean.getIndexBeanList();
+                    // parseBubbleListBean may return null, so its result is checked here as well
+                    // as in the loop below.
+                    if (mBubbleListBean != null) {
+                        mSettingIndexBeanList = mBubbleListBean.getIndexBeanList();
+                    }
                     mBubbleListMap = new HashMap<String, BubbleListItemBean>();
                     try {
                         if (mBubbleListBean != null && mBubbleListBean.getItemBeanList() != null) {
@@ -2379,10 +2384,13 @@ public class MtaPopUtil {
                 } else {
                     mWeakActivity.get().dispatchTouchEvent(fakeDownEvent);
                 }
-                // The up event is built with the unshifted popup y, unlike the down event, and
-                // both use the same x.
+                // For a popup, the up event's y is shifted by the content view's top as the down
+                // event's is, and both use the same x.
                 MotionEvent fakeUpEvent = MotionEvent.obtain(eventTime = System.currentTimeMillis(), eventTime + 100, MotionEvent.ACTION_UP, x, y, 0);
                 if (mWeakPopupWindow != null) {
+                    int[] upLocation = new int[2];
+                    mWeakPopupWindow.get().getContentView().getLocationOnScreen(upLocation);
+                    fakeUpEvent.offsetLocation(0, -upLocation[1]);
                     mWeakPopupWindow.get().getContentView().dispatchTouchEvent(fakeUpEvent);
                 } else if (mWeakDialogFragment != null) {
                     mWeakDialogFragment.get().getDialog().dispatchTouchEvent(fakeUpEvent);
@@ -2684,6 +2692,9 @@ public class MtaPopUtil {
             LogUtil.w("JDMA_MtaPopUtil", "life cycle onResume() mWeakActivity.get() null return");
             return;
         }
+        if (mDataUpdateReceiver == null) {
+            register();
+        }
         if (sPermissionBean == null) {
             LogUtil.w("JDMA_MtaPopUtil", "life cycle onResume() sPermissionBean null return");
             return;
@@ -2879,6 +2890,10 @@ public class MtaPopUtil {
                         DragonChannel.getInstance().notifyPageStop(true);
                     }
                 }, 100);
+                if (mWeakActivity != null && mWeakActivity.get() != null && mDataUpdateReceiver != null) {
+                    mWeakActivity.get().unregisterReceiver(mDataUpdateReceiver);
+                    mDataUpdateReceiver = null;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
