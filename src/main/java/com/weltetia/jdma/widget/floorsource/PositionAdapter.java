@@ -78,10 +78,12 @@ public class PositionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         MaterialIndexAdapter indexAdapter = new MaterialIndexAdapter(mContext, mDataList.get(position).getRowItemBeanList());
         viewHolder.indexRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
         viewHolder.indexRecyclerView.setAdapter(indexAdapter);
-        // With an empty category the text is left untouched, so a recycled holder can still show
-        // the category of a previous row.
+        // With an empty category the text is cleared, so a recycled holder never shows the
+        // category of a previous row.
         if (!TextUtils.isEmpty(mDataList.get(position).getCategoryValue())) {
             viewHolder.categoryText.setText("统计品类：" + mDataList.get(position).getCategoryValue());
+        } else {
+            viewHolder.categoryText.setText("");
         }
         // The expanded row's views are kept in fields so that showRankingView can fill them in
         // later. The fields then point at whichever holder bound that position last.
