@@ -69,17 +69,18 @@ public class TotalIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             viewHolder.indexValueText.setText(indexValue);
 
             // An empty uptick hides the indicator. A lone "-" means no change and is shown in grey
-            // with the arrow untouched. A value containing "-" is treated as a decline: the first
+            // with no arrow. A value containing "-" is treated as a decline: the first
             // character is dropped, so "-3%" is shown as "3%", with the down arrow. Anything else
             // is shown as a rise with the up arrow.
             String upTick = mDataList.get(position).getUptick();
             if (!TextUtils.isEmpty(upTick)) {
                 viewHolder.upticktContainer.setVisibility(View.VISIBLE);
-                // In the grey case the arrow image is not reset, so a recycled holder keeps the
-                // arrow of the row it showed before.
+                // In the grey case the arrow image is cleared, so a recycled holder does not keep
+                // the arrow of the row it showed before.
                 if ("-".equals(upTick)) {
                     viewHolder.upticktText.setText(upTick);
                     viewHolder.upticktText.setTextColor(Color.parseColor("#888B94"));
+                    viewHolder.upArrowImage.setImageDrawable(null);
                 } else {
                     if (upTick.contains("-")) {
                         viewHolder.upticktText.setText(upTick.substring(1));
