@@ -51,10 +51,10 @@ public class TNBitmapUtil {
      */
     public static Bitmap createBitmap(View view, int maxWidth, int maxHeight) {
         if (view != null && maxWidth > 0 && maxHeight > 0) {
-            // The sizes go straight in as measure specs, so the bitmap takes the view's measured
-            // size. That size can differ from maxWidth and maxHeight, while layout still uses the
-            // full maxWidth by maxHeight box.
-            view.measure(maxWidth, maxHeight);
+            // Exact measure specs make the view's measured size match maxWidth and maxHeight,
+            // the same box that layout uses.
+            view.measure(View.MeasureSpec.makeMeasureSpec(maxWidth, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(maxHeight, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, maxWidth, maxHeight);
             // ARGB_4444 stores 2 bytes per pixel, half of ARGB_8888. A 300 by 200 view gives a
             // 120,000 byte bitmap. Drawing happens on this bitmap, so the view must be laid out
@@ -110,11 +110,16 @@ public class TNBitmapUtil {
             } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                 // Passing null lets the manager allocate an array sized to its span count.
                 int[] firstView = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
-                // Only the first and last span are compared. With three spans holding 5, 2 and 7,
-                // this gives 5 and never sees 2.
-                first = Math.min(firstView[0], firstView[firstView.length - 1]);
+                // Every span is compared. With three spans holding 5, 2 and 7, this gives 2.
+                first = firstView[0];
+                for (int pos : firstView) {
+                    first = Math.min(first, pos);
+                }
                 int[] lastView = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-                last = Math.max(lastView[0], lastView[lastView.length - 1]);
+                last = lastView[0];
+                for (int pos : lastView) {
+                    last = Math.max(last, pos);
+                }
             }
             // Both ends are written only after both lookups succeed. If a lookup throws, the
             // result stays {0, 0}. It never holds one new end and one stale end.
@@ -516,12 +521,12 @@ public class TNBitmapUtil {
 
         } else {
             // This value is the measured width of the two-index content. It is compared against
-            // the target height to decide whether the two-index small view is used. It is 0 on any
-            // error, and 0 always passes the height test.
+            // the target width to decide whether the two-index small view is used. It is 0 on any
+            // error, and 0 always passes the width test.
             int viewHeight = getSmallTwoIndexViewWidth(context, twoIndexrowBeanList);
             if (null != MtaPopUtil.getSelectIndexBeanList() && MtaPopUtil.getSelectIndexBeanList().size() >= 2 &&
                     width > CommonUtil.dp2px(context, 80) &&
-                    height >= viewHeight) {
+                    width >= viewHeight) {
                 temViewBean = getSmallTwoIndexSimpleView(context, width,
                         height, id, twoIndexrowBeanList, MtaPopUtil.getSelectIndexBeanList());
             } else {
@@ -846,9 +851,8 @@ public class TNBitmapUtil {
 
         int popLeft = dp4 * 2;
         int popTop = dp4 / 2 + CommonUtil.dp2px(context, 20);
-        // The right edge is a fixed 80dp past the left margin. It does not follow the measured
-        // viewWidth.
-        int popRight = dp4 * 2 + CommonUtil.dp2px(context, 80);
+        // The right edge follows the measured viewWidth past the left margin.
+        int popRight = dp4 * 2 + viewWidth;
         int popBottom = dp4 / 2;
 
         // 这些楼层的提示框垂直居中
@@ -1000,7 +1004,7 @@ public class TNBitmapUtil {
         indexContainer.setLayoutParams(lp);
 
         int popLeft = dp4 * 2;
-        // Unlike the single sx view, the right edge follows the measured width here.
+        // As in the single sx view, the right edge follows the measured width here.
         int popRight = dp4 * 2 + viewWidth;
         int popTop = dp4 / 2 + CommonUtil.dp2px(context, 20);
         int popBottom = dp4 / 2;
