@@ -92,6 +92,7 @@ public class JDPushManager {
         } catch (Throwable e) {
             LogUtils.getInstance().e(TAG, e.getMessage());
         }
+        mRemoteMessenger = null;
     }
 
     /**
@@ -255,7 +256,11 @@ public class JDPushManager {
                 if (processName != null && TextUtils.equals(processName, context.getPackageName() + ":jdpush")) {
                     // Unbind and clear the Messenger before killing so later calls do not send to
                     // a dead process.
-                    context.unbindService(connection);
+                    try {
+                        context.unbindService(connection);
+                    } catch (Throwable e) {
+                        LogUtils.getInstance().e(TAG, e.getMessage());
+                    }
                     mRemoteMessenger = null;
                     android.os.Process.killProcess(info.pid);
                     LogUtils.getInstance().e(TAG, "kill process " + processName);
