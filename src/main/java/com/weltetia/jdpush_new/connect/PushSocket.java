@@ -224,11 +224,26 @@ public class PushSocket {
 		//获取命令类型
 		byte[] commandTypeData = new byte[2];
 		try {
-			inputStream.read(commandTypeData);
+			if (!readFully(inputStream, commandTypeData)) {
+				throw new IOException("end of stream");
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return NumberUtil.getShortArray(commandTypeData);
+	}
+
+	private static boolean readFully(InputStream inputStream, byte[] buffer) throws IOException {
+		int index = 0;
+		while (index < buffer.length) {
+			int len = inputStream.read(buffer, index, buffer.length - index);
+			if (len == -1) {
+				return false;
+			}
+			index += len;
+		}
+		return true;
 	}
 
 	private byte[] readData(InputStream inputStream, byte[] lengthHeader) {
@@ -267,7 +282,7 @@ public class PushSocket {
 			while (!socket.isClosed()) {
 				// Frame layout is 2-byte length, 2-byte command, then body; -1 means the peer
 				// closed the stream.
-				if (inputStream.read(lengthHeader, 0, lengthHeader.length) == -1) {
+				if (!readFully(inputStream, lengthHeader)) {
 					break;
 				}
 				MessagePage page = new MessagePage();
