@@ -94,7 +94,7 @@ public class TcpDistributeManagement {
                     // before the body.
                     page.setCommand(readCommandType(in));//获得Command 2Byte
                     byte[] data = readData(in, data2);
-                    page.setMsgBody(new String(data, "UTF-8"));
+                    page.setMsgBody(data == null ? "" : new String(data, "UTF-8"));
                     log.e(TAG, "短连接收到返回 command：%s，data：%s ，time：", page.getCommand(), page.getMsgBody(), DateUtils.currentTime());
                     
                     if (Command.isValidRecCommand(page.getCommand())) {
