@@ -458,18 +458,22 @@ public class JDPushMsgParse {
     public void sendNecessaryPage(Context mContext) {
         mLog.e(TAG, "注册、绑定、解绑失败数据重试");
         // A single bad record, such as an unparsable msgBody or a non-numeric command that makes
-        // Short.valueOf throw, aborts the rest of the loop because the catch is outside it.
+        // Short.valueOf throw, is skipped by the catch inside the loop; later records still run.
         try {
             List<NecessaryMessage> necessaryMessageList = NecessaryPageDbUtil.getInstance(mContext).findAllNecessaryPage();
             if (necessaryMessageList != null && necessaryMessageList.size() > 0) {
                 for (NecessaryMessage necessaryMessage : necessaryMessageList) {
                     if (TextUtils.equals(necessaryMessage.getStatus(), "1")) {
-                        JSONObject oldJson = new JSONObject(necessaryMessage.getMsgBody());
-                        // If DEVMODLE is missing, the model becomes 0.
-                        int responseType = oldJson.optInt("DEVMODLE");
-                        String command = necessaryMessage.getCommand();
-                        mLog.e("sendNecessaryPage", "sendNecessaryPage=" + NecessaryMessage.toJson(necessaryMessage));
-                        RetryUtil.retryLogic(mContext, Short.valueOf(command), NecessaryMessage.toJson(necessaryMessage), responseType);
+                        try {
+                            JSONObject oldJson = new JSONObject(necessaryMessage.getMsgBody());
+                            // If DEVMODLE is missing, the model becomes 0.
+                            int responseType = oldJson.optInt("DEVMODLE");
+                            String command = necessaryMessage.getCommand();
+                            mLog.e("sendNecessaryPage", "sendNecessaryPage=" + NecessaryMessage.toJson(necessaryMessage));
+                            RetryUtil.retryLogic(mContext, Short.valueOf(command), NecessaryMessage.toJson(necessaryMessage), responseType);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
@@ -480,7 +484,7 @@ public class JDPushMsgParse {
 
     /**
      * This works the same way as sendNecessaryPage, but for recorded push-open reports; one
-     * failing record also stops the remaining ones.
+     * failing record is skipped and the remaining ones are still resent.
      */
     public void sendRecordPushPage(Context mContext) {
         try {
@@ -488,11 +492,15 @@ public class JDPushMsgParse {
             if (recordOpenPushInfoList != null && recordOpenPushInfoList.size() > 0) {
                 for (RecordPushInfo recordOpenPushInfo : recordOpenPushInfoList) {
                     if (TextUtils.equals(recordOpenPushInfo.getStatus(), "1")) {
-                        JSONObject oldJson = new JSONObject(recordOpenPushInfo.getMsgBody());
-                        int responseType = oldJson.optInt("DEVMODLE");
-                        String command = recordOpenPushInfo.getCommad();
-                        mLog.e("sendRecordPushPage", "sendRecordPushPage=" + RecordPushInfo.toJson(recordOpenPushInfo));
-                        RetryUtil.retryLogic(mContext, Short.valueOf(command), RecordPushInfo.toJson(recordOpenPushInfo), responseType);
+                        try {
+                            JSONObject oldJson = new JSONObject(recordOpenPushInfo.getMsgBody());
+                            int responseType = oldJson.optInt("DEVMODLE");
+                            String command = recordOpenPushInfo.getCommad();
+                            mLog.e("sendRecordPushPage", "sendRecordPushPage=" + RecordPushInfo.toJson(recordOpenPushInfo));
+                            RetryUtil.retryLogic(mContext, Short.valueOf(command), RecordPushInfo.toJson(recordOpenPushInfo), responseType);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
