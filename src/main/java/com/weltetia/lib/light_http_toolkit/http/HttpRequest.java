@@ -407,7 +407,9 @@ public class HttpRequest implements Runnable {
                     // This count lives in the CryptoState shared by the factory. Once it reaches
                     // the retry count, later requests start unencrypted. It still goes up when
                     // compress is off.
-                    cryptoState.failCount++;
+                    synchronized (cryptoState) {
+                        cryptoState.failCount++;
+                    }
                     if (cryptoState.params.isCompress()) {
                         // no crypt
                         encrypted = false;
