@@ -262,7 +262,7 @@ public class AuthorizeDialog extends Dialog implements
                         new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                items.get(position).selected = isChecked;
+                                items.get((Integer) buttonView.getTag()).selected = isChecked;
                             }
                         });
                 convertView.setTag(holder);
@@ -270,6 +270,7 @@ public class AuthorizeDialog extends Dialog implements
                 holder = (ItemViewHolder) convertView.getTag();
             }
             holder.label.setText(item.name);
+            holder.checkBox.setTag(position);
             // Recycled rows would keep the previous item's check state unless it is set on every
             // bind.
             holder.checkBox.setChecked(item.selected);
