@@ -45,8 +45,9 @@ public final class ArcAction implements CanvasAction {
         // 70).
         RectF rect = new RectF(x - radius, y - radius, x + radius, y + radius);
         // Angles go from radians to degrees, so π becomes 180. The second converted value is
-        // passed as the sweep, and useCenter true draws a sector with the stroke paint.
-        canvas.drawArc(rect, (float) (startAngle/Math.PI*180), (float) (endAngle/Math.PI*180), true, paintState.strokePaint);
+        // passed as the end angle, so the sweep is end minus start, and useCenter true draws a
+        // sector with the stroke paint.
+        canvas.drawArc(rect, (float) (startAngle/Math.PI*180), (float) ((endAngle - startAngle)/Math.PI*180), true, paintState.strokePaint);
         return true;
     }
 
