@@ -23,14 +23,7 @@ public final class DrawImageAction implements CanvasAction {
 
     @Override
     public final boolean run(PaintState paintState, Canvas canvas, ActionParams obj) {
-        TextStyle textStyle = (TextStyle) obj;
-        if (null == textStyle) {
-            return false;
-        }
-
-        return drawImageInternal(paintState, canvas, textStyle.align, textStyle.fontFamily,
-                textStyle.fontSize, textStyle.lineHeight, textStyle.letterSpacing, textStyle.indent,
-                textStyle.color, textStyle.shadowColor, textStyle.fontWeight, textStyle.fontStyle);
+        return false;
     }
 
     @Override
