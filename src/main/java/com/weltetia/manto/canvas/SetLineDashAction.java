@@ -17,21 +17,24 @@ import org.json.JSONException;
 public final class SetLineDashAction implements CanvasAction {
     /**
      * Float.MIN_VALUE in phase acts as a "no value" marker, and then nothing changes. An empty
-     * segment array clears the dash effect. Only the fill paint gets the effect, never
-     * strokePaint.
+     * segment array clears the dash effect. Both the fill paint and strokePaint get the
+     * effect.
      */
     private static boolean applyDash(PaintState state, float[] segments, float phase) {
         if (segments != null && phase != Float.MIN_VALUE) {
             if (segments.length >= 2) {
                 state.paint.setPathEffect(new DashPathEffect(segments, phase));
+                state.strokePaint.setPathEffect(new DashPathEffect(segments, phase));
             } else if (segments.length == 1) {
                 // a single value is used for both the dash and the gap
                 float[] doubleSegments = new float[2];
                 doubleSegments[0] = segments[0];
                 doubleSegments[1] = segments[0];
                 state.paint.setPathEffect(new DashPathEffect(doubleSegments, phase));
+                state.strokePaint.setPathEffect(new DashPathEffect(doubleSegments, phase));
             } else {
                 state.paint.setPathEffect(null);
+                state.strokePaint.setPathEffect(null);
             }
         }
         return true;
