@@ -78,11 +78,10 @@ public final class SetStrokeStyleAction implements CanvasAction {
             if (null == args2 || (args2.length() < 3)) {
                 return false;
             }
-            // Radial geometry is read from indices 1 to 3, center then radius; index 0 is not
-            // read.
-            float x0 = MantoDensityUtils.convertToDeviceSize2(args2, 1);
-            float y0 = MantoDensityUtils.convertToDeviceSize2(args2, 2);
-            float r0 = MantoDensityUtils.convertToDeviceSize2(args2, 3);
+            // Radial geometry is read from indices 0 to 2, center then radius.
+            float x0 = MantoDensityUtils.convertToDeviceSize2(args2, 0);
+            float y0 = MantoDensityUtils.convertToDeviceSize2(args2, 1);
+            float r0 = MantoDensityUtils.convertToDeviceSize2(args2, 2);
             JSONArray args3 = args.optJSONArray(2);
             int[] colors = new int[args3.length()];
             float[] positions = new float[args3.length()];
