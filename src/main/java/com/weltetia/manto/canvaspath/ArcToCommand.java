@@ -47,7 +47,7 @@ public final class ArcToCommand implements PathCommand {
 
                 // A counterclockwise sweep is always negative or zero. For start 30 and end 90 the
                 // sweep is -300.
-                if (end >= start) {
+                if (end > start) {
                     sweepAngle = end - start - 360;
                 } else {
                     sweepAngle = end - start;
