@@ -51,12 +51,15 @@ public class PathBuilder {
     }
 
     private boolean dispatchJson(Path path, JSONObject json) {
-        // When "data" is missing, jsonArray is null and commands call length() on it.
-        // ClosePathCommand is the only one that never reads it.
+        // When "data" is missing, jsonArray is null and the entry is skipped, except for
+        // ClosePathCommand, the only one that never reads it.
         String method = json.optString("method");
         JSONArray jsonArray = json.optJSONArray("data");
         PathCommand pathCommand = commands.get(method);
         if (pathCommand == null) {
+            return false;
+        }
+        if (jsonArray == null && !(pathCommand instanceof ClosePathCommand)) {
             return false;
         }
         return pathCommand.applyJson(path, jsonArray);
