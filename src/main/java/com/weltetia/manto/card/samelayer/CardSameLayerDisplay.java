@@ -423,6 +423,9 @@ public class CardSameLayerDisplay {
                 MantoThreadUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!active) {
+                            return;
+                        }
                         try{
                             // With this switch on, a card that has not launched successfully is
                             // reported white (90001) without taking a capture.
@@ -465,6 +468,9 @@ public class CardSameLayerDisplay {
                                         MantoThreadUtils.post(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (!active) {
+                                                    return;
+                                                }
                                                 final Bitmap bitmap2 = CardSameLayerHelper.cardCaptureBySize? ButtonColorOverride.captureBitmap(cardInThisLayer, cardWidth, cardHeight) : ButtonColorOverride.captureBitmap(cardInThisLayer);
                                                 if (bitmap2 == null) {
                                                     // A null second capture counts as white by default
