@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import com.weltetia.manto.utils.MantoLog;
 import com.weltetia.manto.utils.MantoStringUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -129,12 +130,15 @@ public class UriUtils {
                 MantoLog.e("ioUtils", "inputStream is null.");
                 return "";
             }
-            // available() is only an estimate and a single read() may return fewer bytes, so the
-            // result can be truncated. Bytes are decoded with the platform default charset. The
+            // Reads until end of stream. Bytes are decoded with the platform default charset. The
             // stream is always closed.
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
-            return new String(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray());
 
         } catch (IOException e) {
             MantoLog.e("ioUtils", e);
