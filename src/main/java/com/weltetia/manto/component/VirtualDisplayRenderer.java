@@ -56,13 +56,16 @@ public class VirtualDisplayRenderer {
             int width = (int)rect[2];
             int height = (int)rect[3];
             ViewGroup.LayoutParams params = container.getLayoutParams();
-            // Compares against the container params, not the stored fields, and the new size only
-            // resizes the container; an existing virtual display keeps its size.
+            // Compares against the container params, not the stored fields; the new size resizes
+            // the container and any existing virtual display.
             if (params.width != width || params.height != height) {
                 this.width = width;
                 this.height = height;
                 params.width = width;
                 params.height = height;
+                if (virtualDisplay != null) {
+                    virtualDisplay.resize(width, height, context.getResources().getDisplayMetrics().densityDpi);
+                }
                 container.requestLayout();
             }
         }
