@@ -14,6 +14,8 @@ import com.weltetia.sdk.threadpool.ThreadPoolHelper;
  * MantoAcrossMessageCenter.
  */
 public final class ConnectivityWatcher {
+    private boolean registered;
+
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -32,13 +34,20 @@ public final class ConnectivityWatcher {
             public void run() {
                 // Any failure during registration is swallowed, so a failed registration goes
                 // unreported and no changes are delivered.
+                synchronized (ConnectivityWatcher.this) {
                 try {
+                    if (ConnectivityWatcher.this.registered) {
+                        return;
+                    }
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                    // There is no unregister here, so the receiver stays tied to the given context
-                    // once registered.
-                    context.registerReceiver(ConnectivityWatcher.this.receiver, intentFilter);
+                    // There is no unregister here, so the receiver is registered once on the
+                    // application context, which lives as long as the process.
+                    Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+                    appContext.registerReceiver(ConnectivityWatcher.this.receiver, intentFilter);
+                    ConnectivityWatcher.this.registered = true;
                 } catch (Exception ignored) {
+                }
                 }
             }
         }, 500L);
