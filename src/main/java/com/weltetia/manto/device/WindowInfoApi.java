@@ -106,9 +106,9 @@ public class WindowInfoApi extends CanvasJsApiBase {
 
             }
         } else {
-            // Fallback without an activity reports raw screen pixels, not dip, unlike the other
-            // branches.
-            windowSize = new int[]{screenRight, screenBottom};
+            // Fallback without an activity reports the screen size, converted to dip like the
+            // other branches.
+            windowSize = new int[]{MantoDensityUtils.pixel2dip(screenRight), MantoDensityUtils.pixel2dip(screenBottom)};
         }
 
         data.put("windowWidth", windowSize[0]);
