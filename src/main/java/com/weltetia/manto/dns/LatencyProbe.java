@@ -45,9 +45,14 @@ public class LatencyProbe {
                 // These calls run even when the socket is already closed; any IOException here is
                 // only printed.
                 socket.shutdownOutput();
-                socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
