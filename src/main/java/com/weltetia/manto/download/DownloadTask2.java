@@ -98,7 +98,8 @@ public class DownloadTask2 implements Runnable {
         return file.getCanonicalPath().startsWith(base);
     }
 
-    private Call call;
+    private volatile Call call;
+    private volatile boolean cancelled = false;
 
 
     private Request request;
@@ -168,6 +169,7 @@ public class DownloadTask2 implements Runnable {
      */
     public final void cancel() {
         running = false;
+        cancelled = true;
 
         try {
             if(call != null) {
@@ -218,6 +220,9 @@ public class DownloadTask2 implements Runnable {
         request = requestBuilder.build();
 
         call = client.newCall(request);
+        if (cancelled) {
+            call.cancel();
+        }
         try {
             Response response = call.execute();
             // Non-2xx responses are rejected here only when the "downResp" switch is off. When it
@@ -292,9 +297,16 @@ public class DownloadTask2 implements Runnable {
             out.getParentFile().mkdirs();
             out.createNewFile();
             BufferedSink sink = Okio.buffer(Okio.sink(out));
-            source.readAll(sink);
-            sink.flush();
-            source.close();
+            try {
+                source.readAll(sink);
+                sink.flush();
+            } finally {
+                try {
+                    sink.close();
+                } finally {
+                    source.close();
+                }
+            }
             // onSuccess runs before removeTask, so the task is still in the group while listeners
             // run.
             callback.onSuccess(filePath, extension, sourceUrl, response.code(), headers);
