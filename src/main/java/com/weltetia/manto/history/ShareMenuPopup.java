@@ -85,12 +85,14 @@ public class ShareMenuPopup extends PopupWindow {
         if (imageLoader == null || imageView == null) {
             return;
         }
-        imageLoader.loadImage(AppContextHolder.getContext(), iconUrl, new ImageLoadCallback(this, imageView, fallback));
+        ImageLoadCallback callback = new ImageLoadCallback(this, imageView, fallback);
+        imageView.setTag(callback);
+        imageLoader.loadImage(AppContextHolder.getContext(), iconUrl, callback);
     }
 
     /**
-     * A static nested class that holds the popup and the target view directly. A late callback can
-     * therefore still write into a view that has since been bound to another item.
+     * A static nested class that holds the popup and the target view directly. A late callback only
+     * writes into the view while the view's tag still points to this callback.
      */
     private static class ImageLoadCallback implements IImageLoader.ImageLoaderCallback {
 
@@ -128,6 +130,7 @@ public class ShareMenuPopup extends PopupWindow {
 
             @Override
             public void run() {
+                if (callback.imageView.getTag() != callback) return;
                 // A null or recycled bitmap falls back to the item's drawable. Setting a recycled
                 // bitmap would fail when it is drawn.
                 if (bitmap != null && !bitmap.isRecycled()) {
@@ -148,6 +151,7 @@ public class ShareMenuPopup extends PopupWindow {
 
             @Override
             public void run() {
+                if (callback.imageView.getTag() != callback) return;
                 callback.imageView.setImageDrawable(callback.fallback);
             }
         }
@@ -209,14 +213,15 @@ public class ShareMenuPopup extends PopupWindow {
     }
 
     /**
-     * Only the popup's list reference is replaced; the adapter keeps the list it was built with.
-     * The refresh therefore redraws the adapter's original list, not the new one.
+     * The popup's list and the adapter's list are both replaced, and the adapter is then refreshed
+     * on the UI thread.
      */
     public void updateItems(List<ShareMenuItem> items) {
         this.items = items;
         MantoThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
+                if (adapter != null) adapter.items = items;
                 refreshAdapter();
             }
         });
@@ -353,13 +358,13 @@ public class ShareMenuPopup extends PopupWindow {
                             if (item.getIcon() != null) {
                                 // In this branch the icon is set as the background, not as the
                                 // image, and it gets no tint. When getIcon() is null the
-                                // background is left as it was, so a recycled holder can keep the
-                                // previous item's icon.
+                                // background is cleared.
                                 baseViewHolder2.iconView.setBackground(item.getIcon());
+                            } else {
+                                baseViewHolder2.iconView.setBackground(null);
                             }
-                            // Hiding all four cells here matters because the image branch below
-                            // only turns cells on. A holder reused from an item with four images
-                            // would otherwise still show them.
+                            // Hiding all four cells here matters because a holder reused from an
+                            // item with four images would otherwise still show them.
                             multiImageViewHolder.icon1.setVisibility(View.GONE);
                             multiImageViewHolder.icon2.setVisibility(View.GONE);
                             multiImageViewHolder.icon3.setVisibility(View.GONE);
@@ -373,9 +378,8 @@ public class ShareMenuPopup extends PopupWindow {
                             multiImageViewHolder.imageGroup.setVisibility(View.VISIBLE);
                             multiImageViewHolder.iconView.setVisibility(View.GONE);
                             Drawable fallback = item.getIcon();
-                            // Cells two to four are only made visible here and never hidden in
-                            // this branch. If a holder moves from an item with more URLs to one
-                            // with fewer, the extra cells keep their old visibility.
+                            // Cells two to four are shown only when there is a URL for them and
+                            // are hidden otherwise.
                             multiImageViewHolder.icon1.setVisibility(View.VISIBLE);
                             multiImageViewHolder.icon1.setImageDrawable(fallback);
                             loadIcon(multiImageViewHolder.icon1, icons.get(0), fallback);
@@ -383,11 +387,15 @@ public class ShareMenuPopup extends PopupWindow {
                                 multiImageViewHolder.icon2.setVisibility(View.VISIBLE);
                                 multiImageViewHolder.icon2.setImageDrawable(fallback);
                                 loadIcon(multiImageViewHolder.icon2, icons.get(1), fallback);
+                            } else {
+                                multiImageViewHolder.icon2.setVisibility(View.GONE);
                             }
                             if (icons.size() > 2) {
                                 multiImageViewHolder.icon3.setVisibility(View.VISIBLE);
                                 multiImageViewHolder.icon3.setImageDrawable(fallback);
                                 loadIcon(multiImageViewHolder.icon3, icons.get(2), fallback);
+                            } else {
+                                multiImageViewHolder.icon3.setVisibility(View.GONE);
                             }
                             // Up to four URLs are shown; any entries after the fourth are ignored.
                             // Each cell shows the fallback first, so it is never blank while its
@@ -396,6 +404,8 @@ public class ShareMenuPopup extends PopupWindow {
                                 multiImageViewHolder.icon4.setVisibility(View.VISIBLE);
                                 multiImageViewHolder.icon4.setImageDrawable(fallback);
                                 loadIcon(multiImageViewHolder.icon4, icons.get(3), fallback);
+                            } else {
+                                multiImageViewHolder.icon4.setVisibility(View.GONE);
                             }
                         }
                     } else {
