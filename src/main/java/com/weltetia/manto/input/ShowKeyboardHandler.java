@@ -1,6 +1,7 @@
 package com.weltetia.manto.input;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.weltetia.manto.compat.DeviceInfo2;
 import com.weltetia.manto.utils.MantoDensityUtils;
@@ -260,6 +261,7 @@ public class ShowKeyboardHandler extends BaseInputHandler<com.weltetia.manto.par
             }
             inputBinding.applyParams(CardFragment2);
             boolean s = false;
+            View placedView = null;
             com.weltetia.manto.page.PageView currentPageView = (com.weltetia.manto.page.PageView) inputBinding.pageRef.get();
             if (currentPageView != null && currentPageView.getContainerView() != null) {
                 com.weltetia.manto.editor.InputTextView view = (com.weltetia.manto.editor.InputTextView) inputBinding.getEditView();
@@ -274,6 +276,7 @@ public class ShowKeyboardHandler extends BaseInputHandler<com.weltetia.manto.par
                                 CardFragment2.fixed);
                     }
                     if (s) {
+                        placedView = (View) view;
                         view.setEditListener(inputBinding.editListener);
                         view.addTextChangedListener(inputBinding);
                     }
@@ -283,7 +286,11 @@ public class ShowKeyboardHandler extends BaseInputHandler<com.weltetia.manto.par
 
             // Listeners and the registration in InputHolder happen only after placement and
             // selection both succeed, so a failed bind leaves no registered state behind.
-            if (s && inputBinding.setSelection(cursor, cursorBegin) && pageView != null) {
+            boolean selected = s && inputBinding.setSelection(cursor, cursorBegin);
+            if (s && !selected && placedView != null && placedView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) placedView.getParent()).removeView(placedView);
+            }
+            if (selected && pageView != null) {
                 WeakReference<com.weltetia.manto.page.PageView> weakReference = new WeakReference<>(pageView);
 
                 int inputId = inputBinding.obtainInputId();
