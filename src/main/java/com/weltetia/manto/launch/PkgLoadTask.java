@@ -133,14 +133,14 @@ public class PkgLoadTask implements Runnable {
             @Override
             public void onSuccess() {
                 if (loadListener != null) {
-                    loadListener.onFail();
+                    loadListener.onReady(true);
                 }
             }
 
             @Override
             public void onFailure() {
                 if (loadListener != null) {
-                    loadListener.onSkip();
+                    loadListener.onFail();
                 }
             }
         };
@@ -237,7 +237,7 @@ public class PkgLoadTask implements Runnable {
                     @Override
                     public void onMergeSuccess() {
                         if (loadListener != null) {
-                            loadListener.onFail();
+                            loadListener.onReady(true);
                         }
                     }
 
@@ -810,9 +810,9 @@ public class PkgLoadTask implements Runnable {
                     try {
                         PatchMerger.merge(patchFile, targetFile, tmpFile);
                         tmpFile.delete();
-                        patchFile.delete();
                         String targetFileMD5 = FileRangeReader.getFileMd5(targetFile.getAbsolutePath());
                         if (TextUtils.equals(targetFileMD5, md5)) {
+                            patchFile.delete();
                             if (timingListener != null) {
                                 timingListener.onInstallTime(startTime, System.currentTimeMillis() - startTime);
                             }
