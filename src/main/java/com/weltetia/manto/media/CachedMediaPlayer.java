@@ -100,8 +100,11 @@ public class CachedMediaPlayer implements MediaPlayer2 {
 
     @Override
     public void release() {
-        // Clearing the reference does not shut the executor down, so a queued read may still
-        // deliver data after release.
+        // The executor is shut down before the reference is cleared; a read already queued may
+        // still deliver data after release.
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         this.executor = null;
     }
 
