@@ -95,8 +95,11 @@ public class LocalMediaPlayer implements MediaPlayer2 {
 
     @Override
     public void release() {
-        // Clearing the reference does not shut the executor down, so a queued read may still
+        // The executor is shut down once its queued reads finish, so a queued read may still
         // deliver data after release.
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         this.executor = null;
     }
 
