@@ -63,7 +63,9 @@ public class CreateOffscreenCanvas extends CanvasJsApiBase {
                         int canvasId = data.optInt("canvasId");
                         String key = context.getAppId() + canvasId;
                         // 清理canvas资源
-                        WebGLCanvasRegistry.getCanvas(key).release();
+                        if (WebGLCanvasRegistry.getCanvas(key) != null) {
+                            WebGLCanvasRegistry.getCanvas(key).release();
+                        }
                         WebGLCanvasRegistry.removeCanvas(key);
                         JDCanvasJNI.exitOffScreenCanvas(key);
                         // Unregisters itself so it runs only once per canvas.
