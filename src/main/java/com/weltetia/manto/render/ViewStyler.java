@@ -85,6 +85,7 @@ public final class ViewStyler {
                 tv.setEllipsize(TextUtils.TruncateAt.END);
                 tv.setSingleLine(true);
             } else if ("clip".equals(lineBreak)) {
+                tv.setEllipsize(null);
                 tv.setSingleLine(true);
             } else if ("break-word".equals(lineBreak) || "break-all".equals(lineBreak)) {
                 tv.setSingleLine(false);
