@@ -18,6 +18,7 @@ public class AlphaState extends BaseState {
 
     public AlphaState(Parcel in) {
         super(in);
+        alpha = in.readFloat();
     }
 
     public static final Parcelable.Creator<AlphaState> CREATOR = new Parcelable.Creator<AlphaState>() {
