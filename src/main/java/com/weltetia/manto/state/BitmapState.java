@@ -19,6 +19,11 @@ public class BitmapState extends BaseState {
 
     public BitmapState(Parcel in) {
         super(in);
+        offsetX = in.readInt();
+        offsetY = in.readInt();
+        width = in.readInt();
+        height = in.readInt();
+        bitmap = in.readParcelable(Bitmap.class.getClassLoader());
     }
 
     public int offsetX, offsetY, width, height;
