@@ -38,6 +38,10 @@ public class Bounds extends DrawActionArg {
 
     public Bounds(Parcel parcel) {
         super(parcel);
+        right = parcel.readFloat();
+        bottom = parcel.readFloat();
+        top = parcel.readFloat();
+        left = parcel.readFloat();
     }
 
     @Override
