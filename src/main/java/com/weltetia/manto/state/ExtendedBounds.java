@@ -56,7 +56,7 @@ public class ExtendedBounds extends DrawActionArg {
         // The base class's fields come first, so any reader must consume them before the floats
         // below.
         super.writeToParcel(parcel, flags);
-        parcel.writeFloat(height);
+        parcel.writeFloat(width);
         parcel.writeFloat(top);
         parcel.writeFloat(right);
         parcel.writeFloat(height);
