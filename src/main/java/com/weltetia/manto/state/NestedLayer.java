@@ -73,7 +73,8 @@ public class NestedLayer extends DrawActionArg {
             return false;
         }
         // Compares the children after the base state has matched.
-        return this.child.equals(((NestedLayer) o).child);
+        Placeholder otherChild = ((NestedLayer) o).child;
+        return this.child == null ? otherChild == null : this.child.equals(otherChild);
     }
 
     @Override
