@@ -76,11 +76,9 @@ public class PointsState extends BaseState {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        // the length is only written when there are points
-        if (points != null) {
-            dest.writeInt(points.length);
-            dest.writeFloatArray(points);
-        }
+        // the length is always written, -1 when there are no points
+        dest.writeInt(points != null ? points.length : -1);
+        dest.writeFloatArray(points);
         // The weight is always written last, after any points data.
         dest.writeFloat(weight);
     }
