@@ -35,6 +35,7 @@ public class Radius extends DrawActionArg {
 
     public Radius(Parcel parcel) {
         super(parcel);
+        this.radius = parcel.readFloat();
     }
 
     @Override
