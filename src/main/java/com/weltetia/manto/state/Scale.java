@@ -35,6 +35,7 @@ public class Scale extends DrawActionArg {
 
     public Scale(Parcel parcel) {
         super(parcel);
+        this.factor = parcel.readFloat();
     }
 
     @Override
