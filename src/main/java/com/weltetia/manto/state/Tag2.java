@@ -38,6 +38,7 @@ public class Tag2 extends DrawActionArg {
 
     public Tag2(Parcel parcel) {
         super(parcel);
+        this.tag = parcel.readString();
     }
 
     @Override
