@@ -48,6 +48,16 @@ public class TextStyle2 extends DrawActionArg {
 
     public TextStyle2(Parcel parcel) {
         super(parcel);
+        this.align = parcel.readInt();
+        this.fontFamily = parcel.readString();
+        this.fontSize = parcel.readFloat();
+        this.lineHeight = parcel.readFloat();
+        this.letterSpacing = parcel.readFloat();
+        this.indent = parcel.readFloat();
+        this.color = parcel.readInt();
+        this.shadowColor = parcel.readInt();
+        this.fontWeight = parcel.readInt();
+        this.fontStyle = parcel.readInt();
     }
 
     @Override
