@@ -38,6 +38,7 @@ public class Title extends DrawActionArg {
 
     public Title(Parcel parcel) {
         super(parcel);
+        this.title = parcel.readString();
     }
 
     @Override
