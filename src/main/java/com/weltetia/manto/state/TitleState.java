@@ -20,6 +20,7 @@ public class TitleState extends BaseState {
 
     public TitleState(Parcel in) {
         super(in);
+        this.title = in.readString();
     }
 
     public String title;
