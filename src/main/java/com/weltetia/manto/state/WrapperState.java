@@ -19,6 +19,7 @@ public class WrapperState extends BaseState {
 
     public WrapperState(Parcel in) {
         super(in);
+        inner = in.readParcelable(ShopDataState.class.getClassLoader());
     }
 
     /**
