@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -47,6 +48,7 @@ public class TabBarView extends FrameLayout {
     int selectedIndex = -1;
     private volatile boolean initialized;
     private volatile List<Runnable> pendingTasks;
+    private ColorStateList badgeTextColors;
 
     public OnTabSelectedListener listener;
 
@@ -306,9 +308,14 @@ public class TabBarView extends FrameLayout {
             text.setVisibility(View.VISIBLE);
         }
         text.setText(theme.text);
-        // A value of -1 leaves the badge text with its layout color, as set by TabItem.reset.
-        if (-1 != theme.textColor) {
+        // A value of TRANSPARENT gives the badge text its layout color, as set by TabItem.reset.
+        if (badgeTextColors == null) {
+            badgeTextColors = text.getTextColors();
+        }
+        if (Color.TRANSPARENT != theme.textColor) {
             text.setTextColor(theme.textColor);
+        } else {
+            text.setTextColor(badgeTextColors);
         }
         Drawable textBg = text.getBackground();
         if (textBg != null) {
@@ -431,8 +438,8 @@ public class TabBarView extends FrameLayout {
             showDot = false;
             text = "";
             dotColor = Color.TRANSPARENT;
-            // -1 means the badge text keeps its default color
-            textColor = -1;
+            // TRANSPARENT means the badge text uses its default color
+            textColor = Color.TRANSPARENT;
         }
     }
 }
