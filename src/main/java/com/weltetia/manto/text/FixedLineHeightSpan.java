@@ -55,9 +55,10 @@ public final class FixedLineHeightSpan implements LineHeightSpan {
                 // ascent -20 and descent 4 gives padding 3. Integer division drops an odd leftover
                 // pixel.
                 int padding = (targetHeight - (ascentHeight + descent)) / 2;
-                fontMetricsInt.top = top - padding;
+                int edgePadding = (targetHeight - ((-top) + bottom)) / 2;
+                fontMetricsInt.top = top - edgePadding;
                 fontMetricsInt.ascent = ascent - padding;
-                fontMetricsInt.bottom = bottom + padding;
+                fontMetricsInt.bottom = bottom + edgePadding;
                 fontMetricsInt.descent = descent + padding;
                 return;
             }
