@@ -232,8 +232,12 @@ public class MantoUI extends MantoActivity {
             MantoStatObject statObject = bundle.getParcelable("key_manto_stat_object");
             MantoLog.d("MantoUI", "MantoUI config " + initConfig);
             MantoLog.d("MantoUI", "MantoUI statObject " + statObject);
-            // The init config is used without a null check, so the extras must carry
-            // key_manto_init_config.
+            // Extras without key_manto_init_config cannot start a runtime, so the activity
+            // finishes before any runtime is started.
+            if (initConfig == null) {
+                this.finish();
+                return;
+            }
             showSplash(initConfig.loadingTitle, initConfig.loadingIcon);
             runtimeManager.launchOrRestoreMantoApp(null, initConfig, statObject);
             // The intent is cleared once it is used, so this field holds it only during launch.
