@@ -95,9 +95,11 @@ public class CommonActionBar extends LinearLayout implements ActionBar {
     @Override
     public void setAlpha(double alpha) {
         this.alpha = (float) alpha;
-        // Needs a background drawable on this view itself; setBackgroundColor(int) colors
-        // contentView instead, so it sets none. Example: alpha 0.5 gives 127.
-        getBackground().setAlpha((int) (alpha * 255));
+        // Applies to contentView's background, which setBackgroundColor(int) colors; this view
+        // itself has none. Example: alpha 0.5 gives 127.
+        if (this.contentView.getBackground() != null) {
+            this.contentView.getBackground().setAlpha((int) (alpha * 255));
+        }
     }
 
     @Override
@@ -169,12 +171,13 @@ public class CommonActionBar extends LinearLayout implements ActionBar {
             @Override
             public void onClick(View view) {
                 // The first tap only records its time. A second tap under 250 ms fires the
-                // listener, and the time is then stamped again, so a third quick tap fires too.
+                // listener and clears the time, so a third quick tap starts a new double tap.
                 if (System.currentTimeMillis() - lastClickTime < 250) {
                     listener.onClick(view);
                     lastClickTime = 0;
+                } else {
+                    lastClickTime = System.currentTimeMillis();
                 }
-                lastClickTime = System.currentTimeMillis();
             }
         });
     }
