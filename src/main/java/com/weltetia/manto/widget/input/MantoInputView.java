@@ -33,7 +33,7 @@ final class MantoInputView extends DateUtils2 {
 
         // The number class is always forced, and only the password variation bit is added or
         // removed.
-        int baseType = getInputType() | InputType.TYPE_CLASS_NUMBER;
+        int baseType = (getInputType() & ~InputType.TYPE_MASK_CLASS) | InputType.TYPE_CLASS_NUMBER;
         int passwordBits = InputType.TYPE_NUMBER_VARIATION_PASSWORD;
         setInputType(active ? baseType | passwordBits : baseType & ~passwordBits);
         super.setPasswordMode(active);
