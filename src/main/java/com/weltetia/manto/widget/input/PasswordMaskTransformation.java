@@ -34,7 +34,7 @@ final class PasswordMaskTransformation extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return wrapped.subSequence(start, end);
+            return new MaskedCharSequence(wrapped.subSequence(start, end));
         }
     }
 }
