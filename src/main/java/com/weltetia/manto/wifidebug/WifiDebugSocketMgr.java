@@ -152,7 +152,9 @@ public final class WifiDebugSocketMgr {
                 JSONObject jsonObject = new JSONObject(launchParam.extrasJson);
                 String host = jsonObject.optString("wifiDebugHost");
                 String port = jsonObject.optString("wifiDebugPort");
-                address = host + ":" + port;
+                if (!TextUtils.isEmpty(host) && !TextUtils.isEmpty(port)) {
+                    address = host + ":" + port;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,6 +230,7 @@ public final class WifiDebugSocketMgr {
     }
 
     private void sendPing() {
+        WebSocket socket = this.socket;
         if (socket == null) {
             return;
         }
