@@ -51,8 +51,9 @@ public final class PrivacyRecorder {
     public static JSONArray toJsonArray() {
         JSONArray jsonArray = new JSONArray();
         try {
-            // Iterates without holding the records lock, so a concurrent addPrivacyInfo may throw
-            // ConcurrentModificationException or yield a partly updated record.
+            // Iterates while holding the records lock, so concurrent addPrivacyInfo calls cannot
+            // modify the map or a record mid-export.
+            synchronized (records) {
             for (PrivacyRecord record : records.values()) {
                 JSONObject object = new JSONObject();
                 object.put("key", record.key);
@@ -62,6 +63,7 @@ public final class PrivacyRecorder {
                 object.put("pin", record.pin);
                 object.put("timestamp", record.timestamp);
                 jsonArray.put(object);
+            }
             }
         } catch (JSONException ignored) {
         }
