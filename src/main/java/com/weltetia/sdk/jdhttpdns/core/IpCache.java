@@ -58,13 +58,12 @@ public class IpCache {
             if (TextUtils.isEmpty(model.get(i).host)) {
                 continue;
             }
-            if (entries.containsKey(model.get(i).host)) {
-                IpModel newModel= entries.get(model.get(i).host);
+            IpModel newModel = entries.putIfAbsent(model.get(i).host, model.get(i));
+            if (newModel != null) {
                 newModel.merge(model.get(i));
                 DnsLog.debug("update to cache:" + newModel);
             } else {
                 DnsLog.debug("add to cache:" + model.get(i).host + ":" + model.get(i).toString());
-                entries.put(model.get(i).host, model.get(i));
             }
         }
     }
