@@ -36,10 +36,15 @@ public class RttProber {
         } finally {
             try {
                 if (socket != null && !socket.isClosed()) {
-                    socket.shutdownInput();
+                    try {
+                        if (socket.isConnected()) {
+                            socket.shutdownInput();
+                            socket.shutdownOutput();
+                        }
+                    } finally {
+                        socket.close();
+                    }
                 }
-                socket.shutdownOutput();
-                socket.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
