@@ -318,6 +318,8 @@ public class JDUpgrade {
         int attempts = config == null ? 1 : Math.max(1, config.downloadRetryTimes);
         for (int i = 0; i < attempts; i++) {
             HttpURLConnection conn = null;
+            InputStream in = null;
+            FileOutputStream out = null;
             try {
                 File dir = FileUtil2.getDownloadDir();
                 File file = new File(dir, "upgrade.apk");
@@ -328,8 +330,8 @@ public class JDUpgrade {
                     throw new IllegalStateException("http " + conn.getResponseCode());
                 }
                 final long total = conn.getContentLength();
-                InputStream in = conn.getInputStream();
-                FileOutputStream out = new FileOutputStream(file);
+                in = conn.getInputStream();
+                out = new FileOutputStream(file);
                 byte[] buf = new byte[8192];
                 long done = 0;
                 int lastProgress = -1;
@@ -365,12 +367,24 @@ public class JDUpgrade {
                     }
                 }
             } finally {
+                closeQuietly(out);
+                closeQuietly(in);
                 if (conn != null) {
                     conn.disconnect();
                 }
             }
         }
         return null;
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (java.io.IOException ignored) {
+        }
     }
 
     private static String readAll(InputStream in) throws java.io.IOException {
