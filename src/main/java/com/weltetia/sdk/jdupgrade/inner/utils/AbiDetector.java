@@ -17,10 +17,11 @@ public class AbiDetector {
     public static String getAbiType(Context context) {
         String apkPath = null;
         String abi = null;
+        ZipFile zf = null;
         try {
             apkPath = context.getApplicationInfo().sourceDir;
             Logger2.logInfo("AbiUtil", "getApkPath: " + apkPath);
-            ZipFile zf = new ZipFile(apkPath);
+            zf = new ZipFile(apkPath);
             boolean lib32 = false, lib64 = false;
             for (Enumeration<? extends ZipEntry> entries = zf.entries(); entries.hasMoreElements(); ) {
                 String entry = entries.nextElement().toString();
@@ -49,6 +50,13 @@ public class AbiDetector {
         } catch (Throwable t) {
             t.printStackTrace();
             abi = "64";
+        } finally {
+            if (zf != null) {
+                try {
+                    zf.close();
+                } catch (Throwable ignored) {
+                }
+            }
         }
 
         return abi;
