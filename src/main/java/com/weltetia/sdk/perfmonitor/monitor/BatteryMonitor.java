@@ -69,7 +69,8 @@ public class BatteryMonitor extends BroadcastReceiver {
             if (registered || context == null) return;
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_BATTERY_CHANGED);
-            context.registerReceiver(this, filter);
+            Context appContext = context.getApplicationContext();
+            (appContext != null ? appContext : context).registerReceiver(this, filter);
             // The flag is set only after registerReceiver returns, so a throwing call can be
             // retried.
             registered = true;
