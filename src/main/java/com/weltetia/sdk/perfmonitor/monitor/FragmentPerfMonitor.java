@@ -508,9 +508,9 @@ public class FragmentPerfMonitor {
         if (launchMap != null) {
             try {
                 launchMap.put("typeId", "11");
-                // Integer division truncates to whole seconds before the conversion to double.
-                // Example: 1700000000123 ms becomes "1700000000.000000".
-                double timestamp = System.currentTimeMillis() / 1000;
+                // Milliseconds are converted to seconds with the fractional part kept.
+                // Example: 1700000000123 ms becomes "1700000000.123000".
+                double timestamp = System.currentTimeMillis() / 1000.0;
                 DecimalFormat df = new DecimalFormat("0.000000");
                 String occurTime = df.format((double) timestamp);
                 launchMap.put("occurTime", occurTime);
