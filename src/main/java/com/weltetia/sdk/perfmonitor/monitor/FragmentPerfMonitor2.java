@@ -525,10 +525,10 @@ public class FragmentPerfMonitor2 {
                 // before it reaches the listener.
                 keyValues.put("typeId", "11");
 
-                // The millisecond clock is divided as a long before the cast, so the seconds are
-                // whole. For example, 1700000000123 ms becomes 1700000000 and is formatted as
-                // "1700000000.000000".
-                double time = (double) (System.currentTimeMillis() / 1000);
+                // The millisecond clock is divided as a double, so the seconds keep their
+                // fraction. For example, 1700000000123 ms becomes 1700000000.123 and is formatted
+                // as "1700000000.123000".
+                double time = System.currentTimeMillis() / 1000.0;
                 DecimalFormat dec = new DecimalFormat("0.000000");
                 String timeString = dec.format(time);
 
