@@ -27,6 +27,7 @@ import com.weltetia.wireless.jdsdk.perfmonitor.util.PerfLog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ public class JankMonitor extends ActivityNames<ButtonColorOverride> {
     private int maxStackRecords = 30;
     private int maxInfoSizeKb = 500;
     //block相关
-    private List<JSONObject> blockInfoList = new ArrayList<>();
+    private List<JSONObject> blockInfoList = Collections.synchronizedList(new ArrayList<JSONObject>());
     //fps 相关
     private List<JSONObject> fpsInfoList = new ArrayList<>();
     private AtomicBoolean running = new AtomicBoolean(false);
@@ -256,6 +257,7 @@ public class JankMonitor extends ActivityNames<ButtonColorOverride> {
             DeviceInfo2.isDebug();
             // 开启计时器
             if (Build.VERSION.SDK_INT >= 16 && null != frameCallback) {
+                Choreographer.getInstance().removeFrameCallback(frameCallback);
                 Choreographer.getInstance().postFrameCallback(frameCallback);
             }
             // 开启栈采样任务
@@ -293,8 +295,10 @@ public class JankMonitor extends ActivityNames<ButtonColorOverride> {
 
     private void reset() {
         frameCount = 0;
-        blockCount = 0;
-        blockInfoList.clear();
+        synchronized (blockInfoList) {
+            blockCount = 0;
+            blockInfoList.clear();
+        }
         fpsInfoList.clear();
         resetStats();
         wasPaused = false;
@@ -415,6 +419,7 @@ public class JankMonitor extends ActivityNames<ButtonColorOverride> {
             int jumpFrames = (int) ((cost - frameIntervalMs) / frameIntervalMs);
             jankFrameCount += Math.max(1, jumpFrames);
             jankCount++;
+            normalFrameCount = 0;
             // A jank run begins at the previous frame's timestamp. This is the start of the slow
             // frame, not its end.
             if (0 == jankStartTime) {
@@ -571,7 +576,9 @@ public class JankMonitor extends ActivityNames<ButtonColorOverride> {
             // blockCount counts only blocks that have stack samples inside their window. The
             // record is still added when there are none.
             if (!stackInfoList.isEmpty()) {
-                blockCount++;
+                synchronized (blockInfoList) {
+                    blockCount++;
+                }
             }
 
             JSONObject record = new JSONObject();
