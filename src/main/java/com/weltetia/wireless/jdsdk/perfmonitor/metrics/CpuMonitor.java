@@ -90,6 +90,9 @@ public class CpuMonitor extends PeriodicTask {
                 statFile.seek(0L);
                 this.procSelfStatFile.seek(0L);
             } else {
+                if (statFile != null) {
+                    statFile.close();
+                }
                 this.procStatFile = new RandomAccessFile("/proc/stat", "r");
                 StringBuilder path = new StringBuilder();
                 path.append("/proc/");
