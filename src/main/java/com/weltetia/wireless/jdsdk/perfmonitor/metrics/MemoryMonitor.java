@@ -39,7 +39,7 @@ public class MemoryMonitor extends PeriodicTask {
 
                 Debug.MemoryInfo processInfo = new Debug.MemoryInfo();
                 Debug.getMemoryInfo(processInfo);
-                int totalPss = processInfo.getTotalPss();
+                long totalPss = processInfo.getTotalPss();
                 int dalvikPss = processInfo.dalvikPss;
                 int nativePss = processInfo.nativePss;
                 long usedMem = Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory();
