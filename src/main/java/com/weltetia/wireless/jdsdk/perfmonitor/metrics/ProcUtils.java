@@ -104,17 +104,18 @@ public class ProcUtils {
             int pid = android.os.Process.myPid();
             String path = "/proc/" + pid + "/stat";
             File file = new File(path);
-            BufferedReader reader = new BufferedReader(new FileReader(file));
-            String line = reader.readLine();
-            String[] fields = line.split(" ");
-            // utime + stime + cutime + cstime, in clock ticks
-            long utime = Long.parseLong(fields[13]);
-            long stime = Long.parseLong(fields[14]);
-            long cutime = Long.parseLong(fields[15]);
-            long cstime = Long.parseLong(fields[16]);
-            long total = utime + stime + cutime + cstime;
-            reader.close();
-            return total;
+            try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+                String line = reader.readLine();
+                String[] fields = line.split(" ");
+                // utime + stime + cutime + cstime, in clock ticks
+                long utime = Long.parseLong(fields[13]);
+                long stime = Long.parseLong(fields[14]);
+                long cutime = Long.parseLong(fields[15]);
+                long cstime = Long.parseLong(fields[16]);
+                long total = utime + stime + cutime + cstime;
+                reader.close();
+                return total;
+            }
         } catch (Throwable e) {
             return 0L;
         }
@@ -186,7 +187,7 @@ public class ProcUtils {
      * "PerformanceRep" are already cut off.
      */
     public static boolean isIgnoredThread( String name) {
-        return TextUtils.isEmpty(name) || TextUtils.equals("unknown", name) || name.startsWith("Binder:") || name.startsWith("Finalizer") || name.startsWith("Jit thread") || name.startsWith("perfmonitor") || name.startsWith("exceptionReporter") || name.startsWith("dialingTest") || name.startsWith("HeapTaskDaemon") || name.startsWith("PerformanceRep") || name.startsWith("ReferenceQueue") || name.startsWith("Signal Catcher");
+        return TextUtils.isEmpty(name) || TextUtils.equals("unknown", name) || name.startsWith("Binder:") || name.startsWith("Finalizer") || name.startsWith("Jit thread") || name.startsWith("perfmonitor") || name.startsWith("exceptionReport") || name.startsWith("dialingTest") || name.startsWith("HeapTaskDaemon") || name.startsWith("PerformanceRep") || name.startsWith("ReferenceQueue") || name.startsWith("Signal Catcher");
     }
 
     /**
