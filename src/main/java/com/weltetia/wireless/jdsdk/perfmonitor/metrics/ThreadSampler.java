@@ -133,8 +133,12 @@ public class ThreadSampler {
                             long threadId = Long.parseLong(taskId);
                             String path = "/proc/self/task/" + threadId + "/stat";
                             BufferedReader reader = new BufferedReader(new FileReader(path));
-                            String line = reader.readLine();
-                            reader.close();
+                            String line;
+                            try {
+                                line = reader.readLine();
+                            } finally {
+                                reader.close();
+                            }
                             if (line != null) {
                                 String name = ThreadStatParser.extractThreadName(line);
                                 ThreadStatParser.ThreadSnapshot threadSnapshot = new ThreadStatParser.ThreadSnapshot(threadId, name);
