@@ -33,13 +33,19 @@ public class ThreadStatParser {
     }
 
     /**
-     * Fields 14 and 15 after a whitespace split. A thread name that contains spaces shifts the
-     * indexes; in that case the parse can fail and leave the value at 0. For example, 30 ticks at
+     * Fields 14 and 15 after a whitespace split. The thread name between the parentheses is
+     * removed first so that spaces in it do not shift the indexes. For example, 30 ticks at
      * 100 Hz gives 300 ms.
      */
     public static void parseCpuTime(String statLine, ThreadSnapshot snapshot) {
         try {
-            String[] fields = statLine.split("\\s+");
+            String line = statLine;
+            int open = line.indexOf('(');
+            int close = line.lastIndexOf(')');
+            if (open != -1 && close > open) {
+                line = line.substring(0, open + 1) + line.substring(close);
+            }
+            String[] fields = line.split("\\s+");
             if (fields.length >= 15) {
                 // utime + stime in clock ticks, converted to milliseconds
                 long utime = Long.parseLong(fields[13]);
