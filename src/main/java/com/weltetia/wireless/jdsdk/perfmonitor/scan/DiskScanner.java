@@ -416,8 +416,8 @@ public class DiskScanner {
             map.put("chId", "6");
             map.put("typeId", "11");//11
             map.put("reportAll", String.valueOf(reportAll));
-            // The integer division drops milliseconds first, so the fraction is always .000000.
-            double current = System.currentTimeMillis() / 1000;
+            // Seconds with the milliseconds kept as the fraction.
+            double current = System.currentTimeMillis() / 1000.0;
             DecimalFormat decimalFormat = new DecimalFormat("0.000000");
             String occurtime = decimalFormat.format(current);
             map.put("occurTime", occurtime);
