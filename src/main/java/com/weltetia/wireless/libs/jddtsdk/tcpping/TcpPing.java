@@ -155,9 +155,10 @@ public final class TcpPing implements Runnable {
                 diagInfo.errMsg = String.valueOf(code);
                 diagInfo.exception = e.getMessage();
                 faild++;
+                continue;
             }
-            time[i] = (System.nanoTime() - startTime) / 1000000.0f;
-            success = i;
+            success++;
+            time[success] = (System.nanoTime() - startTime) / 1000000.0f;
         }
         if (success == -1) {
             diagInfo.errCode = "-4";
