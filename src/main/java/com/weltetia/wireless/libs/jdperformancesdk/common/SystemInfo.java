@@ -20,6 +20,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -45,7 +47,7 @@ public class SystemInfo {
     private static ThreadLocal<DecimalFormat> decimalFormat = new ThreadLocal<DecimalFormat>() {
         protected DecimalFormat initialValue() {
             try {
-                return new DecimalFormat("0.0");
+                return new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             } catch (Exception ex) {
                 return new DecimalFormat("0.0");
             }
@@ -265,8 +267,9 @@ public class SystemInfo {
         String cpuHardware = "";
         InputStream inputStream = null;
         BufferedReader reader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             inputStream = process.getInputStream();
             reader = new BufferedReader(new InputStreamReader(inputStream));
             String line;
@@ -287,6 +290,9 @@ public class SystemInfo {
                     inputStream.close();
                 }
             } catch (IOException ignored) {
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
         return cpuHardware;
