@@ -294,7 +294,13 @@ public class MonitoredHttpConnection extends HttpURLConnection {
                         long bytes = event.getBytes();
 
                         // partial content keeps the counted bytes instead of the declared length
-                        if (responseCode != 206) {
+                        int code = -1;
+                        try {
+                            code = delegate.getResponseCode();
+                        } catch (IOException e) {
+                            // keep -1
+                        }
+                        if (code != 206) {
                             // Unless the response is partial content, a positive declared
                             // Content-Length replaces the counted bytes. For example, 4096 counted
                             // bytes with a declared length of 5000 are recorded as 5000. A length
@@ -487,6 +493,11 @@ public class MonitoredHttpConnection extends HttpURLConnection {
 
     @Override
     public void setFixedLengthStreamingMode(int contentLength) {
+        delegate.setFixedLengthStreamingMode(contentLength);
+    }
+
+    @Override
+    public void setFixedLengthStreamingMode(long contentLength) {
         delegate.setFixedLengthStreamingMode(contentLength);
     }
 
