@@ -216,6 +216,8 @@ public class HttpTransactionUtil {
                         } else {
                             response.setEntity(new ResponseEntityImpl(response, transaction, contentLength));
                         }
+                    } else {
+                        HttpTransactionUtil.reportTransaction(transaction, null);
                     }
                 } else {
                     // With no entity, no stream will ever end, so the transaction is reported at
