@@ -131,9 +131,11 @@ public final class RequestEntityWrapper implements StreamListener, HttpEntity {
             e.printStackTrace();
             throw e;
         } catch (Exception e) {
-            // Non-IO exceptions are printed and not rethrown, so no byte count is stored for this
+            // Non-IO exceptions are reported and rethrown, so no byte count is stored for this
             // write.
+            HttpTransactionUtil.reportTransaction(transaction, e);
             e.printStackTrace();
+            throw e;
         }
     }
 
