@@ -189,8 +189,10 @@ public class ResponseEntityImpl implements StreamListener, HttpEntity {
             e.printStackTrace();
             throw e;
         } catch (Exception e) {
-            // Non-IO exceptions are printed and not rethrown, so nothing is reported for them.
+            // Non-IO exceptions are reported, printed and rethrown.
+            HttpTransactionUtil.reportTransaction(transaction, e);
             e.printStackTrace();
+            throw e;
         }
     }
 }
