@@ -78,6 +78,7 @@ public class ResponseEntityWrapper extends HttpEntityWrapper implements StreamLi
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
@@ -182,8 +183,11 @@ public class ResponseEntityWrapper extends HttpEntityWrapper implements StreamLi
             e.printStackTrace();
             throw e;
         } catch (Exception e) {
-            // Non-IO exceptions are printed and not rethrown.
+            // Non-IO exceptions are reported and rethrown.
+            transaction.setResponseBytes(wrapper.getBytesWritten());
+            HttpTransactionUtil.reportTransaction(transaction, e);
             e.printStackTrace();
+            throw e;
         }
     }
 }
