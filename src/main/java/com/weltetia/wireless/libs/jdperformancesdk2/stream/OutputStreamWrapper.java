@@ -83,7 +83,7 @@ public class OutputStreamWrapper extends OutputStream implements StreamObservabl
             throw e;
         }catch (Exception e){
             notifyFailure(e);
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -96,7 +96,7 @@ public class OutputStreamWrapper extends OutputStream implements StreamObservabl
             throw e;
         }catch (Exception e){
             notifyFailure(e);
-            e.printStackTrace();
+            throw e;
         }
 
     }
@@ -113,7 +113,7 @@ public class OutputStreamWrapper extends OutputStream implements StreamObservabl
             throw e;
         }catch (Exception e){
             notifyFailure(e);
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -128,7 +128,7 @@ public class OutputStreamWrapper extends OutputStream implements StreamObservabl
             throw e;
         }catch (Exception e){
             notifyFailure(e);
-            e.printStackTrace();
+            throw e;
         }
     }
 
@@ -143,7 +143,7 @@ public class OutputStreamWrapper extends OutputStream implements StreamObservabl
             throw e;
         }catch (Exception e){
             notifyFailure(e);
-            e.printStackTrace();
+            throw e;
         }
     }
 }
