@@ -16,6 +16,7 @@ import com.meltatix.utils.CollectionUtils2;
 
 import io.reactivex.Observer;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.List;
 
@@ -35,6 +36,7 @@ public class DDSearchRepository {
         return new Observable<List<DDSearchResultEntity>>() {
             @Override
             protected void subscribeActual(Observer<? super List<DDSearchResultEntity>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 try {
                     ChatService chatService = (ChatService) Router.getServiceByUri(ChatService.class, "/DDModule/DDInterface");
                     // When the service is missing nothing is emitted and the stream never
@@ -65,6 +67,7 @@ public class DDSearchRepository {
         return new Observable<List<DDSearchResultEntity>>() {
             @Override
             protected void subscribeActual(Observer<? super List<DDSearchResultEntity>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 try {
                     ChatService chatService = (ChatService) Router.getServiceByUri(ChatService.class, "/DDModule/DDInterface");
                     if(chatService != null) {
