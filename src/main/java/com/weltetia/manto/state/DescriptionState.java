@@ -19,6 +19,7 @@ public class DescriptionState extends BaseState {
 
     public DescriptionState(Parcel in) {
         super(in);
+        this.description = in.readString();
     }
 
     public String description;

@@ -34,6 +34,7 @@ public class Index extends DrawActionArg {
 
     public Index(Parcel parcel) {
         super(parcel);
+        index = parcel.readInt();
     }
 
     @Override

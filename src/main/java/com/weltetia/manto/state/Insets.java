@@ -38,6 +38,10 @@ public class Insets extends DrawActionArg {
 
     public Insets(Parcel parcel) {
         super(parcel);
+        this.right = parcel.readFloat();
+        this.bottom = parcel.readFloat();
+        this.top = parcel.readFloat();
+        this.left = parcel.readFloat();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class Label extends DrawActionArg {
 
     public Label(Parcel parcel) {
         super(parcel);
+        label = parcel.readString();
     }
 
     @Override

@@ -19,6 +19,7 @@ public class LabelState extends BaseState {
 
     public LabelState(Parcel in) {
         super(in);
+        label = in.readString();
     }
 
     public static final Parcelable.Creator<LabelState> CREATOR = new Parcelable.Creator<LabelState>() {

@@ -42,6 +42,10 @@ public class LabelStyle extends DrawActionArg {
 
     public LabelStyle(Parcel parcel) {
         super(parcel);
+        this.text = parcel.readString();
+        this.x = parcel.readFloat();
+        this.y = parcel.readFloat();
+        this.scale = parcel.readFloat();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class Name extends DrawActionArg {
 
     public Name(Parcel parcel) {
         super(parcel);
+        this.name = parcel.readString();
     }
 
     @Override

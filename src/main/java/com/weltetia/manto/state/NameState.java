@@ -19,6 +19,7 @@ public class NameState extends BaseState {
 
     public NameState(Parcel in) {
         super(in);
+        this.name = in.readString();
     }
 
     public String name;

@@ -38,6 +38,10 @@ public class Offsets extends DrawActionArg {
 
     public Offsets(Parcel parcel) {
         super(parcel);
+        this.endX = parcel.readFloat();
+        this.endY = parcel.readFloat();
+        this.startY = parcel.readFloat();
+        this.startX = parcel.readFloat();
     }
 
     @Override

@@ -35,6 +35,7 @@ public class Order extends DrawActionArg {
 
     public Order(Parcel parcel) {
         super(parcel);
+        order = parcel.readInt();
     }
 
     @Override

@@ -19,6 +19,10 @@ public class PositionState extends BaseState {
 
     public PositionState(Parcel in) {
         super(in);
+        x = in.readFloat();
+        y = in.readFloat();
+        radius = in.readFloat();
+        this.count = in.readInt();
     }
 
     public static final Parcelable.Creator<PositionState> CREATOR = new Parcelable.Creator<PositionState>() {
