@@ -119,7 +119,7 @@ public class SwitchConfig {
         return !"0".equals(queryValue("jdma", "streamMapMixEnable", "enable"));
     }
 
-    public List<String> getFlowMapIgnoreEventIds() {
+    public synchronized List<String> getFlowMapIgnoreEventIds() {
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getFlowMapIgnoreEventIdConfig->" + queryValue("jdma","flowMapIgnoreEventIdConfig", "event_id"));
         }
@@ -354,7 +354,7 @@ public class SwitchConfig {
     /**
      * 获取黑名单中pageid集合
      */
-    public List<String> getClickRollBackBlackPageIds() {
+    public synchronized List<String> getClickRollBackBlackPageIds() {
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getClickRollBackBlackPageIdList->" + queryValue("jdma","clickRollBackBlackPageIdList", "page_id"));
         }
@@ -385,7 +385,7 @@ public class SwitchConfig {
     /**
      * 获取黑名单中spm集合
      */
-    public List<String> getPVBlackSpmList() {
+    public synchronized List<String> getPVBlackSpmList() {
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getPVBlackSPMList->" + queryValue("jdma","jdTagPVBlackList", "spm"));
         }
@@ -405,7 +405,7 @@ public class SwitchConfig {
         return pvBlackSpmList;
     }
 
-    public List<String> getPageEndBlackPageIds() {
+    public synchronized List<String> getPageEndBlackPageIds() {
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getPageEndBlackPageIdList->" + queryValue("jdma","pageEndPVBlackList", "page_id"));
         }
@@ -425,7 +425,7 @@ public class SwitchConfig {
         return pageEndBlackPageIds;
     }
 
-    public List<String> getPopWindowSettingGonePageIds(){
+    public synchronized List<String> getPopWindowSettingGonePageIds(){
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getPopWindowSettingGonePageIdList->" + queryValue("jdma","popWindowSettingGonePageIdList", "page_id"));
         }
@@ -541,7 +541,7 @@ public class SwitchConfig {
      * Parsed once from the "list" field of "jdTagContinuousIdList". An unparsable value leaves an
      * empty cached list.
      */
-    public List<String> getJdTagContinuousIds(){
+    public synchronized List<String> getJdTagContinuousIds(){
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getJdTagContinuousIdList->" + queryValue("jdma","jdTagContinuousIdList", "list"));
         }
@@ -769,7 +769,7 @@ public class SwitchConfig {
     /**
      * Parsed once from the "page_id" field of "pvSeqBlackList" and then kept unchanged.
      */
-    public List<String> getPvSeqBlackList(){
+    public synchronized List<String> getPvSeqBlackList(){
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getPvSeqBlackList->" + queryValue("jdma","pvSeqBlackList", "page_id"));
         }
@@ -792,7 +792,7 @@ public class SwitchConfig {
     /**
      * Parsed once from the "page_id" field of "pvLogIdBlackPageIdList" and then kept unchanged.
      */
-    public List<String> getPvLogIdBlackPageIds() {
+    public synchronized List<String> getPvLogIdBlackPageIds() {
         if(LogUtil.isDebug()){
             Log.d("SwitchConfig","getPvLogIdBlackPageIdList->" + queryValue("jdma","pvLogIdBlackPageIdList", "page_id"));
         }
