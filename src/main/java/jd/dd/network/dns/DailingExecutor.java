@@ -68,10 +68,15 @@ public class DailingExecutor {
                  }
                  //关闭输出流
                  socket.shutdownOutput();
-                 //关闭socket连接
-                 socket.close();
              } catch (IOException e){
                  e.printStackTrace();
+             } finally {
+                 try{
+                     //关闭socket连接
+                     socket.close();
+                 } catch (IOException e){
+                     e.printStackTrace();
+                 }
              }
         }
         // On failure end stays 0, so time is negative and becomes Integer.MAX_VALUE. A 0 ms result
