@@ -5,10 +5,8 @@ import java.text.DecimalFormat;
 public class TimeFormatUtils {
 
     public static String currentTimeSeconds (){
-        // Integer division drops milliseconds, so the six decimals are always zeros, e.g.
-        // "1700000000.000000".
-        long timeLong = System.currentTimeMillis() / 1000;
-        double timeDou = timeLong;
+        // Seconds with the milliseconds kept as the fraction, e.g. "1700000000.123000".
+        double timeDou = System.currentTimeMillis() / 1000.0;
         DecimalFormat df = new DecimalFormat("0.000000");
         String timeStr = df.format(timeDou);
         return timeStr;
