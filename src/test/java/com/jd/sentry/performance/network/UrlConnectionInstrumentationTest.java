@@ -5,9 +5,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.jd.sentry.performance.network.instrumentation.img.LargeImageManager;
 import com.jd.sentry.performance.network.instrumentation.urlconnection.ShooterUrlConnectionInstrumentation;
 import com.sun.net.httpserver.HttpServer;
 import com.weltetia.wireless.libs.jdperformancesdk2.connection.MonitoredHttpConnection;
+import com.weltetia.wireless.libs.jdperformancesdk2.transaction.TransactionData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +91,31 @@ public class UrlConnectionInstrumentationTest {
             // the caller sees the I/O error as URL.openStream would give it
         }
         assertEquals("GIF89a-emoji", read(ShooterUrlConnectionInstrumentation.openStream(new URL(base + "/emoji/e01.gif"))));
+    }
+
+    @Test
+    public void partialContentReportsTheBytesActuallyRead() throws Exception {
+        server.createContext("/emoji/part.gif", exchange -> {
+            byte[] body = "GIF89a-emoji".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "image/gif");
+            exchange.sendResponseHeaders(206, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        String url = base + "/emoji/part.gif";
+        URLConnection raw = new URL(url).openConnection();
+        raw.setRequestProperty("Referer", "http://chat.example/room");
+        raw.setRequestProperty("Range", "bytes=0-");
+        HttpURLConnection conn = (HttpURLConnection) ShooterUrlConnectionInstrumentation.openConnection(raw);
+        assertEquals(206, conn.getResponseCode());
+        InputStream in = conn.getInputStream();
+        assertEquals(6, in.read(new byte[6]));
+        in.close();
+        // the 6 bytes read are reported, not the declared Content-Length of 12
+        TransactionData reported = LargeImageManager.IMAGE_REQUEST_INFO_MAP.remove(url);
+        assertEquals("6", reported.getData().get("bytesReceived"));
+        conn.disconnect();
     }
 
     @Test
