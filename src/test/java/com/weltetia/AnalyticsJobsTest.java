@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,8 +30,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -142,6 +145,27 @@ public class AnalyticsJobsTest {
             assertEquals("0", reading[0].optString("status"));
         } finally {
             swap(PerfMonitor.class, PerfMonitor.getInstance(), "application", earlierApp);
+            swap(BatteryMonitor.class, null, "instance", earlierMonitor);
+        }
+    }
+
+    @Test
+    public void batteryMonitorStartedFromAScreenLeavesNoReceiverOnThatScreen() throws Exception {
+        Object earlierMonitor = swap(BatteryMonitor.class, null, "instance", null);
+        // each screen gets a context of its own, as on a device
+        System.setProperty("robolectric.createActivityContexts", "true");
+        try {
+            ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+            BatteryMonitor.getInstance().register(screen.get());
+            final JSONObject[] reading = {null};
+            BatteryMonitor.getInstance().setListener(data -> reading[0] = data);
+            screen.pause().stop().destroy();
+            shadowOf(app).assertNoBroadcastListenersOfActionRegistered(screen.get(), Intent.ACTION_BATTERY_CHANGED);
+            app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 17));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("17", reading[0].optString("level"));
+        } finally {
+            System.clearProperty("robolectric.createActivityContexts");
             swap(BatteryMonitor.class, null, "instance", earlierMonitor);
         }
     }
