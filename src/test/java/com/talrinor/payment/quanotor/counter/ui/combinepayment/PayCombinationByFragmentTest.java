@@ -22,10 +22,13 @@ import com.talrinor.payment.quanotor.core.entrance.PayEntrance;
 import com.talrinor.payment.quanotor.counter.entity.CPOrderPayParam;
 import com.talrinor.payment.quanotor.counter.ui.combinepaymentmethods.CombinePaymentMethodsFragment;
 import com.talrinor.payment.quanotor.counter.ui.continuetopay.ContinueToPayFragment;
+import com.talrinor.payment.quanotor.counter.ui.data.response.LocalPayCombinationResponse;
 import com.talrinor.payment.quanotor.counter.ui.installment.InstallmentFragment;
 import com.talrinor.payment.quanotor.counter.ui.pay.CounterActivity;
 import com.talrinor.payment.quanotor.counter.ui.paysuccesscombinationparts.PaySuccessCombinationPartFragment;
+import com.talrinor.payment.quanotor.net.bean.response.impl.CPPayCombinationResponse;
 import com.talrinor.payment.quanotor.util.DuplicateUtil;
+import com.talrinor.payment.quanotor.util.GsonUtil;
 import com.talrinor.payment.quanotor.widget.title.CPTitleBar;
 
 import org.junit.After;
@@ -220,5 +223,29 @@ public class PayCombinationByFragmentTest {
         texts(left, channels);
         assertTrue(channels.toString(), channels.contains("京东钱包余额"));
         assertTrue(rest.toString(), rest.contains("继续支付 ¥23.00"));
+    }
+
+    @Test
+    public void aChannelWithoutExtraQuotaHidesTheTipButtonOfTheOneBefore() throws Exception {
+        PayCombinationByFragment page = openCombinedPay();
+        LocalPayCombinationResponse.CombineChannelInfo withQuota = LocalPayCombinationResponse.CombineChannelInfo.from(GsonUtil.fromJson(
+                "{\"pid\":\"JDP_BAITIAO\",\"desc\":\"京东白条\","
+                + "\"planInfo\":{\"extraQuotaDesc\":\"临时额度 ¥50.00\",\"extraQuotaUsageDetailInfo\":"
+                + "{\"title\":\"临时额度\",\"content\":\"临时额度仅限本次使用\",\"btnText\":\"知道了\"}}}",
+                CPPayCombinationResponse.CombineChannelInfo.class));
+        LocalPayCombinationResponse.CombineChannelInfo without = LocalPayCombinationResponse.CombineChannelInfo.from(GsonUtil.fromJson(
+                "{\"pid\":\"bank-1\",\"desc\":\"招商银行储蓄卡\"}", CPPayCombinationResponse.CombineChannelInfo.class));
+        View top = page.getView().findViewById(R.id.topChannelRefuelRemarkImgBtn);
+        View passive = page.getView().findViewById(R.id.passiveChannelRefuelRemarkImgBtn);
+
+        page.updateTopChannelInfo(withQuota);
+        page.updatePassiveChannelInfo(withQuota);
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(View.VISIBLE, passive.getVisibility());
+
+        page.updateTopChannelInfo(without);
+        page.updatePassiveChannelInfo(without);
+        assertEquals(View.GONE, top.getVisibility());
+        assertEquals(View.GONE, passive.getVisibility());
     }
 }
