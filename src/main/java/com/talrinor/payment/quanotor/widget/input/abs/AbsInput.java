@@ -151,6 +151,7 @@ public abstract class AbsInput<T extends TextView> extends LinearLayout implemen
 			// input's own activity.
 			final AbsInput<T> absInput = checkInputView(activity);
 			if (absInput != null) {
+				application.unregisterActivityLifecycleCallbacks(this);
 				absInput.onActivityDestroyed();
 			}
 		}
@@ -450,6 +451,13 @@ public abstract class AbsInput<T extends TextView> extends LinearLayout implemen
 		mVerifyObserver = observer;
 	}
 
+	@Override
+	public void deleteObserver(Observer observer) {
+		if (mVerifyObserver == observer) {
+			mVerifyObserver = null;
+		}
+	}
+
 	public String getText() {
 		// Text is trimmed, so an input holding only spaces counts as empty in onVerify.
 		return mInputValue != null ? mInputValue.getText().toString().trim() : null;
@@ -732,6 +740,7 @@ public abstract class AbsInput<T extends TextView> extends LinearLayout implemen
 	}
 
 	public final void setDividerHeight(@Dimension(unit = Dimension.PX) int dividerHeight) {
+		this.dividerHeight = dividerHeight;
 		dividerPaint.setStrokeWidth(dividerHeight);
 	}
 
