@@ -884,9 +884,9 @@ public class ChattingActivityTest {
         managementPage.findViewById(R.id.dd_group_setting_checked_switch).performClick(); // 全员禁言 on
 
         // the page fetches the group again once the stand-in answers (its version then 2)
-        waitFor("the group fetched again", () -> GroupChatInfoDao.find(wesKey, gid).gVer == 2);
+        waitFor("the fetched group is all muted", () -> GroupChatInfoDao.find(wesKey, gid).gVer == 2
+                && GroupChatInfoDao.find(wesKey, gid).forbidAll == 1);
         assertTrue("the stand-in keeps it", keptGroup(gid).contains("\"forbidAll\":1"));
-        assertEquals("the fetched group is all muted", 1, GroupChatInfoDao.find(wesKey, gid).forbidAll);
         waitFor("the switch shows it", () -> ((android.widget.Checkable) managementPage.findViewById(R.id.dd_group_setting_checked_switch)).isChecked());
         management.destroy();
         settings.destroy();

@@ -232,12 +232,12 @@ public class GroupChatInfoDao implements TbGroupChatInfo.TbColumn {
      */
     public static void updateGroupMembersVer(String key, String gid, long mVer) {
         try {
-            // Read then write: the version is set only on an existing row, a missing group is only
-            // logged.
+            // The version is set only on an existing row, a missing group is only logged; only the
+            // mVer column is written, so a group info saved meanwhile is not overwritten.
             TbGroupChatInfo chatInfo = find(key, gid);
             if (chatInfo != null) {
                 chatInfo.mVer = mVer;
-                update(key, chatInfo);
+                db(key).update(chatInfo, M_VER);
             } else {
                 LogUtils2.error(TAG, "updateGroupMembersVer info is null");
             }
