@@ -155,4 +155,11 @@ public class CashierOptimizeFragmentTest {
         assertEquals("满100减5", new CommonCoupons(coupons).getTitle());
         assertEquals("pay-2", coupons.getDefaultCouponPayInfo());
     }
+
+    @Test
+    public void aDefaultCouponWithoutACouponListGivesAnEmptyPayInfo() {
+        LocalPayConfig.CommonCouponInfo coupons = LocalPayConfig.CommonCouponInfo.from(new Gson().fromJson(
+                "{\"defaultCouponId\":\"c-2\",\"couponLabel\":\"优惠\"}", CPPayConfig.CommonCouponInfo.class));
+        assertEquals("", coupons.getDefaultCouponPayInfo());
+    }
 }

@@ -1438,6 +1438,9 @@ public class LocalPayConfig {
                 return couponPayInfo;
             }
 
+            if (couponList == null) {
+                return couponPayInfo;
+            }
             for (CommonChannelCoupon coupon : couponList) {
                 if (!TextUtils.isEmpty(coupon.getPid()) && coupon.getPid().equals(defaultCouponId)) {
                     couponPayInfo = coupon.getCouponPayInfo();
@@ -2019,7 +2022,7 @@ public class LocalPayConfig {
                 ChannelCoupon couponInfo = this.couponList.get(i);
                 if (couponInfo.isCanUse()) {
                     if (couponInfo.getApplyPlanIds() == null) {
-                        return null;
+                        continue;
                     }
 
                     for (String id : couponInfo.getApplyPlanIds()) {
