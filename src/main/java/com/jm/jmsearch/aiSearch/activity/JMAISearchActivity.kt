@@ -541,6 +541,7 @@ class JMAISearchActivity : JmBaseActivity(), SearchCallback, View.OnClickListene
         // The arguments are replaced on every search and no longer include the search source tag
         // given at creation.
         jmAiSearchResultFragment.arguments = bundle
+        jmAISearchSugFragment.cancelSugList()
         jmAiSearchResultFragment.requestSearchTabs(keyword, searchTrackId)
         showFragment(jmAiSearchResultFragment)
     }

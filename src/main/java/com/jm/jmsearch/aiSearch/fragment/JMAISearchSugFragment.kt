@@ -2,6 +2,7 @@ package com.jm.jmsearch.aiSearch.fragment
 
 import android.view.View
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -14,6 +15,7 @@ import com.obdanor.arch.base.JmUiController
 import com.obdanor.databinding.ViewBackgroundHelper
 import com.meltatix.utils.CollectionUtils2
 import com.meltatix.utils.CommonUtils
+import kotlinx.coroutines.cancelChildren
 import logging.Logger2
 import search.listener.SearchCallback
 
@@ -123,6 +125,11 @@ class JMAISearchSugFragment : JmBaseFragment() {
                 e.message
             )
         }
+    }
+
+    /** A search drops the suggestion requests still on their way, so their late answer cannot hide its results. */
+    fun cancelSugList() {
+        if (isAdded) viewModel.viewModelScope.coroutineContext.cancelChildren()
     }
 
 }

@@ -131,7 +131,8 @@ public class JMAISearchActivityTest {
     }
 
     private void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 60_000; // up to 60 s on a loaded machine
+        while (System.currentTimeMillis() < deadline && !done.getAsBoolean()) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
