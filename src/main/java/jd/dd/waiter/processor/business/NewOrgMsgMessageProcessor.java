@@ -45,8 +45,8 @@ public class NewOrgMsgMessageProcessor extends BaseMessageProcessor {
             // out straight away.
             ContentDatabaseManager.getInstance().post(myPin, orgRunnable);
             getUserInfoByOrgNew(myPin, body);//根据body 返回的 用户列表遍历 发送取用户信息请求
-            // 更新组织
-            BCLocaLightweight.notifyOrganizationUpdate(context, body.groupId);
+            // 更新组织: told from the same queue, once the tree above is written
+            ContentDatabaseManager.getInstance().post(myPin, () -> BCLocaLightweight.notifyOrganizationUpdate(context, body.groupId));
         }
         //tcp通知业务监控
         KfBizMonitorHelper.monitorTcpBizSuccess(msg);

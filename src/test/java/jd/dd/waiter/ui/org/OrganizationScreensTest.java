@@ -61,10 +61,22 @@ public class OrganizationScreensTest {
         provider.set(DDUniversalUI.getInstance(), Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{IJMContextProvider.class}, (proxy, method, args) -> "getAccountPin".equals(method.getName())
                         ? "shop_org" : method.invoke(chatDefaults, args)));
-        // the organization fetched as the chat fetches it after the sign-in (FlavorAdapter)
+        // the organization fetched as the chat fetches it after the sign-in (FlavorAdapter); the store may still keep
+        // an earlier test's, so the wait is also for this fetch's update, told once its departments and colleagues are
+        // written
+        boolean[] updated = {false};
+        android.content.BroadcastReceiver organizationUpdate = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                updated[0] |= BCLocaLightweight.EVENT_ORGANIZATION_UPDATE.equals(intent.getStringExtra(BCLocaLightweight.KEY_EVENT));
+            }
+        };
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(organizationUpdate,
+                new android.content.IntentFilter(BCLocaLightweight.ACTION));
         ServiceManager.getInstance().sendOrgNewRequest("1", "ById", "ByIdAsc", "shop_org");
         ChatServers.waitFor("the organization is kept",
-                () -> !OrganizationStore.queryContactGroupByParentGroupId("shop_org", 1L).isEmpty());
+                () -> updated[0] && !OrganizationStore.queryContactGroupByParentGroupId("shop_org", 1L).isEmpty());
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(organizationUpdate);
     }
 
     @After

@@ -170,7 +170,8 @@ public class OrganizationPullRequest extends ColorGatewayPost {
             OrgNewRunnable runnable = new OrgNewRunnable(context, mPin, response.body);
             ContentDatabaseManager.getInstance().post(mPin, runnable);
             getUserInfoByOrgNew(mPin, response.body);
-            BCLocaLightweight.notifyOrganizationUpdate(context, response.body.groupId);
+            // told from the same queue, once the tree above is written
+            ContentDatabaseManager.getInstance().post(mPin, () -> BCLocaLightweight.notifyOrganizationUpdate(context, response.body.groupId));
         }
     }
 
