@@ -112,6 +112,7 @@ public class OrgNewRunnable extends BaseDataRunnable {
                 String appTYpe = mAppType;
                 UserEntity userEntity = new UserEntity(myPin, userPin, appTYpe);
                 userEntity.setNickname(orgUer.nickname);
+                userEntity.setStatus(null); // the tree holds no online state, so a colleague's known one stays
                 if (!result.contains(userEntity)) {
                     result.add(userEntity);
                 }

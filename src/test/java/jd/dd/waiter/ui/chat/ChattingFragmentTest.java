@@ -60,6 +60,7 @@ import jd.dd.network.tcp.SelfAdaptingConnection;
 import jd.dd.network.tcp.TcpConstant;
 import jd.dd.network.tcp.protocol.BaseMessage;
 import jd.dd.network.tcp.protocol.down.down_ack;
+import jd.dd.platform.broadcast.BCLocaLightweight;
 import jd.dd.service.WorkBenchCenter;
 import jd.dd.utils.BaseGson;
 import jd.dd.waiter.DDUniversalUI;
@@ -535,6 +536,18 @@ public class ChattingFragmentTest {
         list.expandGroup(0);
         waitFor("小李, online, is listed under 售前组", () -> java.util.stream.IntStream.range(0, list.getExpandableListAdapter()
                 .getChildrenCount(0)).anyMatch(i -> find(list.getExpandableListAdapter().getChildView(0, i, false, null, list), "小李") != null));
+        // the pull again, as the sign-in repeats it later (WorkBenchCenter): its tree keeps who is online
+        boolean[] updated = {false};
+        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                updated[0] |= BCLocaLightweight.EVENT_ORGANIZATION_UPDATE.equals(intent.getStringExtra(BCLocaLightweight.KEY_EVENT));
+            }
+        }, new android.content.IntentFilter(BCLocaLightweight.ACTION));
+        FlavorsManager.getInstance().getOrganization(app, WAITER);
+        waitFor("the organization is pulled again", () -> updated[0]);
+        assertTrue("小李 stays online, as the transfer list shows him", UserService.getMyWokemates(app, WAITER).stream()
+                .anyMatch(user -> "小李".equals(user.getNickname()) && Integer.valueOf(1).equals(user.getStatus())));
     }
 
     /** Starts the API stand-in (stubs/server/jm_server.py) on DATA and points the app at it. */
