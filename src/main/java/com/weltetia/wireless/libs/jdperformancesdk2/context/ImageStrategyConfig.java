@@ -47,7 +47,8 @@ public class ImageStrategyConfig {
             return false;
         }
         for (String item : list) {
-            if (!TextUtils.isEmpty(item) && value.endsWith(item)) {
+            if (!TextUtils.isEmpty(item) && (value.equals(item)
+                    || value.endsWith(item.startsWith(".") ? item : "." + item))) {
                 return true;
             }
         }
